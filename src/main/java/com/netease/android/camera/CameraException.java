@@ -1,0 +1,8 @@
+package com.netease.android.camera;
+
+/**
+ * An exception general camera error.
+ *
+ */
+public class CameraException extends Exception {
+}

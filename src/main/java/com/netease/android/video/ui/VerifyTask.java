@@ -1,0 +1,31 @@
+package com.netease.android.video.ui;
+
+import android.os.AsyncTask;
+
+import com.netease.android.task.TaskTracker;
+
+class VerifyTask extends AsyncTask<String, Void, Boolean> {
+
+  final CamcorderFragment fragment;
+
+  VerifyTask(CamcorderFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  protected Boolean doInBackground(String... paths) {
+    return false;
+  }
+
+  @Override
+  protected void onPostExecute(Boolean result) {
+    super.onPostExecute(result);
+    if (result == false) {
+      fragment.showVerifyFailure();
+    }
+    TaskTracker.getInstance().onTaskFinished();
+    if ((fragment.recordButton != null) && (! fragment.clipStore.isFull())) {
+      fragment.recordButton.setEnabled(true);
+    }
+  }
+}

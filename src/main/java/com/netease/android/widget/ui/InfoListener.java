@@ -1,0 +1,21 @@
+package com.netease.android.widget.ui;
+
+import android.media.MediaPlayer;
+
+class InfoListener implements MediaPlayer.OnInfoListener {
+    final VideoView videoView;
+
+    InfoListener(VideoView videoView) {
+        this.videoView = videoView;
+    }
+
+    @Override
+    public boolean onInfo(MediaPlayer mediaPlayer, int arg1, int arg2) {
+        if (this.videoView.infoListener != null) {
+            this.videoView.infoListener.onInfo(mediaPlayer, arg1, arg2);
+        }
+
+        // Always returns false, whatever the outer listener does.
+        return false;
+    }
+}

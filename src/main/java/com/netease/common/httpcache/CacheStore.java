@@ -1,0 +1,12 @@
+package com.netease.common.httpcache;
+
+/**
+ * Persists cache entry metadata keyed by request URL.
+ */
+public interface CacheStore {
+    void save(CacheEntry entry);
+
+    CacheEntry load(String url);
+
+    void remove2(String url);
+}

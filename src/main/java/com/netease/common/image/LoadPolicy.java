@@ -1,0 +1,8 @@
+package com.netease.common.image;
+
+public enum LoadPolicy {
+	Default,
+	CacheOnly,
+	WifiOnly,
+	All,
+}

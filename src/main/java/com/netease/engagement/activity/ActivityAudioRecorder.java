@@ -1,0 +1,26 @@
+package com.netease.engagement.activity;
+
+import android.os.Bundle;
+import android.support.v4.a.ao;
+import android.widget.FrameLayout;
+
+import com.netease.date.R;
+import com.netease.engagement.fragment.AudioRecorderFragment;
+
+public class ActivityAudioRecorder extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        h().b();
+
+        FrameLayout layout = new FrameLayout(this);
+        layout.setId(R.id.activity_audiorec_container_id);
+        setContentView(layout);
+
+        // Unlike the other screens here, this runs on every create, with no check for saved state.
+        ao transaction = f().a();
+        transaction.b(R.id.activity_audiorec_container_id, AudioRecorderFragment.newInstance());
+        transaction.b();
+    }
+}

@@ -1,0 +1,59 @@
+package com.netease.engagement.b;
+
+import com.google.gson.Gson;
+import com.netease.idate.common.EngagementApp;
+import com.netease.idate.model.CodeValue;
+import com.netease.idate.event.bus.EventDispatcher;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.config.AppSettings;
+import com.netease.service.protocol.meta.GiftConfigResult;
+import com.netease.strings.StringDecoder;
+
+final class GiftConfigCallback extends CheckedCallback {
+
+    @Override
+    protected String getErrorMessage() {
+        return StringDecoder.decode(-58880);
+    }
+
+    @Override
+    protected void onResultReceived(int statusCode, String message, Object data) {
+        saveAndNotify(statusCode, message, (GiftConfigResult) data);
+    }
+
+    protected void saveAndNotify(int statusCode, String message,
+            GiftConfigResult data) {
+        if (data != null) {
+            Gson gson = new Gson();
+            String json = gson.toJson(data);
+            GiftImageLoader.saveGiftConfig(json);
+        }
+        super.onResultReceived(statusCode, message, data);
+    }
+
+    @Override
+    protected void onValidData(int statusCode, String message, Object data) {
+        handleResult(statusCode, message, (GiftConfigResult) data);
+    }
+
+    protected void handleResult(int statusCode, String message,
+            GiftConfigResult data) {
+        if (data == null) {
+            GiftImageLoader.updating = false;
+        } else {
+            GiftImageLoader.access$1200(data);
+            GiftResourceManager.getInstance().updateGiftPackage(data.getVersion(), data.getUrl());
+            GiftResourceManager.getInstance().updateCardPackage(data.getVersion(), data.getCardUrl());
+            GiftImageLoader.updating = false;
+        }
+    }
+
+    @Override
+    protected void onError(int errorCode, String errorMsg) {
+        AppSettings.setGiftConfigUpdateTime(EngagementApp.getInstance()
+                .getApplicationContext(), 0L);
+        GiftImageLoader.updating = false;
+        EventDispatcher.getInstance().post(new CodeValue(errorCode, errorMsg));
+
+    }
+}

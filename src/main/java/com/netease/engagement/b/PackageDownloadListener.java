@@ -1,0 +1,38 @@
+package com.netease.engagement.b;
+
+import com.netease.common.download.DownloadListener;
+
+import java.io.File;
+
+class PackageDownloadListener implements DownloadListener {
+    final GiftResourceManager manager;
+    final File targetFile;
+    final String url;
+
+    PackageDownloadListener(GiftResourceManager packageManager, File targetFile, String url) {
+        this.manager = packageManager;
+        this.targetFile = targetFile;
+        this.url = url;
+    }
+
+    @Override
+    public void onProgress(long downloadSize, long totalFileSize, int speed, int totalProgress) {
+
+    }
+
+    @Override
+    public void onSuccess(String filePath) {
+        boolean bCopied = FileUtil.copyFile(filePath, targetFile.getPath());
+        if (bCopied) {
+            new Thread(new UnzipTask(this)).start();
+        }
+    }
+
+    @Override
+    public void onError(String errorMessage, int errorCode) {
+        if(targetFile.exists())
+        {
+            targetFile.delete();
+        }
+    }
+}

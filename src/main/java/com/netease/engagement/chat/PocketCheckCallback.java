@@ -1,0 +1,36 @@
+package com.netease.engagement.chat;
+
+import com.netease.idate.model.bus.EventCenter;
+import com.netease.idate.model.CheckPocketHolder;
+import com.netease.idate.model.CodeValuePair;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.protocol.meta.CheckPocket;
+
+class PocketCheckCallback extends CheckedCallback {
+    final PocketCheckClickListener owner;
+
+    PocketCheckCallback(PocketCheckClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onSuccess(int actionType, String id, Object content) {
+        // content must be a CheckPocket; any other type throws ClassCastException.
+        handlePocket(actionType, id, (CheckPocket) content);
+    }
+
+    protected void handlePocket(int actionType, String id, CheckPocket content) {
+        // The tapped message is attached so subscribers to CheckPocketHolder receive it along with
+        // the check result.
+        content.setPayContent(owner.owner.message);
+        CheckPocketHolder holder = new CheckPocketHolder(content);
+        EventCenter.getInstance().post(holder);
+    }
+
+    @Override
+    protected void onError(int errorCode, String errorMsg) {
+        // Errors go out as CodeValuePair, not TextCodeHolder as in the chat callbacks.
+        CodeValuePair errorHolder = new CodeValuePair(errorCode, errorMsg);
+        EventCenter.getInstance().post(errorHolder);
+    }
+}

@@ -1,0 +1,26 @@
+package com.netease.engagement.dialog;
+
+import android.view.View;
+
+/**
+ * Closes the first-gift dialog if it is still held, and resumes queued events even when it was
+ * already gone.
+ */
+class DismissClickListener2 implements View.OnClickListener {
+	final ChatDialogController owner;
+
+	DismissClickListener2(ChatDialogController owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (this.owner.firstGiftDialog != null) {
+			this.owner.firstGiftDialog.dismiss();
+			this.owner.firstGiftDialog = null;
+		}
+
+		this.owner.fireStarted = false;
+		this.owner.postQueuedEvents();
+	}
+}

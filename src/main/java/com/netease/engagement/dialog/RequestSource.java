@@ -1,0 +1,8 @@
+package com.netease.engagement.dialog;
+
+/**
+ * Whether data arrived by pull or by push.
+ */
+public enum RequestSource {
+	From_Pull, From_Push
+}

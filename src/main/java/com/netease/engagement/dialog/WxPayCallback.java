@@ -1,0 +1,38 @@
+package com.netease.engagement.dialog;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.ErrorText;
+import com.netease.idate.model.WXPayHolder;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.service.protocol.meta.WXPay;
+
+/**
+ * Turns the WeChat pay order response into events: a WXPayHolder on success, an ErrorText on
+ * error.
+ */
+final class WxPayCallback extends CheckedCallback {
+
+	@Override
+	protected void onValidData(int code, String message, Object object) {
+		// The cast assumes the response object is a WXPay; any other type throws
+		// ClassCastException.
+		WXPay wxPay = (WXPay) object;
+		postWxPayResult(code, message, wxPay);
+	}
+
+	/**
+	 * code and message are not forwarded; only the WXPay reaches subscribers.
+	 */
+	protected void postWxPayResult(int code, String message, WXPay wxPay) {
+		WXPayHolder wxPayHolder = new WXPayHolder();
+		wxPayHolder.setWxPay(wxPay);
+		EventDispatcher.getInstance().post(wxPayHolder);
+	}
+
+	@Override
+	protected void onError(int code, String message) {
+		ErrorText errorText = new ErrorText(code, message);
+		EventDispatcher.getInstance().post(errorText);
+	}
+
+}

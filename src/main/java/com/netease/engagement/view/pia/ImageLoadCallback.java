@@ -1,0 +1,24 @@
+package com.netease.engagement.view.pia;
+
+import android.graphics.Bitmap;
+
+class ImageLoadCallback implements PiaLoadCallback {
+    final PiaCanvasView piaCanvasView;
+    final DoneCallback doneCallback;
+
+    ImageLoadCallback(PiaCanvasView piaCanvasView, DoneCallback doneCallback) {
+        this.piaCanvasView = piaCanvasView;
+        this.doneCallback = doneCallback;
+    }
+
+    @Override
+    public void onPiaLoaded(String path, Bitmap bitmap) {
+        this.piaCanvasView.canvasView.setImageBitmap(bitmap);
+        // The tag canvas is made visible (0 is View.VISIBLE) only once the bitmap is in place. The
+        // done callback is optional.
+        this.piaCanvasView.setTagsCanvasVisibility(0);
+        if (this.doneCallback != null) {
+            this.doneCallback.onDone();
+        }
+    }
+}

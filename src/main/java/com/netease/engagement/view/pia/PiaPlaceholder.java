@@ -1,0 +1,4 @@
+package com.netease.engagement.view.pia;
+
+class PiaPlaceholder {
+}

@@ -1,0 +1,20 @@
+package com.netease.engagement.view.pia;
+
+/**
+ * Stops and rewinds the finished white animation, then starts the black one on blackImage, so the
+ * two alternate.
+ */
+class WhiteAnimRestartTask implements Runnable {
+    WhiteAnimRestartTask(WhiteAnimListener arg) {
+        this.owner = arg;
+    }
+
+    @Override
+    public void run() {
+        ((WhiteAnimListener)this.owner).view.clearAnimation();
+        ((WhiteAnimListener)this.owner).item.whiteAnim.reset();
+        ((WhiteAnimListener)this.owner).item.playBlackAnimation(((WhiteAnimListener)this.owner).item.blackImage); 
+    }
+
+    final WhiteAnimListener owner;
+}

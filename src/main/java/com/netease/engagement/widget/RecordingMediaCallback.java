@@ -1,0 +1,47 @@
+package com.netease.engagement.widget;
+
+import com.netease.service.media.MediaPlayListener;
+
+/**
+ * Mirrors the playback state into recordingView.playing.
+ */
+class RecordingMediaCallback implements MediaPlayListener {
+    final RecordingView recordingView;
+
+    RecordingMediaCallback(RecordingView view) {
+        recordingView = view;
+    }
+
+    @Override
+    public void onPlayPrepared() {
+    }
+
+    @Override
+    public void onPlayStarted() {
+        recordingView.playing = true;
+    }
+
+    @Override
+    public void onPlayPaused() {
+        recordingView.playing = false;
+    }
+
+    @Override
+    public void onPlayStopped() {
+        recordingView.playing = false;
+        // The play icon is restored after a stop only when readyToRecord is false.
+        if (!recordingView.readyToRecord) {
+            recordingView.handler.postDelayed(new ShowRecordTipRunnable(this),
+                10);
+        }
+    }
+
+    @Override
+    public void onPlayCompleted() {
+        recordingView.playing = false;
+        // After completion the play icon is always restored, posted 10 ms later on the view's
+        // handler.
+        recordingView.handler.postDelayed(
+            new ShowRecordTipDelayedRunnable(this), 10);
+    }
+}

@@ -1,0 +1,33 @@
+package com.netease.idate.album.explorer.adapter;
+
+import android.graphics.Bitmap;
+
+import com.netease.idate.model.DualFlagText;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.imageloader.callback.ProgressTarget;
+
+/**
+ * Load callback for GIFs. It posts a selected flag for the path on success only.
+ */
+class MarkReadCallback extends ProgressTarget {
+    final GalleryItemView itemView;
+    final String path;
+
+    MarkReadCallback(GalleryItemView itemView, String path) {
+        this.itemView = itemView;
+        this.path = path;
+    }
+
+    @Override
+    public void onError() {
+
+    }
+
+    @Override
+    public void onSuccess(Bitmap bitmap) {
+        // Post the path with its selected flag once the image has loaded
+        DualFlagText dualFlagText = new DualFlagText(path);
+        dualFlagText.setSelected(true);
+        EventDispatcher.getInstance().post(dualFlagText);
+    }
+}

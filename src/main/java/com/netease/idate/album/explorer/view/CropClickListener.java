@@ -1,0 +1,19 @@
+package com.netease.idate.album.explorer.view;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+class CropClickListener implements View.OnClickListener {
+    @NonNull
+    final GalleryPhotoFragment fragment;
+
+    CropClickListener(@NonNull GalleryPhotoFragment fragment) {
+        this.fragment = fragment;
+    }
+    @Override
+    public void onClick(View v) {
+        // The crop tap clears the camera path, and does nothing when no model is attached.
+        if (fragment.model != null)
+            fragment.model.setCameraPath(null);
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.idate.album.video.view;
+
+import android.view.View;
+
+/**
+ * Handles the action bar's left button; all the logic is in goBack2.
+ */
+class VoiceCoverBackClickListener implements View.OnClickListener {
+    final VoiceCoverFragment owner;
+
+    VoiceCoverBackClickListener(VoiceCoverFragment voiceCoverFragment) {
+        this.owner = voiceCoverFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        owner.goBack2();
+    }
+}

@@ -1,0 +1,83 @@
+package com.netease.idate.album.viewer.browser;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.engagement.widget.CircleProgress;
+import com.netease.idate.image.view.GalleryItemView;
+import com.netease.idate.loadimage.ImageLoader;
+import com.netease.util.GifUtil;
+
+import uk.co.senab.photoview.PhotoView;
+
+/**
+ * Load callback for a PhotoView page. It shows the view once a bitmap arrives, or shows the
+ * failure icon if loading fails.
+ */
+class ImageLoadCallback implements GalleryItemView {
+	final String url;
+	final PhotoView view;
+	final boolean animate;
+	final PhotoPagerAdapter owner;
+	final CircleProgress progress;
+
+	ImageLoadCallback(PhotoPagerAdapter owner,
+			String url, PhotoView view, boolean animate,
+			CircleProgress progress) {
+		this.owner = owner;
+		this.url = url;
+		this.view = view;
+		this.animate = animate;
+		this.progress = progress;
+	}
+
+	@Override
+	public void onBitmapReady(Bitmap bitmap) {
+		view.setImageBitmap(bitmap);
+		view.setVisibility(0);
+		// Only loads started with zoomTo true report onPageLoaded; the four-argument loadImage
+		// passes false.
+		if (animate) {
+			owner.onPageLoaded();
+		}
+	}
+
+	@Override
+	public void onLoadEnd() {
+	}
+
+	@Override
+	public void onLoadStart() {
+		// GIFs go through ImageLoader in GIF mode, so the view is shown right away instead of
+		// waiting for onBitmapReady.
+		if (GifUtil.isGif(url)) {
+			view.setVisibility(0);
+			ImageLoader.loadWithOptions(view, url, ImageLoader.newOptions()
+					.asGif(true)
+					.target(new GlideTarget(this, view, -1)).build());
+		}
+	}
+
+	@Override
+	public void showLoadFailed() {
+		view.setImageResource(R.drawable.icon_photo_loaded_fail);
+		view.setVisibility(0);
+	}
+
+	@Override
+	public void showProgress() {
+		progress.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void hideProgress() {
+		progress.setVisibility(View.INVISIBLE);
+	}
+
+	@Override
+	public void hideImage() {
+		view.setVisibility(View.INVISIBLE);
+	}
+
+}

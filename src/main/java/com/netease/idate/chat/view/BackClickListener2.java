@@ -1,0 +1,20 @@
+package com.netease.idate.chat.view;
+
+import android.view.View;
+
+/**
+ * The close button finishes the whole host activity, not just this fragment.
+ */
+class BackClickListener2 implements View.OnClickListener {
+
+    final LuckyPairResultFragment fragment;
+
+    BackClickListener2(LuckyPairResultFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.getActivity().finish();
+    }
+}

@@ -1,0 +1,44 @@
+package com.netease.idate.chat.view;
+
+import android.support.v4.b.z;
+
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.helper.DensityUtils;
+import com.netease.service.protocol.meta.CardInfo;
+
+/**
+ * Shows the card dialog for a fetched card, or the error, only while the fragment is resumed.
+ */
+class CardInfoCallback extends CheckedCallback {
+    final ChatLoopBackHandler loopBackHandler;
+
+    CardInfoCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+        super(host);
+        this.loopBackHandler = chatLoopBackHandler;
+    }
+
+    @Override
+    protected void onValidData(int i, String str, Object obj) {
+        onCardInfoLoaded(i, str, (CardInfo) obj);
+    }
+
+    protected void onCardInfoLoaded(int i, String str, CardInfo cardInfo) {
+        this.loopBackHandler.chatView.hideLoading();
+        // Loading is always hidden. The card is stored and shown only when resumed, and the push
+        // handler compares that stored card when deciding to dismiss the dialog.
+        if (this.loopBackHandler.chatView.resumed) {
+            this.loopBackHandler.chatView.cardInfo = cardInfo;
+            DensityUtils.showCardDialog(this.loopBackHandler.chatView.getActivity(), cardInfo.getCardInfo());
+        }
+    }
+
+    @Override
+    protected void onError(int i, String str) {
+        this.loopBackHandler.chatView.hideLoading();
+        // Errors are toasted only while resumed and are silent otherwise.
+        if (this.loopBackHandler.chatView.resumed) {
+            ToastUtil.showCustomToast(str);
+        }
+    }
+}

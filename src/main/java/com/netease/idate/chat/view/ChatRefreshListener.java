@@ -1,0 +1,36 @@
+package com.netease.idate.chat.view;
+
+/**
+ * Pull-to-refresh handler for older chat history.
+ */
+class ChatRefreshListener implements com.handmark.pulltorefresh.library.f {
+    final ChatSessionFragment owner;
+
+    ChatRefreshListener(ChatSessionFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void G_() {
+
+    }
+
+    @Override
+    public void a() {
+        // Each pull with more history adds one to scrollTarget and sets jumpToSelection before the
+        // loader reloads.
+        if (this.owner.chatAdapter.hasMore()) {
+            this.owner.scrollTarget = this.owner.scrollTarget + 1;
+            this.owner.jumpToSelection = true;
+            this.owner.getLoaderManager().b(this.owner.loaderId, null, this.owner);
+            return;
+        }
+        // With no more history, no load starts.
+        this.owner.messageList.t();
+        this.owner.messageList.g();
+    }
+
+    @Override
+    public void c() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.idate.chat.view;
+
+import android.view.View;
+
+/**
+ * Close button for LuckyPairCardFragment.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+
+    final LuckyPairCardFragment fragment;
+
+    CloseClickListener2(LuckyPairCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Finishes the whole host activity, not only the fragment.
+        fragment.getActivity().finish();
+    }
+}

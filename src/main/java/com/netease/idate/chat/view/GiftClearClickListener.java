@@ -1,0 +1,19 @@
+package com.netease.idate.chat.view;
+
+import android.view.View;
+
+class GiftClearClickListener implements View.OnClickListener {
+	final ActivityChatSetBackground outer;
+
+	 GiftClearClickListener(ActivityChatSetBackground outer) {
+		 this.outer = outer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		  if(outer.presenter!=null){
+              outer.presenter.clearBackground();
+              outer.errorView.setVisibility(View.GONE);
+          }
+	}
+}

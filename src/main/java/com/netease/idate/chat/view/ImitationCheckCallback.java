@@ -1,0 +1,40 @@
+package com.netease.idate.chat.view;
+
+import android.support.v4.b.z;
+
+import com.netease.date.R;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.protocol.meta.CheckImitation;
+
+class ImitationCheckCallback extends CheckedCallback {
+    final ChatLoopBackHandler loopBackHandler;
+
+    ImitationCheckCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+        super(host);
+        this.loopBackHandler = chatLoopBackHandler;
+    }
+
+    @Override
+    protected void onValidData(int i, String str, Object obj) {
+        onImitationChecked(i, str, (CheckImitation) obj);
+    }
+
+    /**
+     * Every valid result shows the same fixed tip. The CheckImitation payload is never read.
+     */
+    protected void onImitationChecked(int i, String str, CheckImitation checkImitation) {
+        this.loopBackHandler.chatView.hideLoading();
+        ToastUtil.showCustomToast(this.loopBackHandler.chatView.getString(R.string.unable_xiaokaxiu_tip));
+    }
+
+    @Override
+    protected void onError(int i, String str) {
+        // Every error goes to showBannedTip when a session callback exists. Otherwise nothing is
+        // shown.
+        this.loopBackHandler.chatView.hideLoading();
+        if (this.loopBackHandler.chatView.sessionCallback != null) {
+            this.loopBackHandler.chatView.sessionCallback.showBannedTip(str);
+        }
+    }
+}

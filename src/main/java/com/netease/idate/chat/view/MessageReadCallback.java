@@ -1,0 +1,28 @@
+package com.netease.idate.chat.view;
+
+import android.support.v4.b.z;
+
+import com.netease.idate.model.MessageSyncEvent;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.idate.net.request.LifecycleCallback;
+
+/**
+ * Posts a MessageSyncEvent once the read report succeeds. Errors are ignored.
+ */
+class MessageReadCallback extends LifecycleCallback<Object> {
+    final MessageListCallback owner;
+
+    MessageReadCallback(MessageListCallback messageListCallback, z host) {
+        super(host);
+        this.owner = messageListCallback;
+    }
+
+    @Override
+    protected void onData(int i, String str, Object obj) {
+        EventDispatcher.getInstance().post(new MessageSyncEvent());
+    }
+
+    @Override
+    protected void onError(int i, String str) {
+    }
+}

@@ -1,0 +1,28 @@
+package com.netease.idate.chat.view;
+
+import android.view.View;
+
+import com.netease.idate.api.IdateApi;
+
+class PairCardClickListener implements View.OnClickListener {
+	final ActivityLuckyPairCard card;
+
+	PairCardClickListener(ActivityLuckyPairCard card) {
+		this.card = card;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Only a view tagged -1 triggers the request. Other tags, and a missing fragment or user,
+		// do nothing.
+		if((int)(Integer)v.getTag() == -1){
+			if(card.fragment != null && card.fragment.userInfo != null){
+				card.showLoadingDialog("");
+				IdateApi
+						.getInstance()
+						.useSkillCard(card.fragment.userInfo.getPid(),
+								new PairCardCallback2(this));
+			}
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.netease.idate.chat.view;
+
+import android.widget.GridView;
+
+class PictureRefreshListener implements com.handmark.pulltorefresh.library.u<GridView> {
+
+    final PrivatePictureFragment fragment;
+    
+    PictureRefreshListener(PrivatePictureFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void a(com.handmark.pulltorefresh.library.m<GridView> refreshView) {
+    }
+
+    @Override
+    public void b(com.handmark.pulltorefresh.library.m<GridView> refreshView) {
+        // pageNum was already advanced after the last non-empty page, so this requests the next
+        // page.
+        fragment.loadPictures(fragment.userId, 1, fragment.pageNum, 0, 1);
+    }
+
+}

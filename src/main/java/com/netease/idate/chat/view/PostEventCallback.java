@@ -1,0 +1,28 @@
+package com.netease.idate.chat.view;
+
+import android.support.v4.b.z;
+
+import com.netease.idate.model.MessageSyncEvent;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.idate.net.request.LifecycleCallback;
+
+/**
+ * Posts a MessageSyncEvent once the read report succeeds. Errors are dropped without any message.
+ */
+class PostEventCallback extends LifecycleCallback<Object> {
+    final ChatLoopBackHandler loopBackHandler;
+
+    PostEventCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+        super(host);
+        this.loopBackHandler = chatLoopBackHandler;
+    }
+
+    @Override
+    protected void onData(int i, String str, Object obj) {
+        EventDispatcher.getInstance().post(new MessageSyncEvent());
+    }
+
+    @Override
+    protected void onError(int i, String str) {
+    }
+}

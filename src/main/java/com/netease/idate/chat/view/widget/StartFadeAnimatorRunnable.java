@@ -1,0 +1,21 @@
+package com.netease.idate.chat.view.widget;
+
+import android.animation.ObjectAnimator;
+
+/**
+ * Starts the given animator when run, so a caller can delay a fade with postDelayed.
+ */
+class StartFadeAnimatorRunnable implements Runnable {
+    final LuckyPairCardView view;
+    final ObjectAnimator animator;
+
+    StartFadeAnimatorRunnable(LuckyPairCardView view, ObjectAnimator animator) {
+        this.view = view;
+        this.animator = animator;
+    }
+
+    @Override
+    public void run() {
+        animator.start();
+    }
+}

@@ -1,0 +1,27 @@
+package com.netease.idate.circle.common.presenter;
+
+import com.netease.idate.api.callback.LifecycleCallback;
+import com.netease.idate.circle.detail.model.CircleDetailEditResult;
+
+/**
+ * Passes the edited circle info back to the view.
+ */
+class CircleEditCallback extends LifecycleCallback<CircleDetailEditResult> {
+    final CircleEditPresenter presenter;
+
+    CircleEditCallback(CircleEditPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected void onData(int status, String info, CircleDetailEditResult object) {
+        presenter.view.hideLoading();
+        // object is not null-checked.
+        presenter.view.updateCircleInfo(object.getCircleInfo());
+    }
+
+    @Override
+    protected void onError(int status, String info) {
+        presenter.view.showError(info);
+    }
+}

@@ -1,0 +1,5 @@
+package com.netease.idate.circle.create.topic;
+
+public interface TopicMarker {
+
+}

@@ -1,0 +1,21 @@
+package com.netease.idate.common;
+
+import android.view.View;
+
+/**
+ * Installed as the pager's photo tap listener. Its callback leaves the browser the same way as
+ * back.
+ */
+class ImageBrowserTapListener implements uk.co.senab.photoview.k {
+
+    final ImageBrowserFragment fragment;
+
+    public ImageBrowserTapListener(ImageBrowserFragment imagebrowserfragment) {
+        this.fragment = imagebrowserfragment;
+    }
+
+    @Override
+    public void a(View view, float x, float y) {
+        fragment.interceptBackPress();
+    }
+}

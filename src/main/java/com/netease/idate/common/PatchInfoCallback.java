@@ -1,0 +1,31 @@
+package com.netease.idate.common;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.PatchInfoHolder;
+import com.netease.idate.model.bus.EventBus;
+import com.netease.service.protocol.meta.PatchInfoList;
+
+/**
+ * Posts the fetched patch list on the event bus. Errors are dropped without posting.
+ */
+class PatchInfoCallback extends CheckedCallback {
+    final ActivityEngagementBase owner;
+
+    PatchInfoCallback(ActivityEngagementBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onValidData(int callId, String method, Object data) {
+        // data is cast without a check, so it must be a PatchInfoList.
+        onPatchInfoResult(callId, method, (PatchInfoList) data);
+    }
+
+    protected void onPatchInfoResult(int code, String msg, PatchInfoList patchInfoList) {
+        EventBus.getInstance().post(new PatchInfoHolder(patchInfoList));
+    }
+
+    @Override
+    protected void onError(int callId, String method) {
+    }
+}

@@ -1,0 +1,23 @@
+package com.netease.idate.dynamic.adapter;
+
+import android.view.View;
+
+/**
+ * One-shot tap: it dismisses, restores the adapter's listener on all photos, and shows the watch
+ * buttons.
+ */
+class PhotoTapDismissListener implements uk.co.senab.photoview.k {
+
+	final PhotoPagerAdapter browser;
+	
+	PhotoTapDismissListener(PhotoPagerAdapter browser){
+		this.browser = browser;
+	}
+	
+	@Override
+	public void a(View view, float arg1, float arg2) {
+		browser.dismissCallback.onDismiss();
+		browser.setTapListener(browser.tapListener);
+		browser.currentItemView.showWatchButtons();
+	}
+}

@@ -1,0 +1,22 @@
+package com.netease.idate.dynamic.view;
+
+import android.view.View;
+
+import com.netease.engagement.setting.PiaSetting;
+import com.netease.engagement.widget.VisibilityListener;
+
+class AllowPiaListener implements VisibilityListener {
+    final ActivitySendDynamic activity;
+
+    AllowPiaListener(ActivitySendDynamic activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores allow-pia as the view's new visibility state, every time it changes.
+     */
+    @Override
+    public void onVisibilityChanged(View changedView, boolean isVisible) {
+        PiaSetting.setAllowPia(isVisible);
+    }
+}

@@ -1,0 +1,34 @@
+package com.netease.idate.dynamic.view;
+
+import android.view.View;
+
+import com.netease.idate.api.IdateApi;
+
+class DynamicDeleteClickListener implements View.OnClickListener {
+    final DynamicDetailFragment owner;
+    final long dynamicId;
+
+    DynamicDeleteClickListener(DynamicDetailFragment owner, long dynamicId) {
+        this.owner = owner;
+        this.dynamicId = dynamicId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tag must be an Integer. A null tag throws while unboxing. Only -1 starts the
+        // request.
+        int resTag = (Integer) v.getTag();
+        switch (resTag) {
+            case -1:
+                owner.showDeleteLoading();
+                //调用删除接口
+                IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
+                break;
+        }
+        // Whichever button was tapped, the dialog is closed and its reference dropped.
+        if (owner.deleteDialog.isShowing()) {
+            owner.deleteDialog.dismiss();
+            owner.deleteDialog = null;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package com.netease.idate.dynamic.view;
+
+import com.netease.date.R;
+import com.netease.engagement.view.pia.PiaCanvasView;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.dynamic.adapter.BrowserCallback;
+import com.netease.service.protocol.meta.DynamicChoicePiaInfo;
+import com.netease.service.protocol.meta.PiaInfo;
+import com.netease.service.stat.SearchEventLogger;
+import com.netease.service.stat.SearchEventType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Receives canvas and send events for the fragment; most of them update replyPanel or the paging
+ * lock.
+ */
+class PiaSendCallback implements BrowserCallback {
+    final ChoicePiaFragment owner;
+
+    PiaSendCallback(ChoicePiaFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onCanvasReady(PiaCanvasView piaCanvasView) {
+        // Always keeps the latest canvas as replyPanel; paging is locked only when canSendPia
+        // allows sending.
+        owner.replyPanel = piaCanvasView;
+        if (owner.canSendPia()) {
+            ChoicePiaFragment.setPagingEnabled(owner, false);
+            piaCanvasView.hideWatchButtons();
+            if (owner.isFromChoice) {
+                owner.slideOutBars();
+            }
+        }
+    }
+
+    @Override
+    public void onPhotoShown() {
+        ChoicePiaFragment.setPagingEnabled(owner, true);
+    }
+
+    @Override
+    public void onPiaSent(PiaInfo pia, int index, boolean needSaveDraft) {
+        // Every finished send, with or without a pia, clears the pending flag and unlocks paging.
+        owner.hasPendingSend = false;
+        ChoicePiaFragment.setPagingEnabled(owner, true);
+        // With a null pia: if no draft is kept, the input panel is shown again, otherwise the
+        // reply info is cleared. Pending adapter state is dropped in both cases.
+        if (pia == null) {
+            if (!needSaveDraft) {
+                owner.showInputPanel();
+            } else if (owner.replyPanel != null) {
+                owner.replyPanel.setReplyPiaInfo(null);
+            }
+            if (owner.pagerAdapter != null) {
+                owner.pagerAdapter.clearPending();
+                return;
+            }
+            return;
+        }
+        if (owner.replyPanel != null) {
+            owner.replyPanel.showPiaButtons();
+        }
+        // Type 0 is what the text send button passes, so the text input is emptied.
+        if (pia.type == 0) {
+            owner.inputEdit.setText("");
+        }
+        if (owner.isFromChoice) {
+            // Choice mode reads the dynamic id from the list entry at index; detail mode uses
+            // detailResult's id.
+            long pid = ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getDynamicShortInfo().id;
+            owner.presenter.addPia(pia, pid);
+            SearchEventLogger.logEvent(SearchEventType.CHOICE_PIA_SENT);
+        } else {
+            owner.presenter.addPia(pia, owner.detailResult.getDynamicInfo().id);
+        }
+        // Choice mode takes the URL from the entry at index; detail mode takes it from
+        // photoUrlList at selectIndex.
+        String imageUrl = owner.isFromChoice ? ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getPhotoInfo().getPhotoUrl() : ChoicePiaFragment.dynamicInfo.photoUrlList[owner.selectIndex];
+        if (ChoicePiaFragment.sendCallback != null) {
+            ChoicePiaFragment.sendCallback.onSendResult(owner.selectIndex, imageUrl, pia);
+        }
+    }
+
+    @Override
+    public void onPiasLoaded(List<PiaInfo> list, PiaCanvasView piaCanvasView) {
+        owner.replyPanel = piaCanvasView;
+        // A null or empty list changes nothing. removedPiaIds is filled only the first time a list
+        // arrives.
+        if (list != null && list.size() != 0) {
+            if (owner.presenter != null) {
+                owner.presenter.setPiaInfos(list);
+            }
+            if (owner.removedPiaIds == null) {
+                owner.removedPiaIds = new ArrayList<>();
+                ChoicePiaFragment.collectIds(owner.removedPiaIds, list);
+            }
+        }
+    }
+
+    /**
+     * Decides whether a pia may be added to the current photo. A blocked sender, a blocked viewer
+     * or a full photo refuses with a toast; missing data refuses silently.
+     */
+    @Override
+    public boolean canAddPia() {
+        DynamicChoicePiaInfo choice;
+        if (owner.isFromChoice) {
+            if (owner.choiceList == null || owner.choiceList.size() == 0) {
+                return false;
+            }
+            choice = (DynamicChoicePiaInfo) owner.choiceList.get(owner.selectIndex);
+            if (choice == null) {
+                return false;
+            }
+            if (choice.isSenderIsAddToBlack()) {
+                ToastUtil.showToastRes(owner.getContext(), R.string.sender_to_be_black);
+                return false;
+            } else if (choice.isViewerIsAddToBlack()) {
+                ToastUtil.showToastRes(owner.getContext(), R.string.viewer_to_be_black);
+                return false;
+            } else if (choice.getDynamicShortInfo() == null || choice.getPhotoInfo().getPiaInfoList() == null || choice.getPhotoInfo().getPiaInfoList().size() < 200) {
+                return true;
+            } else {
+                ToastUtil.showToastRes(owner.getContext(), R.string.pia_to_max_count);
+                return false;
+            }
+        } else if (owner.detailResult == null) {
+            return false;
+        } else {
+            if (owner.detailResult.isSenderIsAddToBlack()) {
+                ToastUtil.showToastRes(owner.getContext(), R.string.sender_to_be_black);
+                return false;
+            } else if (owner.detailResult.isViewerIsAddToBlack()) {
+                ToastUtil.showToastRes(owner.getContext(), R.string.viewer_to_be_black);
+                return false;
+            } else if (owner.detailResult.getDynamicInfo().photoInfoList == null || owner.detailResult.getDynamicInfo().photoInfoList.get(owner.selectIndex).getPiaInfoList().size() < 200) {
+                return true;
+            } else {
+                ToastUtil.showToastRes(owner.getContext(), R.string.pia_to_max_count);
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public void onCanvasReleased(PiaCanvasView piaCanvasView) {
+        owner.replyPanel = piaCanvasView;
+        ChoicePiaFragment.setPagingEnabled(owner, false);
+        owner.slideOutBars();
+    }
+
+    @Override
+    public void onRefreshRequested() {
+        owner.pagerAdapter.refresh();
+        owner.hideInputPanel();
+    }
+}

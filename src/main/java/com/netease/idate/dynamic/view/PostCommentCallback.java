@@ -1,0 +1,53 @@
+package com.netease.idate.dynamic.view;
+
+import android.support.v4.b.z;
+
+import com.netease.date.R;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.LifecycleCallback;
+import com.netease.idate.model.TimestampHolder;
+import com.netease.idate.event.bus.EventCenter;
+import com.netease.service.config.AppSettings;
+import com.netease.service.protocol.meta.PostDynamicComment;
+import com.netease.engagement.dialog.DialogHelper;
+
+class PostCommentCallback extends LifecycleCallback<PostDynamicComment> {
+
+    final DynamicDetailFragment fragment;
+
+    PostCommentCallback(DynamicDetailFragment fragment, z lifecycleOwner) {
+        super(lifecycleOwner);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onSuccess(int httpCode, String httpExtra, PostDynamicComment data) {
+        // Recording the server's copy lets removeDuplicateComments keep the matching local comment
+        // when a later post fails.
+        fragment.postedComments.add(data.getCommentInfo());
+
+        if (AppSettings.isDebugMode()) {
+            ToastUtil.showCustomToast(httpExtra);
+        }
+
+        EventCenter.getInstance().post(new TimestampHolder(fragment.dynamicInfo.id));
+    }
+
+    @Override
+    protected void onError(int httpCode, String httpExtra) {
+        // Both branches drop local comments the server has not confirmed. The first two codes get
+        // a modal alert instead of a toast.
+        fragment.dismissLoadingDialog();
+        switch (httpCode) {
+            case 1917:
+            case 1923:
+                DialogHelper.showAlertDialog(fragment.getActivity(), httpExtra, -1, null, R.string.confirm, null);
+                fragment.removeDuplicateComments();
+                break;
+            default:
+                fragment.removeDuplicateComments();
+                ToastUtil.showToast(fragment.getActivity(), httpExtra);
+                break;
+        }
+    }
+}

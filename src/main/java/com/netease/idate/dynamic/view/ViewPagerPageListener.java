@@ -1,0 +1,56 @@
+package com.netease.idate.dynamic.view;
+
+import android.support.v4.view.cp;
+
+import com.netease.service.protocol.meta.DynamicChoicePiaInfo;
+
+class ViewPagerPageListener implements cp {
+    final ChoicePiaFragment owner;
+
+    ViewPagerPageListener(ChoicePiaFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    /**
+     * Stores position as selectIndex, re-enables paging and resets the adapter's zoom to 1.0 for
+     * that page.
+     */
+    @Override
+    public void a(int position) {
+        ChoicePiaFragment.setPagingEnabled(owner, true);
+        owner.selectIndex = position;
+        ChoicePiaFragment.updatePageIndicator(owner, position, owner.imageUrls.size());
+        if (owner.pagerAdapter != null) {
+            owner.pagerAdapter.setScale(1.0f);
+            owner.pagerAdapter.setCurrentPage(position);
+        }
+        if (owner.isFromChoice) {
+            int totalCount = owner.pagerAdapter == null ? 0 : owner.pagerAdapter.getCount();
+            // Loads the next page once position reaches half the preload count before the end. For
+            // example, with 20 items and preloadCount 6 the load fires at position 17. Position 0
+            // never triggers it.
+            if (position == totalCount - owner.preloadCount / 2 && position > 0) {
+                owner.loadNextChoicePage();
+            }
+            // Without a choice entry at this position, the header and the list callback are both
+            // skipped.
+            if (owner.choiceList.size() == 0 || owner.choiceList.get(position) == null) {
+                return;
+            }
+            owner.currentChoice = (DynamicChoicePiaInfo) owner.choiceList.get(position);
+            owner.updateChoiceHeader();
+        }
+        if (ChoicePiaFragment.listCallback != null) {
+            ChoicePiaFragment.listCallback.onPageSelected(owner.selectIndex);
+            ChoicePiaFragment.listCallback.onPageChanged();
+        }
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

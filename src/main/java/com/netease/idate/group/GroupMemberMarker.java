@@ -1,0 +1,7 @@
+package com.netease.idate.group;
+
+/**
+ * Declares no methods.
+ */
+public interface GroupMemberMarker {
+}

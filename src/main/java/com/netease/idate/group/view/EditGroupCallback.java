@@ -1,0 +1,28 @@
+package com.netease.idate.group.view;
+
+import android.support.v4.b.z;
+
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.LifecycleCallback;
+import com.netease.service.protocol.meta.GroupEditResult;
+
+class EditGroupCallback extends LifecycleCallback<GroupEditResult> {
+
+    final GroupChatClickListener owner;
+
+    EditGroupCallback(GroupChatClickListener owner, z lifecycle) {
+        super(lifecycle);
+        this.owner = owner;
+    }
+
+    @Override
+    protected void onData(int status, String message, GroupEditResult data) {
+        owner.fragment.nameText.setText(owner.fragment.pendingName);
+        GroupChatFragment.updateGroupName(owner.fragment, owner.fragment.pendingName);
+    }
+
+    @Override
+    protected void onError(int errorCode, String message) {
+        ToastUtil.showToast(owner.fragment.getActivity(), message);
+    }
+}

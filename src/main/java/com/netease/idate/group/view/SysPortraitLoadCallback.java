@@ -1,0 +1,49 @@
+package com.netease.idate.group.view;
+
+import android.support.v4.b.z;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.SysPortraitHolder;
+import com.netease.idate.event.bus.EventBusManager;
+import com.netease.service.protocol.meta.SysPortraitListResult;
+
+class SysPortraitLoadCallback extends
+		CheckedCallback {
+	final GroupChatFragment fragment;
+
+	SysPortraitLoadCallback(GroupChatFragment fragment, z context) {
+		super(context);
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void onValidData(int requestId, String url, Object data) {
+		onSysPortraitLoaded(requestId, url,
+				(SysPortraitListResult) data);
+	}
+
+	@Override
+	protected String getErrorMessage() {
+		return com.netease.b.a_2.a(-58880);
+	}
+
+	protected void onSysPortraitLoaded(int requestId, String url,
+			SysPortraitListResult result) {
+		// A null result is ignored, as are errors in onError, leaving sysPortraits unchanged.
+		if (result == null) {
+			return;
+		}
+		// Tagged with type 1 before posting, so subscribers receive it already set.
+		result.setType(1);
+		SysPortraitHolder holder = new SysPortraitHolder(result);
+		EventBusManager.getInstance().post(holder);
+		fragment.sysPortraits = result.getSysPortraitList();
+		for (int i = 0; i < 4; i++) {
+			fragment.sysPortraits[i] = result.getSysPortraitList()[i];
+		}
+	}
+
+	@Override
+	protected void onError(int requestId, String message) {
+	}
+}

@@ -1,0 +1,26 @@
+package com.netease.idate.group.view;
+
+import android.view.View;
+
+import com.netease.idate.api.IdateApi;
+
+class TagClickListener implements View.OnClickListener {
+
+    final GroupChatClickListener owner;
+
+    TagClickListener(GroupChatClickListener owner){
+        this.owner = owner;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        Integer tag = (Integer) view.getTag();
+        // Unboxing throws if the view has no Integer tag; only -1 sends a request, but
+        // progressDialog is cleared for any tag.
+        if (tag == -1) {
+            IdateApi.getInstance().joinGroupChat(owner.fragment.groupId, new LeaveCallback(this, owner.fragment));
+        }
+        owner.fragment.progressDialog = null;
+    }
+}

@@ -1,0 +1,63 @@
+package com.netease.idate.home.adapter;
+
+import android.support.v4.b.al;
+import android.support.v4.b.bc;
+import android.support.v4.b.z;
+import android.view.ViewGroup;
+
+import com.netease.idate.award.view.AwardListFragment;
+import com.netease.idate.common.BaseFragment;
+import com.netease.idate.home.view.ChatListFragment;
+import com.netease.idate.home.view.CircleHomeFragment;
+import com.netease.idate.home.view.HomeIndexFragment;
+import com.netease.idate.home.view.PersonalCenterFragment;
+
+/**
+ * Five tabs at indices 0 to 4. Only the index-0 fragment receives type.
+ */
+public class HomeTabPagerAdapter extends bc {
+
+    private int type;
+
+    public HomeTabPagerAdapter(al fm, int type) {
+        super(fm);
+        this.type = type;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        return super.a(container, position);
+    }
+
+    /**
+     * Any index outside 0 to 4 returns null.
+     */
+    @Override
+    public z a(int i) {
+        BaseFragment baseFragment = null;
+        switch (i) {
+            case 0:
+                baseFragment = HomeIndexFragment.newInstance(type);
+                break;
+            case 1:
+                baseFragment = AwardListFragment.newInstance();
+                break;
+            case 2:
+                baseFragment = CircleHomeFragment.newInstance();
+                break;
+            case 3:
+                baseFragment = ChatListFragment.newInstance();
+                break;
+            case 4:
+                baseFragment = PersonalCenterFragment.newInstance();
+                break;
+        }
+        return baseFragment;
+    }
+
+    @Override
+    public int b() {
+        // Matches the five cases in a(int).
+        return 5;
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.idate.home.view;
+
+import com.netease.engagement.b.ConfigManager2;
+
+/**
+ * Posted 1000 ms after a face, emoji or sticker update.
+ */
+class FaceUpdateRunnable implements Runnable {
+    final HomeFragment homeFragment;
+
+    FaceUpdateRunnable(HomeFragment homeFragment) {
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    public void run() {
+        ConfigManager2.getInstance().loadConfig();
+    }
+}

@@ -1,0 +1,30 @@
+package com.netease.idate.home.view;
+
+import android.support.v4.b.z;
+
+import com.netease.engagement.b.MemoryDataCenter;
+import com.netease.idate.net.request.LoginCallback;
+import com.netease.service.protocol.meta.LoginUserInfo;
+
+/**
+ * Login callback that also hands fresh user info to the home fragment.
+ */
+class LoginUserInfoCallback extends LoginCallback {
+    final HomeFragment homeFragment;
+
+    LoginUserInfoCallback(HomeFragment tabMainActivity, z fragment, String str, String str2, String str3, int i) {
+        super(fragment, str, str2, str3, i);
+        this.homeFragment = tabMainActivity;
+    }
+
+    @Override
+    protected void onData(int i, String str, LoginUserInfo loginUserInfo) {
+        super.onData(i, str, loginUserInfo);
+        // Only non-null info is applied; the cached login info is removed before access$1600
+        // receives the new copy.
+        if (loginUserInfo != null) {
+            MemoryDataCenter.getInstance().removeLoginUserInfo();
+            HomeFragment.access$1600(this.homeFragment, loginUserInfo);
+        }
+    }
+}

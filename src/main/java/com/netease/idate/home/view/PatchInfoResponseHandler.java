@@ -1,0 +1,35 @@
+package com.netease.idate.home.view;
+
+import android.support.v4.app.Fragment;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.PatchInfoHolder;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.service.protocol.meta.PatchInfoList;
+
+/**
+ * Posts the patch list as a PatchInfoHolder event when CheckedCallback reports valid data. Errors
+ * post nothing.
+ */
+class PatchInfoResponseHandler  extends CheckedCallback {
+    final HomeFragment homeFragment;
+
+    PatchInfoResponseHandler(HomeFragment homeFragment, Fragment fragment) {
+        super(fragment);
+        this.homeFragment = homeFragment;
+    }
+
+    @Override
+    protected void onValidData(int errorNo, String message, Object content) {
+        // Assumes the content is a PatchInfoList; any other type throws ClassCastException.
+        postPatchInfo(errorNo, message, (PatchInfoList) content);
+    }
+
+    protected void postPatchInfo(int errorNo, String message, PatchInfoList patchInfoList) {
+        EventDispatcher.getInstance().post(new PatchInfoHolder(patchInfoList));
+    }
+
+    @Override
+    protected void onError(int errorNo, String message) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.netease.idate.home.view;
+
+import android.widget.ListView;
+
+/**
+ * Posted by scrollToTop4, so the smooth scroll starts after pending layout.
+ */
+class ScrollToTopTask implements Runnable {
+
+    final RecommendFragment owner;
+
+    ScrollToTopTask(RecommendFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ((ListView)owner.listView.getRefreshableView()).smoothScrollToPosition(0);
+
+    }
+}

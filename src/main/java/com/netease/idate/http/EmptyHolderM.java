@@ -1,0 +1,4 @@
+package com.netease.idate.http;
+
+class EmptyHolderM {
+}

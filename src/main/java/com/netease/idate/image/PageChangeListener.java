@@ -1,0 +1,33 @@
+package com.netease.idate.image;
+
+import android.support.v4.view.cp;
+
+class PageChangeListener implements cp {
+
+    final GalleryActivity activity;
+
+    PageChangeListener(GalleryActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(int position,  float offset,  int offsetPixels) {
+    }
+
+
+    /**
+     * Updates the indicator for this position and lets that page load its gif if the page has been
+     * built.
+     */
+    @Override
+    public void a(int position) {
+        activity.showIndicator(position);
+        activity.pagerAdapter.releasePage(position);
+    }
+
+    @Override
+    public void b(int position) {
+
+    }
+}

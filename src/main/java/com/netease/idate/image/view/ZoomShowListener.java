@@ -1,0 +1,34 @@
+package com.netease.idate.image.view;
+
+import android.animation.Animator;
+import android.view.View;
+
+import com.netease.idate.album.viewer.view.animator.SimpleAnimatorListener;
+import com.netease.util.GifUtil;
+
+class ZoomShowListener extends SimpleAnimatorListener {
+    final ZoomInRunnable parent;
+
+    ZoomShowListener(ZoomInRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animation) {
+        super.onAnimationStart(animation);
+        // Sets the bitmap at animation start, so it grows with the bounds instead of appearing
+        // only at the end.
+        parent.owner.imageView.setImageBitmap(parent.bitmap);
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
+        // Hands the bitmap on and hides this view; gifs also get onGifReady.
+        parent.owner.callback.onBitmapReady(parent.bitmap);
+        if (GifUtil.isGif(parent.owner.url)) {
+            parent.owner.callback.onGifReady();
+        }
+        parent.owner.imageView.setVisibility(View.INVISIBLE);
+    }
+}

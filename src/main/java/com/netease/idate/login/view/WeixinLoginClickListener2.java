@@ -1,0 +1,28 @@
+package com.netease.idate.login.view;
+
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.common.EngagementApp;
+import com.netease.service.helper.WeChatShare;
+
+class WeixinLoginClickListener2 implements View.OnClickListener{
+
+        final RegisterEntranceFragment fragment;
+
+        WeixinLoginClickListener2(RegisterEntranceFragment fragment) {
+            this.fragment=fragment;
+        }
+
+        @Override
+        public void onClick(View arg0) {
+            // Installation is checked through the shared WeChat API. Without the app, only a toast
+            // is shown and login type 5 never starts.
+            if (!WeChatShare.getInstance().getApi().isWXAppInstalled()) {
+                ToastUtil.showToast(fragment.activity, EngagementApp.getInstance().getResources().getString(R.string.string_1525263979));
+                return;
+            }
+            fragment.loginHelper.login(fragment.activity, 5);
+        }
+    }

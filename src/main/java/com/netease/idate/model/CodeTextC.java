@@ -1,0 +1,18 @@
+package com.netease.idate.model;
+
+/**
+ * Code and text are set once here; no setter changes them later.
+ */
+public class CodeTextC {
+    private int code;
+    private String text;
+
+    public CodeTextC(int code, String text) {
+        this.code = code;
+        this.text = text;
+    }
+
+    public String getText() {
+        return text;
+    }
+}

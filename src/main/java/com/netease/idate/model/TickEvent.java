@@ -1,0 +1,7 @@
+package com.netease.idate.model;
+
+/**
+ * Empty type: an instance holds no data beyond being a TickEvent.
+ */
+public class TickEvent {
+}

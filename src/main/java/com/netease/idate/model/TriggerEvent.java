@@ -1,0 +1,7 @@
+package com.netease.idate.model;
+
+/**
+ * Carries no fields, so an instance conveys nothing beyond its type.
+ */
+public class TriggerEvent {
+}

@@ -1,0 +1,23 @@
+package com.netease.idate.music.search.adapter;
+
+import android.view.View;
+
+/**
+ * Guards against a click arriving before bind or without a listener.
+ */
+class ItemClickListener implements View.OnClickListener {
+	final MusicItemViewHolder holder;
+	final MusicSearchAdapter adapter;
+
+	ItemClickListener(MusicItemViewHolder holder, MusicSearchAdapter adapter) {
+		this.holder = holder;
+		this.adapter = adapter;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (holder.listener != null && holder.item != null) {
+			holder.listener.onChoose(holder.item);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.netease.idate.net.request;
+
+import com.netease.idate.model.LoginResult;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.service.protocol.meta.LoginUserInfo;
+
+/**
+ * After LoginCallback runs, posts a LoginResult: with info on success (nothing is posted if info
+ * is null), or with null info on error.
+ */
+class LoginCallbackTask extends LoginCallback {
+	final ExternalLoginTask owner;
+
+	LoginCallbackTask(ExternalLoginTask owner, String name, String password,String token,
+			int type) {
+		super(name, password,token, type);
+		this.owner = owner;
+	}
+
+	@Override
+	protected void onSuccess(int code, String msg, LoginUserInfo info) {
+		super.onSuccess(code, msg, info);
+		if (info != null) {
+			EventDispatcher.getInstance().post(new LoginResult(code, msg, info));
+		} 
+	}
+	
+
+	@Override
+	protected void onError(int code, String msg) {
+		super.onError(code, msg);
+		EventDispatcher.getInstance().post(new LoginResult(code, msg, null));
+	}    
+}

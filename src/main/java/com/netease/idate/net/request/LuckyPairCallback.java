@@ -1,0 +1,43 @@
+package com.netease.idate.net.request;
+
+import com.netease.idate.common.BaseFragment;
+import com.netease.idate.model.LuckyPairErrorEvent;
+import com.netease.idate.model.LuckyPairResultHolder;
+import com.netease.idate.model.bus.EventDispatcher;
+import com.netease.service.protocol.meta.CheckLuckyPairCardResult;
+
+public class LuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResult> {
+
+    /**
+     * Held strongly in addition to the base weak reference, so the fragment stays reachable as
+     * long as this callback is.
+     */
+    private BaseFragment fragment;
+
+    public LuckyPairCallback(BaseFragment fragment) {
+        super(fragment);
+        this.fragment = fragment;
+    }
+
+    @Override
+    protected void onData(int code, String message, CheckLuckyPairCardResult data) {
+        EventDispatcher.getInstance().post(new LuckyPairResultHolder(data));
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        EventDispatcher.getInstance().post(new LuckyPairErrorEvent(code, message));
+    }
+
+    /**
+     * Runs after both data and error, so the loading dialog is dismissed either way. It is skipped
+     * when the fragment is no longer added at dispatch.
+     */
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        if (fragment != null) {
+            fragment.dismissLoadingDialog();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.netease.idate.net.request;
+
+import android.support.v4.b.z;
+
+import com.netease.idate.model.SendLuckyCardFailEvent;
+import com.netease.idate.model.SendLuckyCardHolder;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.service.protocol.meta.SendLuckyCard;
+
+/**
+ * Reports the outcome only as events: SendLuckyCardHolder on success, or SendLuckyCardFailEvent
+ * with code and msg on error.
+ */
+public class SendLuckyCardTask extends LifecycleCallback<SendLuckyCard> {
+	public SendLuckyCardTask(z host) {
+		super(host);
+	}
+
+	public SendLuckyCardTask() {
+		super();
+	}
+
+	@Override
+	protected void onSuccess(int code, String msg, SendLuckyCard result) {
+		EventDispatcher.getInstance().post(new SendLuckyCardHolder(result));
+	}
+
+	@Override
+	protected void onError(int code, String msg) {
+		EventDispatcher.getInstance().post(new SendLuckyCardFailEvent(code, msg));
+	}
+}

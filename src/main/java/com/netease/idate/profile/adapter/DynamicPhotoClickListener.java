@@ -1,0 +1,72 @@
+package com.netease.idate.profile.adapter;
+
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.engagement.util.TouchUtil;
+import com.netease.idate.image.GalleryActivity;
+import com.netease.idate.image.provider.PictureListProvider;
+import com.netease.idate.meida.PlayerCenter;
+import com.netease.idate.profile.view.ProfilePhotoFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click handler for the first three public photo slots of UserDynamicAdapter. Views must be added
+ * in slot order, because onClick reads photoViews2 by index 0 to 2.
+ */
+class DynamicPhotoClickListener implements View.OnClickListener {
+    final UserDynamicAdapter photoViews;
+    private List<View> photoViews2;
+
+    DynamicPhotoClickListener(UserDynamicAdapter photoViews) {
+        this.photoViews = photoViews;
+        this.photoViews2 = new ArrayList<>();
+    }
+
+    public void addPhotoView(View view) {
+        photoViews2.add(view);
+    }
+
+    public void clearPhotoViews() {
+        photoViews2.clear();
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Pauses any playing media before leaving for the gallery or the photo fragment.
+        PlayerCenter.getInstance().pause();
+        switch (view.getId()) {
+            case R.id.dynamic_public_photo_1:
+                GalleryActivity.start(photoViews.host.getContext(), new PictureListProvider(photoViews.userDetail.getPublicPicList(), 0, TouchUtil.getViewRect(photoViews2.get(0)), photoViews.photoSize,
+                        photoViews.photoSize));
+                break;
+            case R.id.dynamic_public_photo_2:
+                GalleryActivity.start(photoViews.host.getContext(),
+                        new PictureListProvider(photoViews.userDetail.getPublicPicList(), 1, TouchUtil.getViewRect(photoViews2.get(1)), photoViews.photoSize, photoViews.photoSize));
+                break;
+            case R.id.dynamic_public_photo_3:
+                // When more public photos exist, the third slot opens the full
+                // ProfilePhotoFragment instead of the gallery.
+                if (photoViews.hasMorePublic) {
+                    FragmentManager fm = photoViews.host.getFragmentManager();
+                    // Each such click registers another BackStackListener, so the host is
+                    // refreshed once the back stack is empty again.
+                    fm.addOnBackStackChangedListener(new BackStackListener(this, fm));
+                    FragmentTransaction ft = fm.beginTransaction();
+                    ft.a(R.id.activity_user_page_container_id,
+                            ProfilePhotoFragment.newInstance(photoViews.userUid, photoViews.userDetail));
+                    ft.addToBackStack((String) null).c();
+                } else {
+                    GalleryActivity.start(photoViews.host.getContext(),
+                            new PictureListProvider(photoViews.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoViews2.get(2)), photoViews.photoSize, photoViews.photoSize));
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

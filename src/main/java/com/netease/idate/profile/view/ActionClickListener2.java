@@ -1,0 +1,18 @@
+package com.netease.idate.profile.view;
+
+import android.view.View;
+
+class ActionClickListener2 implements View.OnClickListener {
+
+    final UserPageFragment fragment;
+
+    ActionClickListener2(UserPageFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Every tap opens the more menu; nothing else is checked.
+        fragment.showMoreMenu();
+    }
+}

@@ -1,0 +1,23 @@
+package com.netease.idate.profile.view;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+/**
+ * Picker values start at 1, so value i shows labels[i - 1]. For example, 2 shows the second label.
+ */
+class CupFormatter implements NumberPicker.Formatter {
+
+    final DetailInfoFragment fragment;
+
+    final String[] labels;
+
+    CupFormatter(DetailInfoFragment fragment, String[] labels) {
+        this.fragment = fragment;
+        this.labels = labels;
+    }
+
+    @Override
+    public String format(int i) {
+        return labels[i - 1];
+    }
+}

@@ -1,0 +1,20 @@
+package com.netease.idate.profile.view;
+
+import android.content.DialogInterface;
+
+/**
+ * Clears the field whenever the certification dialog closes, however it was closed, so it can be
+ * shown again.
+ */
+class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+    final UserPageClickListener listener;
+
+    DialogDismissListener3(UserPageClickListener l) {
+        listener = l;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        listener.fragment.loadingDialog2 = null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.netease.idate.profile.view;
+
+import android.view.View;
+
+class GirlPageHeaderClickListener implements View.OnClickListener {
+    GirlPageHeaderClickListener(final FragmentUserPageGirl whichPage) {
+        page = whichPage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Taps are ignored unless the action bar is shown.
+        if (page.actionBar.isShown()) {
+            page.resetHeader();
+        }
+    }
+
+    final FragmentUserPageGirl page;
+}

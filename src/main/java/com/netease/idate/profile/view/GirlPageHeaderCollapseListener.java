@@ -1,0 +1,19 @@
+package com.netease.idate.profile.view;
+
+import android.view.View;
+
+class GirlPageHeaderCollapseListener implements View.OnClickListener {
+    GirlPageHeaderCollapseListener(final FragmentUserPageGirl whichPage) {
+        page = whichPage;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Same as the header tap: it resets only while the action bar shows.
+        if (page.actionBar.isShown()) {
+            page.resetHeader();
+        }
+    }
+
+    final FragmentUserPageGirl page;
+}

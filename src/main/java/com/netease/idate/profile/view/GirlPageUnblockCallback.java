@@ -1,0 +1,38 @@
+package com.netease.idate.profile.view;
+
+import android.support.v4.b.z;
+
+import com.netease.date.R;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.TypedBidCallback;
+
+/**
+ * Same handling as the block callback; only the report type passed in differs.
+ */
+class GirlPageUnblockCallback extends TypedBidCallback {
+    GirlPageUnblockCallback(GirlPageUnblockClickListener parent, final z fragment, final int type, long objectId) {
+        super(fragment, type, objectId);
+        this.parent = parent;
+    }
+
+    @Override
+    protected void onData(int code, String msg, Object data) {
+        super.onData(code, msg, data);
+        // 标识当前黑名单
+        parent.page.isBlack = !parent.page.isBlack;
+        if (parent.page.isBlack) {
+            ToastUtil.showToastRes(parent.page.getActivity(), R.string.block_suc_girl);
+        } else {
+            ToastUtil.showToastRes(parent.page.getActivity(), R.string.cancel_block_suc);
+        }
+    }
+
+    @Override
+    protected void onError(int errStatus, String errMessage) {
+        super.onError(errStatus, errMessage);
+        // Errors leave the flag untouched.
+        ToastUtil.showToast(parent.page.getActivity(), errMessage);
+    }
+
+    final GirlPageUnblockClickListener parent;
+}

@@ -1,0 +1,26 @@
+package com.netease.idate.profile.view;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+    final DetailInfoFragment owner;
+
+    ListScrollListener(DetailInfoFragment detailInfoFragment) {
+        this.owner = detailInfoFragment;
+    }
+
+    @Override
+    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    }
+
+    /**
+     * The keyboard hides only when a touch drag starts; flings and idle states are ignored.
+     */
+    @Override
+    public void onScrollStateChanged(AbsListView absListView, int i) {
+        // 1 == SCROLL_STATE_TOUCH_SCROLL
+        if (i == 1) {
+            this.owner.hideKeyboard();
+        }
+    }
+}

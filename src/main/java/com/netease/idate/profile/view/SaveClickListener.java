@@ -1,0 +1,27 @@
+package com.netease.idate.profile.view;
+
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.idate.api.IdateApi;
+
+/**
+ * Save button. Hides the keyboard, shows a waiting message and sends the current text.
+ * SaveCallback handles the result.
+ */
+class SaveClickListener implements View.OnClickListener {
+    final SelfIntroFragment fragment;
+
+    SaveClickListener(SelfIntroFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (fragment.inputMethod != null) {
+            fragment.inputMethod.hideSoftInputFromWindow(fragment.editText.getWindowToken(), 2);
+        }
+        fragment.showLoadingMessage(fragment.getString(R.string.waiting));
+        IdateApi.getInstance().updateUserSignature(fragment.editText.getText().toString(), new SaveCallback(this, fragment));
+    }
+}

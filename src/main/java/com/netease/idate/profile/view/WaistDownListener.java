@@ -1,0 +1,25 @@
+package com.netease.idate.profile.view;
+
+import android.view.View;
+
+import net.simonvt.numberpicker.NumberPicker;
+
+/**
+ * Moves the picker one step lower. showFigureDialog binds it to the waist up arrow.
+ */
+class WaistDownListener implements View.OnClickListener {
+
+    final DetailInfoFragment fragment;
+
+    final NumberPicker picker;
+
+    WaistDownListener(DetailInfoFragment fragment, NumberPicker picker) {
+        this.fragment = fragment;
+        this.picker = picker;
+    }
+
+    @Override
+    public void onClick(View v) {
+        picker.setValue(picker.getValue() - 1);
+    }
+}

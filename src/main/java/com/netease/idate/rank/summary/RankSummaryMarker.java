@@ -1,0 +1,8 @@
+package com.netease.idate.rank.summary;
+
+/**
+ * Declares no methods.
+ */
+public interface RankSummaryMarker {
+
+}

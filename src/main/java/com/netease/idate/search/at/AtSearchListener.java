@@ -1,0 +1,7 @@
+package com.netease.idate.search.at;
+
+/**
+ * Declares no methods.
+ */
+public interface AtSearchListener {
+}

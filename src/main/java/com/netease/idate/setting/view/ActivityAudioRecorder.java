@@ -1,0 +1,31 @@
+package com.netease.idate.setting.view;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.widget.FrameLayout;
+
+import com.netease.date.R;
+import com.netease.idate.common.ActivityEngagementBase;
+
+/**
+ * Hosts AudioRecordFragment in a frame built in code.
+ */
+public class ActivityAudioRecorder extends ActivityEngagementBase {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        getTitleBar().setFoldTitleIcon();
+
+        FrameLayout frame = new FrameLayout(this);
+        // The id must be set before the transaction below can target the frame.
+        frame.setId(R.id.activity_audiorec_container_id);
+        setContentView(frame);
+
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        // This runs on every onCreate, including recreation.
+        ft.replace(R.id.activity_audiorec_container_id, AudioRecordFragment.newInstance());
+        ft.commit();
+
+    }
+}

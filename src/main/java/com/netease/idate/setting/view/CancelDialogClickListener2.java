@@ -1,0 +1,18 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+class CancelDialogClickListener2 implements View.OnClickListener {
+
+    final PictureListFragment owner;
+
+    CancelDialogClickListener2(PictureListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only closes the dialog. Choices and mode 2 remain.
+        owner.deleteDialog.dismiss();
+    }
+}

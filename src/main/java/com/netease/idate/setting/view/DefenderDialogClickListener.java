@@ -1,0 +1,38 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+import com.netease.service.protocol.meta.AdmirerUserInfo;
+
+class DefenderDialogClickListener implements View.OnClickListener {
+	final ActivityMyDefenderList activity;
+	final AdmirerUserInfo userInfo;
+
+	DefenderDialogClickListener(ActivityMyDefenderList activity,
+			AdmirerUserInfo userInfo) {
+		this.activity = activity;
+		this.userInfo = userInfo;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The clicked view's tag must be an Integer flag.
+		int flag = (Integer)v.getTag();
+		// The dialog closes for every flag, including unknown ones.
+		activity.confirmDialog.dismiss();
+		switch (flag) {
+		// -2 chooses this user, -1 cancels the choice.
+		case -2:
+			activity.presenter.chooseDefender(userInfo);
+			break;
+		case -1:
+			activity.presenter.cancelChoose();
+			break;
+		default:
+			break;
+		}
+		// The list redraws after any flag.
+		activity.adapter.notifyDataSetChanged();
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+class DefenderEditClickListener implements View.OnClickListener {
+	final ActivityMyDefenderList activity;
+
+	DefenderEditClickListener(ActivityMyDefenderList activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Each click flips edit mode.
+		activity.presenter.setEditMode(
+				!activity.presenter.isEditMode());
+	}
+
+}

@@ -1,0 +1,48 @@
+package com.netease.idate.setting.view;
+
+import android.support.v4.b.z;
+
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.protocol.meta.FemaleBadgeInfoList;
+import com.netease.strings.StringStore;
+
+/**
+ * Result handler for the badge list. Both outcomes dismiss the loading message.
+ */
+class FemaleBadgeCallback extends CheckedCallback {
+
+    final FemaleBadgeFragment owner;
+
+    FemaleBadgeCallback(FemaleBadgeFragment femaleBadgeFragment, z host) {
+        super(host);
+        owner = femaleBadgeFragment;
+    }
+
+    @Override
+    protected void onSuccess(int i, String s, Object data) {
+        // The cast assumes the response is a FemaleBadgeInfoList.
+        FemaleBadgeInfoList femalebadgeinfolist = (FemaleBadgeInfoList) data;
+        onBadgeListLoaded(i, s, femalebadgeinfolist);
+    }
+
+    @Override
+    protected String getDescription() {
+        return StringStore.get(-58880);
+    }
+
+    protected void onBadgeListLoaded(int i, String s, FemaleBadgeInfoList femalebadgeinfolist) {
+        // The loading message is dismissed before the list is rebuilt.
+        owner.dismissLoadingDialog();
+        owner.showBadgeList(femalebadgeinfolist);
+    }
+
+    @Override
+    protected void onError(int i, String s) {
+        owner.dismissLoadingDialog();
+        ToastUtil.showToast(owner.getActivity(), s);
+        // Installs the empty view, whose click listener retries the load.
+        owner.listView.setEmptyView(owner.emptyView);
+    }
+
+}

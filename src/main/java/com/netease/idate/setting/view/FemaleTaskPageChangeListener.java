@@ -1,0 +1,39 @@
+package com.netease.idate.setting.view;
+
+import com.netease.date.R;
+
+/**
+ * 页面转变的时候滑动导航栏
+ */
+class FemaleTaskPageChangeListener implements android.support.v4.view.cp {
+    
+    final ActivityFemaleTask owner;
+
+    FemaleTaskPageChangeListener(ActivityFemaleTask tHIS) {
+        owner = tHIS;
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void a(int i, float f, int j) {
+        // Only the float argument is passed to the owner's viewPager; the two ints are ignored.
+        this.owner.viewPager.b(f);
+    }
+
+    @Override
+    public void a(int index) {
+        // Keeps the tab group in step with the page index. Indices other than 0 and 1 leave the
+        // checked tab unchanged.
+        switch (index) {
+            case 0:
+                this.owner.tabGroup.check(R.id.femaletask_tab_badge);
+                break;
+            case 1:
+                this.owner.tabGroup.check(R.id.femaletask_tab_weektask);
+                break;
+        }
+    }
+}

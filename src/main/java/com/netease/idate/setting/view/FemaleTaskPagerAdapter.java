@@ -1,0 +1,38 @@
+package com.netease.idate.setting.view;
+
+import com.netease.idate.common.BaseFragment;
+
+/**
+ * Two pages.
+ */
+public class FemaleTaskPagerAdapter extends android.support.v4.b.az {
+    final ActivityFemaleTask activity;
+
+    public FemaleTaskPagerAdapter(ActivityFemaleTask activity, android.support.v4.b.al fm) {
+        super(fm);
+        this.activity = activity;
+    }
+
+    /**
+     * Position 0 gives FemaleBadgeFragment and 1 gives WeekTaskFragment. Any other position
+     * returns null.
+     */
+    @Override
+    public android.support.v4.b.z a(int i) {
+        BaseFragment fragment = null;
+        switch (i) {
+            case 0:
+                fragment = FemaleBadgeFragment.newInstance();
+                break;
+            case 1:
+                fragment = WeekTaskFragment.newInstance();
+                break;
+        }
+        return fragment;
+    }
+
+    @Override
+    public int b() {
+        return 2;
+    }
+}

@@ -1,0 +1,38 @@
+package com.netease.idate.setting.view;
+
+import com.netease.date.R;
+
+class MoneyHistoryPageListener implements android.support.v4.view.cp {
+	final ActivityMoneyHistory activity;
+
+	MoneyHistoryPageListener(ActivityMoneyHistory activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void b(int arg0) {
+
+	}
+
+	@Override
+	public void a(int arg0, float arg1, int arg2) {
+		activity.viewPager.b(arg1);
+	}
+
+	@Override
+	public void a(int arg0) {
+		// Page index to tab: 0 all, 1 income, 2 cash. Other indices leave the tabs unchanged.
+		switch (arg0) {
+		case 0:
+			activity.tabGroup.check(R.id.history_tab_all);
+			break;
+		case 1:
+			activity.tabGroup.check(R.id.history_tab_income);
+			break;
+		case 2:		
+			activity.tabGroup.check(R.id.history_tab_cash);
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,50 @@
+package com.netease.idate.setting.view;
+
+import android.view.ViewGroup;
+
+import com.netease.idate.common.BaseFragment;
+
+public class MyPhotoPagerAdapter extends android.support.v4.b.az {
+	final ActivityMyPhoto activity;
+
+	public MyPhotoPagerAdapter(ActivityMyPhoto activity, android.support.v4.b.al fm) {
+		super(fm);
+		this.activity = activity;
+	}
+
+	@Override
+	public android.support.v4.b.z a(int position) {
+		BaseFragment fragment = null;
+		// With uploadType 1, three fixed fragments: 0 public, 1 video, 2 private.
+		if (activity.uploadType == 1) {
+			switch (position) {
+			case 0:
+				fragment = activity.publicFragment;
+				break;
+			case 1:
+				fragment = activity.videoFragment;
+				break;
+			case 2:
+				fragment = activity.privateFragment;
+				break;
+			}
+		} else {
+			// Otherwise every position returns one fragment: tabIndex 0 picks public, any other
+			// value picks private.
+			fragment = (activity.tabIndex == 0) ? activity.publicFragment
+					: activity.privateFragment;
+		}
+		return fragment;
+	}
+
+	@Override
+	public void a(ViewGroup arg0, int arg1, Object arg2) {
+		super.a(arg0, arg1, arg2);
+	}
+
+	@Override
+	public int b() {
+		// With uploadType 1, a pageMode above 3 yields null fragments.
+		return activity.pageMode;
+	}
+}

@@ -1,0 +1,18 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+class RetryClickListener2 implements View.OnClickListener {
+    final FemaleBadgeFragment owner;
+
+    RetryClickListener2(FemaleBadgeFragment femaleBadgeFragment) {
+        owner = femaleBadgeFragment;
+    }
+
+    /**
+     * Retries the same badge request the first load makes.
+     */
+    public void onClick(View view) {
+        owner.onFirstVisible();
+    }
+}

@@ -1,0 +1,28 @@
+package com.netease.idate.setting.view;
+
+/**
+ * Two callbacks reload from the start through onFirstVisible, and the third asks the presenter for
+ * the next page.
+ */
+class SendRefreshListener implements com.handmark.pulltorefresh.library.f {
+    final SendGiftFragment owner;
+
+    SendRefreshListener(SendGiftFragment tHIS) {
+        owner = tHIS;
+    }
+
+    @Override
+    public void a() {
+        this.owner.onFirstVisible();
+    }
+
+    @Override
+    public void G_() {
+        this.owner.onFirstVisible();
+    }
+
+    @Override
+    public void c() {
+        this.owner.dataLoader.loadMore();
+    }
+}

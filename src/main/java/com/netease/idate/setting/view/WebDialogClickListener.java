@@ -1,0 +1,29 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+import com.netease.idate.webview.ActivityWeb;
+
+/**
+ * The dialog closes for every button. Only tag -2 opens the VIP charge page, with argument 5.
+ */
+class WebDialogClickListener implements View.OnClickListener {
+    final AdmirerListFragment owner;
+
+    WebDialogClickListener(AdmirerListFragment admirerListFragment) {
+        owner = admirerListFragment;
+    }
+
+    public void onClick(View v) {
+        // The tag must be a non-null Integer, or the unboxing cast throws.
+        int type = (Integer) v.getTag();
+        owner.dialog.dismiss();
+        switch (type) {
+            case -2:
+                ActivityWeb.startVipCharge(owner.getActivity(), 5);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.netease.idate.sticker.presenter;
+
+import com.netease.engagement.store.StickerStore;
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.service.protocol.meta.FaceInfoWrapper;
+
+/**
+ * Handles the upload result. Only a wrapper with non-null face info reaches onFaceInfoUpdated.
+ */
+class FaceInfoUpdateCallback extends CheckedCallback {
+
+    final StickerPresenter presenter;
+
+    FaceInfoUpdateCallback(StickerPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    protected boolean isValid(Object obj) {
+        return isValidWrapper((FaceInfoWrapper) obj);
+    }
+
+    @Override
+    protected void onValidData(int code, String msg, Object obj) {
+        onFaceInfoUpdated(code, msg, (FaceInfoWrapper) obj);
+    }
+
+    /**
+     * This check lets onFaceInfoUpdated call getFaceInfo without a null test.
+     */
+    protected boolean isValidWrapper(FaceInfoWrapper wrapper) {
+        return wrapper != null && wrapper.getFaceInfo() != null;
+    }
+
+    protected void onFaceInfoUpdated(int code, String msg, FaceInfoWrapper wrapper) {
+        StickerStore.getInstance().saveFaceInfo(wrapper.getFaceInfo());
+        if (presenter.view != null) {
+            // The loading shown by uploadSticker is hidden on both the success path and the error
+            // path.
+            presenter.view.hideLoading();
+            presenter.view.updateView();
+        }
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        if (presenter.view != null) {
+            presenter.view.hideLoading();
+            presenter.view.showError(msg);
+        }
+    }
+
+}

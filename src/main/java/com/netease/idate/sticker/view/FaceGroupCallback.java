@@ -1,0 +1,41 @@
+package com.netease.idate.sticker.view;
+
+import android.support.v4.app.Fragment;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.CodeTextE;
+import com.netease.idate.model.FaceGroupHolder;
+import com.netease.idate.event.bus.EventBus;
+import com.netease.service.protocol.meta.FaceGroupInfoWrapper;
+
+/**
+ * Turns the group-info response into event bus posts: a FaceGroupHolder on success and a CodeTextE
+ * on error.
+ */
+class FaceGroupCallback extends CheckedCallback {
+    final StickerDetailFragment fragment;
+
+    FaceGroupCallback(StickerDetailFragment stickerDetailFragment, Fragment host) {
+        super(host);
+        fragment = stickerDetailFragment;
+    }
+
+    @Override
+    protected void onValidData(int code, String message, Object data) {
+        onFaceGroupLoaded(code,message,(FaceGroupInfoWrapper) data);
+    }
+
+    protected void onFaceGroupLoaded(int code, String message, FaceGroupInfoWrapper faceGroupInfoWrapper) {
+        // Every subscriber to FaceGroupHolder receives this post, not only the fragment that made
+        // the request.
+        FaceGroupHolder faceGroupHolder = new FaceGroupHolder(faceGroupInfoWrapper.getFaceGroupInfo());
+        EventBus.getInstance().post(faceGroupHolder);
+    }
+
+    @Override
+    protected void onError(int code,String message){
+        CodeTextE codeText = new CodeTextE(code,message);
+        // Errors never reach StickerDetailFragment.onEvent, which only takes FaceGroupHolder.
+        EventBus.getInstance().post(codeText);
+    }
+}

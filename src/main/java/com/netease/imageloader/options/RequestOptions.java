@@ -1,0 +1,165 @@
+package com.netease.imageloader.options;
+
+import com.bumptech.glide.g.b.h;
+import com.bumptech.glide.g.b.i;
+import com.bumptech.glide.g.b.m;
+import com.bumptech.glide.g.b.n;
+
+/**
+ * The constructor is package-private, so code outside this package gets instances only from
+ * RequestOptionsBuilder.build(). Every builder field is copied once, so later builder changes do
+ * not reach options already built.
+ */
+public class RequestOptions {
+    /**
+     * This builder is public and mutable. Setters called on it change what later build() calls
+     * return, but not defaultOptions, which was copied from it when this class loaded. It replaces
+     * the builder's ALL disk cache default with SOURCE.
+     */
+    public static RequestOptionsBuilder defaultBuilder = new RequestOptionsBuilder().setRetries(0).
+            setCenterCrop(true).
+            setDiskCacheStrategy(DiskCacheStrategy.SOURCE).
+            setPriority(Priority.HIGH);
+    public static RequestOptions defaultOptions = defaultBuilder.build();
+
+    /**
+     * Null means the value was never set. The getters return the Integer as is, so callers must
+     * null-check before unboxing, or a NullPointerException follows. The same applies to errorId.
+     */
+    private Integer overrideWidth;
+    private Integer overrideHeight;
+
+    private Size size;
+
+    private int retries = 0;
+    private boolean skipMemoryCache;
+    private boolean memoryCacheable;
+    private DiskCacheStrategy diskCacheStrategy;
+    private Priority priority;
+
+    private float sizeMultiplier;
+    private String signature;
+
+    private i placeholder;
+    private n fallback;
+    private int fallbackId;
+
+
+
+    private com.bumptech.glide.g.b.a_2 downsampleStrategy;
+    private m resourceDecoder;
+    private com.bumptech.glide.g.b.e decoder;
+
+    private com.bumptech.glide.g.a.n transitionFactory;
+
+    private h bitmapConfig;
+
+    private String cacheKey;
+
+    private boolean useAnimation;
+    private boolean onlyRetrieveFromCache;
+    private Integer errorId;
+    private boolean dontAnimate;
+    private boolean lazyLoad;
+
+    private boolean dontTransformOnLoad;
+    private int quality;
+    private boolean centerCrop;
+    private boolean hardwareEnabled;
+
+    RequestOptions(RequestOptionsBuilder builder) {
+        this.overrideWidth = builder.overrideWidth;
+        this.overrideHeight = builder.overrideHeight;
+        this.centerCrop = builder.centerCrop;
+        this.fallbackId = builder.fallbackId;
+        this.size = builder.size;
+        this.retries = builder.retries;
+        this.skipMemoryCache = builder.skipMemoryCache;
+        this.useAnimation = builder.useAnimation;
+        this.memoryCacheable = builder.memoryCacheable;
+        this.diskCacheStrategy = builder.diskCacheStrategy;
+        this.sizeMultiplier = builder.sizeMultiplier;
+        this.signature = builder.signature;
+        this.placeholder = builder.placeholder;
+        this.fallback = builder.fallback;
+        this.bitmapConfig = builder.bitmapConfig;
+        this.downsampleStrategy = builder.downsampleStrategy;
+        this.errorId = builder.errorId;
+        this.transitionFactory = builder.transitionFactory;
+        this.priority = builder.priority;
+        this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
+        this.dontAnimate = builder.dontAnimate;
+        this.lazyLoad = builder.lazyLoad;
+        this.dontTransformOnLoad = builder.dontTransformOnLoad;
+        this.quality = builder.quality;
+        this.hardwareEnabled = builder.hardwareEnabled;
+        this.resourceDecoder = builder.resourceDecoder;
+        this.cacheKey = builder.cacheKey;
+        this.decoder = builder.decoder;
+    }
+
+    // getter
+    public com.bumptech.glide.g.b.e getDecoder() {
+        return decoder;
+    }
+    public Integer getOverrideWidth() {
+        return overrideWidth;
+    }
+    public Integer getOverrideHeight() {
+        return overrideHeight;
+    }
+    public Size getSize() {
+        return size;
+    }
+    public int getRetries() {
+        return retries;
+    }
+    public boolean getSkipMemoryCache() {
+        return skipMemoryCache;
+    }
+    public boolean getMemoryCacheable() {
+        return memoryCacheable;
+    }
+    public DiskCacheStrategy getDiskCacheStrategy() {
+        return diskCacheStrategy;
+    }
+    public Priority getPriority() {
+        return priority;
+    }
+    public float getSizeMultiplier() {
+        return sizeMultiplier;
+    }
+    public String getSignature() {
+        return signature;
+    }
+    public i getPlaceholder() {
+        return placeholder;
+    }
+    public n getFallback() {
+        return fallback;
+    }
+    public h getBitmapConfig() {
+        return bitmapConfig;
+    }
+    public com.bumptech.glide.g.b.a_2 getDownsampleStrategy() {
+        return downsampleStrategy;
+    }
+    public Integer getErrorId() {
+        return errorId;
+    }
+    public com.bumptech.glide.g.a.n getTransitionFactory() {
+        return transitionFactory;
+    }
+    public boolean getOnlyRetrieveFromCache() {
+        return onlyRetrieveFromCache;
+    }
+    public boolean getLazyLoad() {
+        return lazyLoad;
+    }
+    public boolean getDontAnimate() {
+        return dontAnimate;
+    }
+    public String getCacheKey() {
+        return cacheKey;
+    }
+}

@@ -1,0 +1,24 @@
+package com.netease.pushservice.core;
+
+import android.content.Intent;
+
+import com.netease.pushservice.util.Logger;
+
+class ConnectTask implements Runnable {
+
+	final NetEasePushMessageService_V1 service;
+	final Intent intent;
+	final int startId;
+
+	ConnectTask(NetEasePushMessageService_V1 paramService, Intent paramIntent, int paramInt) {
+		this.service = paramService;
+		this.intent = paramIntent;
+		this.startId = paramInt;
+	}
+
+	@Override
+	public void run() {
+		Logger.info(NetEasePushMessageService_V1.TAG, "start to connect the server.");
+		this.service.start2(this.intent, this.startId);
+	}
+}

@@ -1,0 +1,27 @@
+package com.netease.pushservice.core;
+
+import com.netease.pushservice.util.Logger;
+
+class DisconnectTask implements Runnable {
+
+	final NetEasePushMessageService_V1 service;
+
+	DisconnectTask(NetEasePushMessageService_V1 service) {
+		this.service = service;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if (this.service.mqttClient != null) {
+				this.service.acquireWakeLock2();
+				this.service.mqttClient.a();
+			}
+		} catch (com.b.a.u e) {
+			Logger.error(NetEasePushMessageService_V1.TAG,
+					"disconnect failed --> persistence exception", e);
+		}finally {
+			this.service.releaseWakeLock2();
+		}
+	}
+}

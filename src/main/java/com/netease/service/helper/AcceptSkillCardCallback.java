@@ -1,0 +1,35 @@
+package com.netease.service.helper;
+
+import com.netease.idate.net.request.CheckedCallback;
+import com.netease.idate.model.CodeText;
+import com.netease.idate.model.SuccessEvent;
+import com.netease.idate.model.event.EventBus;
+import com.netease.service.protocol.meta.AcceptSkillCard;
+
+/**
+ * Reports the accept result on the EventBus: SuccessEvent for valid data, CodeText with code and
+ * message on error.
+ */
+class AcceptSkillCardCallback extends CheckedCallback {
+
+    final AcceptSkillCardClickListener parent;
+
+    AcceptSkillCardCallback(final AcceptSkillCardClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    protected void onValidData(int code, String tag, Object data) {
+        // data must be an AcceptSkillCard; any other type throws ClassCastException.
+        onSkillCardAccepted(code, tag, (AcceptSkillCard) data);
+    }
+
+    protected void onSkillCardAccepted(final int code, final String tag, final AcceptSkillCard data) {
+        EventBus.getInstance().post(new SuccessEvent());
+    }
+
+    @Override
+    protected void onError(int code, String msg) {
+        EventBus.getInstance().post(new CodeText(code, msg));
+    }
+}

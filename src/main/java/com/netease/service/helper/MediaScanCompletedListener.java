@@ -1,0 +1,17 @@
+package com.netease.service.helper;
+
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+
+import com.netease.service.media.ImageFetchTask;
+
+/**
+ * Calls nextSequenceId once per completed scan; path and uri are ignored.
+ */
+final class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
+
+    @Override
+    public void onScanCompleted(String path, Uri uri) {
+        ImageFetchTask.nextSequenceId();
+    }
+}

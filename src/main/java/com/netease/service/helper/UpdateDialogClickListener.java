@@ -1,0 +1,34 @@
+package com.netease.service.helper;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.netease.idate.animation.DeepLinkRouter;
+
+/**
+ * Tag -1 opens the settings page, then dismisses updateDialog. Every other tag, 0 included, only
+ * dismisses it.
+ */
+final class UpdateDialogClickListener implements View.OnClickListener {
+
+    final Activity activity;
+
+    UpdateDialogClickListener(final Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(final View v) {
+        int action = (Integer) v.getTag();
+        switch (action) {
+            case -1:
+                DeepLinkRouter.openSettingPage(activity);
+                SkillCardDialog.updateDialog.dismiss();
+                break;
+            case 0:
+            default:
+                SkillCardDialog.updateDialog.dismiss();
+                break;
+        }
+    }
+}

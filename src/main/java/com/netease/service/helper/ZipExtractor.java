@@ -1,0 +1,90 @@
+package com.netease.service.helper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.Enumeration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+public class ZipExtractor {
+    /**
+     * Extracts every entry under destFolder and overwrites existing files. Any IOException stops
+     * extraction, and the zip is still closed in finally.
+     */
+    public static void extractZip(File source, String destFolder, ProgressListener listener) throws IOException {
+        File destDir = new File(destFolder);
+        if (!destDir.exists()) {
+            destDir.mkdirs();
+        }
+
+        ZipFile zipFile = null;
+        // vol is the size of the zip file itself, while current sums uncompressed bytes written.
+        long vol = source.length();
+        long current = 0;
+
+        try {
+            zipFile = new ZipFile(source);
+            InputStream is = null;
+            OutputStream os = null;
+            byte[] buf = new byte[100 * 1024];
+            int len;
+            Enumeration<? extends ZipEntry> en = zipFile.entries();
+            while (en.hasMoreElements()) {
+                ZipEntry ze = en.nextElement();
+                is = zipFile.getInputStream(ze);
+
+                String fileName = destFolder + File.separator + ze.getName();
+                final String DEFAULT_CHARSET = "8859_1";
+                final String CURRENT_CHARSET = "GB2312";
+                // The name is turned back into raw bytes as ISO-8859-1 and read again as GB2312.
+                fileName = new String(fileName.getBytes(DEFAULT_CHARSET), CURRENT_CHARSET);
+                File file = new File(fileName);
+                // The base gets the same conversion so both paths compare in the same form.
+                String baseName = new String((destFolder + File.separator).getBytes(DEFAULT_CHARSET), CURRENT_CHARSET);
+                // An entry whose canonical path falls outside destFolder, such as "../x", aborts
+                // the whole extraction.
+                if (!isInside(new File(baseName), file)) {
+                    throw new IOException("Zip entry outside of destination folder: " + ze.getName());
+                }
+
+                if (!file.exists()) {
+                    File path = file.getParentFile();
+                    if (!path.exists()) {
+                        path.mkdirs();
+                    }
+                    file.createNewFile();
+                }
+
+                os = new FileOutputStream(file);
+                while ((len = is.read(buf)) > 0) {
+                    os.write(buf, 0, len);
+                    current += len;
+                }
+
+                is.close();
+                os.close();
+            }
+
+            // Progress is reported once, after all entries, with percentage 100.
+            if (listener != null) {
+                listener.onProgress(current, vol, 100);
+            }
+        } finally {
+            if (zipFile != null) {
+                zipFile.close();
+            }
+        }
+    }
+
+    private static boolean isInside(File baseDir, File file) throws IOException {
+        String base = baseDir.getCanonicalPath();
+        // The trailing separator keeps "/data/ab" from matching base "/data/a".
+        if (!base.endsWith(File.separator)) {
+            base = base + File.separator;
+        }
+        return file.getCanonicalPath().startsWith(base);
+    }
+}

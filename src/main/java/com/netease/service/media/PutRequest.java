@@ -1,0 +1,48 @@
+package com.netease.service.media;
+
+import com.netease.idate.api.IdateApi;
+import com.netease.idate.net.request.TransactionWrapper;
+
+/**
+ * Binds key and value to the device. With credentials missing, it refreshes the token first and
+ * then runs itself again.
+ */
+public class PutRequest extends LoginCheckTask {
+
+
+
+    private String key;
+    private String value;
+    private TransactionWrapper<String> callback;
+
+    public PutRequest(String key, String value,TransactionWrapper<String> callback) {
+        super(458);
+        this.key = key;
+        this.value = value;
+        this.callback = callback;
+    }
+
+    @Override
+    public void nextSequenceId() {
+        // finish is called right after the call is issued, not on its result. callback receives
+        // the result.
+        IdateApi.getInstance().bindDevice(key,value,callback);
+        finish();
+    }
+
+    @Override
+    void onCredentialsMissing() {
+        // After a successful refresh, PutRequestCallback executes this request again. Failures are
+        // posted as IdTextInfo.
+        IdateApi.getInstance().refreshToken(new PutResultHandler(this).setCallback(new PutRequestCallback(this)));
+    }
+
+    @Override
+    protected void buildResult(int what, Object data) {
+    }
+
+    @Override
+    protected void onResponse(int code, String msg, Object data) {
+
+    }
+}

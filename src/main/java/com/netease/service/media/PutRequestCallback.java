@@ -1,0 +1,33 @@
+package com.netease.service.media;
+
+import com.netease.idate.net.request.CredentialSaveTask;
+import com.netease.idate.model.IdTextInfo;
+import com.netease.idate.model.event.EventDispatcher;
+import com.netease.service.protocol.ProtocolManager;
+
+/**
+ * Token-refresh callback for PutRequest. On success the request runs again, and errors are posted
+ * with an empty id.
+ */
+class PutRequestCallback extends CredentialSaveTask {
+    final PutRequest request;
+
+    PutRequestCallback(PutRequest request) {
+        this.request = request;
+    }
+
+
+    @Override
+    protected void onSuccess(int resultcode, String msg, String obj) {
+        super.onSuccess(resultcode,msg,obj);
+        // The original request runs again only after the base success handling.
+        ProtocolManager.getInstance().executeRequest(request);
+    }
+
+
+    @Override
+    protected void onError(int resultCode, String msg) {
+        super.onError(resultCode, msg);
+        EventDispatcher.getInstance().post(new IdTextInfo("", resultCode, msg));
+    }
+}

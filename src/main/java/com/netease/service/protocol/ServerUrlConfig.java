@@ -1,0 +1,83 @@
+package com.netease.service.protocol;
+
+import android.text.TextUtils;
+
+import com.netease.engagement.dialog.AppInfo;
+import com.netease.service.app.AppContext;
+import com.netease.service.db.account.AccountManager;
+import com.netease.service.helper.DensityUtils;
+import com.netease.service.settings.AppSettings;
+
+/**
+ * 用于配置
+ */
+public class ServerUrlConfig {
+
+    /**
+     * Read once when the class loads, so the base URL stays fixed for the life of the process.
+     */
+    private static String host = AppInfo.getMailDomain();
+
+    private static ServerUrlConfig instance;
+
+    private String baseUrl;
+
+    private String cachedKey = null;
+    private String cachedDeviceInfo = null;
+
+    private ServerUrlConfig() {
+
+    }
+
+    /**
+     * baseUrl is set only when the instance is first created.
+     */
+    public static ServerUrlConfig getInstance() {
+        if (instance == null) {
+            instance = new ServerUrlConfig();
+            instance.baseUrl = "https://"+host+"/";
+        }
+        return instance;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
+    }
+
+    public String buildUrl(String url) {
+        if (TextUtils.isEmpty(url) || !url.startsWith("http:"))
+            return getBaseUrl() + url;
+        else
+            return url;
+    }
+
+    /**
+     * The caller picks the separator. For example, "x?a=1" with '&' gives "x?a=1&version=" plus
+     * the version. A null url comes back null.
+     */
+    public String appendVersion(String url, char separator) {
+        if (url != null)
+            url += separator + "version=" + DensityUtils.getVersion(AppContext.getContext());
+        return url;
+    }
+
+    /**
+     * An empty cache falls back to the account token, so an empty token is fetched again on every
+     * call.
+     */
+    public String getCachedKey() {
+        if (TextUtils.isEmpty(cachedKey))
+            cachedKey = AccountManager.getInstance().getToken();
+        return cachedKey;
+    }
+
+    public void setCachedKey(String key) {
+        cachedKey = key;
+    }
+
+    public String getDeviceInfo() {
+        if (TextUtils.isEmpty(cachedDeviceInfo))
+            cachedDeviceInfo = AppSettings.getDeviceInfo(AppContext.getContext());
+        return cachedDeviceInfo;
+    }
+}

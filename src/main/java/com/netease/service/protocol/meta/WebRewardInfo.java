@@ -1,0 +1,5 @@
+package com.netease.service.protocol.meta;
+
+//The fields are exactly same with BirthdayRewardInfo
+public class WebRewardInfo extends BirthdayRewardInfo {
+}

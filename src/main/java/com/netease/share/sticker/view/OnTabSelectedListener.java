@@ -1,0 +1,8 @@
+package com.netease.share.sticker.view;
+
+/**
+ * Receives a tab index. EmoticonPickerView2 passes its group number here.
+ */
+public interface OnTabSelectedListener {
+  public void onTabSelected(int index);
+}
