@@ -25,7 +25,7 @@ public class CryptoUtil {
 		        str = str.substring(39);
 		    }
 		    
-			MessageDigest md5 = MessageDigest.getInstance("");
+			MessageDigest md5 = MessageDigest.getInstance("MD5");
 			byte[] md5Bytes = md5.digest(str.getBytes());
 			BigInteger bigInt = new BigInteger(1, md5Bytes);
 			str = bigInt.toString(16);

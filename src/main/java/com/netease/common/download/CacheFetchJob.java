@@ -21,7 +21,7 @@ class CacheFetchJob extends BatchTask {
     }
 
     @Override
-    public void execute() {
+    public void beforeExecute() {
         // On success, a CacheEntry in data supplies the file. Anything else sets status (1, 0) and
         // leaves the file null, but data is still replaced by the owner's result.
         if (isSuccess()) {

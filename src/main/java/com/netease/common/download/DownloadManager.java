@@ -99,7 +99,7 @@ public class DownloadManager implements ResultListener {
 
     private void dispatch(CallbackTask task) {
         if (scheduler != null) {
-            task.setExecutor(fetcher);
+            task.setHandler(fetcher);
             this.scheduler.submit(task);
         }
     }

@@ -2,7 +2,7 @@ package com.netease.common.image;
 
 import android.graphics.Bitmap;
 
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.file.CacheFile;
 
 public class ImageTask {
 	public String url;

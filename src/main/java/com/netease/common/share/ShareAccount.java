@@ -11,7 +11,7 @@ import android.os.Parcelable;
 public class ShareAccount implements Parcelable, Comparable {
 
     protected static String[] columnNames = {
-            "",
+            "skey",
             "type",
             "access_t",
             "refresh_t",

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 import com.netease.date.R;
 import com.netease.engagement.widget.CustomWebView;
 import com.netease.engagement.widget.TitleBar;
-import com.netease.service.helper.DialogHelper;
+import com.netease.service.util.DialogHelper;
 import com.netease.service.session.UserSession;
 import com.netease.service.protocol.ProtocolConfig;
 

@@ -21,7 +21,7 @@ import com.netease.android.video.util.VideoFrameUtil;
 import com.netease.android.widget.ui.VideoView;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastHelper;
-import com.netease.service.ui.DialogHelper;
+import com.netease.service.util.DialogHelper;
 import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 

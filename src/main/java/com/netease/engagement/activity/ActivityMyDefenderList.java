@@ -13,7 +13,7 @@ import com.netease.engagement.adapter.DefenderAdapter;
 import com.netease.engagement.view.PullListView;
 import com.netease.engagement.widget.SlideSwitch;
 import com.netease.engagement.widget.TitleBar;
-import com.netease.service.ui.DialogHelper;
+import com.netease.service.util.DialogHelper;
 import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.AdmirerUserInfo;

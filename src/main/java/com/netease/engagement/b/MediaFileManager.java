@@ -6,7 +6,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.netease.common.cache.CacheStorage;
+import com.netease.common.storage.CacheStorage;
 import com.netease.common.log.FileLog;
 import com.netease.common.request.RequestManager;
 import com.netease.service.helper.DensityUtils;

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-import com.netease.common.cache.CacheStorage;
+import com.netease.common.storage.CacheStorage;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;
 import com.netease.engagement.b.CacheInfo;

@@ -69,7 +69,7 @@ import com.netease.engagement.widget.SendState;
 import com.netease.engagement.widget.TitleBar;
 import com.netease.framework.widget.ToastHelper;
 import com.netease.service.db.account.AccountManager;
-import com.netease.service.helper.DialogHelper;
+import com.netease.service.util.DialogHelper;
 import com.netease.service.media.MediaCallback;
 import com.netease.service.media.MediaManager;
 import com.netease.service.protocol.ProtocolCallback;

@@ -391,7 +391,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 		// while the new one loads.
 		view.setImageBitmap(null);
 		view.setScaleType(ImageView.ScaleType.FIT_XY);
-		view.setMaxSize(size * 2, size * 2);
+		view.setImageSize(size * 2, size * 2);
 		view.loadImage(url, size, size);
 	}
 
@@ -487,7 +487,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 					R.drawable.icon_speaker_anim_answer);
 			// After this call the background is read again, so later start and stop calls act on
 			// the current drawable.
-			com.handmark.pulltorefresh.library.a.j.a(audioAnimText, d);
+			com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(audioAnimText, d);
 			audioAnimation = (AnimationDrawable) audioAnimText.getBackground();
 		}
 	}

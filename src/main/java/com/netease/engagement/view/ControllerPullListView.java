@@ -43,13 +43,13 @@ public class ControllerPullListView extends PullListView{
 	}
 
 	public ControllerPullListView(Context context,
-			com.handmark.pulltorefresh.library.q mode, com.handmark.pulltorefresh.library.p style) {
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode, com.handmark.pulltorefresh.library.PullToRefreshBase.AnimationStyle style) {
 		super(context, mode, style);
 		initVideoPlayer();
 	}
 
 	public ControllerPullListView(Context context,
-			com.handmark.pulltorefresh.library.q mode) {
+			com.handmark.pulltorefresh.library.PullToRefreshBase.Mode mode) {
 		super(context, mode);
 		initVideoPlayer();
 	}

@@ -51,7 +51,7 @@ public class DevilPullRefreshHeaderView extends ImageView {
 		screenWidth = ScreenUtils.getScreenWidth(getContext());
 	}
 
-	public void onPullChanged(com.handmark.pulltorefresh.library.y state, int offset) {
+	public void onPullChanged(com.handmark.pulltorefresh.library.PullToRefreshBase.State state, int offset) {
 		switch (state) {
 		case REFRESHING:
 		case MANUAL_REFRESHING:
@@ -106,11 +106,11 @@ public class DevilPullRefreshHeaderView extends ImageView {
 		stopRefreshAnimation();
 	}
 
-	private void updateRefreshing(com.handmark.pulltorefresh.library.y state, int offset) {
+	private void updateRefreshing(com.handmark.pulltorefresh.library.PullToRefreshBase.State state, int offset) {
 		// Before refreshing starts, face frames count down from the last one as the offset shrinks
 		// from the release offset. The faceSpace floor of 1 keeps the division valid. The
 		// animation starts once the offset falls to header height plus two margins.
-		if(!refreshing && state != com.handmark.pulltorefresh.library.y.MANUAL_REFRESHING) {
+		if(!refreshing && state != com.handmark.pulltorefresh.library.PullToRefreshBase.State.MANUAL_REFRESHING) {
 			ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
 			params.height = offset - marginPx * 2;
 			params.bottomMargin = marginPx;

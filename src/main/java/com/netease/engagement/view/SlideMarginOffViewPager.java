@@ -21,10 +21,10 @@ public class SlideMarginOffViewPager extends ViewPager {
     private int slideMarginDirection; //1. slide left 2. slide right
     boolean dragged;
     /**
-     * Set only when the context is an Activity. Such a context must be an android.support.v7.a.g,
+     * Set only when the context is an Activity. Such a context must be an android.support.v7.app.AppCompatActivity,
      * or the cast throws.
      */
-    android.support.v7.a.g activity;
+    android.support.v7.app.AppCompatActivity activity;
     float offset;
     private GestureDetector gestureDetector;
     private boolean canScroll = true;
@@ -32,7 +32,7 @@ public class SlideMarginOffViewPager extends ViewPager {
     public SlideMarginOffViewPager(Context context) {
         super(context);
         if (context instanceof Activity) {
-            activity = (android.support.v7.a.g) context;
+            activity = (android.support.v7.app.AppCompatActivity) context;
         }
         setup(context);
     }
@@ -40,7 +40,7 @@ public class SlideMarginOffViewPager extends ViewPager {
     public SlideMarginOffViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (context instanceof Activity) {
-            activity = (android.support.v7.a.g) context;
+            activity = (android.support.v7.app.AppCompatActivity) context;
         }
         setup(context);
     }
@@ -81,9 +81,9 @@ public class SlideMarginOffViewPager extends ViewPager {
             case MotionEvent.ACTION_UP:
                 // On up or cancel the screen closes in two cases. Direction 2: on page 0,
                 // rightward travel at least horizontalGate, offset at most 0.01, not dragged, and
-                // the page unchanged. Direction 1: on index getAdapter().b() - 1, leftward travel
+                // the page unchanged. Direction 1: on index getAdapter().getCount() - 1, leftward travel
                 // at least the gate, with the same offset and drag rules. With no adapter,
-                // direction 1 alone passes. The activity must also be an android.support.v4.b.ae.
+                // direction 1 alone passes. The activity must also be an android.support.v4.app.FragmentActivity.
                 // Example: gate 60, down at x 10, up at x 75 on page 0 passes the travel test.
                 if (
                         (slideMarginDirection == 2 ?
@@ -95,15 +95,15 @@ public class SlideMarginOffViewPager extends ViewPager {
                         : slideMarginDirection == 1 &&
                             (getAdapter() == null ||
                             !dragged &&
-                            getCurrentItem() == getAdapter().b() - 1 &&
+                            getCurrentItem() == getAdapter().getCount() - 1 &&
                             !((downX - ev.getX()) < horizontalGate) &&
                             !(offset > 0.01f))
                         )
-                        && activity instanceof android.support.v4.b.ae) {
-                    android.support.v4.b.al fm = activity.getSupportFragmentManager();
-                    // When fm.e() is positive, fm.c() runs instead of finishing the activity.
-                    if (fm.e() > 0) {
-                        fm.c();
+                        && activity instanceof android.support.v4.app.FragmentActivity) {
+                    android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+                    // When fm.getBackStackEntryCount() is positive, fm.popBackStack() runs instead of finishing the activity.
+                    if (fm.getBackStackEntryCount() > 0) {
+                        fm.popBackStack();
                     } else {
                         activity.finish();
                     }

@@ -63,13 +63,13 @@ public class SlideOffHorizontalScrollView extends HorizontalScrollView {
                 // with 80 rightward and 20 vertical, passes.
                 if (Math.abs(downX - ev.getX()) > Math.abs(downY - ev.getY())) {
                     if (!moved && (ev.getX() - downX) > horizontalGate && scrollXAtDown == 0) {
-                        // Other contexts are left open. When fm.e() is positive, fm.c() runs
+                        // Other contexts are left open. When fm.getBackStackEntryCount() is positive, fm.popBackStack() runs
                         // instead of finish.
-                        if (getContext() instanceof android.support.v4.b.ae) {
-                            android.support.v4.b.ae activity = (android.support.v4.b.ae) getContext();
-                            android.support.v4.b.al fm = activity.getSupportFragmentManager();
-                            if (fm.e() > 0) {
-                                fm.c();
+                        if (getContext() instanceof android.support.v4.app.FragmentActivity) {
+                            android.support.v4.app.FragmentActivity activity = (android.support.v4.app.FragmentActivity) getContext();
+                            android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+                            if (fm.getBackStackEntryCount() > 0) {
+                                fm.popBackStack();
                             } else {
                                 activity.finish();
                             }

@@ -83,18 +83,18 @@ public class SlideOffLinearLayout extends LinearLayout {
                 handled = true;
                 if (Math.abs(downX - ev.getX()) > Math.abs(downY - ev.getY())) {
                     // Needs a mostly horizontal gesture, rightward travel beyond horizontalGate,
-                    // and moved false. When fm.e() is positive, fm.c() runs instead of finish.
+                    // and moved false. When fm.getBackStackEntryCount() is positive, fm.popBackStack() runs instead of finish.
                     if (!moved && (ev.getX() - downX) > horizontalGate) {
-                        if (getContext() instanceof android.support.v4.b.ae) {
-                            android.support.v4.b.ae activity = (android.support.v4.b.ae) getContext();
-                            android.support.v4.b.al fm = activity.getSupportFragmentManager();
-                            if (fm.e() > 0) {
-                                fm.c();
+                        if (getContext() instanceof android.support.v4.app.FragmentActivity) {
+                            android.support.v4.app.FragmentActivity activity = (android.support.v4.app.FragmentActivity) getContext();
+                            android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+                            if (fm.getBackStackEntryCount() > 0) {
+                                fm.popBackStack();
                             } else {
                                 activity.finish();
                             }
                             // onFinish fires only after a close, and only when the context is an
-                            // android.support.v4.b.ae.
+                            // android.support.v4.app.FragmentActivity.
                             if(gestureListener!=null){
                                 gestureListener.onFinish();
                             }

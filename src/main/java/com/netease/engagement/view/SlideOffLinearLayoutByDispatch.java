@@ -63,20 +63,20 @@ public class SlideOffLinearLayoutByDispatch extends LinearLayout {
             case MotionEvent.ACTION_CANCEL:
                 if (Math.abs(downX - ev.getX()) > Math.abs(downY - ev.getY())) {
                     // Needs a mostly horizontal gesture, rightward travel beyond horizontalGate,
-                    // and moved false. When fm.e() is positive, fm.c() runs instead of finish.
+                    // and moved false. When fm.getBackStackEntryCount() is positive, fm.popBackStack() runs instead of finish.
                     if (!moved && (ev.getX() - downX) > horizontalGate) {
-                        if (getContext() instanceof android.support.v4.b.ae) {
-                            android.support.v4.b.ae activity = (android.support.v4.b.ae) getContext();
-                            android.support.v4.b.al fm = activity.getSupportFragmentManager();
-                            if (fm.e() > 0) {
-                                fm.c();
+                        if (getContext() instanceof android.support.v4.app.FragmentActivity) {
+                            android.support.v4.app.FragmentActivity activity = (android.support.v4.app.FragmentActivity) getContext();
+                            android.support.v4.app.FragmentManager fm = activity.getSupportFragmentManager();
+                            if (fm.getBackStackEntryCount() > 0) {
+                                fm.popBackStack();
                             } else {
                                 activity.finish();
                             }
                         }
                         // Children get a cancel instead of the original event, so the swipe is not
                         // taken as a click. It is sent even when the context is not an
-                        // android.support.v4.b.ae. Passing it to super does not run this check
+                        // android.support.v4.app.FragmentActivity. Passing it to super does not run this check
                         // again.
                         MotionEvent cancelEvent = MotionEvent.obtain(ev.getEventTime(), ev.getEventTime(), MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0);
                         return super.dispatchTouchEvent(cancelEvent);

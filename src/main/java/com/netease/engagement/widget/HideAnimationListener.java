@@ -25,8 +25,7 @@ class HideAnimationListener implements Animation.AnimationListener {
         // INVISIBLE hides the stop view but keeps its layout space. The background is swapped
         // next.
         doubleClickView.stopView.setVisibility(View.INVISIBLE);
-        com.handmark.pulltorefresh.library.a.j
-            .a(
+        com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(
                 doubleClickView,
                 doubleClickView.context.getResources()
                     .getDrawable(

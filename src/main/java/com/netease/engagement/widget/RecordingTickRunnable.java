@@ -21,7 +21,7 @@ class RecordingTickRunnable implements Runnable {
             }
             recordingView.recorder.stopRecord();
             recordingView.removeCallbacks(recordingView.progressTicker);
-            com.handmark.pulltorefresh.library.a.j.a(recordingView, recordingView.playBackground);
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(recordingView, recordingView.playBackground);
         } else {
             if (recordingView.recordListener != null) {
                 recordingView.recordListener.onProgress(dura);

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.VideoView;
 
-import com.netease.common.cache.CacheStorage;
-import com.netease.common.cache.entry.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.common.download.DownloadManager;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;

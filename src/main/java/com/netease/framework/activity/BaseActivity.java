@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v7.a.g;
+import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -25,7 +25,7 @@ import com.netease.service.helper.DensityUtils;
 
 import java.util.ArrayList;
 
-public abstract class BaseActivity extends g {
+public abstract class BaseActivity extends AppCompatActivity {
 
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
     protected LayoutInflater inflater;

@@ -17,6 +17,7 @@ import com.netease.idate.net.okhttp.OkHttpEngine;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.app.AppContext;
 import com.netease.service.helper.DensityUtils;
+import com.netease.service.protocol.ProtocolConfig;
 import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.util.DeviceInfo;
 
@@ -77,7 +78,7 @@ public class ApiClient {
             if (!path.startsWith("/")) {
                 path = "/" + path;
             }
-            path = String.format("https://%s%s", "service.example" , path);
+            path = ProtocolConfig.SERVER + path;
         }
 
         return path;

@@ -1,6 +1,6 @@
 package com.netease.idate.api;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 import com.netease.idate.album.viewer.model.meta.UploadUserCoverInfo;
 import com.netease.idate.award.model.meta.AwardGiftWrapper;
 import com.netease.idate.net.request.PostFeedCallback;
@@ -200,9 +200,9 @@ public class IdateApi extends RequestHelper {
     }
 
     /**
-     * The result type is Gson's w rather than a typed model, so the caller parses the tree itself.
+     * The result type is Gson's JsonElement rather than a typed model, so the caller parses the tree itself.
      */
-    public void getGroupChatJson(long j, String str, LifecycleCallback<w> lifecycleCallback) {
+    public void getGroupChatJson(long j, String str, LifecycleCallback<JsonElement> lifecycleCallback) {
         new DefaultGroupApi().inviteMembers(j, str, lifecycleCallback);
     }
 
@@ -614,9 +614,9 @@ public class IdateApi extends RequestHelper {
     }
 
     /**
-     * Like getGroupChatJson, this delivers Gson's w, leaving parsing to the caller.
+     * Like getGroupChatJson, this delivers Gson's JsonElement, leaving parsing to the caller.
      */
-    public void getChatMessagesJson(long j, int i, LifecycleCallback<w> lifecycleCallback) {
+    public void getChatMessagesJson(long j, int i, LifecycleCallback<JsonElement> lifecycleCallback) {
         new ChatApi().deleteMessage(j, i, lifecycleCallback);
     }
 

@@ -18,6 +18,7 @@ import com.netease.idate.net.request.TransactionWrapper;
 import com.netease.service.app.AppContext;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.helper.ScreenUtils;
+import com.netease.service.protocol.ProtocolConfig;
 import com.netease.service.protocol.meta.CoverAdPic;
 import com.netease.service.protocol.meta.FaceBookTokenInfo;
 import com.netease.service.protocol.meta.PushParamsInfo;
@@ -106,7 +107,7 @@ public class AccountApi {
         builder.add("systemVersion", versionName);
         builder.add("resolution", deviceResolution);
         // Passes a full URL, whereas the group and login calls pass paths only.
-        ApiClient.get("https://reg.account.example/services/initMobApp", builder.build(), callback);
+        ApiClient.get(ProtocolConfig.BASE_URL + "services/initMobApp", builder.build(), callback);
     }
 
     public void safeUserLogin(String username, String password, TransactionWrapper<String> callback) {
@@ -125,14 +126,14 @@ public class AccountApi {
         try {
             params = CryptoUtil.encryptAesString(mstr.toString(), aesKey);
         } catch (Exception e) {
-            FileLog.e(e);
+            FileLog.logException(e);
         }
 
         // The app id read from settings is sent as is, beside the encrypted params.
         builder.add("id", id);
         builder.add("params", params);
 
-        ApiClient.get("https://reg.account.example/services/safeUserLoginForMob", builder.build(), callback);
+        ApiClient.get(ProtocolConfig.BASE_URL + "services/safeUserLoginForMob", builder.build(), callback);
     }
 
     public void exchangeTicket(String mobToken, String params, TransactionWrapper<String> callback) {
@@ -146,7 +147,7 @@ public class AccountApi {
             builder.add("params", params);
         }
 
-        ApiClient.get("https://reg.account.example/interfaces/mobileapp/exchangeTicketByMobToken.do", builder.build(), callback);
+        ApiClient.get(ProtocolConfig.BASE_URL + "interfaces/mobileapp/exchangeTicketByMobToken.do", builder.build(), callback);
     }
 
     /**

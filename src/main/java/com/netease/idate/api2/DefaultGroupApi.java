@@ -42,7 +42,7 @@ public final class DefaultGroupApi extends GroupApi {
     }
 
     @Override
-    public void inviteMembers(long groupId, String uids, LifecycleCallback<com.google.gson.w> callback) {
+    public void inviteMembers(long groupId, String uids, LifecycleCallback<com.google.gson.JsonElement> callback) {
         ApiClient.post("/group/invitemember", new ParamsBuilder()
                 .add("groupId", groupId)
                 .add("uids", uids)

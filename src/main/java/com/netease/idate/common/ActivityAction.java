@@ -1,7 +1,7 @@
 package com.netease.idate.common;
 
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
@@ -37,9 +37,9 @@ public class ActivityAction extends ActivityEngagementBase {
                 return;
             }
             
-            bd fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.activity_action_container_id, ActionWebFragment.newInstance(url, title));
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.activity_action_container_id, ActionWebFragment.newInstance(url, title));
+            fragmentTransaction.commit();
         }
     }
 }

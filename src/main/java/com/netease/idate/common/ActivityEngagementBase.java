@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.al;
+import android.support.v4.app.FragmentManager;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
@@ -43,7 +43,7 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
      * activity as the left button's listener, which onClick handles.
      */
     protected void initActionBar() {
-        actionBar = new ActionBarController(this, b());
+        actionBar = new ActionBarController(this, getSupportActionBar());
         actionBar.setLeftButtonAction(this);
     }
 
@@ -129,9 +129,9 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
         if (imm.isActive() && getCurrentFocus() != null) {
             imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
         }
-        al manager = getSupportFragmentManager();
-        if (manager.e() > 0) {
-            manager.c();
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
         } else {
             finish();
         }

@@ -1,6 +1,6 @@
 package com.netease.idate.common;
 
-import android.support.v4.b.al;
+import android.support.v4.app.FragmentManager;
 
 class BackCallback implements SwipeBackListener {
     final ActivityEngagementBase owner;
@@ -14,9 +14,9 @@ class BackCallback implements SwipeBackListener {
      */
     @Override
     public void onSwipeBack() {
-        al manager = owner.getSupportFragmentManager();
-        if (manager.e() > 0) {
-            manager.c();
+        FragmentManager manager = owner.getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            manager.popBackStack();
         } else {
             owner.finish();
         }

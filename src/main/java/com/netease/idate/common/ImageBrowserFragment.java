@@ -141,7 +141,7 @@ public class ImageBrowserFragment extends BaseFragment {
         }
     }
 
-    uk.co.senab.photoview.k tapListener = new ImageBrowserTapListener(this);
+    uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener tapListener = new ImageBrowserTapListener(this);
 
     /**
      * Always finishes the activity and consumes back. In mode 4 the result is RESULT_OK with the

@@ -6,7 +6,7 @@ import android.view.View;
  * Installed as the pager's photo tap listener. Its callback leaves the browser the same way as
  * back.
  */
-class ImageBrowserTapListener implements uk.co.senab.photoview.k {
+class ImageBrowserTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     final ImageBrowserFragment fragment;
 
@@ -15,7 +15,7 @@ class ImageBrowserTapListener implements uk.co.senab.photoview.k {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         fragment.interceptBackPress();
     }
 }

@@ -4,7 +4,7 @@ import com.netease.common.log.FileLog;
 import com.netease.engagement.b.ConfigManager;
 
 /**
- * Runs 200 ms after a config carrying the user config flag and reloads ConfigManager.
+ * Runs 200 ms after a config carrying the user config flag and has ConfigManager load the user config again.
  */
 class UserConfigRunnable implements Runnable {
     final ActivityEngagementBase owner;
@@ -16,6 +16,6 @@ class UserConfigRunnable implements Runnable {
     @Override
     public void run() {
         FileLog.logVerbose("ActivityEngagementBase", " get  userConfigUpdate config  success ");
-        ConfigManager.getInstance().reload();
+        ConfigManager.getInstance().loadUserConfig();
     }
 }

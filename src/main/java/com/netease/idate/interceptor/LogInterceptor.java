@@ -10,16 +10,16 @@ import com.netease.idate.http.HttpResponse;
 public class LogInterceptor implements Interceptor {
     @Override
     public void onStart(HttpRequest request) {
-        FileLog.v("MEILIAO_NET", "onStart ------> \n" + request);
+        FileLog.verbose("MEILIAO_NET", "onStart ------> \n" + request);
     }
 
     @Override
     public void onSuccess(int code, String message, Object data, HttpResponse response) {
-        FileLog.v("MEILIAO_NET", "onSuccess ------> \n" + response);
+        FileLog.verbose("MEILIAO_NET", "onSuccess ------> \n" + response);
     }
 
     @Override
     public void onError(HttpResponse response) {
-        FileLog.v("MEILIAO_NET", "onError ------> \n" + response);
+        FileLog.verbose("MEILIAO_NET", "onError ------> \n" + response);
     }
 }

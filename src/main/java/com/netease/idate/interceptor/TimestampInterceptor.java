@@ -2,7 +2,7 @@ package com.netease.idate.interceptor;
 
 import android.text.TextUtils;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.netease.common.log.FileLog;
 import com.netease.idate.http.HttpRequest;
 import com.netease.idate.http.HttpResponse;
@@ -48,14 +48,14 @@ public class TimestampInterceptor implements Interceptor {
                     // Keyed by the exact url string. The first call for a url finds nothing and
                     // goes out without a timestamp.
                     Long timestamp = timestamps.get(request.getUrl());
-                    FileLog.v("DEBUG_ERROR_LOG","TimestampInterceptor.onStart------>url="+request.getUrl()+" timestamp="+timestamp);
+                    FileLog.verbose("DEBUG_ERROR_LOG","TimestampInterceptor.onStart------>url="+request.getUrl()+" timestamp="+timestamp);
                     if (timestamp != null) {
                         params.addParam("timestamp", timestamp);
                     }
                 }
             }
         } catch (Exception e) {
-            FileLog.e(e);
+            FileLog.logException(e);
         }
     }
 
@@ -65,15 +65,15 @@ public class TimestampInterceptor implements Interceptor {
             if (matches(response.getRequest())) {
                 // Any failure reading the body or its fields is caught below and leaves the stored
                 // value as it was.
-                Long timestamp = a_2.b(new String(response.getData(), "UTF-8")).d("data").h("timestamp");
+                Long timestamp = JSON.parseObject(new String(response.getData(), "UTF-8")).getJSONObject("data").getLong("timestamp");
                 // A null timestamp keeps the previous value rather than clearing it.
                 if (timestamp != null) {
                     timestamps.put(response.getRequest().getUrl(), timestamp);
                 }
-                FileLog.v("DEBUG_ERROR_LOG","TimestampInterceptor.onSuccess------>url="+response.getRequest().getUrl()+" timestamp="+timestamp);
+                FileLog.verbose("DEBUG_ERROR_LOG","TimestampInterceptor.onSuccess------>url="+response.getRequest().getUrl()+" timestamp="+timestamp);
             }
         } catch (Exception e) {
-            FileLog.e(e);
+            FileLog.logException(e);
         }
     }
 

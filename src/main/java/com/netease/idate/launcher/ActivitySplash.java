@@ -177,7 +177,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
     			finish();
         } else {
         	launchPresenter = new CoverAdPresenter(this);
-        	launchPresenter.prepare();
+        	launchPresenter.onStart();
         	launchPresenter.startLoading();
         }
     }
@@ -188,7 +188,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
     }
     
     @Override
-    public void onLoadStart() {
+    public void onStart2() {
     	
     }
     
@@ -216,7 +216,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
 			finished = true;
 		}
 		if (launchPresenter != null) {
-			launchPresenter.stop();
+			launchPresenter.onStop();
 		}
     	if (TextUtils.isEmpty(schemeUrl)) {
 			goHome(-1);
@@ -236,7 +236,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
 		super.onStop();
 		// After onRestart, enterNextPage creates a new presenter.
 		if (launchPresenter != null) {
-			launchPresenter.stop();
+			launchPresenter.onStop();
 		}
 	}
     

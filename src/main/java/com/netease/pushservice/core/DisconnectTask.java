@@ -15,9 +15,9 @@ class DisconnectTask implements Runnable {
 		try {
 			if (this.service.mqttClient != null) {
 				this.service.acquireWakeLock2();
-				this.service.mqttClient.a();
+				this.service.mqttClient.disconnect();
 			}
-		} catch (com.b.a.u e) {
+		} catch (org.eclipse.paho.client.mqttv3.MqttException e) {
 			Logger.error(NetEasePushMessageService_V1.TAG,
 					"disconnect failed --> persistence exception", e);
 		}finally {

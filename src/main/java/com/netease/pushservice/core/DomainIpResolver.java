@@ -10,7 +10,7 @@ import com.netease.pushservice.util.Logger;
 import com.netease.pushservice.util.MessageUtil;
 import com.netease.pushservice.util.PushFileStore;
 
-class DomainIpResolver implements Callable<Object> {
+class DomainIpResolver implements Callable<String> {
     final NetEasePushMessageService_V1 service;
     String host;
 
@@ -20,7 +20,7 @@ class DomainIpResolver implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
+    public String call() {
         return this.resolveHost();
     }
 

@@ -13,7 +13,6 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.provider.Settings;
 
-import com.b.a.af;
 import com.netease.pushservice.util.DeviceInfo;
 import com.netease.pushservice.util.Logger;
 import com.netease.pushservice.util.MessageUtil;
@@ -33,11 +32,18 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
+import org.eclipse.paho.client.mqttv3.MqttException;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
+import org.eclipse.paho.client.mqttv3.MqttPersistenceException;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class NetEasePushMessageService_V1 extends Service implements af {
+public class NetEasePushMessageService_V1 extends Service implements MqttCallback {
 
     /**
      * Log tag in this class.
@@ -150,7 +156,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
      */
     private PowerManager.WakeLock wakeLock = null;
 
-    com.b.a.a_2 mqttClient = null;
+    MqttClient mqttClient = null;
 
     /**
      * The cache of received message ids, used to drop duplicated messages.
@@ -233,7 +239,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
         }
         createClient(this.host, this.port);
         try {
-            this.sdkMajorVersion = Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1));
+            this.sdkMajorVersion = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
         } catch (Exception e) {
             this.sdkMajorVersion = 5;
         }
@@ -405,7 +411,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
      * Called by the MQTT client when the connection to the server is lost.
      */
     @Override
-    public void a() {
+    public void connectionLost(Throwable cause) {
         Logger.debug(TAG, "connectionLost()...");
 
         // check whether the network is open or not
@@ -428,14 +434,13 @@ public class NetEasePushMessageService_V1 extends Service implements af {
     /**
      * Called by the MQTT client when a message arrives.
      *
-     * @param topic    The topic of the message.
-     * @param payload  The content of the message.
-     * @param qos      The quality of service level.
-     * @param retained Whether the message was retained.
+     * @param topic       The topic of the message.
+     * @param mqttMessage The message, its content and quality of service level.
      */
     @Override
-    public void a(String topic, byte[] payload, int qos, boolean retained) {
+    public void messageArrived(String topic, MqttMessage mqttMessage) {
         Logger.debug(TAG, "publishArrived()...");
+        byte[] payload = mqttMessage.getPayload();
         String message = new String(payload);
         Logger.debug(TAG, "topic : " + topic + " message: " + message);
 
@@ -541,6 +546,13 @@ public class NetEasePushMessageService_V1 extends Service implements af {
     }
 
     /**
+     * Called by the MQTT client when a published message is delivered.
+     */
+    @Override
+    public void deliveryComplete(IMqttDeliveryToken token) {
+    }
+
+    /**
      * Check whether is success in message.
      *
      * @param message The message will be checked.
@@ -631,11 +643,11 @@ public class NetEasePushMessageService_V1 extends Service implements af {
      * @param port The port of MQTT server to called.
      */
     private void createClient(String host, int port) {
-        String brokerUrl = mqttScheme+ "://" + host + "@" + port;
+        String brokerUrl = mqttScheme+ "://" + host + ":" + port;
         try {
-            mqttClient = com.b.a.k.a(brokerUrl, null);
-            mqttClient.a(this);
-        } catch (com.b.a.o e) {
+            mqttClient = new MqttClient(brokerUrl, clientId, null);
+            mqttClient.setCallback(this);
+        } catch (MqttException e) {
             mqttClient = null;
             Logger.error(TAG, "create client failed --> mqtt exception", e);
         }
@@ -718,17 +730,20 @@ public class NetEasePushMessageService_V1 extends Service implements af {
             }
             acquireWakeLock2();
             // publish message to the specified topic.
-            mqttClient.a(topic, message.getBytes(), 1, false);
-        } catch (com.b.a.r e) {
-            Logger.error(TAG, "send message failed --> connection is broken ", e);
-            broadcastSystemInfo2(MessageType.service_send_failed, 530);
-        } catch (com.b.a.u e) {
+            mqttClient.publish(topic, message.getBytes(), 1, false);
+        } catch (MqttPersistenceException e) {
             Logger.error(TAG, "send message failed --> persistence exception ", e);
             broadcastSystemInfo2(MessageType.service_send_failed, 540);
         } catch (IllegalArgumentException e) {
             Logger.error(TAG, "send message failed --> illegalArgument exception ", e);
             broadcastSystemInfo2(MessageType.service_send_failed, 550);
-        } catch (com.b.a.o e) {
+        } catch (MqttException e) {
+            if (e.getReasonCode() == MqttException.REASON_CODE_CLIENT_NOT_CONNECTED
+                    || e.getReasonCode() == MqttException.REASON_CODE_CONNECTION_LOST) {
+                Logger.error(TAG, "send message failed --> connection is broken ", e);
+                broadcastSystemInfo2(MessageType.service_send_failed, 530);
+                return;
+            }
             Logger.error(TAG, "send message failed --> mqtt exception ", e);
             broadcastSystemInfo2(MessageType.service_send_failed, 560);
         } finally {
@@ -743,7 +758,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
      * @param topic   domain/type
      * @param message 服务器返回的json格式的信息。{"broadcast","message","code"},根据不同的响应表示不同的状态。
      */
-    private void broadcastReceivedMessage2(MessageType messageType, String domain, String topic, String message) {
+    void broadcastReceivedMessage2(MessageType messageType, String domain, String topic, String message) {
         Logger.debug(TAG, "broadcastReceivedMessage()...");
         String action;
         switch (messageType) {
@@ -823,7 +838,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
      */
     protected boolean isConnected2() {
         Logger.debug(TAG, "isConnected()...");
-        return mqttClient != null && mqttClient.b();
+        return mqttClient != null && mqttClient.isConnected();
     }
 
     /**
@@ -876,7 +891,11 @@ public class NetEasePushMessageService_V1 extends Service implements af {
             this.domainBlocked = false;
             this.verifiedDomains = null;
             // Tries to connect.
-            mqttClient.a(clientId, cleanStart, keepAliveInterval, MessageType.verify.toString(), qos, userId, false);
+            MqttConnectOptions options = new MqttConnectOptions();
+            options.setCleanSession(cleanStart);
+            options.setKeepAliveInterval(keepAliveInterval);
+            options.setWill(MessageType.verify.toString(), userId.getBytes(), qos, false);
+            mqttClient.connect(options);
 
             // Sets alarm for next heart beat.
             this.setAlarm2("com.netease.pomelo.heartbeat_G7", 0, heartbeatInterval);
@@ -896,7 +915,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
                 sendUninstallMessage2();
             }
             broadcastSystemInfo2(MessageType.service_connect, 200);
-        } catch (com.b.a.o e) {
+        } catch (MqttException e) {
             Logger.error(TAG, "connect to the server failed --> mqtt exception ", e);
             broadcastSystemInfo2(MessageType.service_connect_failed, 520);
             doConnectionLostWork2();
@@ -1001,9 +1020,9 @@ public class NetEasePushMessageService_V1 extends Service implements af {
         try {
             if (mqttClient != null) {
                 Logger.info(TAG, "disconnect from server.");
-                mqttClient.a();
+                mqttClient.disconnect();
             }
-        } catch (com.b.a.u e) {
+        } catch (MqttException e) {
             Logger.error(TAG, "disconnect failed --> persistence exception", e);
         } finally {
             mqttClient = null;
@@ -1037,7 +1056,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
         sendBroadcast(intent);
     }
 
-    private void broadcastSystemInfo2(MessageType type, int code) {
+    void broadcastSystemInfo2(MessageType type, int code) {
         Logger.debug(TAG, "broadcastSystemInfo()...");
         String message = MessageUtil.transformJSONData2(type, null, null, String.valueOf(code));
         broadcastServiceMessage2("com.netease.pushservice.core.NetEasePushMessageService_V", type.toString(), message, "_G7");
@@ -1177,7 +1196,7 @@ public class NetEasePushMessageService_V1 extends Service implements af {
         return false;
     }
 
-    private void setReconnectData2(String domain, MessageType type, String user, String value) {
+    void setReconnectData2(String domain, MessageType type, String user, String value) {
         Logger.debug(TAG, "setReconnectData()...");
         if (reconnectData == null) {
             reconnectData = new HashMap<String, PushParams>();

@@ -4,47 +4,47 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PushParams {
-    private String serviceVersion;
-    private String clientVersion;
-    private Map<String, String> headers;
-    private Map<String, String> extras;
+    private String broadcastTime;
+    private String attachmentTime;
+    private Map<String, String> userTimes;
+    private Map<String, String> userUserExtras;
 
     public PushParams() {
-        this.serviceVersion = "0";
-        this.clientVersion = "0";
-        this.headers = new HashMap<>();
-        this.extras = new HashMap<>();
+        this.broadcastTime = "0";
+        this.attachmentTime = "0";
+        this.userTimes = new HashMap<>();
+        this.userUserExtras = new HashMap<>();
     }
 
-    public String getServiceVersion() {
-        return this.serviceVersion;
+    public String getBroadcastTime() {
+        return this.broadcastTime;
     }
 
-    public void setServiceVersion(String serviceVersion) {
-        this.serviceVersion = serviceVersion;
+    public void setBroadcastTime(String broadcastTime) {
+        this.broadcastTime = broadcastTime;
     }
 
-    public String getClientVersion() {
-        return this.clientVersion;
+    public String getAttachmentTime() {
+        return this.attachmentTime;
     }
 
-    public void setClientVersion(String clientVersion) {
-        this.clientVersion = clientVersion;
+    public void setAttachmentTime(String attachmentTime) {
+        this.attachmentTime = attachmentTime;
     }
 
-    public Map<String, String> getHeaders() {
-        return this.headers;
+    public Map<String, String> getUserTimes() {
+        return this.userTimes;
     }
 
-    public void setHeaders(Map<String, String> headers) {
-        this.headers = headers;
+    public void setUserTimes(Map<String, String> userTimes) {
+        this.userTimes = userTimes;
     }
 
-    public Map<String, String> getExtras() {
-        return this.extras;
+    public Map<String, String> getUserExtras() {
+        return this.userUserExtras;
     }
 
-    public void setExtras(Map<String, String> extras) {
-        this.extras = extras;
+    public void setUserExtras(Map<String, String> userUserExtras) {
+        this.userUserExtras = userUserExtras;
     }
 }

@@ -60,7 +60,7 @@ class PushServiceStub extends MessageServiceStub {
 				}
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " has registered before.");
 			}
-			NetEasePushMessageService_V1.broadcastReceivedMessage2(this.service, MessageType.registerack, domain, domain
+			this.service.broadcastReceivedMessage2(MessageType.registerack, domain, domain
 					+ "/" + MessageType.registerack, json.toString());
 		}
 	}
@@ -104,13 +104,13 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send bind account request put json error");
 			}
-			NetEasePushMessageService_V1.broadcastReceivedMessage2(this.service, MessageType.bindack, domain, domain
+			this.service.broadcastReceivedMessage2(MessageType.bindack, domain, domain
 					+ "/" + MessageType.bindack, json.toString());
 		} else {
 			Map<String, String> headers = null;
 			String token = "0";
 			if (this.service.reconnectData != null && this.service.reconnectData.containsKey(domain)) {
-				headers = this.service.reconnectData.get(domain).getHeaders();
+				headers = this.service.reconnectData.get(domain).getUserTimes();
 				if (headers != null && headers.containsKey(account)) {
 					token = headers.get(account);
 				}
@@ -119,7 +119,7 @@ class PushServiceStub extends MessageServiceStub {
 				this.service.verifiedDomains = new ArrayList<String>();
 			}
 			this.service.verifiedDomains.add(domain);
-			NetEasePushMessageService_V1.setReconnectData2(this.service, domain, MessageType.bind, account, bind_ack);
+			this.service.setReconnectData2(domain, MessageType.bind, account, bind_ack);
 			// Whether the domain has registered
 			if (isRegistered2(domain)) {
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " is registered and is binding account: " + account);
@@ -156,7 +156,7 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send cancel bind request put json error");
 			}
-			NetEasePushMessageService_V1.broadcastReceivedMessage2(this.service, MessageType.cancel_bindack, domain,
+			this.service.broadcastReceivedMessage2(MessageType.cancel_bindack, domain,
 					domain + "/" + MessageType.cancel_bindack, json.toString());
 		} else {
 			String jsonData = MessageUtil.transformJSONData2(MessageType.cancel_bind, null, null, account, header,
@@ -183,7 +183,7 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send ordinary request put json error");
 			}
-			NetEasePushMessageService_V1.broadcastReceivedMessage2(this.service, MessageType.ordinaryack, domain,
+			this.service.broadcastReceivedMessage2(MessageType.ordinaryack, domain,
 					domain + "/" + MessageType.ordinaryack, json.toString());
 		} else {
 			String jsonData = MessageUtil
@@ -208,7 +208,7 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send report info request put json error");
 			}
-			NetEasePushMessageService_V1.broadcastReceivedMessage2(this.service, MessageType.reportInfoack, domain,
+			this.service.broadcastReceivedMessage2(MessageType.reportInfoack, domain,
 					domain + "/" + MessageType.reportInfoack, json.toString());
 		} else {
 			String jsonData = MessageUtil.transformJSONData2(MessageType.reportInfo, maps, null, header, domain,
@@ -230,7 +230,7 @@ class PushServiceStub extends MessageServiceStub {
 		/**
 		 * If connected, return true or unconnected, return false;
 		 */
-		return this.service.mqttClient != null && this.service.mqttClient.b();
+		return this.service.mqttClient != null && this.service.mqttClient.isConnected();
 	}
 
 }

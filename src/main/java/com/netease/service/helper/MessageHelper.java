@@ -2,8 +2,8 @@ package com.netease.service.helper;
 
 import android.text.TextUtils;
 
-import com.netease.common.cache.CacheStorage;
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.engagement.b.CacheInfo;
 import com.netease.service.db.account.MessageDao;
 import com.netease.service.protocol.ProtocolManager;

@@ -19,7 +19,7 @@ public class YiXinShare {
      */
     private Context context;
 
-    private im.yixin.sdk.api.d_2 api;
+    private im.yixin.sdk.api.IYXAPI api;
     private boolean registered;
 
     public static YiXinShare getInstance() {
@@ -29,7 +29,7 @@ public class YiXinShare {
         return instance;
     }
 
-    public im.yixin.sdk.api.d_2 getApi() {
+    public im.yixin.sdk.api.IYXAPI getApi() {
         if (!isRegistered()) {
             register(EngagementApp.getInstance());
         }
@@ -43,13 +43,13 @@ public class YiXinShare {
      */
     private void register(Context context) {
         this.context = context;
-        api = im.yixin.sdk.api.o.a(this.context, "YOUR_YIXIN_APP_ID");
-        registered = api.a();
+        api = im.yixin.sdk.api.YXAPIFactory.createYXAPI(this.context, "YOUR_YIXIN_APP_ID");
+        registered = api.registerApp();
     }
 
     public void unregister() {
         if (api != null) {
-            api.b();
+            api.unRegisterApp();
             registered = false;
         }
     }
@@ -90,13 +90,13 @@ public class YiXinShare {
             msg.description = description;
             msg.thumbData = bitmap;
 
-            im.yixin.sdk.api.j req = new im.yixin.sdk.api.j();
-            req.a = transaction = buildTransaction(idHint, moments);
-            req.b = msg;
+            im.yixin.sdk.api.SendMessageToYX.Req req = new im.yixin.sdk.api.SendMessageToYX.Req();
+            req.transaction = transaction = buildTransaction(idHint, moments);
+            req.message = msg;
             // 1 for moments, 0 otherwise.
-            req.c = moments ? 1 : 0;
+            req.scene = moments ? im.yixin.sdk.api.SendMessageToYX.Req.YXSceneTimeline : im.yixin.sdk.api.SendMessageToYX.Req.YXSceneSession;
 
-            getApi().a(req);
+            getApi().sendRequest(req);
         }
 
         return transaction;

@@ -2,8 +2,8 @@ package com.netease.service.media;
 
 import android.text.TextUtils;
 
-import com.netease.common.CacheStorage;
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.common.http.Request;
 import com.netease.common.task.CallbackTask;
 

@@ -66,6 +66,14 @@ public class ProtocolManager extends RequestManager {
         callbackRegistry.removeCallback(cb);
     }
 
+    public void addListener(ProtocolListener listener) {
+        addCallback(listener);
+    }
+
+    public void removeListener(ProtocolListener listener) {
+        removeCallback(listener);
+    }
+
     /**
      * 提交一个task
      *
@@ -75,7 +83,7 @@ public class ProtocolManager extends RequestManager {
     public int submitTask(Task task) {
         // The registry must be attached before the task is handed to the engine, since the task
         // reports its result through it.
-        task.setCallbackRegistry(callbackRegistry);
+        task.setListener(callbackRegistry);
         return super.submitTask(task);
     }
 
@@ -193,7 +201,7 @@ public class ProtocolManager extends RequestManager {
         }
     }
 
-    public static void reportLog(com.alibaba.fastjson.e json) {
+    public static void reportLog(com.alibaba.fastjson.JSONObject json) {
         // One millisecond value is sent both plain and through PDEEngine.encode. Both must come
         // from the same timestamp.
         String timeString = String.valueOf(System.currentTimeMillis());

@@ -2,7 +2,6 @@ package com.netease.service.protocol;
 
 import android.text.TextUtils;
 
-import com.netease.engagement.dialog.AppInfo;
 import com.netease.service.app.AppContext;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DensityUtils;
@@ -12,11 +11,6 @@ import com.netease.service.settings.AppSettings;
  * 用于配置
  */
 public class ServerUrlConfig {
-
-    /**
-     * Read once when the class loads, so the base URL stays fixed for the life of the process.
-     */
-    private static String host = AppInfo.getMailDomain();
 
     private static ServerUrlConfig instance;
 
@@ -30,12 +24,13 @@ public class ServerUrlConfig {
     }
 
     /**
-     * baseUrl is set only when the instance is first created.
+     * baseUrl is set only when the instance is first created, from ProtocolConfig (read once when
+     * that class loads, so the base URL stays fixed for the life of the process).
      */
     public static ServerUrlConfig getInstance() {
         if (instance == null) {
             instance = new ServerUrlConfig();
-            instance.baseUrl = "https://"+host+"/";
+            instance.baseUrl = ProtocolConfig.BASE_URL;
         }
         return instance;
     }

@@ -5,9 +5,9 @@ package com.netease.service.transactions;
  */
 public class ChatItemStringInfo {
     public int notReadCount;
-    public com.c.a.w anotherUserInfo;
-    public com.c.a.w message;
-    public com.c.a.w groupInfo;
+    public com.google.gson.JsonElement anotherUserInfo;
+    public com.google.gson.JsonElement message;
+    public com.google.gson.JsonElement groupInfo;
     public int notReadGiftValue;
     public boolean closePush;
 }

@@ -21,7 +21,7 @@ public class JsonRequest extends ObjectRequest {
 	}
 
 	@Override
-	public void process() {
+	public void beforeExecute() {
 		// A failed task keeps its existing status and data.
 		if (!isSuccess()) {
 			return;

@@ -24,7 +24,7 @@ public class ObjectRequest extends BatchTask {
 	}
 	
 	@Override
-	public void process() {
+	public void beforeExecute() {
 		if (!isSuccess()) {
 			return;
 		}

@@ -22,7 +22,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.common.image.ImageLoader;
 import com.netease.common.log.FileLog;
 import com.netease.common.request.RequestManager;
@@ -438,7 +438,7 @@ public class ImageUtil {
         // handed to WebPFactory.
         if (bitmap == null) {
             try {
-                bitmap = WebPFactory.a(file);
+                bitmap = WebPFactory.nativeDecodeFile(file.getPath(), null);
             } catch (Exception e) {
                 FileLog.logException(e);
             }

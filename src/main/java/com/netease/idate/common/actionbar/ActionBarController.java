@@ -1,7 +1,7 @@
 package com.netease.idate.common.actionbar;
 
 import android.content.Context;
-import android.support.v7.a.c_2;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -14,11 +14,11 @@ public class ActionBarController {
 
     private Context context;
 
-    private android.support.v7.a.a_2 supportActionBar;
+    private ActionBar supportActionBar;
 
     private CustomActionBarView actionBarView;
 
-    public ActionBarController(Context context, android.support.v7.a.a_2 supportActionBar) {
+    public ActionBarController(Context context, ActionBar supportActionBar) {
         this.context = context;
         this.supportActionBar = supportActionBar;
         // Built without attributes, so the view starts with theme 1 and no title.
@@ -29,16 +29,16 @@ public class ActionBarController {
     private void configure() {
         // The view is passed with MATCH_PARENT in both dimensions. The last three calls each
         // receive the transparent ctrans colour drawable.
-        supportActionBar.a(actionBarView, new c_2(ViewGroup.LayoutParams.MATCH_PARENT,
+        supportActionBar.setCustomView(actionBarView, new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        supportActionBar.a(0);
-        supportActionBar.a(false);
-        supportActionBar.b(false);
-        supportActionBar.c(false);
-        supportActionBar.d(true);
-        supportActionBar.a(context.getResources().getDrawable(R.color.ctrans));
-        supportActionBar.c(context.getResources().getDrawable(R.color.ctrans));
-        supportActionBar.b(context.getResources().getDrawable(R.color.ctrans));
+        supportActionBar.setElevation(0);
+        supportActionBar.setDisplayHomeAsUpEnabled(false);
+        supportActionBar.setDisplayShowHomeEnabled(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayShowCustomEnabled(true);
+        supportActionBar.setBackgroundDrawable(context.getResources().getDrawable(R.color.ctrans));
+        supportActionBar.setStackedBackgroundDrawable(context.getResources().getDrawable(R.color.ctrans));
+        supportActionBar.setSplitBackgroundDrawable(context.getResources().getDrawable(R.color.ctrans));
     }
 
     public CustomActionBarView getView() {

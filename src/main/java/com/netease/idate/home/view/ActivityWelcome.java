@@ -7,7 +7,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -96,8 +96,8 @@ public class ActivityWelcome extends ActivityEngagementBase implements
 
     private void showLoginFragment() {
         currentFragment = new LoginFragment();
-        getSupportFragmentManager().a().a(R.id.login_register_container, currentFragment)
-                .a((String) null).d();
+        getSupportFragmentManager().beginTransaction().add(R.id.login_register_container, currentFragment)
+                .addToBackStack((String) null).commit();
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
         loginContainer.startAnimation(anim);
         loginContainer.setVisibility(View.VISIBLE);
@@ -106,10 +106,10 @@ public class ActivityWelcome extends ActivityEngagementBase implements
 
     private void showRegisterFragment() {
         currentFragment = new RegisterEntranceFragment();
-        final bd transaction = getSupportFragmentManager().a()
-                .a(R.id.login_register_container, currentFragment);
-        if (transaction.a()) {
-            transaction.a("fragment_register").d();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .add(R.id.login_register_container, currentFragment);
+        if (transaction.isAddToBackStackAllowed()) {
+            transaction.addToBackStack("fragment_register").commit();
         }
         Animation anim = AnimationUtils.loadAnimation(activity, R.anim.slide_in_from_bottom);
         loginContainer.startAnimation(anim);
@@ -122,10 +122,10 @@ public class ActivityWelcome extends ActivityEngagementBase implements
      * Unlike showRegisterFragment, this neither animates nor changes the container's visibility.
      */
     final void resetToRegisterFragment() {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         currentFragment = new RegisterEntranceFragment();
-        getSupportFragmentManager().a().a(R.id.login_register_container, currentFragment)
-                .a("fragment_register").d();
+        getSupportFragmentManager().beginTransaction().add(R.id.login_register_container, currentFragment)
+                .addToBackStack("fragment_register").commit();
         fragmentType = 3;
         DCManager.getInstance().trackClickEnterReg();
     }
@@ -135,12 +135,12 @@ public class ActivityWelcome extends ActivityEngagementBase implements
      * restore still shows the container.
      */
     void showLoginFragmentWithAccount(String currentAccount) {
-        getSupportFragmentManager().c();
+        getSupportFragmentManager().popBackStack();
         LoginFragment fragment = new LoginFragment();
         fragment.setAccount(currentAccount);
         currentFragment = fragment;
-        getSupportFragmentManager().a().a(R.id.login_register_container, currentFragment)
-                .a("fragment_register").c();
+        getSupportFragmentManager().beginTransaction().add(R.id.login_register_container, currentFragment)
+                .addToBackStack("fragment_register").commitAllowingStateLoss();
         fragmentType = 2;
     }
 

@@ -29,8 +29,8 @@ class QqAuthBaseListener implements IUiListener {
 
 	@Override
 	public void onError(UiError uiError) {
-		// Shows uiError.b as a toast. Cancel does nothing.
-		ToastUtil.showToast(loginManager.fragment, uiError.b);
+		// Shows uiError.errorMessage as a toast. Cancel does nothing.
+		ToastUtil.showToast(loginManager.fragment, uiError.errorMessage);
 	}
 
 	@Override

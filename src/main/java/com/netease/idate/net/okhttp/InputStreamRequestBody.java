@@ -1,12 +1,12 @@
 package com.netease.idate.net.okhttp;
 
-import c.a.c_2;
-import c.aq;
-import c.be;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
-import d.aa;
-import d.h;
-import d.p;
+import okio.BufferedSink;
+import okio.Okio;
+import okio.Source;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,7 +14,7 @@ import java.io.InputStream;
 /**
  * Wraps an InputStream as a part body. The stream is read when the body is written.
  */
-class InputStreamRequestBody extends be {
+class InputStreamRequestBody extends RequestBody {
 
     final RequestFactory owner;
 
@@ -26,25 +26,25 @@ class InputStreamRequestBody extends be {
     }
 
     @Override
-    public aq a() {
-        return aq.a("multipart/form-data");
+    public MediaType contentType() {
+        return MediaType.parse("multipart/form-data");
     }
 
     @Override
-    public long b() throws IOException {
+    public long contentLength() throws IOException {
         // The reported length is whatever available() returns at the time of the call.
         return stream.available();
     }
 
     @Override
-    public void a(h sink) throws IOException {
-        aa source = null;
+    public void writeTo(BufferedSink sink) throws IOException {
+        Source source = null;
         try {
-            source = p.a(stream);
-            sink.a(source);
+            source = Okio.source(stream);
+            sink.writeAll(source);
         } finally {
             // Runs whether or not the write throws, and even when source is still null.
-            c_2.a(source);
+            Util.closeQuietly(source);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.idate.net.okhttp;
 
-import c.bh;
-import c.h;
-import c.j;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 import com.netease.idate.http.HttpListener;
 import com.netease.idate.http.HttpRequest;
@@ -15,7 +15,7 @@ import java.io.IOException;
  * Turns results into HttpResponse for the listener. With a null listener, both outcomes are
  * dropped.
  */
-class OkHttpCallback implements j {
+class OkHttpCallback implements Callback {
 
     final OkHttpEngine engine;
 
@@ -30,7 +30,7 @@ class OkHttpCallback implements j {
     }
 
     @Override
-    public void onFailure(h call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (listener != null) {
             // -1 covers every failure except a message equal to "canceled", ignoring case.
             int code = -1;
@@ -45,12 +45,12 @@ class OkHttpCallback implements j {
     }
 
     @Override
-    public void onResponse(h call, bh raw) throws IOException {
+    public void onResponse(Call call, Response raw) throws IOException {
         // With no listener, the body is not read at all.
         if (listener != null) {
             ResponseBuilder responseBuilder = new ResponseBuilder();
-            // The code is taken from raw.b(), and the body is read fully into a byte array.
-            responseBuilder.setCode(raw.b()).setRequest(request).setData(raw.f().bytes());
+            // The code is taken from raw.code(), and the body is read fully into a byte array.
+            responseBuilder.setCode(raw.code()).setRequest(request).setData(raw.body().bytes());
             HttpResponse response = responseBuilder.build();
             listener.onResponse(response);
         }

@@ -1,9 +1,8 @@
 package com.netease.idate.net.okhttp;
 
-import c.au;
-import c.aw;
-import c.bb;
-import c.h;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import com.netease.idate.http.HttpCallback;
 import com.netease.idate.http.HttpListener;
@@ -21,14 +20,14 @@ public class OkHttpEngine implements HttpCallback {
 
     private RequestFactory requestFactory = RequestFactory.getInstance();
 
-    private au client = new aw().a();
+    private OkHttpClient client = new OkHttpClient.Builder().build();
 
     @Override
     public void onResult(Object taskHandle) {
-        // Only handles of type h, as returned by execute, are canceled. Null or any other object
+        // Only handles of type Call, as returned by execute, are canceled. Null or any other object
         // is ignored.
-        if (taskHandle != null && taskHandle instanceof h) {
-            h task = (h) taskHandle;
+        if (taskHandle != null && taskHandle instanceof Call) {
+            Call task = (Call) taskHandle;
             if (!task.isCanceled()) {
                 task.cancel();
             }
@@ -39,7 +38,7 @@ public class OkHttpEngine implements HttpCallback {
     public void setCookieStore(CookieStore cookieStore) {
         // PersistentCookieJar throws RuntimeException for a null store.
         PersistentCookieJar cookieJar = new PersistentCookieJar(cookieStore);
-        client = client.x().a(cookieJar).a();
+        client = client.newBuilder().cookieJar(cookieJar).build();
     }
 
     @Override
@@ -51,8 +50,8 @@ public class OkHttpEngine implements HttpCallback {
         }
         // The client field is replaced, so calls already returned by execute keep the earlier
         // client.
-        client = client.x().a(timeoutMillis, TimeUnit.MILLISECONDS)
-                .b(timeoutMillis, TimeUnit.MILLISECONDS).c(timeoutMillis, TimeUnit.MILLISECONDS).a();
+        client = client.newBuilder().connectTimeout(timeoutMillis, TimeUnit.MILLISECONDS)
+                .readTimeout(timeoutMillis, TimeUnit.MILLISECONDS).writeTimeout(timeoutMillis, TimeUnit.MILLISECONDS).build();
     }
 
     @Override
@@ -61,8 +60,8 @@ public class OkHttpEngine implements HttpCallback {
         if (listener != null) {
             listener.onRequest(request);
         }
-        bb rawRequest = requestFactory.buildRequest(request, listener);
-        h call = client.a(rawRequest);
+        Request rawRequest = requestFactory.buildRequest(request, listener);
+        Call call = client.newCall(rawRequest);
         call.enqueue(new OkHttpCallback(this, listener, request));
         // Keep this handle to cancel the call later through onResult.
         return call;

@@ -1,13 +1,10 @@
 package com.netease.idate.net.okhttp;
 
-import c.af;
-import c.ah;
-import c.aj;
-import c.aq;
-import c.as;
-import c.bb;
-import c.bd;
-import c.be;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import com.netease.idate.http.Headers;
 import com.netease.idate.http.HttpListener;
@@ -30,8 +27,8 @@ class RequestFactory {
         return RequestFactoryHolder.instance;
     }
 
-    bb buildRequest(HttpRequest httpRequest, HttpListener listener) {
-        bb realRequest = null;
+    Request buildRequest(HttpRequest httpRequest, HttpListener listener) {
+        Request realRequest = null;
         // 0: GET, 1: POST
         switch (httpRequest.getMethod()) {
             case 0:
@@ -46,12 +43,12 @@ class RequestFactory {
         return realRequest;
     }
 
-    private bb buildGetRequest(HttpRequest request, HttpListener listener) {
+    private Request buildGetRequest(HttpRequest request, HttpListener listener) {
         String url = request.getUrl();
         Headers headers = request.getHeaders();
         url = appendQuery(url, request.getParams());
-        ah realHeaders = buildHeaders(headers);
-        return new bd().url(url).method("GET", null).headers(realHeaders).build();
+        okhttp3.Headers realHeaders = buildHeaders(headers);
+        return new Request.Builder().url(url).method("GET", null).headers(realHeaders).build();
     }
 
     /**
@@ -84,25 +81,25 @@ class RequestFactory {
         return url;
     }
 
-    private bb buildPostRequest(HttpRequest request, HttpListener listener) {
+    private Request buildPostRequest(HttpRequest request, HttpListener listener) {
         RequestParams params = request.getParams();
-        ah realHeaders = null;
+        okhttp3.Headers realHeaders = null;
         Headers headers = request.getHeaders();
-        be formBody = buildFormBody(params);
+        RequestBody formBody = buildFormBody(params);
         realHeaders = buildHeaders(headers);
-        return new bd().url(request.getUrl()).method("POST", formBody).headers(realHeaders).build();
+        return new Request.Builder().url(request.getUrl()).method("POST", formBody).headers(realHeaders).build();
     }
 
     /**
      * Null params give an empty form body, because len is 0 and params is never touched.
      */
-    private be buildFormBody(RequestParams params) {
-        be formBody = null;
+    private RequestBody buildFormBody(RequestParams params) {
+        RequestBody formBody = null;
         int len = params == null ? 0 : params.size();
         boolean isMultipart = params != null && params.isMultipart();
         // The multipart choice comes only from params.isMultipart(), not from the value types.
         if (isMultipart) {
-            as multipartBuilder = new as();
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
             for (int i = 0; i < len; i++) {
                 String key = params.getName(i);
                 Object value = params.getValue(i);
@@ -114,34 +111,34 @@ class RequestFactory {
                 } else if (value instanceof InputStream) {
                     addStreamPart(multipartBuilder, key, (InputStream) value);
                 } else {
-                    multipartBuilder.a(key, String.valueOf(value));
+                    multipartBuilder.addFormDataPart(key, String.valueOf(value));
                 }
             }
-            formBody = multipartBuilder.a();
+            formBody = multipartBuilder.build();
         } else {
-            af formBuilder = new af();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             // Unlike the multipart branch, no value is skipped here. Null becomes "null" through
             // String.valueOf.
             for (int i = 0; i < len; i++) {
-                formBuilder.a(params.getName(i), String.valueOf(params.getValue(i)));
+                formBuilder.add(params.getName(i), String.valueOf(params.getValue(i)));
             }
-            formBody = formBuilder.a();
+            formBody = formBuilder.build();
         }
         return formBody;
     }
 
-    private void addFilePart(as multipartBuilder, String key, File file) {
-        multipartBuilder.a(key, file.getAbsolutePath(),
-                be.a(aq.a("multipart/form-data"), file));
+    private void addFilePart(MultipartBody.Builder multipartBuilder, String key, File file) {
+        multipartBuilder.addFormDataPart(key, file.getAbsolutePath(),
+                RequestBody.create(MediaType.parse("multipart/form-data"), file));
     }
 
-    private void addStreamPart(as multipartBuilder, String key, InputStream stream) {
+    private void addStreamPart(MultipartBody.Builder multipartBuilder, String key, InputStream stream) {
         // The key serves as both the field name and the file name.
-        multipartBuilder.a(key, key, new InputStreamRequestBody(this, stream));
+        multipartBuilder.addFormDataPart(key, key, new InputStreamRequestBody(this, stream));
     }
 
-    private ah buildHeaders(Headers headers) {
-        aj headersBuilder = new aj();
+    private okhttp3.Headers buildHeaders(Headers headers) {
+        okhttp3.Headers.Builder headersBuilder = new okhttp3.Headers.Builder();
         String[] nameValues = headers == null ? null : headers.getNameValues();
         // Null or empty headers give an empty header set. Example: {"A","1","B"} yields only A: 1.
         if (nameValues != null && nameValues.length != 0) {
@@ -151,10 +148,10 @@ class RequestFactory {
                 len -= 1;
             }
             for (int i = 0; i < len; i += 2) {
-                headersBuilder.a(nameValues[i], nameValues[i + 1]);
+                headersBuilder.add(nameValues[i], nameValues[i + 1]);
             }
-            return headersBuilder.a();
+            return headersBuilder.build();
         }
-        return headersBuilder.a();
+        return headersBuilder.build();
     }
 }

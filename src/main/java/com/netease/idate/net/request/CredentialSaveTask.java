@@ -1,6 +1,6 @@
 package com.netease.idate.net.request;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.idate.api.ApiClient;
@@ -15,7 +15,7 @@ public class CredentialSaveTask extends LifecycleCallback<String> {
      */
     private boolean saved = true;
 
-    public CredentialSaveTask(z context) {
+    public CredentialSaveTask(Fragment context) {
         super(context);
     }
 
@@ -23,7 +23,7 @@ public class CredentialSaveTask extends LifecycleCallback<String> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, String result) {
+    protected void onData(int code, String msg, String result) {
         String[] creds = ApiClient.parseCredentials(result);
         // Exactly two entries are expected: the username first, then the password.
         if (creds != null && creds.length == 2) {

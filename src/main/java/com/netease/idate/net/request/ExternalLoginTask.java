@@ -32,7 +32,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 	}
 
 	@Override
-	protected void onSuccess(int code, String msg, String result) {
+	protected void onData(int code, String msg, String result) {
 
 		JSONObject jsonObject = null;
 		try {

@@ -62,7 +62,10 @@ public abstract class JsonResponseCallback<T> extends HttpListener {
             onBaseData(base);
             // Any exception thrown while parsing or inside onResult, including subclass code,
             // becomes a failure with code -2 that carries the exception.
-            onResult(base.getCode(), base.getMessage(), (T) base.getData(), response);
+            // The data tree is decoded into the type resolved in the constructor; a missing data
+            // field yields null.
+            T data = base.getData() == null ? null : (T) gson.fromJson(base.getData(), dataType);
+            onResult(base.getCode(), base.getMessage(), data, response);
         } catch (Exception e) {
             e.printStackTrace();
             onFailure(new ResponseBuilder()
@@ -77,18 +80,11 @@ public abstract class JsonResponseCallback<T> extends HttpListener {
         BaseData base = new BaseData();
         // The body is decoded as UTF-8 before parsing.
         String str = new String(bytes, "UTF-8");
-        JsonObject jsonObject = gson.fromJson(str, JsonElement.class).k();
-        int code = jsonObject.a("code").e();
-        JsonElement messageElement = jsonObject.a("message");
-        String message = messageElement == null ? null : messageElement.b();
-        // A missing data field yields null. Otherwise data is decoded into the type resolved in
-        // the constructor.
-        JsonElement dataElement = jsonObject.a("data");
-        Object data = dataElement == null ? null :
-                dataElement.g()
-                        ? gson.fromJson(dataElement, dataType) :
-                        gson.fromJson(dataElement, dataType);
-        base.setData(data);
+        JsonObject jsonObject = gson.fromJson(str, JsonElement.class).getAsJsonObject();
+        int code = jsonObject.get("code").getAsInt();
+        JsonElement messageElement = jsonObject.get("message");
+        String message = messageElement == null ? null : messageElement.getAsString();
+        base.setData(jsonObject.get("data"));
         base.setCode(code);
         base.setMessage(message);
         return base;

@@ -18,8 +18,8 @@ class LoginCallbackTask extends LoginCallback {
 	}
 
 	@Override
-	protected void onSuccess(int code, String msg, LoginUserInfo info) {
-		super.onSuccess(code, msg, info);
+	protected void onData(int code, String msg, LoginUserInfo info) {
+		super.onData(code, msg, info);
 		if (info != null) {
 			EventDispatcher.getInstance().post(new LoginResult(code, msg, info));
 		} 

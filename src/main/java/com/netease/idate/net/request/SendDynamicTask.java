@@ -1,7 +1,7 @@
 package com.netease.idate.net.request;
 
 import android.app.Activity;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.webkit.URLUtil;
 
@@ -30,7 +30,7 @@ public class SendDynamicTask extends LifecycleCallback<SendDynamicResult> {
 		this.sendInfo = sendInfo;
 	}
 
-	public SendDynamicTask(z host, SendDynamicInfo sendInfo) {
+	public SendDynamicTask(Fragment host, SendDynamicInfo sendInfo) {
 		super(host);
 		this.sendInfo = sendInfo;
 	}
@@ -112,12 +112,12 @@ public class SendDynamicTask extends LifecycleCallback<SendDynamicResult> {
 	}
 
 	@Override
-	protected void onSuccess(int code, String msg, SendDynamicResult result) {
+	protected void onData(int code, String msg, SendDynamicResult result) {
 		onSendResult(code, msg, result);
 	}
 
 	@Override
-	protected void onResult(int code, String msg, SendDynamicResult result) {
+	protected void onResultReceived(int code, String msg, SendDynamicResult result) {
 		handleSuccess(code, msg, result);
 	}
 
@@ -130,7 +130,7 @@ public class SendDynamicTask extends LifecycleCallback<SendDynamicResult> {
 	 * voice files are removed.
 	 */
 	protected void handleSuccess(int code, String msg, SendDynamicResult result) {
-		super.onResult(code, msg, result);
+		super.onResultReceived(code, msg, result);
 		
 		deleteTempFiles();
 		deleteUploadedFiles();

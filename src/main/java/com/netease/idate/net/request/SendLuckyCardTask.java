@@ -1,6 +1,6 @@
 package com.netease.idate.net.request;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.model.SendLuckyCardFailEvent;
 import com.netease.idate.model.SendLuckyCardHolder;
@@ -12,7 +12,7 @@ import com.netease.service.protocol.meta.SendLuckyCard;
  * with code and msg on error.
  */
 public class SendLuckyCardTask extends LifecycleCallback<SendLuckyCard> {
-	public SendLuckyCardTask(z host) {
+	public SendLuckyCardTask(Fragment host) {
 		super(host);
 	}
 
@@ -21,7 +21,7 @@ public class SendLuckyCardTask extends LifecycleCallback<SendLuckyCard> {
 	}
 
 	@Override
-	protected void onSuccess(int code, String msg, SendLuckyCard result) {
+	protected void onData(int code, String msg, SendLuckyCard result) {
 		EventDispatcher.getInstance().post(new SendLuckyCardHolder(result));
 	}
 

@@ -1,6 +1,6 @@
 package com.netease.idate.net.request;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
 import com.netease.date.R;
@@ -29,18 +29,18 @@ public class SendMessageTask extends LifecycleCallback<SendMsgResult> {
 		this.message = message;
 	}
 
-	public SendMessageTask(z host, MessageInfo message) {
+	public SendMessageTask(Fragment host, MessageInfo message) {
 		super(host);
 		this.message = message;
 	}
 
 	@Override
-	protected void onSuccess(int code, String msg, SendMsgResult result) {
+	protected void onData(int code, String msg, SendMsgResult result) {
 		onSendResult(code, msg, result);
 	}
 
 	@Override
-	protected void onResult(int code, String msg, SendMsgResult result) {
+	protected void onResultReceived(int code, String msg, SendMsgResult result) {
 		handleSuccess(code, msg, result);
 	}
 
@@ -52,7 +52,7 @@ public class SendMessageTask extends LifecycleCallback<SendMsgResult> {
 	}
 
 	protected void handleSuccess(int code, String msg, SendMsgResult result) {
-		super.onResult(code, msg, result);
+		super.onResultReceived(code, msg, result);
 
 		if (result != null) {
 			// For match types 11330 and 11331, the type goes into size and the tips into tag of

@@ -23,7 +23,7 @@ public class TokenParseTask extends LifecycleCallback<String> {
     private String token;
 
     @Override
-    protected void onSuccess(int code, String msg, String result) {
+    protected void onData(int code, String msg, String result) {
 
         token = parseToken(result);
         if (!TextUtils.isEmpty(token)) {

@@ -1,5 +1,6 @@
 package com.netease.idate.net.request;
 
+import com.google.gson.JsonPrimitive;
 import com.netease.common.log.FileLog;
 import com.netease.idate.http.HttpRequest;
 import com.netease.idate.http.HttpResponse;
@@ -32,7 +33,7 @@ public class TransactionWrapper<T> extends JsonResponseCallback<T> {
             FileLog.info("URSLoginTransaction", "onTransactionSuccess result length is " + result.length());
             if(null == null){
                 data = new BaseData();
-                data.setData(result);
+                data.setData(new JsonPrimitive(result));
             }
         } catch (Exception e) {
             e.printStackTrace();

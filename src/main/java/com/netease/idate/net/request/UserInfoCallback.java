@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.UserInfoDetail;
  * userInfo
  *
  */
-public abstract class UserInfoCallback extends LifecycleCallback {
+public abstract class UserInfoCallback extends LifecycleCallback<UserInfoDetail> {
     public UserInfoCallback() {
     }
 
@@ -18,14 +18,9 @@ public abstract class UserInfoCallback extends LifecycleCallback {
         super(fragment);
     }
 
-    /**
-     * The class extends LifecycleCallback raw, so data arrives as Object. A value of another type
-     * throws ClassCastException, which the dispatcher does not catch.
-     */
     @Override
-    public void onData(int code, String message, Object data) {
-        UserInfoDetail detail = (UserInfoDetail) data;
-        handleUserInfo(code, message, detail);
+    public void onData(int code, String message, UserInfoDetail data) {
+        handleUserInfo(code, message, data);
     }
 
     final public void handleUserInfo(int code, String message, UserInfoDetail userInfo) {

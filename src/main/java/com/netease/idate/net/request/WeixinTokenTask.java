@@ -15,7 +15,7 @@ import org.json.JSONObject;
 public class WeixinTokenTask extends LifecycleCallback<String> {
 
 	@Override
-	protected void onSuccess(int code, String msg, String result) {
+	protected void onData(int code, String msg, String result) {
 		JSONObject object = null;
 		try {
 			object = new JSONObject(result);

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.netease.common.cache.CacheStorage;
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.common.download.DownloadManager;
 import com.netease.date.R;
 import com.netease.engagement.widget.CircleProgress;

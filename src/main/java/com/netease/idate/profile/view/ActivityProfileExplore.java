@@ -12,7 +12,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.netease.common.cache.CacheStorage;
+import com.netease.common.storage.CacheStorage;
 import com.netease.date.R;
 import com.netease.engagement.widget.CircleProgress;
 import com.netease.idate.album.viewer.view.animator.PhotoTransitionAnimator;

@@ -28,7 +28,7 @@ import b.a.a.a.b_2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.netease.common.cache.CacheStorage;
+import com.netease.common.storage.CacheStorage;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.common.share.WeiboShareHelper;
 import com.netease.common.share.dialog.ShareDialog;

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.netease.common.cache.file.CacheFile;
-import com.netease.common.cache.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;

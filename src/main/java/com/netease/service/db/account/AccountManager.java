@@ -595,4 +595,27 @@ public class AccountManager {
     public void fetchUserPrivateData(@Nullable UserPrivateDataCallback callback) {
         IdateApi.getInstance().getUserPrivateData(new PrivateDataCallback(this, callback));
     }
+    public String getNick() {
+        return getNickname();
+    }
+
+    public String getPortraitUrl() {
+        return getAvatarUrl();
+    }
+
+    public long getUid() {
+        return getUserIdLong();
+    }
+
+    public int getUserSex() {
+        return getSex();
+    }
+
+    /**
+     * Weekly tasks belong to women's accounts (FemaleTaskPagerAdapter), so men get no alarm for
+     * them.
+     */
+    public boolean isWeekTaskAlarmHidden() {
+        return isMale();
+    }
 }

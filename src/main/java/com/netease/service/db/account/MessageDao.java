@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 
-import com.netease.common.cache.CacheStorage;
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.engagement.b.CacheInfo;
 import com.netease.engagement.data.loader.ChatCursorLoader;
 import com.netease.engagement.util.LevelUpState;
@@ -796,5 +796,34 @@ public class MessageDao {
 		}
 
 		return messages;
+	}
+	public static void insert(MessageInfo msg) {
+		insertMessage(msg);
+	}
+
+	public static void update(MessageInfo msg) {
+		updateMessage(msg);
+	}
+
+	public static void delete(MessageInfo msg) {
+		deleteMessage(msg);
+	}
+
+	/**
+	 * When a chat screen closes, its conversation's list entry is brought back to the latest
+	 * stored message.
+	 */
+	public static void onSessionClosed(long anotherId, long groupId, int chatType) {
+		fixLatestMessage(anotherId, groupId, chatType);
+	}
+
+	/**
+	 * Marks every message of the conversation read (reserved1 "1", as markRead does for one).
+	 */
+	public static void updateMessageState(long anotherId, long groupId, int chatType) {
+		WhereClause clause = buildConversationClause(anotherId, groupId, chatType);
+		ContentValues cv = new ContentValues();
+		cv.put("reserved1", "1");
+		getHelper().update(CONTENT_MSG_URI, cv, clause.selection, clause.selectionArgs);
 	}
 }

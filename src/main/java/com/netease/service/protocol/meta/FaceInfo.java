@@ -1,6 +1,6 @@
 package com.netease.service.protocol.meta;
 
-import com.alibaba.fastjson.e;
+import com.alibaba.fastjson.JSONObject;
 import com.netease.idate.common.widget.Protectable;
 
 /**
@@ -94,12 +94,12 @@ public class FaceInfo implements Protectable {
 	 * Only id, name, url and the derived thumb are passed on; selected and mLastSelectedTime are
 	 * not.
 	 */
-	public e toJSon() {
-		e json = new e();
-		json.a(KEY_ID, this.getId());
-		json.a(KEY_NAME, this.getName());
-		json.a(KEY_URL, this.getUrl());
-		json.a(KEY_THUMB, this.getThumb());
+	public JSONObject toJSon() {
+		JSONObject json = new JSONObject();
+		json.put(KEY_ID, this.getId());
+		json.put(KEY_NAME, this.getName());
+		json.put(KEY_URL, this.getUrl());
+		json.put(KEY_THUMB, this.getThumb());
 		return json;
 	}
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.bumptech.glide.g.a.d_2;
-import com.bumptech.glide.g.b.i;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;
 import com.netease.idate.common.EngagementApp;
@@ -44,11 +44,11 @@ public class PiaCalculateUtil {
 				String imageUrl = PiaCalculateUtil.getStickerImageUrl(url);
 				ImageLoader.loadInContext(EngagementApp.getInstance(),
 						imageUrl, ImageLoader.newOptions()
-								.setTarget(new i() {
+								.setTarget(new SimpleTarget() {
 									@Override
 									public void onResourceReady(
 											Object resource,
-											d_2 glideAnimation) {
+											GlideAnimation glideAnimation) {
 
 									}
 								}).build(), new ProgressTarget() {

@@ -1,8 +1,8 @@
 package com.netease.service.protocol.meta;
 
-import com.google.gson.b.a_2;
-import com.google.gson.k;
-import com.google.gson.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 import com.netease.idate.common.widget.Protectable;
 
 public class YixinAddFriendInfo implements Protectable {
@@ -10,12 +10,12 @@ public class YixinAddFriendInfo implements Protectable {
     private String AESKey;
 
     /**
-     * Builds an instance from jsonObject with a new k made on every call. The anonymous a_2
+     * Builds an instance from jsonObject with a new Gson made on every call. The anonymous TypeToken
      * subclass supplies this class's type, and the result is cast to it.
      */
-    public static YixinAddFriendInfo fromGson(w jsonObject){
-        k gson = new k();
-        return (YixinAddFriendInfo) gson.a(jsonObject, new a_2<YixinAddFriendInfo>() {}.getType());
+    public static YixinAddFriendInfo fromGson(JsonObject jsonObject){
+        Gson gson = new Gson();
+        return (YixinAddFriendInfo) gson.fromJson(jsonObject, new TypeToken<YixinAddFriendInfo>() {}.getType());
     }
     public String getAESKey() {
         return AESKey;

@@ -3,8 +3,8 @@ package com.netease.service.protocol.meta;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.k;
-import com.google.gson.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 public class YuanfenInfo implements Parcelable {
 
@@ -45,9 +45,9 @@ public class YuanfenInfo implements Parcelable {
         duration = info.duration;
     }
 
-    public static YuanfenInfo fromJson(w jo) {
+    public static YuanfenInfo fromJson(JsonObject jo) {
         // A null input yields null rather than an empty instance.
-        return jo == null ? null : (YuanfenInfo) (new k().a(jo, YuanfenInfo.class));
+        return jo == null ? null : (YuanfenInfo) (new Gson().fromJson(jo, YuanfenInfo.class));
     }
 
     YuanfenInfo(Parcel in) {

@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.VideoView;
 
-import com.netease.common.cache.CacheStorage;
-import com.netease.common.cache.file.CacheFile;
+import com.netease.common.storage.CacheStorage;
+import com.netease.common.storage.file.CacheFile;
 import com.netease.common.download.DownloadListener;
 import com.netease.common.download.DownloadManager;
 import com.netease.common.image.util.ImageUtil;

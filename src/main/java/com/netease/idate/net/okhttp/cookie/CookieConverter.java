@@ -1,7 +1,6 @@
 package com.netease.idate.net.okhttp.cookie;
 
-import c.v;
-import c.x;
+import okhttp3.Cookie.Builder;
 
 import com.netease.idate.http.cookie.Cookie;
 
@@ -10,16 +9,16 @@ import com.netease.idate.http.cookie.Cookie;
  */
 public class CookieConverter {
 
-    public Cookie toStoreCookie(v okCookie) {
+    public Cookie toStoreCookie(okhttp3.Cookie okCookie) {
         Cookie cookie = new Cookie();
-        cookie.setName(okCookie.a());
-        cookie.setValue(okCookie.b());
-        cookie.setDomain(okCookie.f());
-        cookie.setPath(okCookie.g());
-        cookie.setExpiresAt(okCookie.d());
-        cookie.setSecure(okCookie.h());
-        cookie.setHostOnly(okCookie.e());
-        cookie.setHttpOnly(okCookie.c());
+        cookie.setName(okCookie.name());
+        cookie.setValue(okCookie.value());
+        cookie.setDomain(okCookie.domain());
+        cookie.setPath(okCookie.path());
+        cookie.setExpiresAt(okCookie.expiresAt());
+        cookie.setSecure(okCookie.secure());
+        cookie.setHostOnly(okCookie.hostOnly());
+        cookie.setHttpOnly(okCookie.httpOnly());
         return cookie;
     }
 
@@ -27,24 +26,24 @@ public class CookieConverter {
      * secure, persistent and host-only are applied only when true. Otherwise the builder keeps its
      * default.
      */
-    public v toOkHttpCookie(Cookie cookie) {
-        x builder = new x();
-        builder.c(cookie.getDomain());
-        builder.e(cookie.getPath());
-        builder.a(cookie.getName());
-        builder.b(cookie.getValue());
-        builder.a(cookie.getExpiresAt());
+    public okhttp3.Cookie toOkHttpCookie(Cookie cookie) {
+        Builder builder = new Builder();
+        builder.domain(cookie.getDomain());
+        builder.path(cookie.getPath());
+        builder.name(cookie.getName());
+        builder.value(cookie.getValue());
+        builder.expiresAt(cookie.getExpiresAt());
 
         if (cookie.isHostOnly()) {
-            // For host-only cookies the domain is passed a second time, through d.
-            builder.d(cookie.getDomain());
+            // For host-only cookies the domain is passed a second time, through hostOnlyDomain.
+            builder.hostOnlyDomain(cookie.getDomain());
         }
         if (cookie.isPersistent()) {
-            builder.b();
+            builder.httpOnly();
         }
         if (cookie.isSecure()) {
-            builder.a();
+            builder.secure();
         }
-        return builder.c();
+        return builder.build();
     }
 }

@@ -1,8 +1,7 @@
 package com.netease.idate.net.okhttp.cookie;
 
-import c.ak;
-import c.v;
-import c.y;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
 
 import com.netease.idate.http.cookie.Cookie;
 import com.netease.idate.http.cookie.CookieStore;
@@ -11,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Bridges the cookie jar to a CookieStore. The store is required and is keyed by url.a().
+ * Bridges the cookie jar to a CookieStore. The store is required and is keyed by url.uri().
  */
-public class PersistentCookieJar implements y {
+public class PersistentCookieJar implements CookieJar {
 
     private CookieStore store;
 
@@ -28,21 +27,21 @@ public class PersistentCookieJar implements y {
     }
 
     @Override
-    public void a(ak url, List<v> cookies) {
+    public void saveFromResponse(HttpUrl url, List<okhttp3.Cookie> cookies) {
         if (cookies != null) {
             // Cookies are stored last to first.
             for (int i = cookies.size() - 1; i >= 0; i--) {
-                v okCookie = cookies.get(i);
+                okhttp3.Cookie okCookie = cookies.get(i);
                 Cookie cookie = converter.toStoreCookie(okCookie);
-                store.add(url.a(), cookie);
+                store.add(url.uri(), cookie);
             }
         }
     }
 
     @Override
-    public List<v> a(ak url) {
-        List<v> okCookies = new ArrayList<>();
-        List<Cookie> cookies = store.getCookies(url.a());
+    public List<okhttp3.Cookie> loadForRequest(HttpUrl url) {
+        List<okhttp3.Cookie> okCookies = new ArrayList<>();
+        List<Cookie> cookies = store.getCookies(url.uri());
         // A null list from the store gives an empty list, never null.
         if (cookies != null) {
             // Iterating backwards returns the store's cookies in reverse order.

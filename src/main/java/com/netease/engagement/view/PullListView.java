@@ -1,0 +1,218 @@
+package com.netease.engagement.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.netease.date.R;
+
+/**
+ * Pull-to-refresh list of the app: pull down refreshes, reaching the end loads more while the
+ * list has more, and a no-content view stands in for an empty list.
+ */
+public class PullListView extends PullToRefreshListView {
+
+    /** What the list asks its owner to load. */
+    public interface OnLoadingListener {
+        /** Pulled down and released. */
+        void onRefreshing();
+
+        /** The first load, started by startRefreshing() or startLoading(). */
+        void onFirstLoading();
+
+        /** The end of the list is shown and it has more. */
+        void onLoadingMore();
+    }
+
+    private OnLoadingListener loadingListener;
+    private boolean hasMore;
+    private boolean loadingMore;
+    private View loadMoreView;
+    private View noContentView;
+    private View loadingView;
+
+    public PullListView(Context context) {
+        super(context);
+        init();
+    }
+
+    public PullListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init();
+    }
+
+    public PullListView(Context context, PullToRefreshBase.Mode mode) {
+        super(context, mode);
+        init();
+    }
+
+    public PullListView(Context context, PullToRefreshBase.Mode mode, PullToRefreshBase.AnimationStyle style) {
+        super(context, mode, style);
+        init();
+    }
+
+    /** Pull from the start refreshes; the end of the list loads more. */
+    public void init() {
+        if (getMode() == Mode.BOTH) {
+            setMode(Mode.PULL_FROM_START);
+        }
+        setOnRefreshListener(new RefreshListener(this));
+        setOnLastItemVisibleListener(new LastItemListener(this));
+    }
+
+    /** Adds the footer shown while the next page loads. */
+    public void initLoadMore() {
+        if (loadMoreView == null) {
+            loadMoreView = LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_load_more, null);
+            getRefreshableView().addFooterView(loadMoreView, null, false);
+            loadMoreView.setVisibility(View.GONE);
+        }
+    }
+
+    public void setOnLoadingListener(OnLoadingListener listener) {
+        loadingListener = listener;
+    }
+
+    /** Shows the header refreshing and asks for the first page. */
+    public void startRefreshing() {
+        setRefreshing(false);
+        if (loadingListener != null) {
+            loadingListener.onFirstLoading();
+        }
+    }
+
+    /** Shows the loading view over the list and asks for the first page. */
+    public void startLoading() {
+        if (loadingView == null) {
+            loadingView = LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_loading, null);
+            getRefreshableViewWrapper().addView(loadingView,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        }
+        loadingView.setVisibility(View.VISIBLE);
+        if (loadingListener != null) {
+            loadingListener.onFirstLoading();
+        }
+    }
+
+    /** Hides the loading view. */
+    public void stopLoading() {
+        if (loadingView != null) {
+            loadingView.setVisibility(View.GONE);
+        }
+    }
+
+    /** Ends a refresh, a first load or a load of more. */
+    public void onLoadingComplete() {
+        loadingMore = false;
+        stopLoading();
+        if (loadMoreView != null) {
+            loadMoreView.setVisibility(View.GONE);
+        }
+        if (isRefreshing()) {
+            onRefreshComplete();
+        }
+    }
+
+    public void setHasMore(boolean hasMore) {
+        this.hasMore = hasMore;
+        if (!hasMore && loadMoreView != null) {
+            loadMoreView.setVisibility(View.GONE);
+        }
+        loadingMore = false;
+    }
+
+    public boolean hasMore() {
+        return hasMore;
+    }
+
+    void loadMore() {
+        if (!hasMore || loadingMore || isRefreshing() || loadingListener == null) {
+            return;
+        }
+        loadingMore = true;
+        if (loadMoreView != null) {
+            loadMoreView.setVisibility(View.VISIBLE);
+        }
+        loadingListener.onLoadingMore();
+    }
+
+    void refreshing() {
+        if (loadingListener != null) {
+            loadingListener.onRefreshing();
+        }
+    }
+
+    public void setNoContentView(View view) {
+        if (noContentView != null) {
+            getRefreshableViewWrapper().removeView(noContentView);
+        }
+        noContentView = view;
+        if (view.getParent() == null) {
+            getRefreshableViewWrapper().addView(view);
+        }
+        view.setVisibility(View.GONE);
+    }
+
+    public View getNoContentView() {
+        if (noContentView == null) {
+            setNoContentView(LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_no_content, null));
+        }
+        return noContentView;
+    }
+
+    /** Shows the no-content view in place of the rows. */
+    public void showNoContent() {
+        onLoadingComplete();
+        getNoContentView().setVisibility(View.VISIBLE);
+        getRefreshableView().setVisibility(View.INVISIBLE);
+    }
+
+    public void showContent() {
+        onLoadingComplete();
+        if (noContentView != null) {
+            noContentView.setVisibility(View.GONE);
+        }
+        getRefreshableView().setVisibility(View.VISIBLE);
+    }
+
+    /** Shows the no-content view saying the load failed. */
+    public void showLoadError() {
+        showNoContent();
+        TextView text = (TextView) noContentView.findViewById(R.id.empty_text);
+        if (text != null) {
+            text.setText(R.string.pull_list_load_error);
+        }
+    }
+
+    static class RefreshListener implements OnRefreshListener<ListView> {
+        final PullListView list;
+
+        RefreshListener(PullListView list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+            list.refreshing();
+        }
+    }
+
+    static class LastItemListener implements OnLastItemVisibleListener {
+        final PullListView list;
+
+        LastItemListener(PullListView list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onLastItemVisible() {
+            list.loadMore();
+        }
+    }
+}

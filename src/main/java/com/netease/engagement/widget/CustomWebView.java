@@ -1,0 +1,58 @@
+package com.netease.engagement.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+
+/**
+ * Frame around the app's WebView: the page title goes to the host's action bar, and a sideways
+ * scroll inside the page is remembered (scrolled).
+ */
+public class CustomWebView extends FrameLayout {
+
+    private final WebView webView;
+    private final GestureDetector gestureDetector;
+    boolean scrolled;
+
+    public CustomWebView(Context context) {
+        this(context, null);
+    }
+
+    public CustomWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        webView = new WebView(context);
+        webView.setWebChromeClient(new WebTitleClient(this));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        gestureDetector = new GestureDetector(context, new WebGestureListener(this));
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+
+    /** Turns on the scripts and storage that the app's pages use. */
+    public void init() {
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+    }
+
+    /** Fills the parent it is put in. */
+    public void initLayout() {
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    public boolean isScrolled() {
+        return scrolled;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+}

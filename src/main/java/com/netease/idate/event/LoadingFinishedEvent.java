@@ -1,0 +1,4 @@
+package com.netease.idate.event;
+
+public class LoadingFinishedEvent {
+}

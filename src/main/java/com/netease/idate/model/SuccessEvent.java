@@ -1,0 +1,4 @@
+package com.netease.idate.model;
+
+public class SuccessEvent {
+}

@@ -1,0 +1,10 @@
+package com.netease.pushservice.event;
+
+/**
+ * The kinds of event that the push service reports to its listeners.
+ */
+public enum EventType {
+    SERVICE_BIND, SERVICE_UNBOUND,
+    SERVICE_CONNECT, SERVICE_DISCONNECT, SERVICE_CONNECT_FAILED, SERVICE_SEND_FAILED, SERVICE_HEARTBEAT_FAILED,
+    REGISTER, BIND_ACCOUNT, CANCEL_BIND_ACCOUNT, REPORT_INFORMATION, SEND_MESSAGE, OFFLINE_MESSAGE
+}

@@ -1,0 +1,25 @@
+package com.netease.pushservice.event;
+
+/**
+ * The error code and text of a failed push request.
+ */
+public class PushError {
+    private int code;
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

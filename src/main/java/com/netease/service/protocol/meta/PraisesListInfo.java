@@ -1,0 +1,25 @@
+package com.netease.service.protocol.meta;
+
+import com.netease.idate.common.widget.Protectable;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class PraisesListInfo implements Protectable, Serializable {
+
+    private int count;
+    private List<RankUserInfo> list;
+    private int totalCount;
+
+    public int getCount() {
+        return count;
+    }
+
+    public List<RankUserInfo> getList() {
+        return list;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+}

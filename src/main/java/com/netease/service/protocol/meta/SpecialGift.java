@@ -1,0 +1,8 @@
+package com.netease.service.protocol.meta;
+
+import com.netease.idate.common.widget.Protectable;
+
+import java.io.Serializable;
+
+public class SpecialGift implements Protectable, Serializable {
+}

@@ -1,0 +1,11 @@
+package com.netease.text;
+
+/**
+ * Hidden-string table: the app's own strings stay encoded; a lookup gives back the key itself.
+ */
+public class StringPool {
+
+    public static String get(int key) {
+        return String.valueOf(key);
+    }
+}

@@ -1,0 +1,217 @@
+// Stand-in for the app's backend: sign-up, sign-in (the account host's initMobApp /
+// safeUserLoginForMob key=value protocol, with the app's AES encoding) and the /login/ calls.
+package stubs.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import static stubs.server.Store.obj;
+
+class AccountHandlers {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        StubServer.Handler code = r -> {
+            String mobile = r.need("mobile");
+            String[] c = {String.format("%06d", RANDOM.nextInt(1000000)), hex(16)};
+            st.codes.put(mobile, c);
+            // The stand-in's "text message": the code is shown on the server's console.
+            System.out.println("[stub-server] verify code for " + mobile + ": " + c[0]);
+            return obj("AESKey", c[1], "mobile", mobile);
+        };
+        s.on("/login/getverifycode", code);
+        s.on("/login/sendPhoneCode", code);
+        s.on("/login/verifyPhoneCode", r -> {
+            checkCode(st, r.need("mobile"), r.str("code"));
+            return null;
+        });
+        s.on("/login/register", r -> {
+            String mobile = r.need("mobile");
+            String[] c = st.codes.get(mobile);
+            if (c == null) throw new StubServer.Fail(1010, "no verify code was sent");
+            Map<String, String> p = pairs(decrypt(r.str("encrypt"), c[1]));
+            if (!mobile.equals(p.get("mobile"))) throw new StubServer.Fail(1013, "bad mobile number");
+            checkCode(st, mobile, p.get("verifyCode"));
+            if (st.uids.containsKey(mobile)) throw new StubServer.Fail(1017, "already registered");
+            if (p.get("password") == null || p.get("password").isEmpty()) throw new StubServer.Fail(1014, "empty password");
+            long uid = st.id();
+            st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
+            st.priv(uid).addProperty("mobile", mobile);
+            st.passwords.put(mobile, p.get("password"));
+            st.uids.put(mobile, uid);
+            st.codes.remove(mobile);
+            return obj("uid", uid);
+        });
+        s.on("/login/queryaccount", r -> {
+            String mobile = r.need("mobile");
+            if (!st.uids.containsKey(mobile)) throw new StubServer.Fail(502, "not registered");
+            return obj("account", mobile);
+        });
+
+        // The account host: hands out an app id and key, then signs in with AES-encoded params.
+        s.on("/services/initMobApp", r -> {
+            String id = hex(8), key = hex(16);
+            st.appKeys.put(id, key);
+            return new StubServer.Text("201\nid=" + id + "&key=" + key);
+        });
+        s.on("/services/safeUserLoginForMob", r -> {
+            String key = st.appKeys.get(r.str("id"));
+            if (key == null) return new StubServer.Text("411\nunknown app id");
+            Map<String, String> p = pairs(decrypt(r.str("params"), key));
+            String name = p.get("username");
+            if (name == null || !st.uids.containsKey(name)) return new StubServer.Text("420\nno such user");
+            if (!passwordMatches(st.passwords.get(name), p.get("password"))) return new StubServer.Text("460\nwrong password");
+            String token = hex(16);
+            st.sessions.put(token, st.uids.get(name));
+            return new StubServer.Text("201\nresult=" + encrypt("username=" + name + "&token=" + token, key));
+        });
+        s.on("/interfaces/mobileapp/exchangeTicketByMobToken.do", r -> {
+            String key = st.appKeys.get(r.str("id"));
+            String token = key == null ? null : pairs(decrypt(r.str("params"), key)).get("token");
+            if (token == null || !st.sessions.containsKey(token)) return new StubServer.Text("420\nbad token");
+            // The ticket signs the user in on the app's web pages; it comes AES-encoded with the app key.
+            String ticket = hex(16);
+            st.sessions.put(ticket, st.sessions.get(token));
+            return new StubServer.Text(StubServer.GSON.toJson(obj("ticket", encrypt(ticket, key))));
+        });
+
+        s.on("/login/getmyinfo", r -> {
+            JsonObject u = st.user(r.uid());
+            location(st, u, r);
+            // A user who has not filled in the profile yet goes to the registration detail.
+            if (!u.has("nick")) throw new StubServer.Fail(508, "profile not filled in");
+            return loginInfo(u);
+        });
+        s.on("/login/filluserinfo", r -> {
+            Long uid = r.token != null ? st.sessions.get(r.token) : null;
+            if (uid == null) uid = st.uids.get(r.need("mobile"));
+            if (uid == null) throw new StubServer.Fail(502, "not registered");
+            JsonObject u = st.user(uid);
+            u.addProperty("nick", r.need("nick"));
+            u.addProperty("sex", r.num("sex"));
+            if (r.str("birthday") != null) {
+                u.addProperty("birthday", r.lng("birthday"));
+                u.addProperty("age", Math.max(0, (int) ((System.currentTimeMillis() - r.lng("birthday")) / (365.25 * 86400000L))));
+            }
+            if (r.str("inviteCode") != null) st.priv(uid).addProperty("inviteCode", r.str("inviteCode"));
+            if (r.files.containsKey("portrait")) UserHandlers.setPortrait(st, u, r.files.get("portrait"));
+            location(st, u, r);
+            return loginInfo(u);
+        });
+        s.on("/login/bindmobile", r -> {
+            JsonObject u = st.user(r.uid());
+            String mobile = r.need("mobile");
+            checkCode(st, mobile, r.str("verifyCode"));
+            if (st.uids.containsKey(mobile)) throw new StubServer.Fail(1017, "already registered");
+            st.priv(Store.l(u, "uid")).addProperty("mobile", mobile);
+            st.uids.put(mobile, Store.l(u, "uid"));
+            return null;
+        });
+        s.on("/login/uploadlocation", r -> {
+            location(st, st.user(r.uid()), r);
+            return null;
+        });
+        s.on("/login/logout", r -> {
+            st.sessions.remove(r.token);
+            return null;
+        });
+        s.on("/login/getpushinfo", r -> obj("uid", r.uid()));
+        // No cover ad is ever written to this stand-in, so the answer holds none.
+        s.on("/login/getadpic", r -> new JsonObject());
+        s.on("/login/activity", r -> null);
+        s.on("/login/queryfburs", r -> {
+            throw new StubServer.Fail(503, "outside sign-in is not available here");
+        });
+        s.on("/login/uploadlogbeforelogin", r -> {
+            st.put("log", obj("logs", r.str("logs"), "time", r.lng("timestamp")));
+            return null;
+        });
+    }
+
+    static JsonObject loginInfo(JsonObject u) {
+        // Plain numbers, so that they read as text or as numbers alike; expire is in seconds.
+        return obj("userInfo", u, "nonce", RANDOM.nextInt(Integer.MAX_VALUE), "expire", System.currentTimeMillis() / 1000 + 86400,
+                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", false);
+    }
+
+    /** Province, city and district codes go into the user's info, the position stays private. */
+    private static void location(Store st, JsonObject u, StubServer.Req r) {
+        for (String k : new String[]{"latitude", "longtitude", "province", "city", "district"}) {
+            if (r.str(k) == null) continue;
+            if (k.startsWith("l")) st.priv(Store.l(u, "uid")).addProperty(k, r.str(k));
+            else u.add(k, UserHandlers.value(r.str(k)));
+        }
+    }
+
+    private static void checkCode(Store st, String mobile, String code) {
+        String[] c = st.codes.get(mobile);
+        if (c == null || !c[0].equals(code)) throw new StubServer.Fail(1010, "wrong verify code");
+    }
+
+    /** The app may send the password as typed or as its MD5 digest. */
+    private static boolean passwordMatches(String stored, String sent) {
+        if (stored == null || sent == null) return false;
+        return sent.equals(stored) || sent.equalsIgnoreCase(md5(stored));
+    }
+
+    static String md5(String s) {
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, d));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, String> pairs(String text) {
+        Map<String, String> m = new HashMap<>();
+        if (text != null) for (String p : text.split("&")) {
+            int i = p.indexOf('=');
+            if (i > 0) m.put(p.substring(0, i), p.substring(i + 1));
+        }
+        return m;
+    }
+
+    static String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        return String.format("%0" + (bytes * 2) + "X", new BigInteger(1, b));
+    }
+
+    /** AES as the app's CryptoUtil does it: the key and the cipher text are upper-case hex. */
+    static String encrypt(String text, String hexKey) throws Exception {
+        Cipher c = Cipher.getInstance("AES");
+        c.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(unhex(hexKey), "AES"));
+        byte[] out = c.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        StringBuilder sb = new StringBuilder();
+        for (byte b : out) sb.append(String.format("%02X", b));
+        return sb.toString();
+    }
+
+    static String decrypt(String hexText, String hexKey) {
+        if (hexText == null || hexText.isEmpty()) throw new StubServer.Fail(400, "missing encrypted params");
+        try {
+            Cipher c = Cipher.getInstance("AES");
+            c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(unhex(hexKey), "AES"));
+            return new String(c.doFinal(unhex(hexText)), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new StubServer.Fail(400, "cannot decrypt params");
+        }
+    }
+
+    static byte[] unhex(String hex) {
+        byte[] b = new byte[hex.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+}

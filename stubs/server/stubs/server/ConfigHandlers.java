@@ -1,0 +1,107 @@
+// Stand-in for the app's backend: the global config and the config downloads, the version check,
+// feedback and complaints, data status, upload tokens and the upload host (bytes are kept and
+// served back from this server).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import static stubs.server.Store.l;
+import static stubs.server.Store.obj;
+
+class ConfigHandlers {
+    /** The config versions this stand-in serves: nothing has been configured, so all are 0. */
+    private static final String[][] VERSIONS = {{"userConfigVer", "userConfigUpdate"}, {"emojiVer", "emojiUpdate"},
+            {"faceVer", "faceUpdate"}, {"giftVer", "giftUpdate"}, {"topicVer", "topicUpdate"},
+            {"hotfixVer", "hotfixUpdate"}, {"piaStickerVer", "piaStickerUpdate"}};
+
+    static void register(StubServer s) {
+        Store st = s.store;
+        s.on("/config/launch", r -> {
+            JsonObject out = obj("isssl", false, "grayfeaturelist", new JsonArray());
+            // A part needs updating when the app holds another version than the server's.
+            for (String[] v : VERSIONS) out.addProperty(v[1], r.lng(v[0]) != 0);
+            return out;
+        });
+        s.on("/config/getuserconfig", r -> {
+            JsonObject out = obj("version", 0, "groupLimit", GroupHandlers.GROUP_LIMIT, "vipGroupLimit", GroupHandlers.GROUP_LIMIT);
+            for (String k : new String[]{"constellation", "cup", "favorDate", "hobbyFemale", "hobbyMale", "income",
+                    "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl"}) out.add(k, new JsonArray());
+            return out;
+        });
+        s.on("/config/getemotionconfig", r -> obj("emoticonGroupList", Store.arr(st.where("emoticonGroup", g -> true)), "version", 0));
+        s.on("/config/getgiftconfig", r -> obj("version", 0));
+        s.on("/config/gettopic", r -> obj("version", 0, "list", Store.arr(st.where("topic", t -> true))));
+        s.on("/config/getsysportrait", r -> obj("type", r.num("type"), "sysPortraitList", Store.arr(st.where("sysPortrait", p -> true))));
+        s.on("/config/getpatch", r -> obj("list", new JsonArray()));
+        s.on("/config/getchatbackground", r -> obj("chatBackgroundVOs", Store.arr(st.where("chatBackground", b -> true))));
+        s.on("/setting/checkwhiteright", r -> obj("reclist", new JsonArray(), "newlist", new JsonArray(), "isWhiteUser", false));
+        s.on("/setting/getversion", r -> obj("hasNew", false, "forceUpdate", false));
+        s.on("/setting/feedback", r -> {
+            st.put("feedback", obj("uid", r.uid(), "content", r.need("content"), "deviceInfo", r.str("deviceInfo")));
+            return null;
+        });
+        s.on("/setting/complain", r -> {
+            JsonObject c = obj("uid", r.uid(), "content", r.str("content"), "type", r.num("type"), "postId", r.lng("postId"),
+                    "targetType", r.num("targetType"));
+            for (String k : r.files.keySet()) c.addProperty(k, st.saveFile(r.files.get(k), "image/jpeg"));
+            st.put("complaint", c);
+            return null;
+        });
+        s.on("/share/callback", r -> {
+            st.put("share", obj("uid", r.uid(), "type", r.num("type"), "url", r.str("url"), "channel", r.str("channel")));
+            return null;
+        });
+        s.on("/setting/getdatastatus", r -> {
+            long me = r.uid();
+            List<JsonObject> praise = st.where("notice", n -> l(n, "to") == me && l(n, "type") == 2 && !n.has("read"));
+            String latest = null;
+            List<Long> friends = FeedHandlers.friends(st, me);
+            for (JsonObject d : st.table("dynamic").values()) {
+                if (l(d, "uid") != me && friends.contains(l(d, "uid"))) latest = Store.s(st.user(l(d, "uid")), "portraitUrl192");
+            }
+            return obj("finishTask", 0, "hasNewDynamicPraise", !praise.isEmpty(), "latestFriendsDynamicPortrait", latest,
+                    "hideFriendsDynamicPortal", false, "isWhiteUser", false, "lotteryStatus", 0,
+                    "hasAwardNotice", !st.where("awardNotice", n -> l(n, "to") == me && !n.has("isRead")).isEmpty(),
+                    "list", Store.arr(st.where("broadcast", b -> l(b, "time") > r.lng("lastBoardcastTime"))));
+        });
+
+        // ---- uploads: tokens for the upload host, the upload host itself, and stored files ----
+        // The upload host: PUT or POST the bytes (raw or as one multipart file) to
+        // {server}/nos/{bucket}/{objectName}?token={token}; the token's url then serves them.
+        s.on("/config/getnostokens", r -> {
+            long me = r.uid();
+            JsonArray tokens = new JsonArray();
+            for (int i = 0; i < 5; i++) {
+                String object = me + "-" + st.id(), token = AccountHandlers.hex(8);
+                st.put("nosToken", obj("token", token, "object", object));
+                tokens.add(obj("bucket", r.num("resourceType"), "objectName", object, "token", token,
+                        "url", st.base + "/nos/" + r.num("resourceType") + "/" + object));
+            }
+            return obj("tokens", tokens);
+        });
+        s.on("nos", r -> {
+            String object = r.path.substring(r.path.lastIndexOf('/') + 1);
+            byte[] body = r.files.isEmpty() ? null : r.files.values().iterator().next();
+            if (body == null) {
+                JsonObject f = st.table("nosFile").values().stream().filter(x -> object.equals(Store.s(x, "object"))).findFirst()
+                        .orElseThrow(() -> new StubServer.Fail(404, "no such object"));
+                return st.files.get(l(f, "file"));
+            }
+            String token = r.str("token") != null ? r.str("token") : r.token;
+            if (st.where("nosToken", t -> object.equals(Store.s(t, "object")) && Store.s(t, "token").equals(token)).isEmpty()) {
+                throw new StubServer.Fail(403, "bad upload token");
+            }
+            String url = st.saveFile(body, "application/octet-stream");
+            st.put("nosFile", obj("object", object, "file", Long.parseLong(url.substring(url.lastIndexOf('/') + 1))));
+            return obj("url", st.base + r.path);
+        });
+        s.on("files", r -> {
+            StubServer.Bytes b = st.files.get(Long.parseLong(r.path.substring(r.path.lastIndexOf('/') + 1)));
+            if (b == null) throw new StubServer.Fail(404, "no such file");
+            return b;
+        });
+    }
+}

@@ -1,0 +1,357 @@
+// Stand-in for the app's backend: awards (posted, joined, commented, won), gifts (sending costs
+// coins, which nobody has: answers unpaid), custom stickers, ranks from the stored users, tasks,
+// fate, recommendations, user search, payments (always unpaid) and the outside-friend calls.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static stubs.server.Store.l;
+import static stubs.server.Store.obj;
+import static stubs.server.Store.s;
+
+class RewardHandlers {
+    static void register(StubServer s) {
+        Store st = s.store;
+        // ---- awards ----
+        s.on("/award/postaward", r -> {
+            long me = r.uid();
+            JsonArray photos = new JsonArray();
+            for (int i = 1; r.files.containsKey("photo" + i); i++) photos.add(st.saveFile(r.files.get("photo" + i), "image/jpeg"));
+            JsonObject a = obj("uid", me, "content", r.need("content"), "giftId", r.num("giftId"), "type", r.num("type"),
+                    "sexLimit", r.num("sexLimit"), "extraType", r.num("extraType"), "extraId", r.lng("extraId"),
+                    "photoList", photos, "status", 0, "time", System.currentTimeMillis());
+            st.put("award", a);
+            return award(st, a, me);
+        });
+        s.on("/award/getlist", r -> {
+            long me = r.uid();
+            JsonObject out = Store.page("list", awards(st, a -> r.str("status") == null || l(a, "status") == r.lng("status"), me), r.page());
+            out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+            return out;
+        });
+        s.on("/award/getuserlist", r -> Store.page("list", awards(st, a -> l(a, "uid") == r.lng("uid"), r.uid()), r.page()));
+        s.on("/award/myawardlist", r -> {
+            long me = r.uid();
+            return Store.page("list", awards(st, a -> r.num("type") == 0 ? l(a, "uid") == me
+                    : Store.contains(Store.idArray(a, "joinIds"), me), me), r.page());
+        });
+        s.on("/award/detail", r -> {
+            long me = r.uid();
+            JsonObject a = st.get("award", r.lng("id"));
+            List<JsonObject> comments = st.where("awardComment", c -> l(c, "aid") == l(a, "id"));
+            return obj("awardInfo", award(st, a, me), "commentList", Store.page("l", comments, 1).get("l"),
+                    "joinList", UserHandlers.users(st, Store.idArray(a, "joinIds")), "count", Math.min(Store.PAGE, comments.size()),
+                    "totalCount", comments.size());
+        });
+        s.on("/award/getcommentlist", r -> Store.page("commentList", st.where("awardComment", c -> l(c, "aid") == r.lng("id")), r.page()));
+        s.on("/award/postcomment", r -> {
+            long me = r.uid();
+            JsonObject a = st.get("award", r.lng("id"));
+            JsonObject u = st.user(me);
+            JsonObject c = obj("aid", l(a, "id"), "awarder", a.get("uid"), "content", r.need("content"), "sender", me,
+                    "senderNick", u.get("nick"), "senderPortraitUrl", u.get("portraitUrl192"), "senderSex", u.get("sex"),
+                    "time", System.currentTimeMillis());
+            if (r.lng("replyId") != 0) {
+                JsonObject to = st.get("awardComment", r.lng("replyId"));
+                c.add("receiver", to.get("sender"));
+                c.add("receiverNick", st.user(l(to, "sender")).get("nick"));
+            }
+            st.put("awardComment", c);
+            awardNotice(st, me, l(a, "uid"), a, 1, r.str("content"), l(c, "id"));
+            return obj("commentInfo", c, "code", 0);
+        });
+        s.on("/award/noticelist", r -> {
+            long me = r.uid();
+            List<JsonObject> mine = st.where("awardNotice", n -> l(n, "to") == me);
+            JsonObject out = Store.page("list", mine, r.page());
+            for (JsonObject n : mine) n.addProperty("isRead", true);
+            return out;
+        });
+        s.on("/award/checkjoin", r -> {
+            long me = r.uid();
+            JsonObject a = st.get("award", r.lng("id"));
+            if (l(a, "uid") == me) throw new StubServer.Fail(1400, "cannot join your own award");
+            if (l(a, "status") != 0) throw new StubServer.Fail(1401, "this award is over");
+            JsonArray joins = Store.idArray(a, "joinIds");
+            if (!Store.contains(joins, me)) joins.add(me);
+            awardNotice(st, me, l(a, "uid"), a, 2, null, 0);
+            return obj("joinUser", st.small(me), "id", l(a, "id"), "awarder", a.get("uid"), "code", 0, "joinInfo", join(st, a, me));
+        });
+        s.on("/award/removejoiner", r -> {
+            JsonObject a = own(st, r, r.lng("aid"));
+            Store.remove(Store.idArray(a, "joinIds"), r.lng("uid"));
+            a.addProperty("removeTimes", l(a, "removeTimes") + 1);
+            return obj("code", 0, "removeTimes", a.get("removeTimes"));
+        });
+        s.on("/award/choosewinner", r -> {
+            JsonObject a = own(st, r, r.lng("id"));
+            if (!Store.contains(Store.idArray(a, "joinIds"), r.lng("uid"))) throw new StubServer.Fail(1403, "not a joiner");
+            a.addProperty("winnerId", r.lng("uid"));
+            a.addProperty("status", 1);
+            awardNotice(st, r.uid(), r.lng("uid"), a, 3, null, 0);
+            return obj("id", l(a, "id"), "winner", st.small(r.lng("uid")));
+        });
+        s.on("/award/getanswerlist", r -> {
+            JsonObject a = st.get("award", r.lng("aid"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonElement e : Store.idArray(a, "joinIds")) list.add(join(st, a, e.getAsLong()));
+            JsonObject out = Store.page("list", list, r.page());
+            out.add("removeTimes", a.get("removeTimes"));
+            return out;
+        });
+        s.on("/award/opanswer", r -> {
+            long me = r.uid();
+            JsonObject a = st.get("award", r.lng("aid"));
+            String key = (r.num("op") == 1 ? "praise" : "step") + r.lng("uid");
+            JsonArray by = Store.idArray(a, key);
+            int change = Store.contains(by, me) ? 0 : 1;
+            if (change == 1) by.add(me);
+            return obj("code", 0, r.num("op") == 1 ? "praiseChange" : "stepChange", change);
+        });
+        // Awards offer gifts from the gift config; no gift is configured in this stand-in.
+        s.on("/award/getgiftlist", r -> obj("coinBalance", st.user(r.uid()).get("coinBalance"),
+                "list", Store.arr(st.where("gift", g -> true))));
+
+        // ---- gifts: sending costs coins, and charging answers unpaid, so nobody has any ----
+        s.on("/gift/sendgift", r -> {
+            r.uid();
+            st.user(r.lng("toUserId"));
+            throw new StubServer.Fail(506, "not enough coins");
+        });
+        s.on("/gift/giftlist", r -> {
+            long uid = r.lng("uid") == 0 ? r.uid() : r.lng("uid");
+            return Store.page("gifts", st.where("giftRecord", g -> l(g, r.num("type") == 1 ? "fromUserId" : "toUserId") == uid), r.page());
+        });
+
+        // ---- custom stickers ----
+        s.on("/face/upload", r -> {
+            long me = r.uid();
+            JsonObject f = st.put("face", obj("uid", me, "url", st.saveFile(UserHandlers.file(r, "face"), "image/png"),
+                    "time", System.currentTimeMillis()));
+            f.addProperty("id", String.valueOf(l(f, "id")));
+            return obj("faceInfo", f);
+        });
+        s.on("/face/collect", r -> {
+            long me = r.uid();
+            String from = r.need("faceId");
+            JsonObject src = null;
+            for (JsonObject f : st.table("face").values()) if (from.equals(s(f, "id")) || from.equals(s(f, "url"))) src = f;
+            if (src == null) throw new StubServer.Fail(404, "no such sticker");
+            JsonObject f = st.put("face", obj("uid", me, "url", src.get("url"), "time", System.currentTimeMillis()));
+            f.addProperty("id", String.valueOf(l(f, "id")));
+            return obj("faceInfo", f);
+        });
+        s.on("/face/list", r -> {
+            long me = r.uid();
+            List<JsonObject> mine = st.where("face", f -> l(f, "uid") == me);
+            mine.sort((a, b) -> Long.compare(l(a, "order"), l(b, "order")));
+            return obj("list", Store.arr(mine), "lastmodified", System.currentTimeMillis());
+        });
+        s.on("/face/delete", r -> {
+            for (long id : Store.ids(r.str("faceIds"))) {
+                JsonObject f = st.table("face").get(id);
+                if (f != null && l(f, "uid") == r.uid()) st.table("face").remove(id);
+            }
+            return null;
+        });
+        s.on("/face/reorder", r -> {
+            int i = 0;
+            for (long id : Store.ids(r.str("faceIds"))) {
+                JsonObject f = st.table("face").get(id);
+                if (f != null && l(f, "uid") == r.uid()) f.addProperty("order", i++);
+            }
+            return null;
+        });
+        s.on("/face/facelist", r -> Store.page("list", st.where("faceGroup", g -> true), r.page()));
+        s.on("/face/faceinfo", r -> obj("faceGroupInfo", st.get("faceGroup", r.lng("id"))));
+
+        // ---- ranks from the stored users ----
+        s.on("/rank/getranklist", r -> {
+            r.uid();
+            List<JsonObject> top = ranked(st);
+            JsonArray ranks = new JsonArray();
+            if (!top.isEmpty()) ranks.add(obj("rankId", 1, "title", "usercp", "userList", Store.arr(top)));
+            return obj("rankInfoList", ranks, "nv", false);
+        });
+        s.on("/rank/getrankuserlist", r -> {
+            r.uid();
+            if (r.num("rankId") == 8) {
+                // The CP rank: pairs of users by the messages they exchanged.
+                List<JsonObject> pairs = new ArrayList<>();
+                List<Long> users = new ArrayList<>(st.table("user").keySet());
+                for (int i = 0; i < users.size(); i++) for (int j = i + 1; j < users.size(); j++) {
+                    int n = ChatHandlers.conversation(st, users.get(i), users.get(j)).size();
+                    if (n > 0) pairs.add(obj("cpFirstPerson", st.small(users.get(i)), "cpSecondPerson", st.small(users.get(j)), "usercp", n));
+                }
+                pairs.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
+                return obj("cpRankList", Store.arr(pairs));
+            }
+            List<JsonObject> list = ranked(st);
+            int from = Math.min(list.size(), (r.page() - 1) * Store.PAGE);
+            List<JsonObject> part = list.subList(from, Math.min(list.size(), from + Store.PAGE));
+            return obj("userList", Store.arr(part), "count", part.size(), "title", "usercp");
+        });
+
+        // ---- tasks and badges: none is configured, so none is open or finished ----
+        s.on("/task/taskinfo", r -> obj("userTaskList", Store.arr(st.where("task", t -> true)), "leftTime", 0));
+        s.on("/task/gain", r -> obj("task", st.get("task", r.lng("taskId"))));
+        s.on("/task/badgeinfo", r -> obj("finishList", new JsonArray(), "unfinishList", Store.arr(st.where("task", t -> true))));
+        s.on("/task/badgelottery", r -> {
+            throw new StubServer.Fail(1500, "no lottery chance");
+        });
+        s.on("/activity/loginlottery/tryluck", r -> {
+            throw new StubServer.Fail(1500, "no lottery chance");
+        });
+        s.on("/activity/clickchickensuccess", r -> null);
+
+        // ---- fate ----
+        s.on("/fate/getfateinfo", r -> {
+            JsonObject f = st.priv(r.uid());
+            return obj("isOpen", f.has("fateOpen") && f.get("fateOpen").getAsBoolean(), "type", f.get("fateType"),
+                    "text", f.get("fateText"), "voiceUrl", f.get("fateVoice"), "duration", f.get("fateDuration"));
+        });
+        s.on("/fate/fateswitch", r -> {
+            st.priv(r.uid()).addProperty("fateOpen", r.num("isOpen") != 0 || "true".equals(r.str("isOpen")));
+            return obj("open", st.priv(r.uid()).get("fateOpen"));
+        });
+        s.on("/fate/fatetypeswitch", r -> {
+            st.priv(r.uid()).addProperty("fateType", r.num("type"));
+            return obj("code", 0, "fateType", r.num("type"));
+        });
+        s.on("/fate/updatefate", r -> {
+            JsonObject f = st.priv(r.uid());
+            f.addProperty("fateType", r.num("type"));
+            if (r.str("text") != null) f.addProperty("fateText", r.str("text"));
+            if (r.files.containsKey("voice")) f.addProperty("fateVoice", st.saveFile(r.files.get("voice"), "audio/aac"));
+            f.addProperty("fateDuration", r.num("duration"));
+            return null;
+        });
+
+        // ---- recommendations and search over the stored users ----
+        StubServer.Handler rec = r -> {
+            long me = r.uid();
+            JsonObject self = st.user(me);
+            List<JsonObject> list = new ArrayList<>();
+            for (long uid : st.table("user").keySet()) {
+                JsonObject u = st.user(uid);
+                if (uid == me || !u.has("nick")) continue;
+                if (r.str("sex") != null && l(u, "sex") != r.lng("sex")) continue;
+                if (r.num("isSameCity") == 1 && !String.valueOf(u.get("city")).equals(String.valueOf(self.get("city")))) continue;
+                JsonObject x = st.small(uid);
+                x.add("portraitUrl", u.get("portraitUrl"));
+                list.add(x);
+            }
+            JsonObject out = Store.page("list", list, r.page());
+            out.add("userInfo", self);
+            out.addProperty("totalPage", (list.size() + Store.PAGE - 1) / Store.PAGE);
+            out.addProperty("hasPortrait", self.has("portraitUrl"));
+            return out;
+        };
+        s.on("/recommend/getrecommendlist", rec);
+        s.on("/recommend/newreclist", rec);
+        s.on("/recommend/advancedUserReclist", rec);
+        s.on("/recommend/logger", r -> {
+            st.put("log", obj("uid", r.uid(), "logs", r.str("logs")));
+            return null;
+        });
+        s.on("/recommend/applybestcp", r -> {
+            st.user(r.lng("cpUid"));
+            st.put("bestcp", obj("uid", r.uid(), "cpUid", r.lng("cpUid"), "content", r.str("content"),
+                    "contact", r.str("contact"), "photo", st.saveFile(r.files.get("photo"), "image/jpeg")));
+            return null;
+        });
+        s.on("/search/search", r -> {
+            long me = r.uid();
+            String q = r.str("uidNick");
+            List<JsonObject> list = new ArrayList<>();
+            for (long uid : st.table("user").keySet()) {
+                JsonObject u = st.user(uid);
+                if (uid == me || !u.has("nick")) continue;
+                if (q != null && !q.equals(String.valueOf(uid)) && !s(u, "nick").contains(q)) continue;
+                if (r.str("sex") != null && r.num("sex") >= 0 && l(u, "sex") != r.lng("sex")) continue;
+                if (r.num("ageBegin") > 0 && l(u, "age") < r.num("ageBegin")) continue;
+                if (r.num("ageEnd") > 0 && l(u, "age") > r.num("ageEnd")) continue;
+                list.add(st.small(uid));
+            }
+            return Store.page("searchList", list, r.page());
+        });
+
+        // ---- payments: this stand-in takes none, so every charge answers unpaid ----
+        StubServer.Handler unpaid = r -> {
+            r.uid();
+            throw new StubServer.Fail(507, "payment is not available");
+        };
+        s.on("/charge/wxorder", unpaid);
+        s.on("/charge/alipayorder", unpaid);
+        s.on("/charge/paydetail", r -> obj("code", 506, "enough", false, "sex", st.user(r.uid()).get("sex"),
+                "balanceTips", "not enough coins", "errorTips", "not enough coins"));
+
+        // ---- the outside friend service: a bound mobile is all it knows ----
+        s.on("/yixin/bindyixin", r -> {
+            String[] c = st.codes.get(r.need("mobile"));
+            if (c == null || !c[0].equals(r.str("verifyCode"))) throw new StubServer.Fail(1010, "wrong verify code");
+            st.priv(r.uid()).addProperty("yixin", r.need("mobile"));
+            return obj("mobile", r.need("mobile"));
+        });
+        s.on("/yixin/addfriend", r -> {
+            String mobile = s(st.priv(r.lng("uid")), "yixin");
+            if (mobile == null) throw new StubServer.Fail(1600, "this user has not bound the service");
+            return obj("mobile", mobile);
+        });
+        s.on("/yixin/regyixin", r -> {
+            throw new StubServer.Fail(503, "the outside service is not available here");
+        });
+        s.on("/yixin/readyixinnotice", r -> obj("mobile", st.priv(r.uid()).get("yixin")));
+    }
+
+    private static JsonObject own(Store st, StubServer.Req r, long aid) {
+        JsonObject a = st.get("award", aid);
+        if (l(a, "uid") != r.uid()) throw new StubServer.Fail(403, "not your award");
+        return a;
+    }
+
+    /** AwardInfo as one viewer sees it. */
+    static JsonObject award(Store st, JsonObject a, long me) {
+        JsonObject v = a.deepCopy();
+        JsonArray joins = Store.idArray(a, "joinIds");
+        v.remove("joinIds");
+        v.add("awardUser", st.small(l(a, "uid")));
+        v.add("joinList", UserHandlers.users(st, joins));
+        v.addProperty("hasJoin", joins.size());
+        v.addProperty("isJoined", Store.contains(joins, me));
+        v.addProperty("commentCount", st.where("awardComment", c -> l(c, "aid") == l(a, "id")).size());
+        if (a.has("winnerId")) v.add("winner", st.small(l(a, "winnerId")));
+        v.add("coinBalance", st.user(me).get("coinBalance"));
+        return v;
+    }
+
+    private static List<JsonObject> awards(Store st, java.util.function.Predicate<JsonObject> p, long me) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : st.where("award", p)) out.add(award(st, a, me));
+        return out;
+    }
+
+    private static JsonObject join(Store st, JsonObject a, long uid) {
+        int praise = Store.idArray(a, "praise" + uid).size(), step = Store.idArray(a, "step" + uid).size();
+        return obj("user", st.small(uid), "praiseCount", praise, "stepCount", step, "winner", l(a, "winnerId") == uid);
+    }
+
+    private static void awardNotice(Store st, long from, long to, JsonObject a, int type, String content, long commentId) {
+        if (from == to) return;
+        st.put("awardNotice", obj("to", to, "aid", l(a, "id"), "senderInfo", st.small(from), "type", type,
+                "content", a.get("content"), "commentContent", content, "commentId", commentId, "time", System.currentTimeMillis()));
+    }
+
+    /** Users by usercp, highest first, as RankUserInfo. */
+    static List<JsonObject> ranked(Store st) {
+        List<JsonObject> list = new ArrayList<>();
+        for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick")) list.add(st.small(uid));
+        list.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
+        return list;
+    }
+}
