@@ -75,6 +75,28 @@ class AccountHandlers {
             st.sessions.put(token, st.uids.get(name));
             return new StubServer.Text("201\nresult=" + encrypt("username=" + name + "&token=" + token, key));
         });
+        // Sign-in through another platform (target 1 QQ, 3 Weibo): the platform's token (the SDK
+        // stand-ins give the same one on each sign-in of an install) names the user there; the
+        // first sign-in makes a new account, which then fills in its profile as after sign-up.
+        s.on("/outerLogin/oauth2/exchageMobLoginToken.do", r -> {
+            String key = st.appKeys.get(r.str("id"));
+            if (key == null) return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "411", "retDesc", "unknown app id")));
+            Map<String, String> p = pairs(decrypt(r.str("params"), key));
+            if (p.get("access_token") == null || p.get("access_token").isEmpty()) {
+                return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "420", "retDesc", "no token")));
+            }
+            String name = "outer" + p.get("target") + ":" + p.get("access_token");
+            Long uid = st.uids.get(name);
+            if (uid == null) {
+                uid = st.id();
+                st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
+                st.uids.put(name, uid);
+            }
+            String token = hex(16);
+            st.sessions.put(token, uid);
+            String result = encrypt(StubServer.GSON.toJson(obj("username", name, "token", token)), key);
+            return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "200", "result", result)));
+        });
         s.on("/interfaces/mobileapp/exchangeTicketByMobToken.do", r -> {
             String key = st.appKeys.get(r.str("id"));
             String token = key == null ? null : pairs(decrypt(r.str("params"), key)).get("token");

@@ -47,6 +47,7 @@ class ChatHandlers {
             }
             st.put("message", m);
             m.addProperty("msgId", l(m, "id"));
+            if (!m.has("groupId")) push(s, st, m);
             return obj("messageInfo", m, "coinBalance", u.get("coinBalance"), "usercp", u.get("usercp"),
                     "userLevel", u.get("level"), "intimacy", conversation(st, me, l(m, "receiver")).size());
         };
@@ -180,6 +181,17 @@ class ChatHandlers {
         });
     }
 
+    /** The app's push domain (its NETEASE_DOMAIN meta-data). */
+    static final String PUSH_DOMAIN = "com.netease.date";
+
+    /** A private message also goes to the receiver through the push broker, when one runs. */
+    static void push(StubServer s, Store st, JsonObject m) {
+        if (s.push == null) return;
+        long to = l(m, "receiver"), from = l(m, "sender");
+        JsonObject alert = obj("title", st.user(from).get("nick"), "body", "New message");
+        JsonObject content = obj("message", m, "anotherUserInfo", chatUser(st, to, from), "notReadCount", 1);
+        s.push.pushSpecify(PUSH_DOMAIN, String.valueOf(to), obj("alert", alert.toString(), "content", content.toString()).toString());
+    }
     static List<JsonObject> conversation(Store st, long a, long b) {
         return st.where("message", m -> !m.has("groupId")
                 && (l(m, "sender") == a && l(m, "receiver") == b || l(m, "sender") == b && l(m, "receiver") == a));

@@ -26,7 +26,9 @@ class ConfigHandlers {
             return out;
         });
         s.on("/config/getuserconfig", r -> {
-            JsonObject out = obj("version", 0, "groupLimit", GroupHandlers.GROUP_LIMIT, "vipGroupLimit", GroupHandlers.GROUP_LIMIT);
+            JsonObject out = obj("version", 0, "groupLimit", GroupHandlers.GROUP_LIMIT, "vipGroupLimit", GroupHandlers.GROUP_LIMIT,
+                    "vipChargeUrl", st.base + "/webviews/charge/vip", "coinChargeUrl", st.base + "/webviews/charge/coins",
+                    "epayUrl", st.base + "/webviews/charge/epay");
             for (String k : new String[]{"constellation", "cup", "favorDate", "hobbyFemale", "hobbyMale", "income",
                     "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl"}) out.add(k, new JsonArray());
             return out;

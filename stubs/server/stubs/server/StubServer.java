@@ -47,6 +47,17 @@ public class StubServer {
         }
     }
 
+    /** A redirect to another url, with a cookie to set on the way. */
+    public static class Redirect {
+        final String location;
+        final String cookie;
+
+        public Redirect(String location, String cookie) {
+            this.location = location;
+            this.cookie = cookie;
+        }
+    }
+
     /** Stored bytes served back as they came. */
     public static class Bytes {
         final byte[] data;
@@ -61,6 +72,8 @@ public class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     public final Store store;
+    /** The push broker that private messages are also pushed through (main starts one). */
+    public PushBroker push;
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
 
@@ -74,6 +87,7 @@ public class StubServer {
         FeedHandlers.register(this);
         RewardHandlers.register(this);
         ConfigHandlers.register(this);
+        WebHandlers.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newFixedThreadPool(4));
     }
@@ -112,9 +126,18 @@ public class StubServer {
             Handler h = routes.get(key(r.path));
             if (h == null && r.path.startsWith("/files/")) h = routes.get("files");
             if (h == null && r.path.startsWith("/nos/")) h = routes.get("nos");
+            if (h == null && (r.path.startsWith("/views/") || r.path.startsWith("/webviews/"))) h = routes.get("webviews");
             if (h == null) throw new Fail(404, "no such path: " + r.path);
             synchronized (store) {
                 out = h.handle(r);
+            }
+            if (out instanceof Redirect) {
+                Redirect to = (Redirect) out;
+                if (to.cookie != null) ex.getResponseHeaders().add("Set-Cookie", to.cookie);
+                ex.getResponseHeaders().set("Location", to.location);
+                ex.sendResponseHeaders(302, -1);
+                ex.close();
+                return;
             }
             if (!(out instanceof Text || out instanceof Bytes)) out = envelope(0, "", out);
         } catch (Fail f) {
@@ -163,6 +186,11 @@ public class StubServer {
             r.store = store;
             r.path = ex.getRequestURI().getPath();
             r.token = ex.getRequestHeaders().getFirst("TOKEN");
+            // A web page signed in by the ticket sends its session as a cookie.
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (r.token == null && cookie != null) {
+                for (String c : cookie.split(";\\s*")) if (c.startsWith("TOKEN=")) r.token = c.substring(6);
+            }
             form(ex.getRequestURI().getRawQuery(), r.params);
             byte[] body = readAll(ex.getRequestBody());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
@@ -253,6 +281,7 @@ public class StubServer {
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("stub.port", DEFAULT_PORT);
         StubServer server = start(port);
-        System.out.println("stand-in backend listening on " + server.baseUrl());
+        server.push = new PushBroker(Integer.getInteger("push.port", PushBroker.DEFAULT_PORT));
+        System.out.println("stand-in backend listening on " + server.baseUrl() + ", push broker on 127.0.0.1:" + server.push.port());
     }
 }

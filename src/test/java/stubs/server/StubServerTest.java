@@ -147,6 +147,48 @@ public class StubServerTest {
         assertEquals("hi", list.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject().get("text").getAsString());
     }
 
+    @Test
+    public void aWebPageOpensSignedInThroughTheTicketAndABadTicketIsRefused() throws Exception {
+        String ann = signUp("13800000071", "pw", "Ann");
+        String creds = new String(get(server.baseUrl() + "/services/initMobApp"), StandardCharsets.UTF_8);
+        String id = creds.replaceAll("(?s).*id=([^&]+)&.*", "$1"), key = creds.replaceAll("(?s).*key=(\\w+).*", "$1");
+        String answer = new String(get(server.baseUrl() + "/interfaces/mobileapp/exchangeTicketByMobToken.do?id=" + id
+                + "&params=" + AccountHandlers.encrypt("token=" + ann, key)), StandardCharsets.UTF_8);
+        String ticket = AccountHandlers.decrypt(JsonParser.parseString(answer).getAsJsonObject().get("ticket").getAsString(), key);
+        String page = server.baseUrl() + "/views/webviews/helper/dateuserpolicy.html";
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/interfaces/mobileapp/ticketLogin.do?ticket="
+                + ticket + "&url=" + URLEncoder.encode(page, "UTF-8")).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertEquals(302, c.getResponseCode());
+        assertEquals(page, c.getHeaderField("Location"));
+        HttpURLConnection p = (HttpURLConnection) new URL(page).openConnection();
+        p.setRequestProperty("Cookie", c.getHeaderField("Set-Cookie"));
+        try (InputStream in = p.getInputStream()) {
+            assertTrue(new String(StubServer.Req.readAll(in), StandardCharsets.UTF_8).contains("signed in as Ann"));
+        }
+        assertEquals(420, call("/interfaces/mobileapp/ticketLogin.do?ticket=nope&url=x", null).get("code").getAsInt());
+    }
+
+    @Test
+    public void aPlatformSignInMakesOneAccountPerPlatformUser() throws Exception {
+        String creds = new String(get(server.baseUrl() + "/services/initMobApp"), StandardCharsets.UTF_8);
+        String id = creds.replaceAll("(?s).*id=([^&]+)&.*", "$1"), key = creds.replaceAll("(?s).*key=(\\w+).*", "$1");
+        String[] tokens = new String[3];
+        for (int i = 0; i < 3; i++) {
+            String weiboToken = i < 2 ? "W1" : "W2";
+            JsonObject answer = JsonParser.parseString(new String(get(server.baseUrl() + "/outerLogin/oauth2/exchageMobLoginToken.do?id="
+                    + id + "&params=" + AccountHandlers.encrypt("target=3&access_token=" + weiboToken, key)), StandardCharsets.UTF_8)).getAsJsonObject();
+            assertEquals("200", answer.get("retCode").getAsString());
+            tokens[i] = JsonParser.parseString(AccountHandlers.decrypt(answer.get("result").getAsString(), key)).getAsJsonObject()
+                    .get("token").getAsString();
+        }
+        // A new platform user fills in the profile first, as after sign-up.
+        assertEquals(508, call("/login/getmyinfo", tokens[0]).get("code").getAsInt());
+        post("/login/filluserinfo", tokens[0], "nick", "Wei", "sex", "1");
+        assertEquals("Wei", call("/login/getmyinfo", tokens[1]).getAsJsonObject("data").getAsJsonObject("userInfo").get("nick").getAsString());
+        assertEquals(508, call("/login/getmyinfo", tokens[2]).get("code").getAsInt());
+    }
+
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 

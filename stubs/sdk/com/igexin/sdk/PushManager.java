@@ -56,21 +56,12 @@ public class PushManager {
         return true;
     }
 
-    /** The feedback action last sent for a task and message, or null. */
-    public Integer getFeedback(String taskId, String messageId) {
-        return feedback.get(taskId + ":" + messageId);
-    }
-
     public boolean bindAlias(Context context, String alias) {
         if (clientId == null) {
             return false;
         }
         this.alias = alias;
         return true;
-    }
-
-    public String getAlias() {
-        return alias;
     }
 
     /** 0 on success; 20001 (too many tags) and 20005 (no client id yet) as the SDK documents. */
@@ -83,9 +74,5 @@ public class PushManager {
         }
         this.tags = tags;
         return 0;
-    }
-
-    public Tag[] getTags() {
-        return tags;
     }
 }

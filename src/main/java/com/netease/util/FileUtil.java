@@ -16,6 +16,20 @@ import java.net.URI;
 
 public class FileUtil {
 
+    /**
+     * The file path a file uri or a plain path stands for; null for other uris.
+     */
+    public static String getRealPath(String uri) {
+        if (TextUtils.isEmpty(uri)) {
+            return null;
+        }
+        android.net.Uri parsed = android.net.Uri.parse(uri);
+        if (parsed.getScheme() == null || "file".equals(parsed.getScheme())) {
+            return parsed.getPath();
+        }
+        return null;
+    }
+
     public static long getFileLength(String strFile) {
         if (TextUtils.isEmpty(strFile))
             return 0;
@@ -63,6 +77,20 @@ public class FileUtil {
         }
         return null;
 
+    }
+
+    /**
+     * Copies the file at src to dst; true when the copy is complete.
+     */
+    public static boolean copyFile(String src, String dst) {
+        try {
+            java.nio.file.Files.copy(new File(src).toPath(), new File(dst).toPath(),
+                    java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException e) {
+            FileLog.logException(e);
+            return false;
+        }
     }
 
     public static void deleteFile(String filePath){

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.netease.common.log.FileLog;
 import com.netease.common.download.DownloadManager;
 import com.netease.date.R;
-import com.netease.engagement.util.FileUtil;
+import com.netease.engagement.b.FileUtil;
 import com.netease.idate.chat.view.widget.LyricView;
 import com.netease.idate.common.ActivityEngagementBase;
 
@@ -70,7 +70,7 @@ public class LyricCache extends FileUtil {
                 if (!playVideo) {
                     if (activity instanceof ActivityEngagementBase) {
                         ActivityEngagementBase act = (ActivityEngagementBase) activity;
-                        act.showLoadingDialog(activity.getString(R.string.waiting_for_content));
+                        act.showLoadingWithMessage(activity.getString(R.string.waiting_for_content));
                     }
                 } else if (imageView != null) {
                     imageView.setBackgroundResource(R.drawable.loading_48x48_apng);
@@ -101,7 +101,7 @@ public class LyricCache extends FileUtil {
                 if (!playVideo) {
                     if (activity instanceof ActivityEngagementBase) {
                         ActivityEngagementBase act = (ActivityEngagementBase) activity;
-                        act.showLoadingDialog(activity.getString(R.string.waiting_for_content));
+                        act.showLoadingWithMessage(activity.getString(R.string.waiting_for_content));
                     }
                 } else if (imageView != null) {
                     imageView.setBackgroundResource(R.drawable.loading_48x48_apng);

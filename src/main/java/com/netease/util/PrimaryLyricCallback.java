@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.netease.common.download.DownloadListener;
 import com.netease.date.R;
-import com.netease.engagement.util.FileUtil;
+import com.netease.engagement.b.FileUtil;
 import com.netease.idate.chat.view.ActivityPreview;
 import com.netease.idate.chat.view.widget.LyricView;
 import com.netease.idate.common.ActivityEngagementBase;

@@ -43,13 +43,13 @@ public class CamcorderActivity extends ActivityEngagementBase {
         setContentView(R.layout.video_activity_capture);
 
         circleId = getIntent().getLongExtra("circleId", 0L);
-        final android.support.v4.b.al fm = getSupportFragmentManager();
-        if ( fm.a(R.id.layout_container_main) == null) {
+        final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
+        if ( fm.findFragmentById(R.id.layout_container_main) == null) {
             // captureFragment stays null when this branch is skipped, so back presses then go
             // straight to the default handling.
             captureFragment = new CamcorderFragment();
             captureFragment.setCircleId(circleId);
-            fm.a().b(R.id.layout_container_main, captureFragment).c();
+            fm.beginTransaction().replace(R.id.layout_container_main, captureFragment).commit();
         }
 
         ProtocolManager.getInstance().addCallback(protocolListener);

@@ -30,7 +30,7 @@ class VideoCoverPostConvertTask implements Runnable {
 			// nothing to open for this source
 		} else if (trimTask.activity.fromType == 4) {
 			// The upload result comes back through PictureInfoCallback as an event.
-			IdateApi.getInstance().uploadVideo(null, 2, 0,
+			IdateApi.getInstance().uploadPicture(null, 2, 0,
 					trimTask.convertedPath, trimTask.outputPath, trimTask.activity.clipLength,
 					new PictureInfoCallback(this));
 		} else {

@@ -22,7 +22,7 @@ class WeiboAuthCallback implements WeiboAuthListener {
         // present. Nothing is shared or stored.
         if (!this.owner.accessToken.isSessionValid()) {
             String message = bundle.getString("code");
-            String msg = this.owner.context.getResources().getString(R.string.weibo_auth_error);
+            String msg = this.owner.activity.getResources().getString(R.string.weibo_auth_error);
             if (!TextUtils.isEmpty(message)) {
                 msg += "\nObtained the code: " + message;
             }
@@ -31,15 +31,15 @@ class WeiboAuthCallback implements WeiboAuthListener {
         else if (!TextUtils.isEmpty(this.owner.shareUrl)) {
             // The share is started before the uid, token and expiry time are saved.
             this.owner.shareViaWeibo(this.owner.shareTitle, this.owner.shareDescription, this.owner.shareUrl);
-            AppSettings.setWeiboUid(this.owner.context, this.owner.accessToken.getUid());
-            AppSettings.setWeiboToken(this.owner.context, this.owner.accessToken.getToken());
-            AppSettings.setWeiboExpiresTime(this.owner.context, this.owner.accessToken.getExpiresTime());
+            AppSettings.setWeiboUid(this.owner.activity, this.owner.accessToken.getUid());
+            AppSettings.setWeiboToken(this.owner.activity, this.owner.accessToken.getToken());
+            AppSettings.setWeiboExpiresTime(this.owner.activity, this.owner.accessToken.getExpiresTime());
         }
     }
     
     @Override
     public void onWeiboException(final WeiboException ex) {
-        this.owner.showToast(this.owner.context.getResources().getString(R.string.weibo_auth_exeption) + ex.getMessage());
+        this.owner.showToast(this.owner.activity.getResources().getString(R.string.weibo_auth_exeption) + ex.getMessage());
     }
     
     /**

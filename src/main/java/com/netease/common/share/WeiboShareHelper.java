@@ -85,7 +85,7 @@ public class WeiboShareHelper {
         return ssoHandler;
     }
 
-    private void shareViaWeibo(String title, String description, String imgUrl) {
+    void shareViaWeibo(String title, String description, String imgUrl) {
         if (accessToken != null) {
             MessageUtil.showLoading(activity, activity.getResources().getString(R.string.req_waiting));
 

@@ -10,7 +10,7 @@ import com.netease.date.R;
 import com.netease.engagement.widget.CustomWebView;
 import com.netease.engagement.widget.TitleBar;
 import com.netease.service.util.DialogHelper;
-import com.netease.service.session.UserSession;
+import com.netease.service.app.UserSession;
 import com.netease.service.protocol.ProtocolConfig;
 
 public class ActivityAppCenter extends BaseActivity {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.netease.date.R;
 import com.netease.engagement.adapter.PicGridAdapter;
 import com.netease.engagement.view.SoftUtilRelativeLayout;
-import com.netease.idate.album.explorer.data.model.AlbumItem;
+import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.service.util.DialogUtils;
 import com.netease.service.protocol.ProtocolCallback;
@@ -165,10 +165,10 @@ public class ActivityApplyForTheBestCP extends BaseActivity {
 
 	}
 
-	private void addPictures(ArrayList<AlbumItem> items) {
+	private void addPictures(ArrayList<SelectedItem> items) {
 		// A null or empty list adds nothing.
 		if (items != null && items.size() > 0) {
-			for (AlbumItem item : items) {
+			for (SelectedItem item : items) {
 				picAdapter.addPath(item.getPath());
 			}
 		}
@@ -195,7 +195,7 @@ public class ActivityApplyForTheBestCP extends BaseActivity {
 			case 4096:
 				if (data != null) {
 					if (data.hasExtra("pic_upload_key")) {
-						ArrayList<AlbumItem> items = data
+						ArrayList<SelectedItem> items = data
 								.getParcelableArrayListExtra("pic_upload_key");
 						addPictures(items);
 					} else if (data.hasExtra("local_pic_type")) {

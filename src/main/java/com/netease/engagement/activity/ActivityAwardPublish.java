@@ -21,7 +21,7 @@ import android.widget.TextView;
 import com.netease.date.R;
 import com.netease.engagement.adapter.PicGridAdapter;
 import com.netease.engagement.adapter.PicItem;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.AtTriggerListener;
 import com.netease.engagement.view.PagerIndicator;
 import com.netease.engagement.view.SoftUtilRelativeLayout;
@@ -99,7 +99,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
         ProtocolManager.getInstance().unregisterCallback(protocolListener);
         // The cache is a shared instance that outlives this screen, so the gift choice is cleared
         // to keep it from carrying into the next publish screen.
-        SelectionCache.getInstance().put("sendaward_sekect_gift_info", null);
+        MemoryDataCenter.getInstance().putValue("sendaward_sekect_gift_info", null);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
             dismissKeyboard();
             if (TextUtils.isEmpty(selfIntroEdit.getText().toString().trim())) {
                 ToastHelper.show(this, getString(R.string.send_award_no_content_tip));
-            } else if (SelectionCache.getInstance().get("sendaward_sekect_gift_info") == null) {
+            } else if (MemoryDataCenter.getInstance().getValue("sendaward_sekect_gift_info") == null) {
                 ToastHelper.show(this, getString(R.string.send_award_no_gift_tip));
             } else if (selfIntroEdit.getText().toString().trim().length() < 3) {
                 ToastHelper.show(this, getString(R.string.send_award_content_too_short));
@@ -216,7 +216,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
                 // Set before the request goes out so a second tap during sending does nothing.
                 sending = true;
                 showLoading(getString(R.string.award_sending));
-                AwardGiftInfo awardGiftInfo = (AwardGiftInfo) SelectionCache.getInstance().get("sendaward_sekect_gift_info");
+                AwardGiftInfo awardGiftInfo = (AwardGiftInfo) MemoryDataCenter.getInstance().getValue("sendaward_sekect_gift_info");
                 // Validation uses getText, but the text sent comes from getEmotText.
                 requestId = ProtocolManager.getInstance().sendAward(selfIntroEdit.getEmotText().toString().trim(), picPathList, awardGiftInfo.id, publicCheckBox.isChecked());
             }
@@ -234,7 +234,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
      */
     final void confirmExit() {
         if (TextUtils.isEmpty(selfIntroEdit.getText().toString().trim())
-                && SelectionCache.getInstance().get("sendaward_sekect_gift_info") == null) {
+                && MemoryDataCenter.getInstance().getValue("sendaward_sekect_gift_info") == null) {
             finish();
         } else {
             String message = getString(R.string.exit_edit);
@@ -271,7 +271,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
     }
 
     private void loadSelectedPics() {
-        ArrayList<String> pics = (ArrayList<String>) SelectionCache.getInstance().get("senddynamic_select_pic_list");
+        ArrayList<String> pics = (ArrayList<String>) MemoryDataCenter.getInstance().getValue("senddynamic_select_pic_list");
         if (pics != null && pics.size() > 0) {
             for (String path : pics) {
                 if (!TextUtils.isEmpty(path)) {
@@ -282,7 +282,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
             }
             sortAndTrimPics();
             // The consumed list is removed so a later result does not add the same paths again.
-            SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+            MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
         }
     }
 
@@ -319,7 +319,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
                 // 4109 replaces the whole selection: the counter is reset and the list is rebuilt
                 // from the placeholder plus the cached paths. 4096 appends instead.
                 case 4109:
-                    ArrayList<String> pics = (ArrayList<String>) SelectionCache.getInstance().get("senddynamic_select_pic_list");
+                    ArrayList<String> pics = (ArrayList<String>) MemoryDataCenter.getInstance().getValue("senddynamic_select_pic_list");
                     if (pics != null) {
                         picCounter = 0;
                         picList.clear();
@@ -330,7 +330,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
                             }
                         }
                         sortAndTrimPics();
-                        SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+                        MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
                     }
                     break;
                 case 4098:

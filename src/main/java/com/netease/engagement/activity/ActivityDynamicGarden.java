@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 
 import com.netease.date.R;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 import com.netease.engagement.fragment.DynamicGardenFragment;
 import com.netease.service.media.MediaManager;
 

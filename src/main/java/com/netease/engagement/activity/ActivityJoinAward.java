@@ -32,10 +32,10 @@ import com.netease.android.activity.VideoEditActivity;
 import com.netease.date.R;
 import com.netease.engagement.adapter.PicGridAdapter;
 import com.netease.engagement.adapter.PicItem;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 import com.netease.engagement.fragment.VoiceRecordFragment;
 import com.netease.engagement.fragment.VoiceRecordListener;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.widget.LoadingImageView;
 import com.netease.engagement.widget.TitleBar;
 import com.netease.service.util.DialogHelper;
@@ -318,7 +318,7 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
                 case 4109:
                     // Unlike 4096, this replaces the whole list: it is cleared, the placeholder
                     // goes back in, and indices restart from 1.
-                    ArrayList<String> selectedImages = (ArrayList<String>) SelectionCache.getInstance().get("senddynamic_select_pic_list");
+                    ArrayList<String> selectedImages = (ArrayList<String>) MemoryDataCenter.getInstance().getValue("senddynamic_select_pic_list");
                     if (selectedImages != null) {
                         picIndex = 0;
                         picList.clear();
@@ -332,7 +332,7 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
                         refreshPicGrid();
                         // The cache entry is removed once consumed, so a later result does not add
                         // the same pictures again.
-                        SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+                        MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
                     }
                     break;
                 case 4102:
@@ -373,8 +373,8 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
 
     // append the picked pictures kept in the selection cache
     private void appendSelectedPics() {
-        ArrayList<String> selectedImages = (ArrayList<String>) SelectionCache.getInstance()
-                .get("senddynamic_select_pic_list");
+        ArrayList<String> selectedImages = (ArrayList<String>) MemoryDataCenter.getInstance()
+                .getValue("senddynamic_select_pic_list");
 
         // Does nothing on a null or empty selection.
         if (selectedImages != null && selectedImages.size() > 0) {
@@ -385,7 +385,7 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
                 }
             }
             refreshPicGrid();
-            SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+            MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
         }
     }
 

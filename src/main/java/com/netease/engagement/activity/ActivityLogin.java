@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 import com.netease.framework.widget.ToastHelper;
 import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.netease.date.R;
 import com.netease.engagement.fragment.HisAwardListFragment;
 import com.netease.engagement.fragment.MyAwardFragment;
-import com.netease.service.db.manager.AccountManager;
+import com.netease.service.db.account.AccountManager;
 
 /**
  * Picks the fragment by user type: 0 gets MyAwardFragment, 1 gets HisAwardListFragment. Any other

@@ -151,8 +151,8 @@ public class ActivityMyPhoto extends BaseActivity {
       }
       tabGroup.setOnCheckedChangeListener(new TabCheckedListener(this));
     }
-    if(com.netease.engagement.manager.SelectionCache.getInstance().getUserInfo() != null){
-      userJson = UserInfo.toJsonString(com.netease.engagement.manager.SelectionCache.getInstance().getUserInfo());
+    if(com.netease.engagement.b.MemoryDataCenter.getInstance().getUserInfo() != null){
+      userJson = UserInfo.toJsonString(com.netease.engagement.b.MemoryDataCenter.getInstance().getUserInfo());
     }
     
     publicTab = (RadioButton) findViewById(R.id.photo_tab_public);

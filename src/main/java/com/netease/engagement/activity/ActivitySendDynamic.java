@@ -22,7 +22,7 @@ import com.netease.date.R;
 import com.netease.engagement.adapter.PicGridAdapter;
 import com.netease.engagement.adapter.PicItem;
 import com.netease.engagement.adapter.TopicAdapter;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.InnerGridView;
 import com.netease.engagement.widget.LoadingImageView;
 import com.netease.engagement.widget.TitleBar;
@@ -453,8 +453,8 @@ public class ActivitySendDynamic extends BaseActivity {
 				break;
 			case 4109 :
 				// 用新选的图片替换整个列表
-				ArrayList<String> selectedPics = (ArrayList<String>) SelectionCache
-						.getInstance().get("senddynamic_select_pic_list");
+				ArrayList<String> selectedPics = (ArrayList<String>) MemoryDataCenter
+						.getInstance().getValue("senddynamic_select_pic_list");
 				if (selectedPics != null) {
 					// Resets the numbering so the replacement pictures are ordered 1, 2, 3 and so
 					// on in selection order; the placeholder goes back in first, at index 0 of the
@@ -470,7 +470,7 @@ public class ActivitySendDynamic extends BaseActivity {
 					refreshPicList();
 					// Removed after use so the same selection is not added again by a later
 					// result.
-					SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+					MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
 				}
 				break;
 		}
@@ -501,8 +501,8 @@ public class ActivitySendDynamic extends BaseActivity {
 
 	@SuppressWarnings("unchecked")
 	private void addSelectedPics() {
-		ArrayList<String> selectedPics = (ArrayList<String>) SelectionCache
-				.getInstance().get("senddynamic_select_pic_list");
+		ArrayList<String> selectedPics = (ArrayList<String>) MemoryDataCenter
+				.getInstance().getValue("senddynamic_select_pic_list");
 		// New pictures continue numbering from picCounter, so they get higher order numbers than
 		// pictures already in the list.
 		if (selectedPics != null && selectedPics.size() > 0) {
@@ -515,7 +515,7 @@ public class ActivitySendDynamic extends BaseActivity {
 			refreshPicList();
 
 			// Cleared so the same selection is not appended again.
-			SelectionCache.getInstance().remove("senddynamic_select_pic_list");
+			MemoryDataCenter.getInstance().removeValue("senddynamic_select_pic_list");
 		}
 	}
 

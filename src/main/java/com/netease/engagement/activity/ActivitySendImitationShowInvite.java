@@ -19,7 +19,7 @@ import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.AwardGiftInfo;
 import com.netease.service.protocol.meta.ShowInfo;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.MemoryDataCenter;
 
 /**
  * Activity用于向模仿秀参与者赠送奖励。
@@ -90,9 +90,9 @@ public class ActivitySendImitationShowInvite extends BaseActivity {
 		// Selections live in the SelectionCache singleton, so they are cleared here or the next
 		// screen would start with them. The keys, including the "sekect" spelling, must match
 		// those read in submitAward and confirmExit exactly.
-		SelectionCache.getInstance().put("sendaward_sekect_gift_info",
+		MemoryDataCenter.getInstance().putValue("sendaward_sekect_gift_info",
 				null);
-		SelectionCache.getInstance().put(
+		MemoryDataCenter.getInstance().putValue(
 				"sendaward_select_show_info",
 				null);
 	}
@@ -160,16 +160,16 @@ public class ActivitySendImitationShowInvite extends BaseActivity {
 		}
 
 		// A show must be chosen; the gift is optional and 0 is sent when none is chosen.
-		if (SelectionCache.getInstance().get(
+		if (MemoryDataCenter.getInstance().getValue(
 				"sendaward_select_show_info") == null) {
 			ToastHelper.showToastText(this, getString(R.string.send_imitation_no_select));
 			return;
 		}
 		sending = true;
 		showWaitingDialog(getString(R.string.award_sending));
-		AwardGiftInfo gift = (AwardGiftInfo) SelectionCache.getInstance().get(
+		AwardGiftInfo gift = (AwardGiftInfo) MemoryDataCenter.getInstance().getValue(
 				"sendaward_sekect_gift_info");
-		ShowInfo showInfo = (ShowInfo) SelectionCache.getInstance().get(
+		ShowInfo showInfo = (ShowInfo) MemoryDataCenter.getInstance().getValue(
 				"sendaward_select_show_info");
 		sendRequestId = ProtocolManager.getInstance().sendImitationAward(showInfo.id,
 				gift!=null?gift.id:0, userId);
@@ -182,11 +182,11 @@ public class ActivitySendImitationShowInvite extends BaseActivity {
 
 	final void confirmExit() {
 		// Leaves at once only when neither a show nor a gift is selected.
-		if (SelectionCache.getInstance().get(
+		if (MemoryDataCenter.getInstance().getValue(
 				"sendaward_select_show_info") == null
-				&& SelectionCache
+				&& MemoryDataCenter
 						.getInstance()
-						.get("sendaward_sekect_gift_info") == null) {
+						.getValue("sendaward_sekect_gift_info") == null) {
 			finish();
 		} else {
 			String str = getString(R.string.exit_edit);

@@ -140,7 +140,7 @@ public class ActivitySkillInvite extends BaseActivity {
         initTitleBar();
         initViews();
         // Read once at creation; later account changes are not seen by this screen.
-        hasFlag = com.netease.service.db.manager.AccountManager.getInstance().hasAccountFlag();
+        hasFlag = com.netease.service.db.account.AccountManager.getInstance().hasAccountFlag();
         com.netease.service.protocol.ProtocolManager.getInstance().addCallback(protocolListener);
     }
 
@@ -149,7 +149,7 @@ public class ActivitySkillInvite extends BaseActivity {
         super.onDestroy();
         com.netease.service.protocol.ProtocolManager.getInstance().removeCallback(protocolListener);
         // Clears the gift selection cached under this key when the screen is destroyed.
-        com.netease.engagement.manager.SelectionCache.getInstance().put("sendaward_sekect_gift_info", null);
+        com.netease.engagement.b.MemoryDataCenter.getInstance().putValue("sendaward_sekect_gift_info", null);
     }
 
     @Override

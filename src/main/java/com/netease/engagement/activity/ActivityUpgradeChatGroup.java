@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.widget.TitleBar;
-import com.netease.service.db.manager.AccountManager;
+import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.ChatGroupInfo;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.netease.date.R;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 import com.netease.engagement.fragment.BaseFragment;
 
 public class ActivityWelcome extends BaseActivity {

@@ -10,6 +10,9 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.protocol.meta.UserInfoConfig;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Keeps the server's user info config (option lists, limits, charge URLs): in memory, and as JSON
  * in the preferences so that it is there at the next start. loadUserConfig() fetches it again.
@@ -47,6 +50,29 @@ public class ConfigManager {
     public synchronized void saveUserInfoConfig(UserInfoConfig config, String json) {
         userInfoConfig = config;
         prefs().edit().putString(KEY_JSON, json).apply();
+    }
+
+    /** An object entry of the saved config ("invite" holds the share texts); null when absent. */
+    public JSONObject getJsonConfig(String key) {
+        String json = prefs().getString(KEY_JSON, null);
+        if (TextUtils.isEmpty(json)) {
+            return null;
+        }
+        try {
+            return new JSONObject(json).optJSONObject(key);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** True once a config is in memory or saved. */
+    public boolean isInitialized() {
+        return getUserInfoConfig() != null;
+    }
+
+    /** Loads the config from the server. */
+    public void init() {
+        loadUserConfig();
     }
 
     /** Fetches the config from the server and saves it. */

@@ -41,7 +41,7 @@ final class GiftConfigCallback extends CheckedCallback {
         if (data == null) {
             GiftImageLoader.updating = false;
         } else {
-            GiftImageLoader.access$1200(data);
+            GiftImageLoader.onConfigLoaded(data);
             GiftResourceManager.getInstance().updateGiftPackage(data.getVersion(), data.getUrl());
             GiftResourceManager.getInstance().updateCardPackage(data.getVersion(), data.getCardUrl());
             GiftImageLoader.updating = false;

@@ -19,6 +19,15 @@ public class SettingsFlags {
         AppSettings.setAdEnabled(EngagementApp.getInstance(), enabled);
     }
     
+    /** Whether new dynamics allow pia; read when a dynamic is sent. */
+    public static boolean isPiaSwitchOn(){
+        return AppSettings.isAllowPia(EngagementApp.getInstance());
+    }
+
+    public static void setPiaSwitchOn(boolean on){
+        AppSettings.setAllowPia(EngagementApp.getInstance(), on);
+    }
+
     public static boolean isNotifyEnabled(){
         return AppSettings.isNotifyEnabled(EngagementApp.getInstance());
     }

@@ -61,7 +61,7 @@ public class AdmirerRankBinder {
         }
 
         HeadView icon = (HeadView) ViewFinder.findView(itemView, R.id.enke_profile);
-        icon.setProfile(userInfo.getUid(), userInfo.isVip(),3,userInfo.getPortraitUrl192(),1);
+        icon.setProfileWithVip(userInfo.getUid(), userInfo.isVip(), 1, userInfo.getPortraitUrl192(), 3);
         icon.setOnClickListener(new AdmirerProfileClick(this));
 
         TextView nick = (TextView) ViewFinder.findView(itemView, R.id.enke_nick);

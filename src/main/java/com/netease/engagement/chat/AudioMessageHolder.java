@@ -24,7 +24,7 @@ import com.netease.service.db.account.MessageDao;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.media.MediaManager;
 import com.netease.service.media.MediaPlayListener;
-import com.netease.service.media.PlayerState;
+import com.netease.service.media.PlayState;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.LoopBack;
 import com.netease.service.protocol.meta.MessageInfo;
@@ -95,7 +95,7 @@ public class AudioMessageHolder
         audioLayout.setLayoutParams(lp);
 
         if (durationText != null) {
-            durationText.setText(DurationFormatter.format(this.message.getDuration() * 1000));
+            durationText.setText(DensityUtils.formatDuration(this.message.getDuration()));
         }
         // Stops the current drawable before resetAnimation swaps in a new one, so a recycled row
         // doesn't keep animating.
@@ -112,7 +112,7 @@ public class AudioMessageHolder
         MediaManager mm = MediaManager.getInstance();
         // A recycled row can land on the message that is already playing. The restart is posted so
         // it runs after this bind, on the drawable resetAnimation just set.
-        if (isCurrentAudioPlaying() && PlayerState.PLAYING == mm.getState()) {
+        if (isCurrentAudioPlaying() && PlayState.PLAYING == mm.getState()) {
             new Handler().post(new AudioAnimRestarter(this));
             animView.setSelected(true);
         }
@@ -170,16 +170,16 @@ public class AudioMessageHolder
 
             // The fire screen opens only when the adapter has no fire record for this message.
             // List loading is paused while it is open.
-            if (adapter.getFireRecord(message) == null) {
+            if (adapter.getSentTime(message) == null) {
                 ChatSessionFragment.setLoadPaused(true);
-                adapter.setCallback(callback);
+                adapter.setPendingHolder(callback);
                 ActivityFire.startFireForResult(v.getContext(), message);
             }
         }
     }
 
     @Override
-    public void onPlayPrepare() {
+    public void onPrepared() {
         // Another URL is preparing, so this row drops its playing look.
         if (!isCurrentAudioPlaying()) {
             resetAnimation();
@@ -187,7 +187,7 @@ public class AudioMessageHolder
     }
 
     @Override
-    public void onPlayStart() {
+    public void onStart() {
         if (isCurrentAudioPlaying()) {
             // A new playback clears any earlier user stop. stop() then start() restarts the
             // animation from its first frame.
@@ -208,7 +208,7 @@ public class AudioMessageHolder
     }
 
     @Override
-    public void onPlayStop() {
+    public void onStop() {
         if (isCurrentAudioPlaying()) {
             speakerAnim.stop();
             audioLayout.setSelected(false);
@@ -217,7 +217,7 @@ public class AudioMessageHolder
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onComplete() {
         resetAnimation();
 
         // 播放结束后自动播放下一条未读语音
@@ -228,7 +228,7 @@ public class AudioMessageHolder
     }
 
     @Override
-    public void onPlayError() {
+    public void onPause() {
         if (isCurrentAudioPlaying()) {
             MediaManager.getInstance().stop();
             resetAnimation();

@@ -20,7 +20,7 @@ class BlockUserCallback extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onSuccess(int actionType, String id, Object content) {
+    protected void onData(int actionType, String id, Object content) {
         // Keyed by uid with zero in the other two arguments, matching the deleteChatItem call. The
         // event is posted only after both deletes.
         ChatDbWriter.deleteConversation(uid, 0, 0);

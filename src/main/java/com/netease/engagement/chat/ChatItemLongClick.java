@@ -15,7 +15,7 @@ class ChatItemLongClick implements View.OnLongClickListener{
      */
     @Override
     public boolean onLongClick(View view) {
-        holder.onItemLongClick();
+        holder.showOperationMenu();
         return true;
     }
 }

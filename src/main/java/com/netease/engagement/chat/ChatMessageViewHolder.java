@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.manager.TempDataCache;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.HeadView;
 import com.netease.idate.chat.adapter.ChatMessageAdapter;
 import com.netease.service.helper.DateFormatter;
@@ -392,14 +392,14 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 		String userAvatar = "";
 		int sex = messageInfo.getSex();
 		if (messageInfo.isPrivate()) {
-			if (TempDataCache.getInstance().getValue("current_chat_other_profile") != null) {
-				userAvatar = (String) TempDataCache.getInstance().getValue("current_chat_other_profile");
+			if (MemoryDataCenter.getInstance().getValue("current_chat_other_profile") != null) {
+				userAvatar = (String) MemoryDataCenter.getInstance().getValue("current_chat_other_profile");
 			}
 		} else {
 			// 用于展示的用户信息
 			userAvatar = messageInfo.getAvatar();
 		}
-		userProfile.bindProfile(false, 2, userAvatar, sex);
+		userProfile.setProfile(false, sex, userAvatar, 2);
 		userProfile.setOnClickListener(new ProfileClickListener(this));
 		if (shouldShowHeader) {
 			userMsgTime.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ class ContentLinkSpan extends ClickableSpan {
                 ActivityDynamicDetail.start(holder.context, holder.info.uid, holder.info.id, holder.inDetail, false, holder.showUserCp);//跳转到个人动态详细信息
             }
         } else {
-            if (DeepLinkRouter.route((Activity) holder.context, holder.info.activityUrl) == -1) {
+            if (DeepLinkRouter.handleDeepLink((Activity) holder.context, holder.info.activityUrl) == -1) {
                 ActivityCommonWebEntrance.start((Context) holder.context, holder.info.activityUrl, true);
             }
         }

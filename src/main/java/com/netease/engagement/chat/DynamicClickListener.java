@@ -41,7 +41,7 @@ class DynamicClickListener implements View.OnClickListener {
             case R.id.dynamic_sender_portrait:
             case R.id.dynamic_sender_nick:
                 //跳转到个人详细信息
-                DeepLinkRouter.openUserDetail((Activity) holder.context, holder.info.user.uid, holder.info.user.sex);
+                DeepLinkRouter.openUserPage((Activity) holder.context, holder.info.user.uid, holder.info.user.sex);
                 break;
             case R.id.mImageViewMoreOption:
                 // The callback is optional. Without one, the more-option button does nothing.
@@ -88,7 +88,7 @@ class DynamicClickListener implements View.OnClickListener {
                 break;
             case R.id.dynamic_ad_image:
                 // A result of -1 falls back to opening activityUrl in the web entrance.
-                if (DeepLinkRouter.route((Activity) holder.context, holder.info.activityUrl) == -1) {
+                if (DeepLinkRouter.handleDeepLink((Activity) holder.context, holder.info.activityUrl) == -1) {
                     ActivityCommonWebEntrance.start((Context) holder.context, holder.info.activityUrl, true);
                 }
                 break;
@@ -109,7 +109,7 @@ class DynamicClickListener implements View.OnClickListener {
             case R.id.dynamic_top_cheer_portrait:
             case R.id.dynamic_top_cheer_nick:
                 //跳转到个人详细信息
-                DeepLinkRouter.openUserDetail((Activity) holder.context, holder.info.mostValuableSender.getUid(),
+                DeepLinkRouter.openUserPage((Activity) holder.context, holder.info.mostValuableSender.getUid(),
                         holder.info.mostValuableSender.getSex());
                 break;
             case R.id.dynamic_chat: {
@@ -132,7 +132,7 @@ class DynamicClickListener implements View.OnClickListener {
             case R.id.dynamic_cheer:
                 // Prepares the gift dialog with the dynamic's owner and the dynamic itself, then
                 // shows it.
-                holder.giftView.prepare(holder.context.getString(R.string.send_gift_tip_for_dynamic), R.string.send_gift_tip_for_dynamic_has_crown, holder.info.user, holder.info);
+                holder.giftView.setRecipient(holder.context.getString(R.string.send_gift_tip_for_dynamic), R.string.send_gift_tip_for_dynamic_has_crown, holder.info.user, holder.info);
                 holder.giftView.show();//将弹出框显示出来
                 break;
             default:

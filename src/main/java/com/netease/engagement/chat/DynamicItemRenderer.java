@@ -221,7 +221,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
                     ViewFinder.findView(itemView, R.id.dynamic_usercp).setVisibility(View.GONE);
                 }
                 HeadView portraitView = (HeadView)ViewFinder.findView(itemView, R.id.dynamic_sender_portrait);
-                portraitView.setPortrait(user.isVip, 2, user.portraitUrl192, user.sex, user.crownId);
+                portraitView.setProfile(user.isVip, user.sex, user.portraitUrl192, 2, user.crownId);
                 portraitView.setOnClickListener(clickListener);
                 TextView nickView = (TextView) ViewFinder.findView(itemView, R.id.dynamic_sender_nick);
                 nickView.setText(user.nick);
@@ -388,7 +388,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
                                 // page is set above.
                                 photoViewPager.setCurrentItem(photoIndex);
                                 photoViewPager
-                                        .a(new PhotoPageChangeListener(this, pageCount));
+                                        .addOnPageChangeListener(new PhotoPageChangeListener(this, pageCount));
                             } else {
                                 RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) pageCount
                                         .getLayoutParams();
@@ -606,7 +606,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
     public static void addPraise(DynamicInfo dynamicInfo, boolean plus) {
         if (plus) {
             List<String> praiseList = new LinkedList<String>();
-            praiseList.add(AccountManager.getInstance().getCurrentAccount().nick);
+            praiseList.add(AccountManager.getInstance().getCurrentAccount().nickname);
             if (dynamicInfo.praiseList != null) {
                 for (int i = 0; i < dynamicInfo.praiseList.length && i < 9; i++) {
                     praiseList.add(dynamicInfo.praiseList[i]);
@@ -627,7 +627,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
     public static void removePraise(DynamicInfo dynamicInfo) {
         if (null != dynamicInfo.praiseList && dynamicInfo.praiseList.length > 0) {
             List<String> praiseList = new LinkedList<String>();
-            String uid = AccountManager.getInstance().getCurrentAccount().nick;
+            String uid = AccountManager.getInstance().getCurrentAccount().nickname;
             // 自己位于赞列表首位时，去掉自己保留其余的人
             String first = dynamicInfo.praiseList[0];
             if (null != first && first.equals(uid)) {
@@ -714,7 +714,6 @@ public class DynamicItemRenderer implements MediaPlayListener {
 
     }
 
-    @Override
     public void togglePlay() {
         if (!isVoicePlaying()) {
             // A tag that no longer equals info.id means the icon has been bound to another item.

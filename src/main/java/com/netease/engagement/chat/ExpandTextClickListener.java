@@ -15,7 +15,7 @@ class ExpandTextClickListener implements View.OnClickListener {
         // text is revealed, marked expanded, then sent as loopback type 10.
         owner.textContent.setVisibility(View.VISIBLE);
         owner.textCoverView.setVisibility(View.GONE);
-        owner.adapter.expandMessage(owner.getCallback());
+        owner.adapter.markSentNow(owner.getCallback());
 
         owner.recallMessage();
     }

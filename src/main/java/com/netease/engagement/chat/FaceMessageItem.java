@@ -8,7 +8,7 @@ import com.netease.engagement.dialog.DialogHelper;
 import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.engagement.widget.FaceImageView;
 import com.netease.framework.widget.ToastUtil;
-import com.netease.idate.sticker.StickerCallback;
+import com.netease.idate.sticker.StickerView;
 import com.netease.idate.sticker.presenter.StickerPresenter;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.LoopBack;
@@ -16,9 +16,9 @@ import com.netease.service.protocol.meta.MessageInfo;
 
 /**
  * Chat row for a sticker message. A long press opens a status-dependent menu, and sticker
- * collection results come back through the StickerCallback methods.
+ * collection results come back through the StickerView methods.
  */
-public class FaceMessageItem implements StickerCallback {
+public class FaceMessageItem implements StickerView {
     private View itemView;
 
     private FaceImageView faceView;
@@ -100,24 +100,22 @@ public class FaceMessageItem implements StickerCallback {
         return CustomFaceManager.getInstance().contains(message.getFaceId());
     }
 
-    @Override public void onCollectStart() {
+    public void onCollectStart() {
 
     }
 
-    @Override public void onCollectSuccess() {
+    @Override public void onFaceInfoLoaded() {
         ToastUtil.showToastRes(itemView.getContext(), R.string.collect_success);
     }
 
-    @Override public void onCollectFailed() {
+    public void onCollectFailed() {
 
     }
 
-    @Override
     public void onDeleteSuccess() {
 
     }
 
-    @Override
     public void onDeleteFailed() {
 
     }
@@ -127,23 +125,20 @@ public class FaceMessageItem implements StickerCallback {
 
     }
 
-    @Override
     public void onMoveFailed() {
 
     }
 
-    @Override
     public void onLoadSuccess() {
 
     }
 
-    @Override
     public void onLoadFailed() {
 
     }
 
     @Override
-    public void onError(String s) {
+    public void showError(String s) {
         ToastUtil.showToast(itemView.getContext(), s);
     }
 }

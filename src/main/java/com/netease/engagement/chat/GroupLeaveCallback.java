@@ -23,7 +23,7 @@ class GroupLeaveCallback extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onSuccess(int actionType, String id, Object content) {
+    protected void onData(int actionType, String id, Object content) {
         // The group id goes in the first argument with zero second, and both deletes finish before
         // the event is posted.
         ChatDbWriter.deleteConversation(groupId, 0, chatType);

@@ -22,7 +22,7 @@ class GroupLeaveRequestCallback extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onSuccess(int actionType, String id, Object content) {
+    protected void onData(int actionType, String id, Object content) {
         // Here the group id goes in the second argument with zero first. Both deletes finish
         // before ConversationDeletedEvent is posted.
         ChatDbWriter.deleteConversation(0, groupId, chatType);

@@ -38,7 +38,7 @@ class ImageClick implements View.OnClickListener{
                 }
                 fromSenderUid = message.getSender();
 
-                ActivityChatImage.openImage(holder.itemView.getContext(), message.getMediaUrl(), isSender,
+                ActivityChatImage.launch(holder.itemView.getContext(), message.getMediaUrl(), isSender,
                         fromSenderUid, message.getExtraId(), Long.valueOf(message.getSender()),
                         Long.valueOf(message.getReceiver()),
                         TouchUtil.getViewRect(v),message.getMsgId(),holder.imageSize);
@@ -46,7 +46,7 @@ class ImageClick implements View.OnClickListener{
             case 2:
                 // burn-after-reading image received from the other side
                 if (message.getSendType()==1&&message.getSender() != holder.selfUserId) {
-                    Long timeUnix = holder.adapter.getFireDuration(message);
+                    Long timeUnix = holder.adapter.getSentTime(message);
                     // A missing duration becomes 0 before the timed viewer starts.
                     timeUnix = (timeUnix == null) ? 0 : timeUnix;
                     // Loading is paused before every launch in this method.
@@ -54,7 +54,7 @@ class ImageClick implements View.OnClickListener{
                     ActivityFire.startTimedFire(v.getContext(), message, timeUnix);
                 }else {
                     ChatSessionFragment.setLoadPaused(true);
-                    ActivityChatImage.openImage(holder.itemView.getContext(), message.getMediaUrl(), message.getIsCameraPhoto(),
+                    ActivityChatImage.launchCamera(holder.itemView.getContext(), message.getMediaUrl(), message.getIsCameraPhoto(),
                             Long.valueOf(message.getSender()), Long.valueOf(message.getReceiver()),
                             TouchUtil.getViewRect(v),message.getMsgId(),holder.imageSize);
                 }

@@ -72,8 +72,7 @@ public class LuckyPairResultView {
 		// getReceiver() must be non-null then.
 		switch (item.getStatus()) {
 		case 1:
-			header1.bindProfile(senderUid, item.getSender().isVip(), 2, item.getSender().getPortraitUrl192(),
-					item.getSender().getSex());
+			header1.setProfileWithVip(senderUid, item.getSender().isVip(), item.getSender().getSex(), item.getSender().getPortraitUrl192(), 2);
 			nick1.setText(item.getSender().getNick());
 			result1Txt.setText(activity.getString(R.string.luckypaircard_result_gift_price_tips, item.getSenderGiftPrice()));
 			GiftImageLoader.load(item.getSenderGiftId(), result1Icon);
@@ -82,22 +81,19 @@ public class LuckyPairResultView {
 		case 2:
 			long receiverUid = item.getReceiver().getUid();
 			// 送礼人信息
-			header1.bindProfile(senderUid, item.getSender().isVip(), 2, item.getSender().getPortraitUrl192(),
-					item.getSender().getSex());
+			header1.setProfileWithVip(senderUid, item.getSender().isVip(), item.getSender().getSex(), item.getSender().getPortraitUrl192(), 2);
 			nick1.setText(item.getSender().getNick());
 			result1Txt.setText(activity.getString(R.string.luckypaircard_result_gift_price_tips, item.getSenderGiftPrice()));
 			GiftImageLoader.load(item.getSenderGiftId(), result1Icon);
 			luckyResult2Layout.setVisibility(View.VISIBLE);
 			// 被送礼人信息
-			header2.bindProfile(receiverUid, item.getReceiver().isVip(), 2, item.getReceiver().getPortraitUrl192(),
-					item.getReceiver().getSex());
+			header2.setProfileWithVip(receiverUid, item.getReceiver().isVip(), item.getReceiver().getSex(), item.getReceiver().getPortraitUrl192(), 2);
 			nick2.setText(item.getReceiver().getNick());
 			result2Txt.setText(activity.getString(R.string.luckypaircard_result_gift_price_tips, item.getReceiverGiftPrice()));
 			GiftImageLoader.load(item.getReceiverGiftId(), result2Icon);
 			break;
 		case 3:
-			header1.bindProfile(senderUid, item.getSender().isVip(), 2, item.getSender().getPortraitUrl192(),
-					item.getSender().getSex());
+			header1.setProfileWithVip(senderUid, item.getSender().isVip(), item.getSender().getSex(), item.getSender().getPortraitUrl192(), 2);
 			nick1.setText(item.getSender().getNick());
 			result1Txt.setText(activity.getString(R.string.luckypaircard_result_gift_price_tips, item.getSenderGiftPrice()));
 			GiftImageLoader.load(item.getSenderGiftId(), result1Icon);

@@ -65,8 +65,8 @@ public class MediaMessageHolder extends BaseMessageHolder implements View.OnClic
         // server fields: msgContent is the thumbnail and mediaUrl is the media.
         if (message.getSender()==selfId && !TextUtils.isEmpty(message.getAttach())) {
             CacheInfo cacheInfo = CacheInfo.fromJson(message.getAttach());
-            if (!TextUtils.isEmpty(cacheInfo.thumbnailPath)) {
-                thumbnailUrl = Uri.fromFile(new File(cacheInfo.thumbnailPath)).toString();
+            if (!TextUtils.isEmpty(cacheInfo.id)) {
+                thumbnailUrl = Uri.fromFile(new File(cacheInfo.id)).toString();
             }
             mediaUrl = cacheInfo.getLocalPath();
         } else {

@@ -39,7 +39,7 @@ class MessageClickListener implements View.OnClickListener {
                         break;
 
                     case 2:
-                        item.sendFavoriteRequest();
+                        item.sendRequest();
                         break;
                 }
             } else {
@@ -49,7 +49,7 @@ class MessageClickListener implements View.OnClickListener {
                         break;
 
                     case 1:
-                        item.sendFavoriteRequest();
+                        item.sendRequest();
                         break;
                 }
             }
@@ -75,7 +75,7 @@ class MessageClickListener implements View.OnClickListener {
                     break;
 
                 case 3:
-                    item.sendFavoriteRequest();
+                    item.sendRequest();
                     break;
 
                 default: break;

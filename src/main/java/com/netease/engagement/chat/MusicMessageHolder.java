@@ -32,7 +32,7 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
 
     public void bind(MessageInfo message, String nickname) {
         this.senderNick = nickname;
-        messageInfo = message;
+        this.message = message;
         // Parses getExtraString first and falls back to getExtra().toString(). If neither yields a
         // MsgExtra, or it carries no song, the views keep their previous content.
         if (null != itemView && (message.getExtra() != null || message.getExtraString() != null)) {
@@ -77,7 +77,7 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
         boolean result = false;
         // Besides the sending case, an adapter with tagEnabled also swallows the long press.
         // Returning true keeps the base menu from opening.
-        if (messageInfo.getStatus() == 0 || adapter.tagEnabled) {
+        if (this.message.getStatus() == 0 || adapter.tagEnabled) {
             result = true;
         } else {
             result = super.onLongClick(v);
@@ -127,7 +127,7 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
         LoopBack l = new LoopBack();
         // Resend for this body goes as a type 4 loopback carrying the bound message.
         l.setType(4);
-        l.setData(messageInfo);
+        l.setData(this.message);
         ProtocolManager.getInstance().sendLoopBack(l);
     }
 

@@ -469,7 +469,7 @@ public class MyMessageHolder extends ChatMessageItem {
      */
     private void updateTimeAndFire(boolean changeTime) {
         myLayout.setVisibility(View.VISIBLE);
-        headView.loadAvatar(false, 2,AccountManager.getInstance().getAvatarUrl(), AccountManager.getInstance().getSex());
+        headView.setProfile(false, AccountManager.getInstance().getSex(), AccountManager.getInstance().getAvatarUrl(), 2);
         if (changeTime) {
             timeText.setVisibility(View.VISIBLE);
             timeText.setText(DateFormatter.formatSmartTime(messageInfo.getTime()));

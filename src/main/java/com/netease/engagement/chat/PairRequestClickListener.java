@@ -17,9 +17,9 @@ class PairRequestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are ignored once the card's item is selected. Otherwise the card's message is
+		// Clicks are ignored once the card's row is selected. Otherwise the card's message is
 		// posted as a type 26 loopback.
-		if (!card.item.selected) {
+		if (!card.itemView.isSelected()) {
 			LoopBack loopBack = new LoopBack();
 			loopBack.setType(26);
 			loopBack.setData(card.message);

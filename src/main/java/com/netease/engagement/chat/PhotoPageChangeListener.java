@@ -1,13 +1,13 @@
 package com.netease.engagement.chat;
 
-import android.support.v4.view.cu;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 /**
  * Writes the 1-based page position, e.g. index 0 of 4 gives "1/4", using owner.photoUrls at the
  * time of the call.
  */
-class PhotoPageChangeListener extends cu {
+class PhotoPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     final TextView countView;
     final DynamicItemRenderer owner;
 
@@ -17,7 +17,7 @@ class PhotoPageChangeListener extends cu {
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         countView.setText((index + 1) + "/" + owner.photoUrls.length);
     }
 }

@@ -85,7 +85,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         // a Pia list. photoInfoList must cover position. The plain load below runs in every case.
         if (holder.info.allowPia == 1 && SettingsFlags.isNotifyEnabled() &&
                 holder.info.photoInfoList.get(position) != null && holder.info.photoInfoList.get(position).getPiaInfoList() != null) {
-            ImageLoader.loadWithListener(iv, holder.photoUrls[position], ImageLoader.newOptions().target(new PiaImageTarget(this, position, newView, layout)).build());
+            ImageLoader.loadWithListener(iv, holder.photoUrls[position], ImageLoader.newOptions().setAsBitmap(true).setTarget(new PiaImageTarget(this, position, newView, layout)).build());
         }
         ImageLoader.load(iv, holder.photoUrls[position]);
 

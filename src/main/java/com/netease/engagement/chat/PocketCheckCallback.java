@@ -14,7 +14,7 @@ class PocketCheckCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onSuccess(int actionType, String id, Object content) {
+    protected void onValidData(int actionType, String id, Object content) {
         // content must be a CheckPocket; any other type throws ClassCastException.
         handlePocket(actionType, id, (CheckPocket) content);
     }

@@ -20,6 +20,6 @@ class PocketCheckClickListener implements View.OnClickListener {
         int id = AccountManager.getInstance().isVip() ? 388 : 500;
         // Loading is shown before the request; nothing in this class hides it.
         MessageUtil.showLoading(owner.itemView4.getContext(), owner.itemView4.getContext().getString(R.string.loading));
-        IdateApi.getInstance().checkPocket(id, 2, new PocketCheckCallback(this));
+        IdateApi.getInstance().checkPocketPay(id, 2, new PocketCheckCallback(this));
     }
 }

@@ -18,7 +18,7 @@ class PocketClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!holder.adapter.clicksDisabled) {
+        if (!holder.adapter.isBusy) {
             LoopBack loopBack = new LoopBack();
             loopBack.setType(22);
             loopBack.setData(holder.message);

@@ -17,7 +17,7 @@ class PushToggleCallback extends LifecycleCallback {
     }
 
     @Override
-    protected void onSuccess(int actionType, String id, Object content) {
+    protected void onData(int actionType, String id, Object content) {
         // Any nonzero flag counts as open. The local setting and toast follow the flag that was
         // sent, not the response content.
         boolean open = pushFlag != 0;

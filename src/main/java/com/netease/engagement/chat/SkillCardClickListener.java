@@ -17,7 +17,7 @@ class SkillCardClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View arg0) {
-        if(holder.adapter.editMode)
+        if(holder.adapter.tagEnabled)
         {
             return;
         }

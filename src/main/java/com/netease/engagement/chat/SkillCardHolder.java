@@ -139,7 +139,7 @@ public class SkillCardHolder extends BaseMessageHolder{
      */
     @Override
     protected void showOperationMenu() {
-        if(adapter.editMode)
+        if(adapter.tagEnabled)
         {
             return;
         }

@@ -29,7 +29,7 @@ class StickerDownloadCallback implements DownloadListener {
         if (FileUtil.copyFile(path, file.getPath())) {
             holder.unzipAndInstall(file, zipPath, info);
             if (holder.listener != null) {
-                holder.listener.onDownloadSuccess(info.url, info);
+                holder.listener.onSuccess(info.url, info);
             }
         }
     }
@@ -37,7 +37,7 @@ class StickerDownloadCallback implements DownloadListener {
     @Override
     public void onProgress(long downloaded, long total, int current, int extra) {
         if (holder.listener != null) {
-            holder.listener.onDownloadProgress(info.url, info, total, current);
+            holder.listener.onProgress(info.url, info, total, current);
         }
         // Stored on the item so a rebound row restores the bar through StickerItemHolder.bind.
         info.progress = current;
@@ -52,7 +52,7 @@ class StickerDownloadCallback implements DownloadListener {
     @Override
     public void onError(String url, int statusCode) {
         if (holder.listener != null) {
-            holder.listener.onDownloadFailed(info.url, info);
+            holder.listener.onFailure(info.url, info);
         }
         // On error the item returns to idle with no progress, and the partial zip is removed.
         info.progress = 0;

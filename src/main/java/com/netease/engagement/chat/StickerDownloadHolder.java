@@ -6,9 +6,9 @@ import android.view.View;
 import com.netease.common.log.FileLog;
 import com.netease.common.download.DownloadManager;
 import com.netease.date.R;
-import com.netease.engagement.common.StoragePaths;
+import com.netease.common.storage.CacheStorage;
 import com.netease.idate.loadimage.ImageLoader;
-import com.netease.idate.sticker.listener.FaceGroupDownloadListener;
+import com.netease.idate.sticker.listener.DownloadListener;
 import com.netease.share.sticker.model.FaceGroupShortInfo;
 import com.netease.share.sticker.util.CacheFiles;
 
@@ -20,10 +20,10 @@ import java.io.IOException;
  * else is idle.
  */
 public class StickerDownloadHolder extends StickerItemHolder{
-    FaceGroupDownloadListener listener;
+    DownloadListener listener;
     FaceGroupShortInfo item;
 
-    public StickerDownloadHolder(View view, int position, FaceGroupDownloadListener listener) {
+    public StickerDownloadHolder(View view, int position, DownloadListener listener) {
         super(view, position);
         this.listener = listener;
     }
@@ -104,7 +104,7 @@ public class StickerDownloadHolder extends StickerItemHolder{
 
     public void startDownload(FaceGroupShortInfo item) {
         // For id "12": DOWNLOAD_DIR/face_12.zip, extracted into getStickerDir() + "12/res".
-        File file = new File(StoragePaths.DOWNLOAD_DIR + "/" + zipFileName(item.id));
+        File file = new File(CacheStorage.getDownloadDir() + "/" + zipFileName(item.id));
         String unzipPath = CacheFiles.getStickerDir() + item.id + File.separator + "res";
         if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
             unzipAndInstall(file, unzipPath, item);

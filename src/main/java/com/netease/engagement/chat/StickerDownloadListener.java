@@ -21,7 +21,7 @@ class StickerDownloadListener implements View.OnClickListener {
         if (info.downloadStatus != 3) {
             holder.setDownloading(true);
             if (holder.listener != null) {
-                holder.listener.onDownloadStart(info.url, info);
+                holder.listener.onProgress(info.url, info, 0, 0);
             }
             // Set before startDownload, because startDownload can reach unzipAndInstall and set 3
             // synchronously. Setting 2 afterwards would overwrite that.

@@ -15,7 +15,7 @@ class StickerItemListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (holder.listener != null) {
-            holder.listener.onItemClick(holder.item);
+            holder.listener.onStatusChanged(holder.item);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * Reads msgExtra when the click happens, so it always acts on the holder's latest bind.
  */
 class SystemMessageClickListener implements View.OnClickListener{
-    final SystemMessageHolder holder;
+    final SystemMessageHolder.SystemMessageBodyHolder holder;
 
-    SystemMessageClickListener(SystemMessageHolder holder){
+    SystemMessageClickListener(SystemMessageHolder.SystemMessageBodyHolder holder){
         this.holder = holder;
     }
     

@@ -114,7 +114,7 @@ public class TextMessageView extends BaseMessageHolder {
             }
             // Incoming messages of send type 1 not found by the adapter stay behind the cover
             // until tapped.
-            if (msg.getSender() != selfUid && adapter.findMessage(msg) == null) {
+            if (msg.getSender() != selfUid && adapter.getSentTime(msg) == null) {
                 textContent.setVisibility(View.GONE);
                 if (textCoverView != null) {
                     textCoverView.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class TextMessageView extends BaseMessageHolder {
         // The long click is always consumed. The menu opens only for nonzero status when the
         // adapter is not read-only.
         if (message.getStatus() != 0) {
-            if (!adapter.readOnly) {
+            if (!adapter.tagEnabled) {
                 showOperationMenu();
             }
         }

@@ -83,7 +83,7 @@ public class ChatSkillPanel implements ChatSkillSelectListener {
         ChatSkillLoader skillLoader = new ChatSkillLoader(skillLayout, this);
         // Skill clicks come back through onSkillSelected because this panel is passed as the
         // listener.
-        skillLoader.bind(uid, skills, true, false);
+        skillLoader.load(uid, skills, true, false);
     }
 
     private void show() {

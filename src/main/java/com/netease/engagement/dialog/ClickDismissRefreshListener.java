@@ -16,6 +16,6 @@ class ClickDismissRefreshListener implements android.view.View.OnClickListener {
         if (outer.avatarDialog != null && outer.avatarDialog.isShowing()) {
             outer.avatarDialog.dismiss();
         }
-        outer.chatFragment.refresh();
+        outer.chatFragment.refreshSessionMode();
     }
 }

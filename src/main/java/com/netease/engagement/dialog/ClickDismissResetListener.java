@@ -18,6 +18,6 @@ class ClickDismissResetListener implements android.view.View.OnClickListener {
             outer.fireDialog = null;
         }
         outer.fireStarted = false;
-        outer.postQueuedEvents();
+        outer.showNextPopup();
     }
 }

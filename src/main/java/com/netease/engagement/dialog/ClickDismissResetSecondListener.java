@@ -18,6 +18,6 @@ class ClickDismissResetSecondListener implements android.view.View.OnClickListen
             outer.openFireDialog = null;
         }
         outer.fireStarted = false;
-        outer.postQueuedEvents();
+        outer.showNextPopup();
     }
 }

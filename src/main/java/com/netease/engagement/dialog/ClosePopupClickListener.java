@@ -19,6 +19,6 @@ class ClosePopupClickListener implements View.OnClickListener {
 		}
 
 		this.owner.fireStarted = false;
-		this.owner.postQueuedEvents();
+		this.owner.showNextPopup();
 	}
 }

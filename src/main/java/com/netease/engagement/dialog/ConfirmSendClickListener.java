@@ -27,6 +27,6 @@ class ConfirmSendClickListener implements View.OnClickListener {
 			this.owner.firstGiftDialog = null;
 		}
 		this.owner.fireStarted = false;
-		this.owner.postQueuedEvents();
+		this.owner.showNextPopup();
 	}
 }

@@ -14,9 +14,9 @@ class DialogDismissReset implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Cleared first, so postQueuedEvents runs with fireStarted already false.
+		// Cleared first, so showNextPopup runs with fireStarted already false.
 		this.owner.outer.fireStarted = false;
-		this.owner.outer.postQueuedEvents();
+		this.owner.outer.showNextPopup();
 
 	}
 }

@@ -336,7 +336,7 @@ public class DialogHelper {
 		// Raises the header above its siblings so it is drawn over them.
 		header.bringToFront();
 		HeadView portrait = (HeadView) layout.findViewById(R.id.thanks_dialog_portrait);
-		portrait.showHead(4, thanks, versionId, moneyCount, 2, R.drawable.circle_dialog, -1);
+		portrait.setNoVipProfileWithBorder(versionId, thanks, 4, moneyCount, 2, R.drawable.circle_dialog, -1);
 		TextView content = (TextView) layout.findViewById(R.id.thanks_dialog_thanks);
 		TextView rich = (TextView) layout.findViewById(R.id.thanks_dialog_usercp);
 		TextView attract = (TextView) layout.findViewById(R.id.thanks_dialog_intimacy);
@@ -457,7 +457,7 @@ public class DialogHelper {
 		final Dialog dialog = new Dialog(context, R.style.CustomDialog);
 		dialog.setContentView(R.layout.dialog_hit_wuji_success);
 		View sureBtnView = dialog.findViewById(R.id.mTextViewKnown);
-		sureBtnView.setOnClickListener(new KnownClickListener(dialog));
+		sureBtnView.setOnClickListener(new DismissButtonListener(dialog));
 		return dialog;
 	}
 	

@@ -21,6 +21,6 @@ class DismissClickListener2 implements View.OnClickListener {
 		}
 
 		this.owner.fireStarted = false;
-		this.owner.postQueuedEvents();
+		this.owner.showNextPopup();
 	}
 }

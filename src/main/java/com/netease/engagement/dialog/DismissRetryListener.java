@@ -15,7 +15,7 @@ class DismissRetryListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         if (outer.timelyDialog != null && outer.timelyDialog.isShowing()) {
             outer.timelyDialog.dismiss();
-            outer.postQueuedEvents();
+            outer.showNextPopup();
         }
     }
 }

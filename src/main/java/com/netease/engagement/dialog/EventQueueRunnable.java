@@ -22,7 +22,7 @@ class EventQueueRunnable implements Runnable {
      * payload to the type queued for that popup kind.
      */
     public void run() {
-        PriorityItem priorityitem = outer.eventQueue.poll();
+        PriorityItem priorityitem = outer.popupQueue.poll();
         if (priorityitem != null) {
             if (priorityitem.getPriority() == EngagementPopupType.First_Gift.ordinal()) {
                 MessageList messagelist = (MessageList) priorityitem.getPayload();
@@ -37,7 +37,7 @@ class EventQueueRunnable implements Runnable {
                 outer.fireStarted = true;
                 // The shown flag is keyed by target and gift id, matching the isSpecialGiftShown
                 // check in GiftMessageTask.
-                AppSettings.setSpecialGiftShown(outer.chatFragment.getActivity().getApplicationContext(), outer.chatFragment.targetUid, (long) giftinfo.getId());
+                AppSettings.setSpecialGiftShown(outer.chatFragment.getActivity().getApplicationContext(), outer.chatFragment.otherUid, (long) giftinfo.getId());
             } else if (priorityitem.getPriority() == EngagementPopupType.Reward_Tips_Gift.ordinal()) {
                 Integer tipsType = (Integer) priorityitem.getPayload();
                 outer.showTimelyDialog();
@@ -45,11 +45,11 @@ class EventQueueRunnable implements Runnable {
             } else if (priorityitem.getPriority() == EngagementPopupType.First_Receive_Fire_Message.ordinal()) {
                 // Stored when shown rather than when queued, matching the isFireMessageTipShown
                 // check in GiftMessageTask.
-                AppSettings.setFireMessageTipShown(outer.chatFragment.getActivity(), outer.chatFragment.targetUid);
+                AppSettings.setFireMessageTipShown(outer.chatFragment.getActivity(), outer.chatFragment.otherUid);
                 outer.showFireDialog();
                 outer.fireStarted = true;
             } else if (priorityitem.getPriority() == EngagementPopupType.First_Open_Fire.ordinal()) {
-                AppSettings.setOpenFireTipShown(outer.chatFragment.getActivity(), outer.chatFragment.targetUid);
+                AppSettings.setOpenFireTipShown(outer.chatFragment.getActivity(), outer.chatFragment.otherUid);
                 outer.showOpenFireDialog();
                 outer.fireStarted = true;
             } else if (priorityitem.getPriority() == EngagementPopupType.Fire_Screen_Shot.ordinal()) {
@@ -60,9 +60,9 @@ class EventQueueRunnable implements Runnable {
                 String animation = (String) priorityitem.getPayload();
                 outer.showSnow(animation);
                 outer.fireStarted = true;
-                // Snow is timed: ResetRunnable is posted on the fragment handler after 5000 ms (5
+                // Snow is timed: ResetRunnable is posted on the controller handler after 5000 ms (5
                 // s).
-                outer.chatFragment.handler.postDelayed(new ResetRunnable(this), 5000L);
+                outer.handler.postDelayed(new ResetRunnable(this), 5000L);
             } else if (priorityitem.getPriority() == EngagementPopupType.Gift_Send_Thanks.ordinal()) {
                 // This branch never sets fireStarted, so it does not hold back later popups.
                 SendMsgResult sendmsgresult = (SendMsgResult) priorityitem.getPayload();

@@ -28,7 +28,7 @@ class FallthroughTagClickListener implements android.view.View.OnClickListener {
                 if (outer.commonDialog != null && outer.commonDialog.isShowing()) {
                     outer.commonDialog.dismiss();
                 }
-                outer.chatFragment.refresh();
+                outer.chatFragment.refreshSessionMode();
                 break;
         }
     }

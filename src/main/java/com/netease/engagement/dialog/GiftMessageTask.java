@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Scans one batch of received messages and queues popup events on owner.eventQueue. Posting starts
+ * Scans one batch of received messages and queues popup events on owner.popupQueue. Posting starts
  * here only when no popup is already active (fireStarted false).
  */
 class GiftMessageTask implements Runnable {
@@ -49,14 +49,14 @@ class GiftMessageTask implements Runnable {
 			tempMessages = (List<MessageInfo>)messages;
 		}else {
 			tempMessages = messageList.getMsgList();
-			owner.timelyText = messageList.getRewardTips();
+			owner.rewardTips = messageList.getRewardTips();
 			rewardTipsId = messageList.getRewardTipsId();
 			rewardTipsType = messageList.getTipsType();
 		}
 		
 		// Read once per batch and set locally once queued, so a batch queues at most one
 		// first-fire popup. The stored flag is written only when EventQueueRunnable shows it.
-		boolean firstFireMsgReceived = AppSettings.isFireMessageTipShown(owner.chatFragment.getActivity(), owner.chatFragment.targetUid);
+		boolean firstFireMsgReceived = AppSettings.isFireMessageTipShown(owner.chatFragment.getActivity(), owner.chatFragment.otherUid);
 		boolean fireScreenShotReceived = false;
 		
 		// 0 means no animated gift has been chosen yet.
@@ -89,7 +89,7 @@ class GiftMessageTask implements Runnable {
 				}
 				if (!firstFireMsgReceived && messageInfo.isFireMsg()) {//第一次接受火焰小皮泡
 					PriorityItem priorityItem = new PriorityItem(EngagementPopupType.First_Receive_Fire_Message.ordinal(), null);
-					owner.eventQueue.offer(priorityItem);
+					owner.popupQueue.offer(priorityItem);
 					firstFireMsgReceived = true;
 				}
 			}else {
@@ -99,7 +99,7 @@ class GiftMessageTask implements Runnable {
 					MsgExtra extra = MsgExtra.toMsgExtra(messageInfo.getExtra().toString());
 					if (extra != null && extra.getSysMsgType() == 12) {//sys_msg_type = 12
 						PriorityItem priorityItem = new PriorityItem(EngagementPopupType.Fire_Screen_Shot.ordinal(), userInfo.getNick());
-						owner.eventQueue.offer(priorityItem);
+						owner.popupQueue.offer(priorityItem);
 						fireScreenShotReceived = true;
 					}
 				}
@@ -110,7 +110,7 @@ class GiftMessageTask implements Runnable {
 		// extra id stored for this conversation.
 		List<Long> giftIds = extraIds;
 		if (source == RequestSource.From_Pull) {//拉取的消息从数据库重新读取礼物id
-			giftIds = MessageDao.getExtraIds(owner.chatFragment.selfUid, owner.chatFragment.targetUid);
+			giftIds = MessageDao.getExtraIds(owner.chatFragment.myUid, owner.chatFragment.otherUid);
 		}
 		
 		if (giftIds != null && giftIds.size() > 0) {
@@ -128,7 +128,7 @@ class GiftMessageTask implements Runnable {
 				preGiftInfo = null;
 				preGiftInfo = GiftImageLoader.getGiftInfo((int)id);
 				if (preGiftInfo != null && preGiftInfo.getShare() == 1) {
-					if (!AppSettings.isSpecialGiftShown(owner.chatFragment.getActivity(), owner.chatFragment.targetUid, id)) {//如果没有弹出过
+					if (!AppSettings.isSpecialGiftShown(owner.chatFragment.getActivity(), owner.chatFragment.otherUid, id)) {//如果没有弹出过
 						if (specialGiftInfo == null || specialGiftInfo.getPrice() < preGiftInfo.getPrice()) {
 							specialGiftInfo = preGiftInfo;
 						}
@@ -139,7 +139,7 @@ class GiftMessageTask implements Runnable {
 			// The shown flag is stored only when EventQueueRunnable displays the popup, not here.
 			if (specialGiftInfo != null) {
 				PriorityItem priorityItem = new PriorityItem(EngagementPopupType.Special_Gift.ordinal(), specialGiftInfo);
-				owner.eventQueue.offer(priorityItem);
+				owner.popupQueue.offer(priorityItem);
 			}
 
 		}
@@ -150,11 +150,11 @@ class GiftMessageTask implements Runnable {
 			// The reward tip is marked shown before queuing, so each rewardTipsId pops at most
 			// once per target even if it is never displayed.
 			if (rewardTipsType == 2) {//奖励提示
-				if (!AppSettings.isRewardTipsShown(owner.chatFragment.getActivity(), owner.chatFragment.targetUid, rewardTipsId)) {//未处理过
-					AppSettings.setRewardTipsShown(owner.chatFragment.getActivity(), owner.chatFragment.targetUid, rewardTipsId);
-					owner.timelyText = messageList.getRewardTips();
+				if (!AppSettings.isRewardTipsShown(owner.chatFragment.getActivity(), owner.chatFragment.otherUid, rewardTipsId)) {//未处理过
+					AppSettings.setRewardTipsShown(owner.chatFragment.getActivity(), owner.chatFragment.otherUid, rewardTipsId);
+					owner.rewardTips = messageList.getRewardTips();
 					PriorityItem priorityItem = new PriorityItem(EngagementPopupType.Reward_Tips_Gift.ordinal(), messageList.getTipsType());
-					owner.eventQueue.offer(priorityItem);
+					owner.popupQueue.offer(priorityItem);
 				}
 			}else {
 
@@ -171,7 +171,7 @@ class GiftMessageTask implements Runnable {
 						}
 						if (isFirstGift) {//第一次接受礼物提示
 							PriorityItem priorityItem = new PriorityItem(EngagementPopupType.First_Gift.ordinal(), messageList);
-							owner.eventQueue.offer(priorityItem);
+							owner.popupQueue.offer(priorityItem);
 						}
 					}
 				}
@@ -179,11 +179,11 @@ class GiftMessageTask implements Runnable {
 		}
 		if (!TextUtils.isEmpty(specialAnim)) {
 			PriorityItem priorityItem = new PriorityItem(EngagementPopupType.Snow.ordinal(), specialAnim);
-			owner.eventQueue.offer(priorityItem);
+			owner.popupQueue.offer(priorityItem);
 		}
 		// While a popup is active, its dismiss handler resumes the queue instead.
-		if (!owner.fireStarted && owner.eventQueue.size() > 0) {
-			owner.postQueuedEvents();
+		if (!owner.fireStarted && owner.popupQueue.size() > 0) {
+			owner.showNextPopup();
 		}
 	}
 }

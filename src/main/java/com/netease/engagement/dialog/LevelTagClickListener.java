@@ -34,7 +34,7 @@ class LevelTagClickListener implements android.view.View.OnClickListener {
                 if (outer.commonDialog != null && outer.commonDialog.isShowing()) {
                     outer.commonDialog.dismiss();
                 }
-                outer.chatFragment.refresh();
+                outer.chatFragment.refreshSessionMode();
                 break;
         }
     }

@@ -78,7 +78,7 @@ public class PocketDialog {
 
         // Head and nick keep their layout defaults when the pocket or its sender is null.
         if (pocket != null && pocket.getSender() != null) {
-            headView.bindUser(pocket.getSender().getUid(), pocket.getSender().isVip(), 2, pocket.getSender().getPortraitUrl192(), pocket
+            headView.setProfileWithVip(pocket.getSender().getUid(), pocket.getSender().isVip(), 2, pocket.getSender().getPortraitUrl192(), pocket
                     .getSender().getSex(), pocket.getSender().getCrownId());
             nickView.setText(pocket.getSender().getNick());
         }

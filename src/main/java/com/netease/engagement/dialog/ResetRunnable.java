@@ -13,7 +13,7 @@ class ResetRunnable implements Runnable {
 	@Override
 	public void run() {
 		this.owner.outer.fireStarted = false;
-		this.owner.outer.postQueuedEvents();
+		this.owner.outer.showNextPopup();
 
 	}
 }

@@ -12,6 +12,6 @@ class ResetStateRunnable implements Runnable {
      */
     public void run() {
         outer.delayPosting = false;
-        outer.postQueuedEvents();
+        outer.showNextPopup();
     }
 }

@@ -28,12 +28,13 @@ import com.google.gson.Gson;
 import com.netease.common.log.FileLog;
 import com.netease.date.R;
 import com.netease.engagement.view.BackgroundCompat;
-import com.netease.engagement.view.IATListener;
+import com.netease.engagement.view.AtInputListener;
 import com.netease.engagement.view.RecordTipView;
 import com.netease.engagement.widget.ChatMoreView;
 import com.netease.engagement.widget.RecordingView2;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.album.explorer.AlbumExplorer;
+import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.LuckyPairCallback;
 import com.netease.idate.chat.view.ActivityPayPocket;
@@ -55,7 +56,7 @@ import com.netease.service.helper.DensityUtils;
 import com.netease.share.sticker.model.StickerPaths;
 import com.netease.share.sticker.util.CacheFiles;
 import com.netease.share.sticker.view.EmoticonPickerView;
-import com.netease.share.sticker.view.OnEmoticonPickListener;
+import com.netease.share.sticker.view.EmoticonPickerListener;
 import com.netease.util.DeviceInfo;
 import com.netease.util.FileUtil;
 
@@ -119,7 +120,7 @@ public class SessionBottomViewHelper {
     int insertPosition;
 
     Dialog authenticationDialog;
-    private boolean draftChanged = false;
+    boolean draftChanged = false;
 
     private ChatItemInfo chatItem = null;
 
@@ -155,7 +156,7 @@ public class SessionBottomViewHelper {
      */
     private void loadChatItem() {
         if (host.isPrivateChat()) {
-            chatItem = ChatDbWriter.getChatItem(host.peerUid, -1L, host.chatType);
+            chatItem = ChatDbWriter.getChatItem(host.otherUid, -1L, host.chatType);
         } else {
             chatItem = ChatDbWriter.getChatItem(-1L, host.groupId, host.chatType);
         }
@@ -396,7 +397,7 @@ public class SessionBottomViewHelper {
         // The hint is still updated on every call.
         if (recordTipView.getVisibility() == View.GONE) {
             recordTipView.setVisibility(View.VISIBLE);
-            recordTipView.startAnim();
+            recordTipView.startTimer();
         }
         updateVoiceHint(false);
     }
@@ -406,13 +407,13 @@ public class SessionBottomViewHelper {
      */
     public void updateRecordVolume(double volume) {
         recordTipView.updateVolume(volume);
-        FileLog.info(logTag, EngagementApp.getInstance().getResources().getString(R.string.string_abs_1870628473), volume);
+        FileLog.info(logTag, String.format(EngagementApp.getInstance().getResources().getString(R.string.string_abs_1870628473), volume));
     }
 
     public void hideRecordTip() {
         if (recordTipView.getVisibility() == View.VISIBLE) {
             recordTipView.setVisibility(View.GONE);
-            recordTipView.stopAnim();
+            recordTipView.cancelRecording();
         }
     }
 
@@ -516,14 +517,25 @@ public class SessionBottomViewHelper {
         hideAllPanels();
         if (giftKeyboard.getVisibility() != View.VISIBLE) {
             giftKeyboard.setVisibility(View.VISIBLE);
-            giftKeyboard.setGiftReceiver(host.otherUser);
-            giftKeyboard.loadGifts(host);
+            giftKeyboard.setGiftReceiver(host.chatUser);
+            giftKeyboard.showGifts(host);
         }
     }
 
+    /**
+     * A gift picked on the gift keyboard goes out as a gift message (type 5) carrying its id.
+     */
+    public void sendSticker(String name, int giftId) {
+        MessageInfo giftInfo = new MessageInfo();
+        giftInfo.setType(5);
+        giftInfo.setExtraId(giftId);
+        giftInfo.setMsgContent(name);
+        host.sendMessage(giftInfo, null);
+    }
+
     public void refreshGiftPanel() {
-        giftKeyboard.setGiftReceiver(host.otherUser);
-        giftKeyboard.loadGifts(host);
+        giftKeyboard.setGiftReceiver(host.chatUser);
+        giftKeyboard.showGifts(host);
     }
 
     /**
@@ -605,7 +617,7 @@ public class SessionBottomViewHelper {
      */
     public void onSendPicClick() {
         if (MessageInfo.isPrivate(host.chatType)) {
-            int sex = AccountManager.instance().getSex();
+            int sex = AccountManager.getInstance().getSex();
             switch (sex) {
                 case 0:
                     if (host.verifyState == 1) {
@@ -633,23 +645,23 @@ public class SessionBottomViewHelper {
     }
 
     public void toggleFireTheme() {
-        // The fire mode is static on ChatSessionFragment, not held by this helper.
-        ChatSessionFragment.setFireMode(!ChatSessionFragment.isFireMode());
-        host.refreshFireMode();
+        // The fire mode is the static background lock of ChatSessionFragment, not held by this helper.
+        ChatSessionFragment.setBackgroundLocked(!ChatSessionFragment.isBackgroundLocked());
+        host.refreshSessionMode();
         moreView.refresh();
     }
 
     /**
-     * authState 0 offers an authenticate-now or later dialog, and 1 shows an acknowledge-only
+     * certStatus 0 offers an authenticate-now or later dialog, and 1 shows an acknowledge-only
      * dialog. Any other value opens the group pocket, and only when groupInfo is set.
      */
     public void onAuthClick() {
-        if (host.authState == 0) {
-            authenticationDialog = DensityUtils.showDialog(host.getActivity(), host.authTip,
+        if (host.certStatus == 0) {
+            authenticationDialog = DensityUtils.showDialog(host.getActivity(), host.certStatusTips,
                     R.string.authentication_immediately, new DialogActionClickListener(this),
                     R.string.authentication_later, new DialogDismissListener(this));
-        } else if (host.authState == 1) {
-            DensityUtils.createDialog(host.getActivity(), null, host.authTip, null,
+        } else if (host.certStatus == 1) {
+            DensityUtils.createDialog(host.getActivity(), null, host.certStatusTips, null,
                     host.getString(R.string.authentication_roger), null, true, false).show();
         } else {
             if (host.groupInfo != null) {
@@ -665,24 +677,24 @@ public class SessionBottomViewHelper {
      * callback.
      */
     public void sendSessionRequest() {
-        host.showWaiting(host.getString(R.string.req_waiting));
+        host.showLoadingMessage(host.getString(R.string.req_waiting));
         if (MessageInfo.isPrivate(host.chatType)) {
             // 单聊
-            IdateApi.getInstance().requestLuckyPair(host.chatType, 0L, host.otherUser.getUid(), new LuckyPairCallback(host));
+            IdateApi.getInstance().checkLuckyPairCard(host.chatType, 0L, host.chatUser.getUid(), new LuckyPairCallback(host));
         } else {
             // 群聊
-            IdateApi.getInstance().requestLuckyPair(host.chatType, 0L, host.groupInfo.getId(), new LuckyPairCallback(host));
+            IdateApi.getInstance().checkLuckyPairCard(host.chatType, 0L, host.groupInfo.getId(), new LuckyPairCallback(host));
         }
-        host.setRequestState(0);
+        host.pendingMode = 0;
     }
 
     public void openMusicSearch() {
         // 4127 matches the onActivityResult branch that sends the chosen music.
-        MusicSearchActivity.start(host, 4127);
+        MusicSearchActivity.startFromFragment(host, 4127);
     }
 
-    IATListener iatListener = new AtSearchWatcher(this);
-    private OnEmoticonPickListener pickerListener = new StickerInputCallback(this);
+    AtInputListener iatListener = new AtSearchWatcher(this);
+    private EmoticonPickerListener pickerListener = new StickerInputCallback(this);
 
     /**
      * Kept across instance-state saves. Only a non-empty id is written, and only a non-empty one
@@ -692,17 +704,17 @@ public class SessionBottomViewHelper {
     private final String captureIdKey = "key_capture_id";
 
     public void saveState(Bundle outState) {
-        FileLog.debug("SessionBottomViewHelper", "onSaveInstanceState mId is " + captureId);
+        FileLog.verbose("SessionBottomViewHelper", "onSaveInstanceState mId is " + captureId);
         if (!TextUtils.isEmpty(captureId)) {
             outState.putString(captureIdKey, captureId);
         }
     }
 
     public void restoreState(Bundle bundle) {
-        FileLog.debug("SessionBottomViewHelper", "onRestoreId ");
+        FileLog.verbose("SessionBottomViewHelper", "onRestoreId ");
         if (bundle != null && !TextUtils.isEmpty(bundle.getString(captureIdKey))) {
             captureId = bundle.getString(captureIdKey);
-            FileLog.debug("SessionBottomViewHelper", "onRestoreId mId is " + captureId);
+            FileLog.verbose("SessionBottomViewHelper", "onRestoreId mId is " + captureId);
         }
     }
 
@@ -728,7 +740,7 @@ public class SessionBottomViewHelper {
                         // The duration here is in milliseconds and sent as whole seconds, so 15500
                         // becomes "15". An empty path or a zero duration is dropped.
                         if (!TextUtils.isEmpty(path) && duration > 0) {
-                            host.sendVideo(path, String.valueOf(duration / 1000));
+                            host.sendVideoMessage(path, String.valueOf(duration / 1000));
                         }
                     }
                     break;
@@ -740,7 +752,7 @@ public class SessionBottomViewHelper {
                         // zero is dropped.
                         long duration = data.getIntExtra("extra_duration", 0);
                         if (!TextUtils.isEmpty(path) && duration > 0) {
-                            host.sendVideo(path, String.valueOf(duration));
+                            host.sendVideoMessage(path, String.valueOf(duration));
                         }
                     }
                     break;
@@ -750,7 +762,7 @@ public class SessionBottomViewHelper {
                     // 4139 the same extra is handed to the host instead.
                     if (data != null && data.getSerializableExtra("at_persoon_key") != null) {
                         SmallPortraitInfo atshowinfo = (SmallPortraitInfo) data.getSerializableExtra("at_persoon_key");
-                        editView.insertAtUser(atshowinfo);
+                        editView.insertUser(atshowinfo);
                     }
 
                 } break;
@@ -758,18 +770,18 @@ public class SessionBottomViewHelper {
                     if (data != null) {
                         SmallPortraitInfo user = (SmallPortraitInfo) data.getSerializableExtra("at_persoon_key");
                         if (user != null && host != null) {
-                            host.onGroupMemberPicked(user);
+                            host.resendMessage(user);
                         }
                     }
                     break;
                 case 4127: {
                     MusicItem selectedMusicItem = (MusicItem) data.getSerializableExtra("SELECTED_MUSIC_ITEM");
                     MsgRemarkInfo remarkInfo = (MsgRemarkInfo) data.getSerializableExtra("music_remark_info");
-                    host.sendMusic(selectedMusicItem, remarkInfo);
+                    host.sendMusicMessage(selectedMusicItem, remarkInfo);
                 } break;
 
                 case 4116:
-                    emoticonPicker.reloadStickers();
+                    emoticonPicker.reload();
                     break;
 
                 default:
@@ -781,7 +793,7 @@ public class SessionBottomViewHelper {
 
     public void stopEmoticon() {
         if (emoticonPicker != null) {
-            emoticonPicker.stop();
+            emoticonPicker.collapse();
         }
     }
 
@@ -794,12 +806,12 @@ public class SessionBottomViewHelper {
             return;
         }
         if (data.hasExtra("pic_upload_key")) {
-            ArrayList uris = data.getParcelableArrayListExtra("pic_upload_key");
-            host.sendPictures(uris, isOriginal);
+            ArrayList<SelectedItem> uris = data.getParcelableArrayListExtra("pic_upload_key");
+            host.sendAlbumImages(uris, isOriginal);
         } else {
             if (data.getData() != null) {
                 String path = data.getData().getPath();
-                host.sendPicture(path, isOriginal ? 1 : 0);
+                host.sendImageMessage(path, isOriginal ? 1 : 0);
             }
         }
 
@@ -819,7 +831,7 @@ public class SessionBottomViewHelper {
 
     final void openAlbum() {
         AlbumExplorer
-                .open(host.getActivity(), 4096, host.getString(R.string.send));
+                .start(host.getActivity(), 4096, host.getString(R.string.send));
     }
 
     private void showVideoDialog() {
@@ -934,20 +946,20 @@ public class SessionBottomViewHelper {
             updateMoreIcon();
         }
         moreView.applyTheme();
-        giftKeyboard.applyTheme();
+        giftKeyboard.refreshTheme();
         int fireColor;
-        // The picker colours follow ChatSessionFragment.isFireMode(), not the bFire argument.
-        if(ChatSessionFragment.isFireMode()) {
+        // The picker colours follow ChatSessionFragment.isBackgroundLocked(), not the bFire argument.
+        if(ChatSessionFragment.isBackgroundLocked()) {
             fireColor = host.rootView.getResources().getColor(R.color.chat_fire_bg);
         }else {
             fireColor = host.rootView.getResources().getColor(R.color.emoji_keyboard_bg);
         }
-        emoticonPicker.applyTheme(ChatSessionFragment.isFireMode(), fireColor);
+        emoticonPicker.applyTheme(ChatSessionFragment.isBackgroundLocked(), fireColor);
     }
 
     public void showGiftAndNotify() {
         showGiftPanel();
-        host.onGiftPanelShown();
+        host.scrollToBottom();
     }
 
     /**

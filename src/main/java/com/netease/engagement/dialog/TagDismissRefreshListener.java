@@ -22,7 +22,7 @@ class TagDismissRefreshListener implements android.view.View.OnClickListener {
                 if (outer.commonDialog != null && outer.commonDialog.isShowing()) {
                     outer.commonDialog.dismiss();
                 }
-                outer.chatFragment.refresh();
+                outer.chatFragment.refreshSessionMode();
                 break;
         }
     }

@@ -48,8 +48,8 @@ import com.netease.engagement.holder.DynamicItemHolder;
 import com.netease.engagement.holder.GiftRankListener;
 import com.netease.engagement.holder.UserPageListener;
 import com.netease.engagement.manager.AppConfigManager;
-import com.netease.engagement.manager.GiftManager;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.GiftImageLoader;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.util.LevelType;
 import com.netease.engagement.util.LevelUpManager;
 import com.netease.engagement.view.HeadView;
@@ -704,7 +704,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		giftMatchBackground.startAnimation(animAlpha);
 
 		// Reads the crown id that bindUserInfo stores under this key.
-		int userDialogCrownId = (Integer) SelectionCache.getInstance().get("current_compare_crownid");
+		int userDialogCrownId = (Integer) MemoryDataCenter.getInstance().getValue("current_compare_crownid");
 		giftExplore.showGift(giftPrice, userDialogCrownId);
 	}
 
@@ -819,7 +819,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		giftLayout.setEnabled(true);
 
 		// Stored before the sections are bound, so showExplorePanel can read the current crown id.
-		SelectionCache.getInstance().put("current_compare_crownid", userInfo.crownId);
+		MemoryDataCenter.getInstance().putValue("current_compare_crownid", userInfo.crownId);
 
 		// 获取基本资料
 		bindBasicData();
@@ -1612,7 +1612,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 	private void showGiftAnimation(int giftId, String message, int oldLevel, int newLevel) {
 		// 皇冠礼物使用礼物id，否则使用用户当前皇冠
-		int crownId = GiftManager.isCrownGift(giftId) ? giftId : userInfo.crownId;
+		int crownId = GiftImageLoader.isCrownGift(giftId) ? giftId : userInfo.crownId;
 		giftAnimDialog = DialogHelper.createGiftDialog(i(),
 				crownId, userInfo.portraitUrl192, message, oldLevel, newLevel);
 		// The gift animation dialog is handled by GiftAnimDismissRunnable after 3000 ms, on a new
@@ -1658,7 +1658,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		giftSender.stop();
 
 		// Clears the current gift that GiftManager holds.
-		GiftManager.setCurrentGift((GiftInfo) null);
+		GiftImageLoader.setSelectedGift((GiftInfo) null);
 	}
 
 	/**

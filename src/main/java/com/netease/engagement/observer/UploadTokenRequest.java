@@ -7,15 +7,15 @@ import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.meta.NosUploadTokenListResult;
 import com.netease.text.StringTable;
 
-final class UploadTokenRequest extends CheckedCallback {
+final class UploadTokenRequest extends CheckedCallback<NosUploadTokenListResult> {
     @Override
-    protected boolean isValid(Object content) {
-        return hasTokens((NosUploadTokenListResult) content);
+    protected boolean isValid(NosUploadTokenListResult content) {
+        return hasTokens(content);
     }
 
     @Override
-    protected void onSuccess(int statusCode, String retMsg, Object content) {
-        handleTokens(statusCode, retMsg, (NosUploadTokenListResult) content);
+    protected void onValidData(int statusCode, String retMsg, NosUploadTokenListResult content) {
+        handleTokens(statusCode, retMsg, content);
     }
 
     protected boolean hasTokens(NosUploadTokenListResult result) {

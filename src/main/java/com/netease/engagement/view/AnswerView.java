@@ -16,10 +16,10 @@ import android.widget.TextView;
 
 import com.netease.common.image.ImageLoadTask;
 import com.netease.date.R;
-import com.netease.engagement.activity.ActivityImageBrowser;
+import com.netease.idate.album.viewer.view.ActivityImageBrowser;
 import com.netease.engagement.activity.ActivityUserPage;
 import com.netease.engagement.activity.ActivityVideoPlay;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.util.TimeUtil;
 import com.netease.engagement.widget.LevelDrawableHelper;
 import com.netease.engagement.widget.LoadingImageView;
@@ -203,7 +203,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 				nickText.setText(""+rankUser.nick);
 				// A zero crownId means no crown; the crown image is shown or hidden further down.
 				if (user.crownId != 0) { 
-					GiftManager.setCrownImage(user.crownId, false, crownImage);
+					GiftImageLoader.load(user.crownId, crownImage, false);
 				}
 	
 				if (user.hasVideoAuth) {

@@ -24,11 +24,11 @@ import com.netease.engagement.activity.ActivityAwardDetails;
 import com.netease.engagement.activity.ActivityAwardJoinList;
 import com.netease.engagement.activity.ActivityUserPage;
 import com.netease.engagement.manager.AppConfigManager;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.widget.LevelDrawableHelper;
 import com.netease.engagement.widget.LoadingImageView;
 import com.netease.service.common.DialogHelper;
-import com.netease.service.db.manager.AccountManager;
+import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.meta.ATAwardInfo;
 import com.netease.service.protocol.meta.AwardInfo;
 import com.netease.service.protocol.meta.AwardUserInfo;
@@ -326,10 +326,10 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
         rewardInfo.setOnClickListener(this);
         winnerLayout.setOnClickListener(this);
         // When the gift is unknown, the price shows empty and the gift image is not reloaded.
-        GiftInfo mgift = GiftManager.getGift(info.giftId);
+        GiftInfo mgift = GiftImageLoader.getGiftInfo(info.giftId);
         String price = "";
         if (mgift != null) {
-            GiftManager.loadGiftImage(info.giftId, mgift, rewardGifImage);
+            GiftImageLoader.loadGiftImage(info.giftId, mgift, rewardGifImage);
             price = mgift.price + "";
         }
         goldText.setText(price + "");

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.service.protocol.meta.AwardInfo;
 import com.netease.service.protocol.meta.GiftInfo;
 import com.netease.service.protocol.meta.RankUserInfo;
@@ -92,9 +92,9 @@ public class AwardViewForRec extends RelativeLayout{
         
         // The reward line is set only when the gift is known locally; otherwise valueText is left
         // unchanged.
-        GiftInfo giftInfo = GiftManager.getGiftInfo(info.giftId);
+        GiftInfo giftInfo = GiftImageLoader.getGiftInfo(info.giftId);
         if (giftInfo != null) {
-            GiftManager.setGiftImage(info.giftId, giftInfo, giftImage);
+            GiftImageLoader.loadGiftImage(info.giftId, giftInfo, giftImage);
 			// With a price of 50 the text reads reward, ":", the charm label, "+50". Only the part
 			// up to and including the colon is colored gray.
 			String giftVal = giftInfo.price + "";

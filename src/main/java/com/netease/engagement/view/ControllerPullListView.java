@@ -137,7 +137,7 @@ public class ControllerPullListView extends PullListView{
 	 * above it, the bottom row wins. Otherwise the nearer edge wins, and ties go to the bottom
 	 * row.
 	 */
-	private void selectVideoChild(final AbsListView view, View bottomChild, View topChild){
+	void selectVideoChild(final AbsListView view, View bottomChild, View topChild){
 		int bottomChildTop = 0;
 		int topChildBottom = 0;
 		

@@ -23,7 +23,7 @@ public class GridViewScrollListener implements AbsListView.OnScrollListener {
     	//滑动到接近底部时回调
     	if(footer.getLastVisiblePosition() >= footer.getCount() - 2){
     		if(null != footer.refreshCallback){
-    			footer.refreshCallback.onFinish();
+    			footer.refreshCallback.onRefresh();
     		}
     	}
     	

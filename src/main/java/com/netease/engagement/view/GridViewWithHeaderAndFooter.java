@@ -486,7 +486,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	}
 
 	int middleY;
-	private void updateVideoChild(AbsListView view, View topChild, View bottomChild){
+	void updateVideoChild(AbsListView view, View topChild, View bottomChild){
 		
 		int bottomChildTop = 0;
 		int topChildBottom = bottomChild.getBottom();

@@ -389,6 +389,18 @@ public class HeadView extends RelativeLayout {
     	vipImage.setImageResource(resId);
     }
     
+    /** Sets the portrait's size in pixels; 0 keeps that side as it is. */
+    public void setProfileSize(int width, int height) {
+        ViewGroup.LayoutParams params = headImage.getLayoutParams();
+        if (width > 0) {
+            params.width = width;
+        }
+        if (height > 0) {
+            params.height = height;
+        }
+        headImage.setLayoutParams(params);
+    }
+
     public int getProfileWidth(){
     	return profileWidth;
     }

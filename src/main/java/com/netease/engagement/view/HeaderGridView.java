@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public class HeaderGridView extends GridView {
 
-    private ArrayList<HeaderItem> headerViews = new ArrayList<>();
+    private ArrayList<ItemHolder> headerViews = new ArrayList<>();
 
     /**
      * Constructor.
@@ -64,8 +64,8 @@ public class HeaderGridView extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ListAdapter adapter = getAdapter();
-        if (adapter != null && adapter instanceof HeaderGridAdapter) {
-            ((HeaderGridAdapter) adapter).setNumColumns(getNumColumns());
+        if (adapter != null && adapter instanceof HeaderViewListAdapter2) {
+            ((HeaderViewListAdapter2) adapter).setNumColumns(getNumColumns());
         }
     }
 
@@ -84,8 +84,8 @@ public class HeaderGridView extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         if (headerViews.size() > 0) {
-            HeaderGridAdapter wrapper = new HeaderGridAdapter(headerViews,
-                    adapter);
+            HeaderViewListAdapter2 wrapper = new HeaderViewListAdapter2(headerViews,
+                    new ArrayList<ItemHolder>(), adapter);
             int numColumns = getNumColumns();
             if (numColumns > 1) {
                 wrapper.setNumColumns(numColumns);

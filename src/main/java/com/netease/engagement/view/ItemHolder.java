@@ -11,10 +11,11 @@ import android.view.ViewGroup;
 class ItemHolder {
 	
 	/**
-	 * Plain mutable holder of a view, its container and a tag.
+	 * A header or footer of the grid: its view, the frame that spans the row, the data bound to
+	 * it and whether it can be selected.
 	 */
 	public View view;
-	public ViewGroup container;
-    public Object tag;
-    public boolean attached;
+	public ViewGroup viewContainer;
+    public Object data;
+    public boolean isSelectable;
 }

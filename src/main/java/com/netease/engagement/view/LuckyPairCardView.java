@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.service.protocol.meta.GetLuckyCard;
 import com.netease.service.protocol.meta.LuckyPairCardInfo;
 import com.netease.util.DisplayUtils;
@@ -225,7 +225,7 @@ public class LuckyPairCardView extends LinearLayout	{
 	public void bindGiftImages(boolean bind)	{
 		if(!bind)
 			return;
-		ArrayList<LuckyPairCardInfo> gifts = GiftManager.getLuckyCards();
+		ArrayList<LuckyPairCardInfo> gifts = GiftImageLoader.getLuckyCards();
 		for(int index=0; index<gifts.size(); index++)	{
 			RelativeLayout slot = null;
 			LuckyPairCardInfo gift = gifts.get(index);
@@ -241,7 +241,7 @@ public class LuckyPairCardView extends LinearLayout	{
 				iv = (ImageView) slot.getChildAt(1);
 			if(iv==null)
 				continue;
-			GiftManager.loadGiftImage(gift.giftId, iv);
+			GiftImageLoader.loadGiftImage(gift.giftId, iv);
 		}
 		
 		
@@ -254,7 +254,7 @@ public class LuckyPairCardView extends LinearLayout	{
 	
 	//9个卡片向两侧退去
 	public void scaleOutCards()	{
-		ArrayList<LuckyPairCardInfo> gifts = GiftManager.getLuckyCards();
+		ArrayList<LuckyPairCardInfo> gifts = GiftImageLoader.getLuckyCards();
 		// Loops over captured positions, so nothing happens if called before the delayed snapshot.
 		// Each card shrinks horizontally to zero around its centre, then becomes GONE.
 		for (int i = 0; i < cardPoints.size(); i++) {	//【i 是索引】

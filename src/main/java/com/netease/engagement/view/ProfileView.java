@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.netease.common.image.util.BitmapUtil;
 import com.netease.date.R;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 import com.netease.engagement.widget.LoadingImageView;
 import com.netease.service.util.DialogHelper;
 

@@ -71,8 +71,7 @@ public class PullListScrollListener implements AbsListView.OnScrollListener {
 		// Empty list: nothing to select.
 		if (childView == null)
 			return;
-		ControllerPullListView.selectVideoChild(view, abs, nextChildView,
-				childView);
+		view.selectVideoChild(abs, nextChildView, childView);
 		view.checkVideoVisibility();
 		if (view.dataIndex != view.videoPosition)
 			view.releasePlayer();

@@ -31,6 +31,7 @@ public class PullListView extends PullToRefreshListView {
     }
 
     private OnLoadingListener loadingListener;
+    private View loadErrorView;
     private boolean hasMore;
     private boolean loadingMore;
     private View loadMoreView;
@@ -79,8 +80,14 @@ public class PullListView extends PullToRefreshListView {
         loadingListener = listener;
     }
 
-    /** Shows the header refreshing and asks for the first page. */
+    /**
+     * Shows the header refreshing and asks for the first page. As the library's setRefreshing, it
+     * does nothing while a refresh is on (a listener that calls it back does not start another).
+     */
     public void startRefreshing() {
+        if (isRefreshing()) {
+            return;
+        }
         setRefreshing(false);
         if (loadingListener != null) {
             loadingListener.onFirstLoading();
@@ -98,6 +105,17 @@ public class PullListView extends PullToRefreshListView {
         if (loadingListener != null) {
             loadingListener.onFirstLoading();
         }
+    }
+
+    /** The view shown over the list during the first load; created hidden on first use. */
+    public View getLoadingView() {
+        if (loadingView == null) {
+            loadingView = LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_loading, null);
+            getRefreshableViewWrapper().addView(loadingView,
+                    new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            loadingView.setVisibility(View.GONE);
+        }
+        return loadingView;
     }
 
     /** Hides the loading view. */
@@ -181,8 +199,20 @@ public class PullListView extends PullToRefreshListView {
         getRefreshableView().setVisibility(View.VISIBLE);
     }
 
+    /** A view of its own for a failed load, in place of the no-content view. */
+    public void setLoadingErrorView(View view) {
+        loadErrorView = view;
+        view.setVisibility(View.GONE);
+    }
+
     /** Shows the no-content view saying the load failed. */
     public void showLoadError() {
+        if (loadErrorView != null) {
+            onLoadingComplete();
+            loadErrorView.setVisibility(View.VISIBLE);
+            getRefreshableView().setVisibility(View.INVISIBLE);
+            return;
+        }
         showNoContent();
         TextView text = (TextView) noContentView.findViewById(R.id.empty_text);
         if (text != null) {

@@ -146,4 +146,9 @@ public class SlideMarginOffViewPager extends ViewPager {
     public void setCanScroll(boolean canScroll) {
         this.canScroll = canScroll;
     }
+
+    public void setSlideMargin(int slideMarginDirection, boolean canScroll) {
+        setSlideMarginDirection(slideMarginDirection);
+        setCanScroll(canScroll);
+    }
 }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.netease.common.net.download.RequestManager;
-import com.netease.engagement.app.EngagementApp;
+import com.netease.idate.common.EngagementApp;
 
 import java.io.File;
 import java.io.IOException;

@@ -23,19 +23,19 @@ class ChatMoreItemClickListener implements AdapterView.OnItemClickListener {
 		String tag = moreView.items[position];
 		if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_picture))) {
 			// actionListener must be set before any item is tapped.
-			moreView.actionListener.onPictureClick();
+			moreView.actionListener.onSendPicClick();
 		} else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_video))) {
-			moreView.actionListener.onVideoClick();
+			moreView.actionListener.onSendVideoClick();
 		} else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_fire))) {
-			moreView.actionListener.onFireClick();
+			moreView.actionListener.toggleFireTheme();
 		} else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_icon))) {
-			moreView.actionListener.onIconClick();
+			moreView.actionListener.onAuthClick();
 		} else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_luckypaircard))) {
-			moreView.actionListener.onLuckyPairCardClick();
+			moreView.actionListener.sendSessionRequest();
         } else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_gift))) {
-            moreView.actionListener.onGiftClick();
+            moreView.actionListener.showGiftAndNotify();
         } else if (tag.equalsIgnoreCase(moreView.context.getString(R.string.more_music))) {
-            moreView.actionListener.onMusicClick();
+            moreView.actionListener.openMusicSearch();
         }
 	}
 	

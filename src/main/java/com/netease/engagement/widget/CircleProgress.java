@@ -15,7 +15,7 @@ import com.netease.date.R;
  * Round progress from 0 to 100: a ring filled clockwise from the top, with an optional icon in
  * the middle (play, stop...).
  */
-public class CircleProgress extends View {
+public class CircleProgress extends View implements com.netease.imageloader.callback.ProgressView {
 
     private int progress;
     private int shaderColor;

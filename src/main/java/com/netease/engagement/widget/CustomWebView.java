@@ -6,16 +6,20 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 
 /**
  * Frame around the app's WebView: the page title goes to the host's action bar, and a sideways
- * scroll inside the page is remembered (scrolled).
+ * scroll inside the page is remembered (scrolled), and a spinner shows while a page loads.
  */
 public class CustomWebView extends FrameLayout {
 
     private final WebView webView;
     private final GestureDetector gestureDetector;
+    private final ProgressBar progressBar;
     boolean scrolled;
 
     public CustomWebView(Context context) {
@@ -28,6 +32,17 @@ public class CustomWebView extends FrameLayout {
         webView.setWebChromeClient(new WebTitleClient(this));
         addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         gestureDetector = new GestureDetector(context, new WebGestureListener(this));
+        progressBar = new ProgressBar(context);
+        progressBar.setVisibility(View.GONE);
+        addView(progressBar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    public void showProgress() {
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+    public void hideProgress() {
+        progressBar.setVisibility(View.GONE);
     }
 
     public WebView getWebView() {

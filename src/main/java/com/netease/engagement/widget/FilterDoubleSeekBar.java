@@ -19,7 +19,7 @@ import com.netease.date.R;
  */
 public class FilterDoubleSeekBar extends View {
 	
-	private static final String TAG = DoubleSeekBar.class.getSimpleName();
+	private static final String TAG = FilterDoubleSeekBar.class.getSimpleName();
 
     private int maxValue = 60;
     private int minValue = 18;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import com.netease.date.R;
 import com.netease.engagement.activity.ActivityUserPage;
 import com.netease.engagement.fragment.FragmentUserPageGirl;
-import com.netease.engagement.manager.GiftManager;
-import com.netease.service.db.manager.AccountManager;
+import com.netease.engagement.b.GiftImageLoader;
+import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.meta.GiftInfo;
 
 /**
@@ -69,7 +69,7 @@ public class GiftExploreView extends LinearLayout {
      */
     public void showGift(int giftId, int crownId) {
         boolean isVip = AccountManager.getInstance().isVip();
-        GiftInfo giftInfo = GiftManager.getGiftById(giftId);
+        GiftInfo giftInfo = GiftImageLoader.getGiftById(giftId);
         // For an unknown id, the fields are cleared and the price shows only its unit.
         if (null == giftInfo) {
             giftName.setText("");
@@ -81,12 +81,12 @@ public class GiftExploreView extends LinearLayout {
             // original gift.
             if (!giftInfo.isVisible() && giftInfo.backupId > 0) {
                 tip = context.getString(R.string.you_have_no_gift, giftInfo.name);
-                giftInfo = GiftManager.getGiftById(giftInfo.backupId);
+                giftInfo = GiftImageLoader.getGiftById(giftInfo.backupId);
             }
             // When the crownId gift costs more than this crown, that more expensive crown is shown
             // instead.
             if (giftInfo.isCrown()) {
-                GiftInfo currentCrown = GiftManager.getGiftById(crownId);
+                GiftInfo currentCrown = GiftImageLoader.getGiftById(crownId);
                 if (null != currentCrown) {
                     if (giftInfo.price < currentCrown.price) {
                         giftInfo = currentCrown;
@@ -97,7 +97,7 @@ public class GiftExploreView extends LinearLayout {
                     tip = context.getString(R.string.you_have_no_more_special_gift, giftInfo.name);
                     // A special gift that is no longer visible falls back to gift 105, with a tip
                     // naming the original.
-                    giftInfo = GiftManager.getGiftById(105);
+                    giftInfo = GiftImageLoader.getGiftById(105);
                 }
             }
 
@@ -123,7 +123,7 @@ public class GiftExploreView extends LinearLayout {
             giftId = giftInfo.id;
         }
         this.giftId = giftId;
-        GiftManager.loadGiftImage(giftId, giftInfo, giftImage);
+        GiftImageLoader.loadGiftImage(giftId, giftInfo, giftImage);
     }
 
     /**

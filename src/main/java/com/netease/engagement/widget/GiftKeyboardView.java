@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.adapter.GiftPagerAdapter;
-import com.netease.engagement.manager.GiftManager;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.GiftImageLoader;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.PagerIndicator;
 import com.netease.service.protocol.meta.GiftInfo;
 import com.netease.service.protocol.meta.UserInfo;
@@ -120,7 +120,7 @@ public class GiftKeyboardView extends LinearLayout {
         giftGroup.setVisibility(VISIBLE);
         sendTextView.setVisibility(VISIBLE);
         loading.setVisibility(INVISIBLE);
-        tabNames = GiftManager.getTabNames();
+        tabNames = GiftImageLoader.getCategories();
         // The adapter is rebuilt on every call from the current tab names and showType.
         pagerAdapter = new GiftPagerAdapter(context, tabNames, showType, this.giftDataSource);
         giftPager.setAdapter(pagerAdapter);
@@ -187,11 +187,11 @@ public class GiftKeyboardView extends LinearLayout {
             if (null == sendState || null == sendState.userInfo) {
                 // With no recipient info, the cache must hold an Integer under this key, because
                 // unboxing null throws.
-                compareCrownId = (Integer) SelectionCache.getInstance().get("current_compare_crownid");
+                compareCrownId = (Integer) MemoryDataCenter.getInstance().getValue("current_compare_crownid");
             } else {
                 compareCrownId = sendState.userInfo.crownId;
             }
-            GiftInfo crownGiftInfo = GiftManager.getTopCrown();
+            GiftInfo crownGiftInfo = GiftImageLoader.getCrownGift();
             // 0 prompts the user to send a crown. Matching the top crown shows the "most" message.
             if (compareCrownId == 0) {
                 sendGiftTip.setText(getContext().getString(R.string.to_send_crown));
@@ -200,7 +200,7 @@ public class GiftKeyboardView extends LinearLayout {
             } else if (crownGiftInfo.id == compareCrownId) {
                 sendGiftTip.setText(getContext().getString(R.string.send_huanguan_most));
             } else {
-                GiftInfo compareGiftInfo = GiftManager.getGiftById(compareCrownId);
+                GiftInfo compareGiftInfo = GiftImageLoader.getGiftById(compareCrownId);
                 // A tipResId of -1 means the default format. A caller's format must take one
                 // string argument.
                 if (sendState != null && sendState.tipResId != -1) {

@@ -9,8 +9,8 @@ import android.widget.TextView;
  */
 public class MoreItemHolder {
     public RelativeLayout container;
-    public TextView label;
-    public ImageView icon, badge;
+    public TextView itemText;
+    public ImageView itemImage, markImage;
 
     final ChatMoreView chatMoreView;
 

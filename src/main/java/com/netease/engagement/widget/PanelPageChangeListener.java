@@ -1,8 +1,8 @@
 package com.netease.engagement.widget;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
-class PanelPageChangeListener implements cp {
+class PanelPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 	final SysPortraitPanel owner;
 	
@@ -12,17 +12,17 @@ class PanelPageChangeListener implements cp {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
    @Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Keeps the indicator on the same page as the pager.
 		owner.indicator.setCurrentItem(position);
 	}

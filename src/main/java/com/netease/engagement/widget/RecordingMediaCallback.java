@@ -13,21 +13,21 @@ class RecordingMediaCallback implements MediaPlayListener {
     }
 
     @Override
-    public void onPlayPrepared() {
+    public void onPrepared() {
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onStart() {
         recordingView.playing = true;
     }
 
     @Override
-    public void onPlayPaused() {
+    public void onPause() {
         recordingView.playing = false;
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onStop() {
         recordingView.playing = false;
         // The play icon is restored after a stop only when readyToRecord is false.
         if (!recordingView.readyToRecord) {
@@ -37,7 +37,7 @@ class RecordingMediaCallback implements MediaPlayListener {
     }
 
     @Override
-    public void onPlayCompleted() {
+    public void onComplete() {
         recordingView.playing = false;
         // After completion the play icon is always restored, posted 10 ms later on the view's
         // handler.

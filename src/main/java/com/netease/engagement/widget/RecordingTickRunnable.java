@@ -19,7 +19,7 @@ class RecordingTickRunnable implements Runnable {
             if (recordingView.viewChangerListener != null) {
                 recordingView.viewChangerListener.onProgress(dura);
             }
-            recordingView.recorder.stopRecord();
+            recordingView.recorder.stop();
             recordingView.removeCallbacks(recordingView.progressTicker);
             com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(recordingView, recordingView.playBackground);
         } else {

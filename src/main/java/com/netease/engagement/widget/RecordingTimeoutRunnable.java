@@ -16,7 +16,7 @@ class RecordingTimeoutRunnable implements Runnable {
         // is the cap itself.
         if (dura >= 60000L) {
             recordingView.stopRecording();
-            String file = recordingView.recorder.getFilePath();
+            String file = recordingView.recorder.getOutputPath();
             // No completion is reported when the path is null or empty.
             if (recordingView.recordListener != null && !TextUtils.isEmpty(file)) {
                 recordingView.recordListener.onComplete(

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.common.log.FileLog;
 import com.netease.date.R;
-import com.netease.service.helper.FileHelper;
+import com.netease.service.helper.DensityUtils;
 import com.netease.service.media.AudioRecorder;
 import com.netease.service.media.MediaManager;
 import com.netease.service.media.MediaPlayListener;
@@ -65,7 +65,7 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 	
 	private MediaPlayListener mediaListener = new RecordingMediaCallback(this);
 
-	Runnable progressTicker = new RecordingProgressRunnable(this);
+	Runnable progressTicker = new RecordingTickRunnable(this);
 
 
 	public long getMinDuration() {
@@ -154,7 +154,7 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		startTime = System.currentTimeMillis();
 		recordName = String.valueOf(System.currentTimeMillis());
 
-		recorder.setOutputPath(FileHelper.getFilePath(2, recordName));
+		recorder.setOutputPath(DensityUtils.getMediaPath(2, recordName));
 		recorder.start();
 		post(progressTicker);
 
@@ -227,7 +227,7 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		recordIcon.setVisibility(GONE);
 		playIcon.setVisibility(VISIBLE);
 		if (viewChangerListener != null) {
-			viewChangerListener.onIdleChanged(false);
+			viewChangerListener.onPlayingChanged(false);
 		}
 		invalidate();
 	}
@@ -257,7 +257,7 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		endIcon.setVisibility(GONE);
 		
 		if (viewChangerListener != null) {
-			viewChangerListener.onIdleChanged(true);
+			viewChangerListener.onPlayingChanged(true);
 		}		
 		stopPlaying();
 	}

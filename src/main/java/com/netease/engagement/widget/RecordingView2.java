@@ -71,7 +71,7 @@ public class RecordingView2 extends TextView implements View.OnTouchListener {
 		recorder.start();
 		
 		if (recordListener != null) {
-		    recordListener.onRecordStart();
+		    recordListener.onStart();
 		}
 	}
 
@@ -122,7 +122,7 @@ public class RecordingView2 extends TextView implements View.OnTouchListener {
 			// listener is set.
 			if (duration < 1000) {
 				if (recordListener != null) {
-					recordListener.onTooShort();
+					recordListener.onReset();
 					new File(file).delete();
 				}
 				break;

@@ -93,7 +93,7 @@ public class RecordingViewWraper extends LinearLayout {
     }
 
     /** Shows the tips text, or hides the tips view when the text is empty. */
-    private void showTips(String tips) {
+    void showTips(String tips) {
 
         if (TextUtils.isEmpty(tips)) {
             tipsView.setVisibility(GONE);

@@ -36,7 +36,7 @@ class SysPortraitListCallback extends CheckedCallback {
         // The adapter exists only once the content is attached. Before then, the new array is
         // picked up when it is built.
         if (owner.pagerAdapter != null) {
-            owner.pagerAdapter.c();
+            owner.pagerAdapter.notifyDataSetChanged();
         }
 		// The result is tagged with the panel's type before being posted through the event
 		// dispatcher.

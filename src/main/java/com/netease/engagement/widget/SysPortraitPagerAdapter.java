@@ -1,14 +1,14 @@
 package com.netease.engagement.widget;
 
 import android.content.Context;
-import android.support.v4.view.ba;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 /** 
  * Pages of system portraits, at most 8 portraits (two rows of four) in a page.
 */
-public class SysPortraitPagerAdapter extends ba {
+public class SysPortraitPagerAdapter extends PagerAdapter {
 	
 	final SysPortraitPanel owner;
 	
@@ -41,24 +41,24 @@ public class SysPortraitPagerAdapter extends ba {
 	}
 
     @Override
-    public void c() {
+    public void notifyDataSetChanged() {
         // The page count is recomputed before the superclass call.
         this.updatePages();
-        super.c();
+        super.notifyDataSetChanged();
     }
 
     @Override
-	public int b() {
+	public int getCount() {
 		return pageCount;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view == object;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// Each page gets a new grid over the shared portraits array, so all pages see the same
 		// chosen flags.
 		SysPortraitGridView gridView = new SysPortraitGridView(context, owner.portraits);
@@ -70,7 +70,7 @@ public class SysPortraitPagerAdapter extends ba {
 
     
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);
 	}
 }

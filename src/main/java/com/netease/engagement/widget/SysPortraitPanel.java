@@ -1,7 +1,7 @@
 package com.netease.engagement.widget;
 
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -35,7 +35,7 @@ public class SysPortraitPanel extends BasePopup implements SysPortraitSelectList
 	
 	private int selectedPage = -1;
 	
-	private cp pageListener = new PanelPageChangeListener(this);
+	private ViewPager.OnPageChangeListener pageListener = new PanelPageChangeListener(this);
 	
 	public SysPortraitPanel(BaseFragment fragment, SysPortraitInfo[] portraitInfos, int type) {
 		super(fragment.getActivity());
@@ -74,7 +74,7 @@ public class SysPortraitPanel extends BasePopup implements SysPortraitSelectList
 		
 		pagerAdapter = new SysPortraitPagerAdapter(this, activity);
 		pager.setAdapter(pagerAdapter);
-		pager.a(pageListener);
+		pager.setOnPageChangeListener(pageListener);
 	}
 	
 	private void clearChoosed() {

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.date.R;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.service.util.DialogHelper;
 
 public class UnLockView extends LinearLayout {
@@ -139,7 +139,7 @@ public class UnLockView extends LinearLayout {
 						R.string.send_to_unlock));
 			}
 			giftIcon.setImageResource(R.drawable.icon_key_for_gift);
-			GiftManager.loadGiftIcon(giftId, giftIcon);
+			GiftImageLoader.loadGiftIcon(giftId, giftIcon);
 			break;
 		default:
 			break;

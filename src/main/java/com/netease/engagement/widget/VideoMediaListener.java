@@ -15,30 +15,30 @@ class VideoMediaListener implements MediaPlayListener {
     }
 
     @Override
-    public void onPlayStarted() {
+    public void onStart() {
         controller.onPlayStateChanged(true);
     }
 
     @Override
-    public void onPlayPrepared() {
+    public void onPrepared() {
         controller.callback.onRefresh();
         controller.onPlayStateChanged(true);
     }
 
     @Override
-    public void onPlayStopped() {
+    public void onStop() {
         controller.onPlayStateChanged(false);
         controller.callback.hideLoading();
     }
 
     @Override
-    public void onPlayEnded() {
+    public void onComplete() {
         controller.onPlayStateChanged(false);
         controller.callback.hideLoading();
     }
 
     @Override
-    public void onPlayInterrupted() {
+    public void onPause() {
         // An interruption stops MediaManager outright before the profile is updated.
         MediaManager.getInstance().stop();
         controller.onPlayStateChanged(false);

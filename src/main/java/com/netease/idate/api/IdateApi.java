@@ -29,7 +29,7 @@ import com.netease.idate.api2.ConfigApi;
 import com.netease.idate.api2.CircleApi2;
 import com.netease.idate.api2.SettingApiImpl;
 import com.netease.idate.api2.AlbumApiImpl;
-import com.netease.idate.api2.EmptyResponseCallback;
+import com.netease.idate.api2.ActivityApi;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.net.request.TypedBidCallback;
 import com.netease.idate.net.request.SendDynamicTask;
@@ -529,6 +529,14 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().hideFriendDynamic(str, lifecycleCallback);
     }
 
+    public void hideFriendsDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+        new DynamicApi().hideFriendDynamic(fids, lifecycleCallback);
+    }
+
+    public void showFriendDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+        new DynamicApi().showFriendDynamic(fids, lifecycleCallback);
+    }
+
     public void hideDynamic(String str, LifecycleCallback<Object> lifecycleCallback) {
         new DynamicApi().showFriendDynamic(str, lifecycleCallback);
     }
@@ -538,7 +546,7 @@ public class IdateApi extends RequestHelper {
      * can be swapped without a compile error.
      */
     public void uploadPicture(String str, int i, int i2, String str2, String str3, long j, LifecycleCallback<PictureInfoWrapper> lifecycleCallback) {
-        new AlbumApiImpl().uploadPicture(str, i, i2, str2, str3, j, lifecycleCallback);
+        new AlbumApiImpl().uploadPhoto(str, i, i2, str2, str3, j, lifecycleCallback);
     }
 
     public void deletePicture(int i, String str, LifecycleCallback<Object> lifecycleCallback) {
@@ -1153,19 +1161,13 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().setWithdrawAccount(str, str2, file, file2, file3, i, lifecycleCallback);
     }
 
-    /**
-     * The delegate here is an EmptyResponseCallback instance, created fresh per call like the
-     * other delegates.
-     */
+
     public void getDailyLotteryGift(LifecycleCallback<DailyLotteryGiftInfo> lifecycleCallback) {
-        new EmptyResponseCallback().loadDailyLotteryGift(lifecycleCallback);
+        new ActivityApi().tryLoginLottery(lifecycleCallback);
     }
 
-    /**
-     * The String is forwarded to the same fresh EmptyResponseCallback delegate as in
-     * getDailyLotteryGift.
-     */
+
     public void drawDailyLottery(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new EmptyResponseCallback().drawDailyLottery(str, lifecycleCallback);
+        new ActivityApi().clickChickenSuccess(str, lifecycleCallback);
     }
 }

@@ -105,7 +105,7 @@ public final class ChatApi extends ChatApiBase {
      * @param handler 回调函数
      */
     @Override
-    public void deleteMessage(long id, int type, LifecycleCallback<com.google.gson.w> handler) {
+    public void deleteMessage(long id, int type, LifecycleCallback<com.google.gson.JsonElement> handler) {
         // type is sent under the key delType.
         ApiClient.get("/chat/delmsg", new ParamsBuilder()
                 .add("messageId", id)

@@ -45,7 +45,7 @@ public class ChatApiBase {
 
     public void getGroupMessageList(long groupMessageId, LifecycleCallback<GroupMessageList> handler) {}
 
-    public void deleteMessage(long id, int type, LifecycleCallback<com.google.gson.w> handler) {}
+    public void deleteMessage(long id, int type, LifecycleCallback<com.google.gson.JsonElement> handler) {}
 
     public void setReadFlag(@Nullable Long uid, @Nullable Long messageId, @Nullable Long
             gid, long type, LifecycleCallback<Object> handler) {}

@@ -65,7 +65,7 @@ public class GroupApi {
     public void removeMembers(long groupId, String uids, LifecycleCallback<Object> callback) {
     }
 
-    public void inviteMembers(long groupId, String uids, LifecycleCallback<com.google.gson.w> callback) {
+    public void inviteMembers(long groupId, String uids, LifecycleCallback<com.google.gson.JsonElement> callback) {
     }
 
     public void dismissGroup(long groupId, LifecycleCallback<Object> callback) {

@@ -18,6 +18,7 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.pairing.PairingManager;
 import com.netease.idate.common.actionbar.ActionBarController;
 import com.netease.idate.common.actionbar.CustomActionBarView;
+import com.netease.engagement.widget.TitleBar;
 import com.netease.idate.music.floatwindow.FloatWindowManager;
 import com.netease.service.preference.AppSettings;
 import com.netease.service.db.account.AccountManager;
@@ -32,6 +33,7 @@ import com.netease.util.MessageUtil;
 public abstract class ActivityEngagementBase extends BaseActivity implements View.OnClickListener {
     Dialog loadingDialog;
     protected ActionBarController actionBar;
+    private TitleBar titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +47,20 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
     protected void initActionBar() {
         actionBar = new ActionBarController(this, getSupportActionBar());
         actionBar.setLeftButtonAction(this);
+    }
+
+    /** Puts the title bar at the top of the screen; its back button goes back. */
+    protected void initTitleBar() {
+        getTitleBar();
+    }
+
+    public TitleBar getTitleBar() {
+        if (titleBar == null) {
+            titleBar = new TitleBar(this);
+            titleBar.setOnBackClickListener(this);
+            setTitleLayout(titleBar);
+        }
+        return titleBar;
     }
 
     public CustomActionBarView getActionBarView() {
@@ -112,7 +128,8 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.actionbar_btn_left: {
+            case R.id.actionbar_btn_left:
+            case R.id.title_bar_back: {
                 goBack();
                 break;
             }

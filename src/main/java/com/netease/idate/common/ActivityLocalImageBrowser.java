@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public class ActivityLocalImageBrowser extends ActivityEngagementBase {
     private static String logTag = ActivityLocalImageBrowser.class.getSimpleName();
-    private BaseImageBrowserFragment browserFragment;
+    private ImageBrowserFragment browserFragment;
 
     /**
      * Does nothing when aty is null. The extra keys must match the ones read in onCreate, and the
@@ -66,8 +66,8 @@ public class ActivityLocalImageBrowser extends ActivityEngagementBase {
 
             browserFragment = ImageBrowserFragment.newInstance(localImageList, type, selectIndex);
 
-            getSupportFragmentManager().a().b(R.id.activity_localimage_browser_container_id, browserFragment, logTag)
-                                                 .c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_localimage_browser_container_id, browserFragment, logTag)
+                                                 .commit();
         }
 
     }

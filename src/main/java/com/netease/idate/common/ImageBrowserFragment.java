@@ -127,7 +127,7 @@ public class ImageBrowserFragment extends BaseFragment {
             adapter = new PhotoPagerAdapter(getActivity(), imageList);
             adapter.setPhotoTapListener(tapListener);
             pager.setAdapter(adapter);
-            int count = adapter.getImageCount();
+            int count = adapter.getRealCount();
             // If index < count, the next image has moved into the freed slot. If index == count,
             // the last image was removed, so step back. With 4 images and index 3 removed, count
             // is 3, so it shows index 2 as 3 of 3.

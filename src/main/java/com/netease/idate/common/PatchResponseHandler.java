@@ -26,16 +26,15 @@ class PatchResponseHandler extends ResultCallback {
 			if (data == null) {
 				return;
 			}
-			// Only a patch that passed its MD5 check is stored and applied. A failed check reports
-			// just the patch name. Both paths need patchHandler set.
+			// Only a patch that passed its MD5 check is applied. A failed check removes the
+			// downloaded file by its name. Both paths need patchHandler set.
 			if (data.isCheckMd5Success()) {
 				if (app.patchHandler != null) {
-					app.patchHandler.setPatchInfo(data);
-					app.patchHandler.applyPatch();
+					app.patchHandler.applyPatch(data);
 				}
 			} else {
 				if (app.patchHandler != null) {
-					app.patchHandler.onPatchCheckFailed(data.getName());
+					app.patchHandler.removePatch(data.getName());
 				}
 			}
 			break;

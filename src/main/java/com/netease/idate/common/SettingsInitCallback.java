@@ -17,7 +17,7 @@ class SettingsInitCallback extends LifecycleCallback<Object> {
 	}
 
 	@Override
-	protected void onSuccess(int resultCode, String resultDescription, Object data) {
+	protected void onData(int resultCode, String resultDescription, Object data) {
 		applyDefaults();
 	}
 

@@ -1,7 +1,7 @@
 package com.netease.idate.common;
 
 import com.netease.common.log.FileLog;
-import com.netease.engagement.manager.TopicListener;
+import com.netease.engagement.manager.TopicCallback;
 import com.netease.engagement.manager.TopicManager;
 
 /**
@@ -17,7 +17,6 @@ class TopicUpdateRunnable implements Runnable {
     @Override
     public void run() {
         FileLog.logVerbose("ActivityEngagementBase", " get  topicUpdate config  success ");
-        // The cast selects the TopicListener overload for the null argument.
-        TopicManager.getInstance().reload((TopicListener) null);
+        TopicManager.getInstance().loadTopics((TopicCallback) null);
     }
 }

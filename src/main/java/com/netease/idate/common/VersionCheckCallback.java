@@ -24,7 +24,7 @@ class VersionCheckCallback extends LifecycleCallback<VersionInfo> {
 	}
 
 	@Override
-	protected void onSuccess(int resultCode, String resultDescription, VersionInfo data) {
+	protected void onData(int resultCode, String resultDescription, VersionInfo data) {
 		// No dialog without a download URL or a top activity to host it. In those cases
 		// versionCheckPending keeps its value.
 		if (data == null || TextUtils.isEmpty(data.getDownUrl()))

@@ -94,7 +94,7 @@ public class GalleryActivity extends ActivityEngagementBase implements ImageList
         setContentView(R.layout.activity_gallery);
         initViews();
         presenter = new ImagePresenter(this, (GalleryProvider) getIntent().getSerializableExtra(EXTRA_GALLERY_PROVIDER));
-        presenter.attach();
+        presenter.onStart();
         presenter.showList();
         // Fades the backdrop in. finish() fades it back out.
         ImageAnimations.animateAlpha(background, 0F, 1F);
@@ -106,7 +106,7 @@ public class GalleryActivity extends ActivityEngagementBase implements ImageList
      */
     private void initViews() {
         viewPager = (ImageViewPager) findViewById(R.id.mImageViewPager);
-        viewPager.a(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         indicator = (TextView) findViewById(R.id.mTextViewIndicator);
         // The indicator and delete button start hidden. showIndicator and showEmpty set them
         // later.
@@ -164,7 +164,7 @@ public class GalleryActivity extends ActivityEngagementBase implements ImageList
     public void finish() {
         indicator.setVisibility(View.GONE);
         deleteButton.setVisibility(View.GONE);
-        presenter.detach();
+        presenter.onStop();
         if (pagerAdapter != null) {
             ImageAnimations.animateAlpha(background, 1F, 0F);
             pagerAdapter.playEnterAnimation(viewPager.getCurrentItem());

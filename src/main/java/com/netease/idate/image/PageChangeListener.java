@@ -1,8 +1,8 @@
 package com.netease.idate.image;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements cp {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
 
     final GalleryActivity activity;
 
@@ -12,7 +12,7 @@ class PageChangeListener implements cp {
 
 
     @Override
-    public void a(int position,  float offset,  int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
 
@@ -21,13 +21,13 @@ class PageChangeListener implements cp {
      * built.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.showIndicator(position);
         activity.pagerAdapter.releasePage(position);
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

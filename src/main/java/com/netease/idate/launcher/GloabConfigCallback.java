@@ -3,7 +3,7 @@ package com.netease.idate.launcher;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.GloabConfig;
 
-class GloabConfigCallback extends CheckedCallback{
+class GloabConfigCallback extends CheckedCallback<GloabConfig>{
 	ActivitySplash splash;
 	
 	GloabConfigCallback(ActivitySplash s) {
@@ -11,9 +11,9 @@ class GloabConfigCallback extends CheckedCallback{
 	}
 	
 	@Override
-	protected void onValidData(int code, String type, Object data) {
-		// Data is cast to GloabConfig, so any other type would throw. Errors are ignored.
-		onConfigLoaded(code, type, (GloabConfig)data);
+	protected void onValidData(int code, String type, GloabConfig data) {
+		// Errors are ignored.
+		onConfigLoaded(code, type, data);
 	}
 	
 	protected void onConfigLoaded(int code, String type, GloabConfig config) {

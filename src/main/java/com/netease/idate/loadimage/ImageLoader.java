@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.engine.OriginalKeyM;
 import com.bumptech.glide.request.animation.ViewPropertyAnimation;
 import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
-import com.bumptech.glide.signature.StringSignatureM;
+import com.bumptech.glide.signature.StringSignature;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;
 import com.netease.imageloader.callback.ProgressTarget;
@@ -37,11 +37,11 @@ public class ImageLoader {
         return new RequestOptionsBuilder()
                 .setRetries(0)
                 .setCenterCrop(true)
-                .setOverrideWidth(R.drawable.transparent_drawable)
-                .setOverrideHeight(R.drawable.transparent_drawable)
+                .setPlaceholder(R.drawable.transparent_drawable)
+                .setErrorId(R.drawable.transparent_drawable)
                 .setTransitionFactory(animationFactory)
                 .setDiskCacheStrategy(DiskCacheStrategy.SOURCE)
-                .setDecoder(Priority.NORMAL);
+                .setPriority(Priority.NORMAL);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ImageLoader {
                                            final int placeholderId, final ProgressTarget listener) {
         RequestOptions options = newOptions()
                 .setSkipMemoryCache(true)
-                .setPlaceholder(new GlideDrawableImageViewTarget(imageView, placeholderId))
+                .setTarget(new GlideDrawableImageViewTarget(imageView, placeholderId))
                 .build();
         com.netease.imageloader.ImageLoader.load(imageView, url, options, listener);
     }
@@ -142,7 +142,7 @@ public class ImageLoader {
         if (SimpleModule.diskCache == null) {
             return null;
         }
-        OriginalKeyM originalKeyM = new OriginalKeyM(realUrl, new StringSignatureM(realUrl));
+        OriginalKeyM originalKeyM = new OriginalKeyM(realUrl, new StringSignature(realUrl));
         // Returns null when there is no entry or its file is gone from disk.
         if (SimpleModule.diskCache.get(originalKeyM) == null
                 || !SimpleModule.diskCache.get(originalKeyM).exists()) {

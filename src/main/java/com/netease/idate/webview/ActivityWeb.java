@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -134,11 +134,11 @@ public class ActivityWeb extends ActivityEngagementBase{
                 // On recreation the fragment manager restores the earlier fragment, so adding it
                 // again here would stack a second copy.
                 if (savedInstanceState == null){
-                    bd ft = getSupportFragmentManager().a();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     WebViewFragment fragment = new WebViewFragment();
-                    fragment.init(url, needLogin);
-                    ft.a(containerId, fragment);
-                    ft.c();
+                    fragment.setUrl(url, needLogin);
+                    ft.add(containerId, fragment);
+                    ft.commit();
                 }
             }
         }

@@ -1,23 +1,22 @@
 package com.netease.imageloader.options;
 
-import com.bumptech.glide.load.engine.e;
 
 /**
- * Each constant wraps the e constant of the same name, returned by getEngineStrategy().
+ * Each constant wraps the Glide DiskCacheStrategy constant of the same name, returned by getEngineStrategy().
  */
 public enum DiskCacheStrategy {
-    NONE(e.NONE),
-    SOURCE (e.SOURCE),
-    RESULT(e.RESULT),
-    ALL(e.ALL);
+    NONE(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE),
+    SOURCE (com.bumptech.glide.load.engine.DiskCacheStrategy.SOURCE),
+    RESULT(com.bumptech.glide.load.engine.DiskCacheStrategy.RESULT),
+    ALL(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 
-    private e glideStrategy;
+    private com.bumptech.glide.load.engine.DiskCacheStrategy glideStrategy;
 
-    DiskCacheStrategy(e glideStrategy) {
+    DiskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy glideStrategy) {
         this.glideStrategy = glideStrategy;
     }
 
-    public e getEngineStrategy() {
+    public com.bumptech.glide.load.engine.DiskCacheStrategy getEngineStrategy() {
         return this.glideStrategy;
     }
 }

@@ -1,23 +1,22 @@
 package com.netease.imageloader.options;
 
-import com.bumptech.glide.k;
 
 /**
- * Each constant wraps the k constant of the same name.
+ * Each constant wraps the Glide Priority constant of the same name.
  */
 public enum Priority {
-    LOW(k.LOW),
-    NORMAL(k.NORMAL),
-    HIGH(k.HIGH),
-    IMMEDIATE(k.IMMEDIATE);
+    LOW(com.bumptech.glide.Priority.LOW),
+    NORMAL(com.bumptech.glide.Priority.NORMAL),
+    HIGH(com.bumptech.glide.Priority.HIGH),
+    IMMEDIATE(com.bumptech.glide.Priority.IMMEDIATE);
 
-    k glidePriority;
+    com.bumptech.glide.Priority glidePriority;
 
-    private Priority(k glidePriority) {
+    private Priority(com.bumptech.glide.Priority glidePriority) {
         this.glidePriority = glidePriority;
     }
 
-    public k getGlidePriority() {
+    public com.bumptech.glide.Priority getGlidePriority() {
         return this.glidePriority;
     }
 }

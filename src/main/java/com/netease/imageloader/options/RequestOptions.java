@@ -1,9 +1,12 @@
 package com.netease.imageloader.options;
 
-import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.b.n;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * The constructor is package-private, so code outside this package gets instances only from
@@ -40,25 +43,28 @@ public class RequestOptions {
     private float sizeMultiplier;
     private String signature;
 
-    private i placeholder;
-    private n fallback;
+    private Target placeholder;
+    private Drawable fallback;
     private int fallbackId;
 
 
 
-    private com.bumptech.glide.g.b.a_2 downsampleStrategy;
-    private m resourceDecoder;
-    private com.bumptech.glide.g.b.e decoder;
+    private Downsampler downsampleStrategy;
+    private ResourceDecoder resourceDecoder;
+    private ResourceDecoder decoder;
 
-    private com.bumptech.glide.g.a.n transitionFactory;
+    private ViewPropertyAnimation.Animator transitionFactory;
 
-    private h bitmapConfig;
+    private DecodeFormat bitmapConfig;
 
     private String cacheKey;
 
     private boolean useAnimation;
     private boolean onlyRetrieveFromCache;
     private Integer errorId;
+    private Integer placeholderId;
+    private boolean asGif;
+    private boolean asBitmap;
     private boolean dontAnimate;
     private boolean lazyLoad;
 
@@ -85,6 +91,9 @@ public class RequestOptions {
         this.bitmapConfig = builder.bitmapConfig;
         this.downsampleStrategy = builder.downsampleStrategy;
         this.errorId = builder.errorId;
+        this.placeholderId = builder.placeholderId;
+        this.asGif = builder.asGif;
+        this.asBitmap = builder.asBitmap;
         this.transitionFactory = builder.transitionFactory;
         this.priority = builder.priority;
         this.onlyRetrieveFromCache = builder.onlyRetrieveFromCache;
@@ -99,7 +108,7 @@ public class RequestOptions {
     }
 
     // getter
-    public com.bumptech.glide.g.b.e getDecoder() {
+    public ResourceDecoder getDecoder() {
         return decoder;
     }
     public Integer getOverrideWidth() {
@@ -132,22 +141,37 @@ public class RequestOptions {
     public String getSignature() {
         return signature;
     }
-    public i getPlaceholder() {
+    public Target getPlaceholder() {
         return placeholder;
     }
-    public n getFallback() {
+    public Drawable getFallback() {
         return fallback;
     }
-    public h getBitmapConfig() {
+    public DecodeFormat getBitmapConfig() {
         return bitmapConfig;
     }
-    public com.bumptech.glide.g.b.a_2 getDownsampleStrategy() {
+    public Downsampler getDownsampleStrategy() {
         return downsampleStrategy;
+    }
+    public Integer getPlaceholderId() {
+        return placeholderId;
+    }
+    public int getFallbackId() {
+        return fallbackId;
+    }
+    public boolean isAsGif() {
+        return asGif;
+    }
+    public boolean isAsBitmap() {
+        return asBitmap;
+    }
+    public boolean isCenterCrop() {
+        return centerCrop;
     }
     public Integer getErrorId() {
         return errorId;
     }
-    public com.bumptech.glide.g.a.n getTransitionFactory() {
+    public ViewPropertyAnimation.Animator getTransitionFactory() {
         return transitionFactory;
     }
     public boolean getOnlyRetrieveFromCache() {

@@ -1,9 +1,12 @@
 package com.netease.imageloader.options;
 
-import com.bumptech.glide.g.b.h;
-import com.bumptech.glide.g.b.i;
-import com.bumptech.glide.g.b.m;
-import com.bumptech.glide.g.b.n;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
+import com.bumptech.glide.request.animation.ViewPropertyAnimation;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Unset fields keep the defaults below: ALL disk cache, HIGH priority, quality 90, hardware
@@ -29,24 +32,27 @@ public class RequestOptionsBuilder {
     float sizeMultiplier;
     String signature;
 
-    i placeholder;
-    n fallback;
+    Target placeholder;
+    Drawable fallback;
     int fallbackId;
 
 
 
-    com.bumptech.glide.g.b.a_2 downsampleStrategy;
-    m resourceDecoder;
-    com.bumptech.glide.g.b.e decoder;
+    Downsampler downsampleStrategy;
+    ResourceDecoder resourceDecoder;
+    ResourceDecoder decoder;
 
-    com.bumptech.glide.g.a.n transitionFactory;
+    ViewPropertyAnimation.Animator transitionFactory;
 
-    h bitmapConfig;
+    DecodeFormat bitmapConfig;
     String cacheKey;
 
     boolean useAnimation;
     boolean onlyRetrieveFromCache;
     Integer errorId;
+    Integer placeholderId;
+    boolean asGif;
+    boolean asBitmap;
     boolean dontAnimate;
     boolean lazyLoad;
 
@@ -96,23 +102,54 @@ public class RequestOptionsBuilder {
         return this;
     }
 
-    public RequestOptionsBuilder setPlaceholder(i placeholder) {
+    public RequestOptionsBuilder setTarget(Target placeholder) {
         this.placeholder = placeholder;
         return this;
     }
 
-    public RequestOptionsBuilder setTransitionFactory(com.bumptech.glide.g.a.n transitionFactory) {
+    public RequestOptionsBuilder setPlaceholder(Integer placeholderId) {
+        this.placeholderId = placeholderId;
+        return this;
+    }
+
+    public RequestOptionsBuilder setErrorId(Integer errorId) {
+        this.errorId = errorId;
+        return this;
+    }
+
+    public RequestOptionsBuilder setFallback(int fallbackId) {
+        this.fallbackId = fallbackId;
+        return this;
+    }
+
+    public RequestOptionsBuilder setAsGif(boolean asGif) {
+        this.asGif = asGif;
+        return this;
+    }
+
+    /** The target takes a Bitmap rather than a drawable. */
+    public RequestOptionsBuilder setAsBitmap(boolean asBitmap) {
+        this.asBitmap = asBitmap;
+        return this;
+    }
+
+    public RequestOptionsBuilder setTransitionFactory(ViewPropertyAnimation.Animator transitionFactory) {
         this.transitionFactory = transitionFactory;
         return this;
     }
 
+
+    public RequestOptionsBuilder setSignature(String signature) {
+        this.signature = signature;
+        return this;
+    }
 
     public RequestOptionsBuilder setCacheKey(String key) {
         this.cacheKey = key;
         return this;
     }
 
-    public RequestOptionsBuilder setDecoder(com.bumptech.glide.g.b.e decoder) {
+    public RequestOptionsBuilder setDecoder(ResourceDecoder decoder) {
         this.decoder = decoder;
         return this;
     }

@@ -2,20 +2,21 @@ package com.netease.imageloader.progress;
 
 import android.content.Context;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
 
-public class ProgressGlideModule implements com.bumptech.glide.e.a_2 {
+public class ProgressGlideModule implements GlideModule {
 
     @Override
-    public void applyOptions(Context context, j builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
 
     }
 
     @Override
-    public void registerComponents(Context context, i glide) {
-        glide.a(String.class, InputStream.class, new ProgressModelLoaderFactory());
+    public void registerComponents(Context context, Glide glide) {
+        glide.register(String.class, InputStream.class, new ProgressModelLoaderFactory());
     }
 }

@@ -1,12 +1,11 @@
 package com.netease.imageloader.progress;
 
-import c.ao;
-import c.ap;
-import c.bh;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-class ProgressInterceptor implements ao {
+class ProgressInterceptor implements Interceptor {
 
     final ProgressStreamFetcher fetcher;
 
@@ -16,11 +15,11 @@ class ProgressInterceptor implements ao {
     }
 
     @Override
-    public bh a(ap chain) throws IOException {
-        bh originalResponse = chain.a(chain.a());
+    public Response intercept(Chain chain) throws IOException {
+        Response originalResponse = chain.proceed(chain.request());
 
-        return originalResponse.g()
-                .body(new ProgressResponseBody(originalResponse.f(), fetcher.progressListener))
+        return originalResponse.newBuilder()
+                .body(new ProgressResponseBody(originalResponse.body(), fetcher.progressListener))
                 .build();
     }
 }

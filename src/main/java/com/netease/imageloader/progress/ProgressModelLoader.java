@@ -1,19 +1,20 @@
 package com.netease.imageloader.progress;
 
-import com.bumptech.glide.load.b.b.g;
-import com.bumptech.glide.load.b.p;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.stream.StreamModelLoader;
 
 import java.io.InputStream;
 
-public class ProgressModelLoader implements g<String> {
+public class ProgressModelLoader implements StreamModelLoader<String> {
 
     private final String tag = "ProgressModelLoader";
 
-    private final p<String, String> urlCache;
+    private final ModelCache<String, String> urlCache;
 
     com.netease.imageloader.callback.ProgressTarget listener;
 
-    public ProgressModelLoader(p<String, String> urlCache,
+    public ProgressModelLoader(ModelCache<String, String> urlCache,
                                com.netease.imageloader.callback.ProgressTarget listener) {
         this.urlCache = urlCache;
         this.listener = listener;
@@ -23,20 +24,20 @@ public class ProgressModelLoader implements g<String> {
         this(null, listener);
     }
 
-    public ProgressModelLoader(p<String,String> urlCache) {
+    public ProgressModelLoader(ModelCache<String,String> urlCache) {
         this(urlCache, null);
     }
 
     @Override
-    public com.bumptech.glide.load.a.c_2<InputStream> a(String model, int width, int height) {
+    public DataFetcher<InputStream> getResourceFetcher(String model, int width, int height) {
         String result = null;
         if (urlCache != null) {
-            result = urlCache.a(model, width, height);
+            result = urlCache.get(model, width, height);
         }
 
         if (result == null) {
             if (urlCache != null) {
-                urlCache.a(model, width, height, model);
+                urlCache.put(model, width, height, model);
             }
             result = model;
         }

@@ -2,23 +2,24 @@ package com.netease.imageloader.progress;
 
 import android.content.Context;
 
-import com.bumptech.glide.load.b.p;
-import com.bumptech.glide.load.b.s;
-import com.bumptech.glide.load.b.t;
+import com.bumptech.glide.load.model.GenericLoaderFactory;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 import java.io.InputStream;
 
-public class ProgressModelLoaderFactory implements t<String, InputStream> {
+public class ProgressModelLoaderFactory implements ModelLoaderFactory<String, InputStream> {
 
-    private final p<String, String> urlCache = new p<String, String>(500);
+    private final ModelCache<String, String> urlCache = new ModelCache<String, String>(500);
 
     @Override
-    public s<String, InputStream> a(Context context, com.bumptech.glide.load.b.c_2 factories) {
+    public ModelLoader<String, InputStream> build(Context context, GenericLoaderFactory factories) {
         return new ProgressModelLoader(urlCache);
     }
 
     @Override
-    public void a() {
+    public void teardown() {
 
     }
 }

@@ -1,25 +1,24 @@
 package com.netease.imageloader.progress;
 
-import c.aq;
-import c.bk;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
-import d.aa;
-import d.i;
-import d.p;
+class ProgressResponseBody extends ResponseBody {
 
-class ProgressResponseBody extends bk {
-
-    final bk responseBody;
+    final ResponseBody responseBody;
     final ProgressListener listener;
-    private i bufferedSource;
+    private BufferedSource bufferedSource;
 
-    public ProgressResponseBody(bk responseBody, ProgressListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, ProgressListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
 
     @Override
-    public aq contentType() {
+    public MediaType contentType() {
         return responseBody.contentType();
     }
 
@@ -29,14 +28,14 @@ class ProgressResponseBody extends bk {
     }
 
     @Override
-    public i source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            bufferedSource = p.a(wrapSource(responseBody.source()));
+            bufferedSource = Okio.buffer(wrapSource(responseBody.source()));
         }
         return bufferedSource;
     }
 
-    private aa wrapSource(aa source) {
+    private Source wrapSource(Source source) {
         return new ProgressSource(this, source);
     }
 }

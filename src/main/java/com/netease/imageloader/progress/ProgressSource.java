@@ -1,25 +1,25 @@
 package com.netease.imageloader.progress;
 
-import d.aa;
-import d.f;
-import d.l;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 import java.io.IOException;
 
-class ProgressSource extends l {
+class ProgressSource extends ForwardingSource {
 
     final ProgressResponseBody responseBody;
 
     long totalBytesRead = 0L;
 
-    ProgressSource(ProgressResponseBody responseBody, aa source) {
+    ProgressSource(ProgressResponseBody responseBody, Source source) {
         super(source);
         this.responseBody = responseBody;
     }
 
     @Override
-    public long a(f sink, long byteCount) throws IOException {
-        long bytesRead = super.a(sink, byteCount);
+    public long read(Buffer sink, long byteCount) throws IOException {
+        long bytesRead = super.read(sink, byteCount);
 
         totalBytesRead += bytesRead != -1 ? bytesRead : 0;
 

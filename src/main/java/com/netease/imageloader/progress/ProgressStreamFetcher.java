@@ -2,26 +2,26 @@ package com.netease.imageloader.progress;
 
 import android.util.Log;
 
-import c.au;
-import c.aw;
-import c.bb;
-import c.bd;
-import c.bh;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.data.DataFetcher;
 
-import com.bumptech.glide.k;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class ProgressStreamFetcher implements com.bumptech.glide.load.a.c_2 {
+public class ProgressStreamFetcher implements DataFetcher<InputStream> {
 
     private final String url;
     final ProgressListener progressListener;
-    private c.h call;
+    private Call call;
     private InputStream stream;
 
     @Override
-    public String b() {
+    public String getId() {
         return url;
     }
 
@@ -33,24 +33,24 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.c_2 {
     private volatile boolean cancelled;
 
     @Override
-    public Object b(k priority) {
+    public InputStream loadData(Priority priority) {
         return loadStream(priority);
     }
 
-    public InputStream loadStream(k priority) {
-        bb request = new bd().url(url).build();
-        au client = new aw().a(new ProgressInterceptor(this)).a();
+    public InputStream loadStream(Priority priority) {
+        Request request = new Request.Builder().url(url).build();
+        OkHttpClient client = new OkHttpClient.Builder().addNetworkInterceptor(new ProgressInterceptor(this)).build();
         try {
-            call = client.a(request);
-            bh response = call.execute();
+            call = client.newCall(request);
+            Response response = call.execute();
 
             if (this.cancelled)
                 return null;
 
-            if (!response.c()) {
+            if (!response.isSuccessful()) {
                 Log.d("glide", "Unexpected code " + response);
             }
-            stream = response.f().byteStream();
+            stream = response.body().byteStream();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -59,7 +59,7 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.c_2 {
     }
 
     @Override
-    public void a() {
+    public void cleanup() {
         if (stream != null) {
             try {
                 stream.close();
@@ -73,7 +73,7 @@ public class ProgressStreamFetcher implements com.bumptech.glide.load.a.c_2 {
     }
 
     @Override
-    public void c() {
+    public void cancel() {
 
         this.cancelled = true;
     }

@@ -8,16 +8,18 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.y;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 /**
  * Draws the source bitmap into a same-sized ARGB_8888 bitmap with only the chosen corners rounded.
  * Nothing is drawn outside the rounded area.
  */
-public class RoundedTransformation implements g<Bitmap> {
-    private com.bumptech.glide.load.engine.a.e bitmapPool;
+public class RoundedTransformation implements Transformation<Bitmap> {
+    private BitmapPool bitmapPool;
     private int radius;
     private int diameter;
     private int margin;
@@ -43,7 +45,7 @@ public class RoundedTransformation implements g<Bitmap> {
      */
     public RoundedTransformation(Context context, int radius, int margin, CornerType cornerType){
         // Delegates to the pool constructor, using the pool taken from the context.
-        this(i.a(context).a(), radius, margin, cornerType);
+        this(Glide.get(context).getBitmapPool(), radius, margin, cornerType);
     }
 
     /**
@@ -53,7 +55,7 @@ public class RoundedTransformation implements g<Bitmap> {
      * @param margin  图片Rect范围边缩小增加padding的值
      * @param cornerType  圆角类型
      */
-    public RoundedTransformation(com.bumptech.glide.load.engine.a.e bitmapPool, int radius, int margin, CornerType cornerType){
+    public RoundedTransformation(BitmapPool bitmapPool, int radius, int margin, CornerType cornerType){
         // cornerType must not be null: drawCorners switches on it, and switching on a null enum
         // throws NullPointerException.
         this.bitmapPool = bitmapPool;
@@ -66,16 +68,16 @@ public class RoundedTransformation implements g<Bitmap> {
 
 
     @Override
-    public y<Bitmap> a(y<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
         // outWidth and outHeight are not used; the result always keeps the source bitmap's own
         // size.
-        Bitmap bitmap = resource.b();
+        Bitmap bitmap = resource.get();
         int dstWidth = bitmap.getWidth();
         int dstHeight = bitmap.getHeight();
 
         // ARGB_8888 keeps an alpha channel, so the cut-off corners can stay transparent.
         Bitmap.Config restConfig = Bitmap.Config.ARGB_8888;
-        Bitmap roundedCorner = bitmapPool.a(dstWidth, dstHeight, restConfig);
+        Bitmap roundedCorner = bitmapPool.get(dstWidth, dstHeight, restConfig);
         // When the pool returns null, a newly allocated bitmap of the same size and config is
         // used.
         if (roundedCorner == null) {
@@ -94,7 +96,7 @@ public class RoundedTransformation implements g<Bitmap> {
         paint.setShader(shader);
 
         drawCorners(canvas, paint, dstWidth, dstHeight);
-        return com.bumptech.glide.load.resource.bitmap.c_2.a(roundedCorner, bitmapPool);
+        return BitmapResource.obtain(roundedCorner, bitmapPool);
     }
 
 
@@ -305,7 +307,7 @@ public class RoundedTransformation implements g<Bitmap> {
      * strings.
      */
     @Override
-    public String a() {
+    public String getId() {
         return "RoundedTransformation(radius=" + radius + ", margin=" + margin +
                 ", diameter=" + diameter + ", cornerType=" + cornerType.name() + ")";
     }

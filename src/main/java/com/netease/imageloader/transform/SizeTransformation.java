@@ -3,26 +3,28 @@ package com.netease.imageloader.transform;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.load.engine.y;
-import com.bumptech.glide.load.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 import com.netease.imageloader.ImageUtils;
 
 /**
  * Rescales only bitmaps whose longer side is at least 2000. 1999x1500 is returned unchanged, while
  * 2000x1000 goes through scaling.
  */
-public class SizeTransformation implements g<Bitmap>{
-    private com.bumptech.glide.load.engine.a.e bitmapPool;
+public class SizeTransformation implements Transformation<Bitmap>{
+    private BitmapPool bitmapPool;
     private final int maxSize = 2000;
 
     public SizeTransformation(Context context) {
-        this.bitmapPool = i.a(context).a();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
     }
 
     @Override
-    public y<Bitmap> a(y<Bitmap> resource, int outWidth, int outHeight) {
-        Bitmap bitmap = resource.b();
+    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+        Bitmap bitmap = resource.get();
 
         int dstWidth = bitmap.getWidth();
         int dstHeight = bitmap.getHeight();
@@ -36,14 +38,14 @@ public class SizeTransformation implements g<Bitmap>{
             if (scaledBitmap == null) {
                 scaledBitmap = Bitmap.createBitmap(dstWidth, dstHeight, Bitmap.Config.RGB_565);
             }
-            return com.bumptech.glide.load.resource.bitmap.c_2.a(scaledBitmap, bitmapPool);
+            return BitmapResource.obtain(scaledBitmap, bitmapPool);
         }
 
         return resource;
     }
 
     @Override
-    public String a() {
+    public String getId() {
         return "SizeTransformation()";
     }
 }

@@ -104,6 +104,11 @@ public class AppSettings {
         put(context, key, value);
     }
 
+    /** Whether the profile is being edited (the profile page clears it when it closes). */
+    public static void setProfileEditing(Context context, boolean editing) {
+        put(context, "profile_editing", editing);
+    }
+
     // ---- message alerts ----
 
     public static boolean isPushMsgEnabled(Context context) {
@@ -112,6 +117,10 @@ public class AppSettings {
 
     public static void setPushMsgEnabled(Context context, boolean on) {
         put(context, "push_msg", on);
+    }
+
+    public static boolean isPushEnabled(Context context) {
+        return isPushMsgEnabled(context);
     }
 
     public static boolean isMsgNotifyOn(Context context) {
@@ -418,6 +427,10 @@ public class AppSettings {
 
     public static boolean isLuckyCardTipShown(Context context) {
         return bool(context, "lucky_card_tip", false);
+    }
+
+    public static void setLuckyCardTipShown(Context context) {
+        put(context, "lucky_card_tip", true);
     }
 
     public static boolean isChoicePiaGuideShown(Context context) {
@@ -1096,6 +1109,10 @@ public class AppSettings {
 
     public static boolean isAllowPia(Context context) {
         return bool(context, "allow_pia", true);
+    }
+
+    public static void setAllowPia(Context context, boolean allow) {
+        put(context, "allow_pia", allow);
     }
 
     public static boolean isFateReportOn(Context context) {

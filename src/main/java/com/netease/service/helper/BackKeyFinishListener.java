@@ -19,8 +19,8 @@ final class BackKeyFinishListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            SkillCardDialog.finishDialog.dismiss();
-            SkillCardDialog.finishDialog = null;
+            DensityUtils.finishDialog.dismiss();
+            DensityUtils.finishDialog = null;
             if (context instanceof Activity) {
                 ((Activity) context).finish();
             }

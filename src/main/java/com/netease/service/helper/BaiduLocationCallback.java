@@ -2,13 +2,16 @@ package com.netease.service.helper;
 
 import android.text.TextUtils;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
 
 /**
  * Copies each fix into its LocationHelper2 and resolves city, district and street ids.
  */
-class BaiduLocationCallback implements com.baidu.location.e {
+class BaiduLocationCallback implements BDLocationListener {
 
     final LocationHelper2 owner;
 
@@ -17,14 +20,14 @@ class BaiduLocationCallback implements com.baidu.location.e {
     }
 
     @Override
-    public void a(com.baidu.location.b_2 location) {
+    public void onReceiveLocation(BDLocation location) {
         // A null fix changes nothing, including the saved location flag.
         if (location != null) {
-            owner.latitude = location.b();
-            owner.longitude = location.c();
-            owner.city = location.h();
-            owner.district = location.i();
-            owner.street = location.j();
+            owner.latitude = location.getLatitude();
+            owner.longitude = location.getLongitude();
+            owner.city = location.getCity();
+            owner.district = location.getDistrict();
+            owner.street = location.getStreet();
 
             // An id is looked up only when its name is non-empty and the level above resolved to a
             // positive id. Otherwise the id keeps its earlier value.

@@ -9,6 +9,6 @@ final class ClearUpdateDialogOnDismissListener implements DialogInterface.OnDism
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        SkillCardDialog.updateDialog = null;
+        DensityUtils.updateDialog = null;
     }
 }

@@ -3,6 +3,7 @@ package com.netease.service.helper;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +11,9 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -20,8 +23,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.netease.common.storage.CacheStorage;
+import com.netease.date.R;
 import com.netease.service.config.AppSettings;
 import com.netease.service.media.MediaManager;
+import com.netease.service.protocol.meta.CheckPocket;
+import com.netease.service.protocol.meta.VersionInfo;
 import com.netease.util.CryptoUtil;
 
 import java.io.File;
@@ -544,6 +550,92 @@ public class DensityUtils {
 
     public static boolean isCardDialogShowing() {
         return cardDialog != null && cardDialog.isShowing();
+    }
+
+    // ---- lucky pair cards and red pockets ----
+
+    /** Explains lucky pair cards once; the button goes to listener (null: just closes). */
+    public static AlertDialog showLuckyCardTip(Context context, View.OnClickListener listener, boolean cancelable) {
+        AppSettings.setLuckyCardTipShown(context);
+        return show(build(context, null, context.getString(R.string.lucky_card_tip), 0, null,
+                context.getString(R.string.confirm), new SplitListener(null, listener), null, cancelable,
+                cancelable), 0, null);
+    }
+
+    /** Explains that a paid lucky pair costs coins; the button goes to listener (null: just closes). */
+    public static AlertDialog showPayDialog(Context context, View.OnClickListener listener, boolean cancelable) {
+        return show(build(context, null, context.getString(R.string.lucky_card_pay_tip), 0, null,
+                context.getString(R.string.confirm), new SplitListener(null, listener), null, cancelable,
+                cancelable), 0, null);
+    }
+
+    /**
+     * Asks to pay for a red pocket with coins: the price, or the server's tip when the balance is
+     * too low. Pay (right button) goes to listener; cancel closes.
+     */
+    public static Dialog createPocketDialog(FragmentActivity activity, CheckPocket pocket, int level, int type,
+            View.OnClickListener listener, DialogInterface.OnDismissListener dismiss) {
+        return showPocketDialog(activity, pocket, level, type, listener, dismiss);
+    }
+
+    public static Dialog showPocketDialog(FragmentActivity activity, CheckPocket pocket, int level, int type,
+            View.OnClickListener listener, DialogInterface.OnDismissListener dismiss) {
+        String message = pocket != null && !pocket.isEnough() && !TextUtils.isEmpty(pocket.getBalanceTips())
+                ? pocket.getBalanceTips()
+                : activity.getString(R.string.pocket_pay_message, pocket != null ? pocket.getPayFree() : 0);
+        return show(build(activity, null, message, 0, activity.getString(R.string.cancel),
+                activity.getString(R.string.pocket_pay), new SplitListener(null, listener), null, true, true),
+                0, dismiss);
+    }
+
+    /** Asks for a portrait before taking part. */
+    public static AlertDialog showPortraitTip(FragmentActivity activity) {
+        return show(build(activity, null, activity.getString(R.string.portrait_tip), 0, null,
+                activity.getString(R.string.confirm), null, null, true, true), 0, null);
+    }
+
+    // ---- version updates ----
+
+    /** The dialogs of version updates; their listeners close and clear them. */
+    static Dialog updateDialog;
+    static Dialog finishDialog;
+    static Dialog versionDialog;
+
+    /**
+     * Tells of a new version: download (right button, tag -1) or later (left, tag -2). A forced
+     * update has no later button and cannot be closed.
+     */
+    public static void showUpdateDialog(Activity activity, VersionInfo info) {
+        if (activity == null || info == null) {
+            return;
+        }
+        boolean force = info.isForceUpdate();
+        AlertDialog d = build(activity, null, activity.getString(R.string.version_update_message), 0,
+                force ? null : activity.getString(R.string.version_update_later),
+                activity.getString(R.string.version_update_now),
+                new VersionUpdateClickListener(activity, info), null, !force, false);
+        versionDialog = d;
+        show(d, 0, null);
+    }
+
+    /**
+     * Opens the download of the new version. Unless checking goes on (a forced update), the
+     * version dialog stays open so the old version can't be used on.
+     */
+    public static void downloadVersion(Context context, String url, boolean keepChecking) {
+        if (!TextUtils.isEmpty(url)) {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            try {
+                context.startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                showToast(context, url);
+            }
+        }
+        if (keepChecking && versionDialog != null) {
+            versionDialog.dismiss();
+            versionDialog = null;
+        }
     }
 
     /** Left button goes to its own listener, right button to another; null closes only. */

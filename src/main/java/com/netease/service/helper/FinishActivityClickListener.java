@@ -17,8 +17,8 @@ final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        SkillCardDialog.finishDialog.dismiss();
-        SkillCardDialog.finishDialog = null;
+        DensityUtils.finishDialog.dismiss();
+        DensityUtils.finishDialog = null;
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }

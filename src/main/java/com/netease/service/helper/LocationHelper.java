@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class LocationHelper {
 
-    private double latitude = 0.0;
-    private double longitude = 0.0;
+    double latitude = 0.0;
+    double longitude = 0.0;
 
     private LocationListener locationListener = new LocationUpdateListener(this);
     private LocationManager locationManager;

@@ -2,6 +2,10 @@ package com.netease.service.helper;
 
 import android.content.Context;
 
+import com.baidu.location.BDLocationListener;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+
 /**
  * Holds the latest location fix; BaiduLocationCallback writes the public fields.
  */
@@ -13,7 +17,7 @@ public class LocationHelper2 {
         this.context = context;
         // startLocation must run first because it creates the client used on the next line.
         startLocation();
-        mLocationClient.b();
+        mLocationClient.start();
     }
 
     public double latitude;
@@ -24,35 +28,35 @@ public class LocationHelper2 {
     public int districtId;
     public String street;
     public int streetId;
-    private com.baidu.location.l mLocationClient = null;
+    private LocationClient mLocationClient = null;
 
     /**
      * Field initializers run before the constructor body, so this listener exists when
      * startLocation registers it.
      */
-    private com.baidu.location.e myListener = new BaiduLocationCallback(this);
+    private BDLocationListener myListener = new BaiduLocationCallback(this);
 
     /**
      * 开始定位
      */
     private void startLocation() {
         /* Use Baidu Location service to get latitude and longitude */
-        mLocationClient = new com.baidu.location.l(context);
-        mLocationClient.b(myListener);
+        mLocationClient = new LocationClient(context);
+        mLocationClient.registerLocationListener(myListener);
 
-        com.baidu.location.p option = new com.baidu.location.p();
-        option.a(com.baidu.location.r.Battery_Saving);
+        LocationClientOption option = new LocationClientOption();
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving);
 
 		/* coordinate type setting as BD09ll */
-        option.a("bd09ll");
+        option.setCoorType("bd09ll");
 
-        option.a(true);
+        option.setIsNeedAddress(true);
 
-        mLocationClient.a(option);
+        mLocationClient.setLocOption(option);
     }
 
     public void stop() {
-        mLocationClient.c(myListener);
-        mLocationClient.c();
+        mLocationClient.unRegisterLocationListener(myListener);
+        mLocationClient.stop();
     }
 }

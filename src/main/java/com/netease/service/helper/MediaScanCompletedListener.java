@@ -6,12 +6,12 @@ import android.net.Uri;
 import com.netease.service.media.ImageFetchTask;
 
 /**
- * Calls nextSequenceId once per completed scan; path and uri are ignored.
+ * Calls sendScanCompletedMessage once per completed scan; path and uri are ignored.
  */
 final class MediaScanCompletedListener implements MediaScannerConnection.OnScanCompletedListener {
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        ImageFetchTask.nextSequenceId();
+        ImageFetchTask.sendScanCompletedMessage();
     }
 }

@@ -39,7 +39,7 @@ public class MessageHelper {
 		}
 		
 		//修改缓存信息并更新附件信息到数据库
-		info.setFileName(fileName);
+		info.setLocalPath(fileName);
 		// Runs in every case, so the database always gets the new file name.
 		MessageDao.updateAttachment(msg, info);
 	}

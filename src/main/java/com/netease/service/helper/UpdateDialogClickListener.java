@@ -23,11 +23,11 @@ final class UpdateDialogClickListener implements View.OnClickListener {
         switch (action) {
             case -1:
                 DeepLinkRouter.openSettingPage(activity);
-                SkillCardDialog.updateDialog.dismiss();
+                DensityUtils.updateDialog.dismiss();
                 break;
             case 0:
             default:
-                SkillCardDialog.updateDialog.dismiss();
+                DensityUtils.updateDialog.dismiss();
                 break;
         }
     }

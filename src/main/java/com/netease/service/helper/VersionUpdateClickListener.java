@@ -27,7 +27,7 @@ final class VersionUpdateClickListener implements View.OnClickListener {
                 download(context, info.getDownUrl());
                 break;
             case -2:
-                SkillCardDialog.versionDialog.dismiss();
+                DensityUtils.versionDialog.dismiss();
                 break;
             case 0:
                 break;
@@ -37,6 +37,6 @@ final class VersionUpdateClickListener implements View.OnClickListener {
     private void download(final Context context, final String url) {
         // A forced update turns off further checking.
         boolean keepChecking = !info.isForceUpdate();
-        SkillCardDialog.downloadVersion(context, url, keepChecking);
+        DensityUtils.downloadVersion(context, url, keepChecking);
     }
 }

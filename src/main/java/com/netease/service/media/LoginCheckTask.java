@@ -19,11 +19,12 @@ public abstract class LoginCheckTask extends StreamRequest {
 	@Override
 	public void execute() {
 		AppContext context = AppContext.getInstance();
-		String token  = AppSettings.getToken(context);
+		// The app id and key that the account server gave (initMobApp, stored by CredentialSaveTask).
+		String id = AppSettings.getAppId(context);
 		String key = AppSettings.getKey(context);
-		// Both token and key must be non-empty. If either is missing, only onCredentialsMissing
+		// Both id and key must be non-empty. If either is missing, only onCredentialsMissing
 		// runs.
-		if (TextUtils.isEmpty(token) || TextUtils.isEmpty(key)) {
+		if (TextUtils.isEmpty(id) || TextUtils.isEmpty(key)) {
 			onCredentialsMissing();
 		} else {
 			onCredentialsReady();

@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.MessageInfo;
 public class MessageUploadTask extends NosUploadTask {
 
     MessageInfo message;
-    com.netease.cloud.nos.android.b.c_2 uploadCallback = new UploadCallback(this);
+    com.netease.cloud.nos.android.core.Callback uploadCallback = new UploadCallback(this);
 
 
     public MessageUploadTask(MessageInfo message, int userId) {

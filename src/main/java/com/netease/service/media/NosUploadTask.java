@@ -3,6 +3,14 @@ package com.netease.service.media;
 import android.content.Context;
 import android.webkit.URLUtil;
 
+import com.netease.cloud.nos.android.core.AcceleratorConf;
+import com.netease.cloud.nos.android.core.Callback;
+import com.netease.cloud.nos.android.core.WanAccelerator;
+import com.netease.cloud.nos.android.core.WanNOSObject;
+import com.netease.cloud.nos.android.exception.InvalidChunkSizeException;
+import com.netease.cloud.nos.android.exception.InvalidParameterException;
+import com.netease.cloud.nos.android.utils.Util;
+
 import com.netease.common.storage.CacheStorage;
 import com.netease.common.log.FileLog;
 import com.netease.engagement.observer.UploadTokenObserver;
@@ -19,9 +27,9 @@ import java.util.List;
  * ones and run again. If there is still no token after one fetch, it falls back.
  */
 public abstract class NosUploadTask extends ProtocolTask {
-    protected com.netease.cloud.nos.android.b.c_2 listener;
+    protected Callback listener;
     public NosUploadToken uploadToken;
-    protected com.netease.cloud.nos.android.b.i uploader;
+    protected WanNOSObject uploader;
     protected int mediaType;
     protected int userId;
     protected boolean started;
@@ -37,26 +45,26 @@ public abstract class NosUploadTask extends ProtocolTask {
 
     // Global upload configuration of the NOS SDK
     private void configureUpload() {
-        com.netease.cloud.nos.android.b.a_2 config = new com.netease.cloud.nos.android.b.a_2();
+        AcceleratorConf config = new AcceleratorConf();
         // If one call throws, the rest inside the try are skipped. The settings after the catch
         // and the final apply still run.
         try {
-            config.e(32768);
-            config.f(2);
-            config.a(10000);
-            config.b(30000);
-            config.c(10000);
-            config.d(10000);
-            config.a(7200000L);
-        } catch (com.netease.cloud.nos.android.c.a_2 e) {
+            config.setChunkSize(32768);
+            config.setChunkRetryCount(2);
+            config.setConnectionTimeout(10000);
+            config.setSoTimeout(30000);
+            config.setLbsConnectionTimeout(10000);
+            config.setLbsSoTimeout(10000);
+            config.setRefreshInterval(7200000L);
+        } catch (InvalidChunkSizeException e) {
             FileLog.logException(e);
-        } catch (com.netease.cloud.nos.android.c.c_2 e) {
+        } catch (InvalidParameterException e) {
             FileLog.logException(e);
         }
 
-        config.b(120000L);
-        config.a(true);
-        com.netease.cloud.nos.android.b.h.a(config);
+        config.setMonitorInterval(120000L);
+        config.setMonitorThread(true);
+        WanAccelerator.setConf(config);
     }
 
     @Override
@@ -86,15 +94,15 @@ public abstract class NosUploadTask extends ProtocolTask {
      */
     protected void prepareUpload(int mediaType) {
         if (uploadToken != null) {
-            uploader = new com.netease.cloud.nos.android.b.i();
-            uploader.c(uploadToken.getBucket()); // 设置文件要保存的Bucket
-            uploader.d(uploadToken.getObjectName()); // 设置文件保存名称
+            uploader = new WanNOSObject();
+            uploader.setNosBucketName(uploadToken.getBucket()); // 设置文件要保存的Bucket
+            uploader.setNosObjectName(uploadToken.getObjectName()); // 设置文件保存名称
             if (mediaType == 2) {
-                uploader.a("image/jpeg"); // 设置文件mime类型
+                uploader.setContentType("image/jpeg"); // 设置文件mime类型
             } else if (mediaType == 3 || mediaType == 4) {
-                uploader.a("video/mp4");
+                uploader.setContentType("video/mp4");
             }
-            uploader.b(uploadToken.getToken());
+            uploader.setUploadToken(uploadToken.getToken());
         }
     }
 
@@ -126,13 +134,13 @@ public abstract class NosUploadTask extends ProtocolTask {
         }
 
         Context context = EngagementApp.getInstance().getBaseContext();
-        // An empty result becomes null, so only a non-empty MIME type is passed on.
-        String mime = (com.netease.cloud.nos.android.h.f.a(context, file.getAbsolutePath()) == null ||
-                com.netease.cloud.nos.android.h.f.a(context, file.getAbsolutePath()).equals(""))
-                ? null : com.netease.cloud.nos.android.h.f.a(context, file.getAbsolutePath());
+        // An empty result becomes null, so only a non-empty saved upload context is passed on.
+        String uploadContext = (Util.getData(context, file.getAbsolutePath()) == null ||
+                Util.getData(context, file.getAbsolutePath()).equals(""))
+                ? null : Util.getData(context, file.getAbsolutePath());
         try {
-            com.netease.cloud.nos.android.b.h.b(EngagementApp.getInstance(), file, file.getAbsoluteFile(), mime, uploader, listener);
-        } catch (com.netease.cloud.nos.android.c.c_2 e) {
+            WanAccelerator.putFileByHttp(EngagementApp.getInstance(), file, file.getAbsoluteFile(), uploadContext, uploader, listener);
+        } catch (InvalidParameterException e) {
             FileLog.logException(e);
         }
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.netease.common.log.FileLog;
 import com.netease.common.task.Task;
 import com.netease.date.R;
-import com.netease.engagement.manager.AppBroadcastDispatcher;
+import com.netease.engagement.manager.BroadcastManager;
 import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.idate.chat.adapter.ChatMessageAdapter;
@@ -418,7 +418,7 @@ public class PushMessageTask extends Task {
 			}
 
 			if (broadcasts.size() > 0) {
-				AppBroadcastDispatcher.dispatch(broadcasts);
+				BroadcastManager.dispatch(broadcasts);
 			}
 
 		} catch (Exception e) {

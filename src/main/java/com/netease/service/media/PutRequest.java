@@ -23,11 +23,11 @@ public class PutRequest extends LoginCheckTask {
     }
 
     @Override
-    public void nextSequenceId() {
-        // finish is called right after the call is issued, not on its result. callback receives
+    void onCredentialsReady() {
+        // release is called right after the call is issued, not on its result. callback receives
         // the result.
         IdateApi.getInstance().bindDevice(key,value,callback);
-        finish();
+        release();
     }
 
     @Override

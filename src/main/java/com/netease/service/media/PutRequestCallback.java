@@ -18,10 +18,10 @@ class PutRequestCallback extends CredentialSaveTask {
 
 
     @Override
-    protected void onSuccess(int resultcode, String msg, String obj) {
-        super.onSuccess(resultcode,msg,obj);
+    protected void onData(int resultcode, String msg, String obj) {
+        super.onData(resultcode,msg,obj);
         // The original request runs again only after the base success handling.
-        ProtocolManager.getInstance().executeRequest(request);
+        ProtocolManager.getInstance().submitTask(request);
     }
 
 

@@ -28,7 +28,7 @@ public class ResultParser extends BatchTask {
 	}
 
 	@Override
-	public void nextSequenceId() {
+	public void beforeExecute() {
 		// Only successful fetches are parsed; other statuses are left as they were.
 		if (isSuccess()) {
 			Object data = getData();

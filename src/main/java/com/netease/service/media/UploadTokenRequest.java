@@ -2,7 +2,7 @@ package com.netease.service.media;
 
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.net.request.CheckedCallback;
-import com.netease.resource.ErrorMessages;
+import com.netease.error.ErrorMessages;
 import com.netease.service.settings.AppSettings;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.NosUploadTokenListResult;

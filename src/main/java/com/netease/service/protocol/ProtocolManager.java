@@ -1,5 +1,9 @@
 package com.netease.service.protocol;
 
+import android.content.Context;
+
+import com.netease.service.app.AppContext;
+
 import com.netease.common.http.DownloadDispatcher;
 import com.netease.common.http.HttpEngine;
 import com.netease.common.request.RequestManager;
@@ -37,6 +41,11 @@ public class ProtocolManager extends RequestManager {
 
     private ProtocolManager() {
         super(new HttpEngine(new TaskExecutor(4,3), new DownloadDispatcher(3,4)));
+    }
+
+    /** The application context that the protocol tasks run in. */
+    public static Context getContext() {
+        return AppContext.getContext();
     }
 
     public static ProtocolManager getInstance() {

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.netease.common.task.Transaction;
 import com.netease.engagement.chat.ChatController;
 import com.netease.engagement.manager.AppBroadcastManager;
-import com.netease.engagement.manager.GiftManager;
-import com.netease.engagement.manager.SelectionCache;
+import com.netease.engagement.b.GiftImageLoader;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.pushMsg.PushNotifier;
 import com.netease.service.app.UserSession;
-import com.netease.service.db.manager.AccountManager;
+import com.netease.service.db.account.AccountManager;
 import com.netease.service.db.manager.ChatListDbManager;
 import com.netease.service.db.manager.ChatNotifyInfo;
 import com.netease.service.db.manager.MessageDbManager;
@@ -73,8 +73,8 @@ public class PushMsgTransaction extends Transaction {
 
         // -1 when no conversation is open. Messages from the open conversation's uid skip some
         // notifications.
-        long currentChatUserId = SelectionCache.getInstance().get("current_chat_userid") != null ? (Long) SelectionCache
-                .getInstance().get("current_chat_userid") : -1;
+        long currentChatUserId = MemoryDataCenter.getInstance().getValue("current_chat_userid") != null ? (Long) MemoryDataCenter
+                .getInstance().getValue("current_chat_userid") : -1;
 
         // Stays 0 when no uid is stored. Long.valueOf throws on non-numeric text, and this call
         // sits outside the try.
@@ -317,7 +317,7 @@ public class PushMsgTransaction extends Transaction {
                             if (msgExtra != null) {
                                 switch (msgExtra.extraType) {
                                 case 9:
-                                    GiftManager.updateSpecialGifts(msgExtra.specialGifts);
+                                    GiftImageLoader.preloadSpecialGifts(msgExtra.specialGifts);
                                     break;
                                 default:
                                     break;

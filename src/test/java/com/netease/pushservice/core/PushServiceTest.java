@@ -96,6 +96,16 @@ public class PushServiceTest {
         waitFor(() -> service.isConnected2() && broker.connectionCount() == 1);
     }
 
+    @Test
+    public void theBootReceiverStartsTheService() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals("netease.pomelo.push.dl.new.messageservice_V1", started.getAction());
+        assertEquals(app.getPackageName(), started.getPackage());
+    }
+
     /** Hands the service the intents that were sent to it, as Android does. */
     private void deliverStartedServices(Application app) {
         Intent next;

@@ -15,6 +15,7 @@ public class Clip {
     private ClipStatus status;
     private long startTime;
     private String path;
+    private int cameraId;
 
     public Clip(long startTime) {
         this.startTime = startTime;
@@ -34,6 +35,14 @@ public class Clip {
 
     public ClipStatus getStatus() {
         return status;
+    }
+
+    public int getCameraId() {
+        return cameraId;
+    }
+
+    public void setCameraId(int cameraId) {
+        this.cameraId = cameraId;
     }
 
     public String getPath() {

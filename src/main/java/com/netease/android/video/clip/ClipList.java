@@ -6,6 +6,23 @@ public class ClipList extends com.netease.android.video.observable.ObservableLis
 		return peekLast();
 	}
 
+	/** The longest recording, in milliseconds, that the progress bar shows. */
+	public static final int MAX_DURATION = 21000;
+
+	/** Whether the recorded clips fill the longest recording. */
+	public boolean isFull() {
+		return getTotalDuration() >= MAX_DURATION;
+	}
+
+	/** Removes every clip, telling the listener of each. */
+	public void clear() {
+		java.util.Iterator<Clip> iterator = iterator();
+		while (iterator.hasNext()) {
+			iterator.next();
+			iterator.remove();
+		}
+	}
+
 	public int getTotalDuration() {
 		int total = 0;
 		for (Clip clip : this) {

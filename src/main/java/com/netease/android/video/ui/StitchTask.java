@@ -48,7 +48,7 @@ class StitchTask extends AsyncTask<VideoStitchJob, Void, VideoStitchJob> {
       int index = 0;
       List<ClipConfig> configs =  new ArrayList<>();
 
-      for (Clip clip : fragment.clipStore.getClips()) {
+      for (Clip clip : fragment.clipStore) {
         if (clip.getStatus() == ClipStatus.RECORDED && clip.getPath() != null) {
           String filePath = clip.getPath();
           splitFiles[index++] = new File(filePath);
@@ -57,7 +57,7 @@ class StitchTask extends AsyncTask<VideoStitchJob, Void, VideoStitchJob> {
           config.setCameraId(clip.getCameraId());
           config.setOffset(0);
           config.setDuration((int)clip.getDuration());
-          config.setSize(width, height);
+          config.setWidth(width).setHeight(height);
           configs.add(config);
         }
       }
@@ -78,7 +78,7 @@ class StitchTask extends AsyncTask<VideoStitchJob, Void, VideoStitchJob> {
       outputConfig.setOffset(0);
       // The stitched length is scaled by 1000 to match the clip durations, e.g. 2.5 becomes 2500.
       outputConfig.setDuration((int)(1000 * clipDuration));
-      outputConfig.setSize(width, height);
+      outputConfig.setWidth(width).setHeight(height);
       job.setOutput(outputConfig);
 
       Log.v("CamcorderFragment", "Splitting and stitching took: " + (System.currentTimeMillis() - startTime) + "ms");

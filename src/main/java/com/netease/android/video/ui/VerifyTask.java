@@ -14,7 +14,9 @@ class VerifyTask extends AsyncTask<String, Void, Boolean> {
 
   @Override
   protected Boolean doInBackground(String... paths) {
-    return false;
+    // A clip passes when its file was written.
+    java.io.File file = new java.io.File(paths[0]);
+    return file.isFile() && file.length() > 0;
   }
 
   @Override

@@ -1585,6 +1585,19 @@ public class ImageUtil {
     /**
      * The decode uses RGB_565, 2 bytes per pixel, and returns null on an OutOfMemoryError.
      */
+    /**
+     * Decodes the picture at path scaled down toward width by height. A missing file throws.
+     */
+    public static Bitmap decodeBitmap(Context context, String path, int width, int height) throws java.io.IOException {
+        if (TextUtils.isEmpty(path) || !new java.io.File(path).exists()) {
+            throw new java.io.FileNotFoundException(path);
+        }
+        BitmapFactory.Options bounds = new BitmapFactory.Options();
+        bounds.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, bounds);
+        return decodeFileWithSample(path, calculateSampleSize(bounds.outWidth, bounds.outHeight, width, height));
+    }
+
     public static Bitmap decodeFileWithSample(String filePath, int inSampleSize) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;

@@ -102,7 +102,7 @@ public class WeiboImageShareRequest extends ShareRequestWrapper
                     FileLog.logException(ex2);
                 }
             }
-            this.send(request);
+            this.parseJson(request);
         }
         else {
             final ShareItem shareItem = new ShareItem(this.source.getPlatform(), false);

@@ -24,7 +24,7 @@ public abstract class ShareRequest {
         // The task's sequence id is recorded before the task is submitted.
         this.code = task.getSequenceId();
         task.setListener(this.target != null ? this.target.get() : null);
-        return ShareManager.getInstance().submit(task);
+        return ShareManager.getInstance().submitTask(task);
     }
     
     public abstract int sendRequest(final ShareAccount p0, final String p1, final String p2, final String p3, final String p4);

@@ -11,7 +11,7 @@ public abstract class ShareRequestWrapper extends BaseRequest {
     }
     
     @Override
-    protected void onResult(final int n, final Object o) {
+    protected void buildResult(final int n, final Object o) {
         // The wrapped ShareRequest turns the raw result into the item the listeners receive.
         this.notifyListener(n, this.request.buildResult(n, o));
     }

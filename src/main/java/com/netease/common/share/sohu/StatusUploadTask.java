@@ -53,7 +53,7 @@ public class StatusUploadTask extends ShareRequestWrapper {
         // Only a cancelled task reports from here, with code 0 and a ShareItem built with true;
         // other responses are not reported by this method.
         if (isCancelled()) {
-            notifyListener(0, content, new ShareItem(config.c(), true));
+            notifyListener(0, content, new ShareItem(config.getPlatform(), true));
             return;
         }
     }
@@ -63,14 +63,14 @@ public class StatusUploadTask extends ShareRequestWrapper {
         String lastMessage = ShareManager.getInstance().getLastMessage();
         // With no account given, one is looked up from the share manager's last message.
         if (this.account == null) {
-            this.account = ShareBindingFinder.find(lastMessage, config.c());
+            this.account = ShareBindingFinder.find(lastMessage, config.getPlatform());
         }
         ShareAccount acc = this.account;
         // A missing or invalid account reports failure with a localized message, releases the task
         // and sends nothing.
         if (acc == null || acc.isInvalid()) {
-            ShareItem shareItem = new ShareItem(config.c(), false);
-            shareItem.setDescription(EngagementApp.a().getResources().getString(R.string.string_abs_1319448227));
+            ShareItem shareItem = new ShareItem(config.getPlatform(), false);
+            shareItem.setDescription(EngagementApp.getInstance().getResources().getString(R.string.string_abs_1319448227));
             notifyListener(0, shareItem);
             release();
             return;
@@ -115,10 +115,10 @@ public class StatusUploadTask extends ShareRequestWrapper {
             }
             parts[qparams.size()] = pic;
             MultipartEntity entity = new MultipartEntity(parts);
-            request = new com.netease.common.http.Request(config.b(), HttpMethod.POST);
+            request = new com.netease.common.http.Request(config.getUploadUrl(), HttpMethod.POST);
             request.setBody(entity);
         } else {
-            request = new Request(config.a(), HttpMethod.POST);
+            request = new Request(config.getUpdateUrl(), HttpMethod.POST);
             try {
                 request.setBody(new UrlEncodedFormEntity(qparams, "utf-8"));
             } catch (Exception e) {
@@ -128,6 +128,6 @@ public class StatusUploadTask extends ShareRequestWrapper {
         }
         request.addHeader("Authorization", "OAuth2 " + acc.getAccessToken());
 
-        execute(request);
+        parseJson(request);
     }
 }

@@ -4,7 +4,9 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
 
@@ -75,6 +77,11 @@ public class CacheFile {
         } catch (FileNotFoundException e) {
             throw new CacheException(e.getMessage());
         }
+    }
+
+    /** Opens the file to read it whole. */
+    public InputStream openStream() throws IOException {
+        return new FileInputStream(getFile());
     }
 
     /** Opens the file for a whole write; close() closes it. */

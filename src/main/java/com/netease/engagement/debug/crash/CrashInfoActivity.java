@@ -33,7 +33,7 @@ public class CrashInfoActivity extends ActivityEngagementBase {
         this.getActionBarView().setTitle("CrashInfo");
         // The action button deletes every crash file before reloading, so it clears the list
         // rather than just refreshing it.
-        this.getActionBarView().setActionButton(EngagementApp.getInstance().getResources().getString(R.string.string_29051467), new CrashRefreshListener(this));
+        this.getActionBarView().setRightButtonTextAction(EngagementApp.getInstance().getResources().getString(R.string.string_29051467), new CrashRefreshListener(this));
 
         setContentView(R.layout.activity_debug);
         this.logListView = (PullListView) this.findViewById(R.id.mPullListView);

@@ -62,7 +62,7 @@ class ControlButtonListener implements View.OnClickListener {
             // only after that.
             this.piaCanvasView.setTagsCanvasVisibility(8);
             this.piaCanvasView.resetPias();
-            this.piaCanvasView.editMode = true;
+            this.piaCanvasView.deleteMode = true;
         } else if (id == R.id.pia_delete_confirm) {
             // With nothing pending, confirm leaves edit mode just as cancel does. Otherwise the
             // list goes to the delete listener and the edit layouts stay as they are.
@@ -71,7 +71,7 @@ class ControlButtonListener implements View.OnClickListener {
                 if (this.piaCanvasView.deleteListener != null) {
                     this.piaCanvasView.deleteListener.onClear();
                 }
-                this.piaCanvasView.editMode = false;
+                this.piaCanvasView.deleteMode = false;
                 this.piaCanvasView.editButtonLayout.setVisibility(8);
                 this.piaCanvasView.watchButtonLayout.setVisibility(0);
                 this.piaCanvasView.pendingPias.clear();
@@ -89,7 +89,7 @@ class ControlButtonListener implements View.OnClickListener {
             if (this.piaCanvasView.deleteListener != null) {
                 this.piaCanvasView.deleteListener.onClear();
             }
-            this.piaCanvasView.editMode = false;
+            this.piaCanvasView.deleteMode = false;
             this.piaCanvasView.editButtonLayout.setVisibility(8);
             this.piaCanvasView.watchButtonLayout.setVisibility(0);
             this.piaCanvasView.pendingPias.clear();

@@ -22,6 +22,6 @@ class DirectionToggleListener implements View.OnClickListener {
         } else {
             this.piaInfo.direction = 0;
         }
-        this.piaCanvasView.editingItem.setData(this.piaInfo);
+        this.piaCanvasView.currentTagView.setData(this.piaInfo);
     }
 }

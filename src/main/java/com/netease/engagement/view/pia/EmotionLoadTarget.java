@@ -1,6 +1,9 @@
 package com.netease.engagement.view.pia;
 
-class EmotionLoadTarget extends com.bumptech.glide.g.b.i {
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+
+class EmotionLoadTarget extends SimpleTarget<Object> {
     final EmotionTagView tagView;
 
     EmotionLoadTarget(EmotionTagView emotionTagView) {
@@ -12,6 +15,6 @@ class EmotionLoadTarget extends com.bumptech.glide.g.b.i {
      * load.
      */
     @Override
-    public void onResourceReady(Object bitmap, com.bumptech.glide.g.a.d_2 glideAnimation) {
+    public void onResourceReady(Object bitmap, GlideAnimation glideAnimation) {
     }
 }

@@ -32,7 +32,7 @@ public class EmotionTagView extends PiaItemView {
     }
 
     public void loadSticker(String stickerId, int direction) {
-        ImageLoader.loadInContext(stickerView.getContext(), PiaCalculateUtil.getStickerImageUrl(stickerId), ImageLoader.newOptions().target(new EmotionLoadTarget(this)).build(), new EmotionBitmapCallback(this, direction));
+        ImageLoader.loadInContext(stickerView.getContext(), PiaCalculateUtil.getStickerImageUrl(stickerId), ImageLoader.newOptions().setTarget(new EmotionLoadTarget(this)).build(), new EmotionBitmapCallback(this, direction));
     }
 
     @Override

@@ -17,7 +17,7 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
     @Override
     public void onGlobalLayout() {
         Rect rect = new Rect();
-        this.owner.rootLayout.getWindowVisibleDisplayFrame(rect);
+        this.owner.tagContainer.getWindowVisibleDisplayFrame(rect);
         // A gap of more than 1 px below the visible frame counts as the keyboard; otherwise
         // keyboardHeight keeps its old value.
         if(this.owner.getLocalScreenHight() - rect.bottom > 1) {
@@ -26,11 +26,11 @@ class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
         // SDK is a string and is parsed here; each API level range uses its own removal helper.
         if(Integer.valueOf(Build.VERSION.SDK).intValue() < 16) {
-            this.owner.removeLayoutListener(this.owner.rootLayout.getViewTreeObserver(), this);
+            PiaCanvasView.accessRemoveLayoutListener(this.owner, this.owner.tagContainer.getViewTreeObserver(), this);
 			return;
         }
         else {
-	        this.owner.removeLayoutListenerApi16(this.owner.rootLayout.getViewTreeObserver(), this);
+	        PiaCanvasView.accessRemoveLayoutListenerApi16(this.owner, this.owner.tagContainer.getViewTreeObserver(), this);
 	        return;
         }
     }

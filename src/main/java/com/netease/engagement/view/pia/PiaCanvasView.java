@@ -92,6 +92,20 @@ public class PiaCanvasView extends RelativeLayout {
 	
 	boolean isMirrored = false;
 	int[] canvasLocation = new int[2];
+	// Top of the tag container below the status bar, taken after a bubble or sticker is added.
+	int tagOffset;
+	// Height of the soft keyboard seen by the last layout pass.
+	int keyboardHeight;
+	// Widest sticker or bubble dragged so far.
+	float maxViewWidth;
+	// Room below the image that a dragged tag may still use.
+	float extraHeight;
+	// Set while the delete controls are shown instead of the watch buttons.
+	public boolean deleteMode;
+	// Set whenever the photo matrix changed.
+	boolean scaleChanged;
+	// Set while the reply input below the photo is open.
+	public boolean inputShowing;
 	int topInset = 0;
 	int tagCount = 0;
 	float contentInset = 0f;
@@ -145,6 +159,20 @@ public class PiaCanvasView extends RelativeLayout {
 		this.self = this;
 	}
 	
+    // Screen position of the last finger press, so a long press can find the pia under it.
+    public boolean pressed;
+    public float pressRawX, pressRawY;
+
+    @Override
+    public boolean dispatchTouchEvent(android.view.MotionEvent ev) {
+        if (ev.getActionMasked() == android.view.MotionEvent.ACTION_DOWN) {
+            pressed = true;
+            pressRawX = ev.getRawX();
+            pressRawY = ev.getRawY();
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
     public void setOnTabListener(View.OnClickListener listener) {
         this.tabListener = listener;
     }
@@ -912,7 +940,7 @@ public class PiaCanvasView extends RelativeLayout {
 	 * Field initializers, this one and refreshRunnable included, run before the constructor body,
 	 * so both exist when init runs.
 	 */
-	private uk.co.senab.photoview.j matrixListener = new PiaPhotoMatrixListener(this);
+	private uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener matrixListener = new PiaPhotoMatrixListener(this);
 
 	public void fitCanvasToImage(float width, float height) {
 		LayoutParams layoutParams;

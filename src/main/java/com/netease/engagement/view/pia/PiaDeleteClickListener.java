@@ -15,7 +15,7 @@ class PiaDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.panel.onBubblePiaDeleted(this.panel.selectedItem, this.info);
+        this.panel.onBubblePiaDeleted(this.panel.currentTagView, this.info);
     }
 
     final PiaCanvasView panel;

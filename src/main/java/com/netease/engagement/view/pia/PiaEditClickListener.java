@@ -15,7 +15,7 @@ class PiaEditClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        this.panel.onNewPiaAdded(this.panel.selectedItem, this.info);
+        this.panel.onNewPiaAdded(this.panel.currentTagView, this.info);
     }
 
     final PiaCanvasView panel;

@@ -19,7 +19,6 @@ import com.netease.common.log.FileLog;
 import com.netease.date.R;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.imageloader.util.BitmapUtil;
-import com.netease.idate.loadimage.ImageFileCache;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.PiaCalculateUtil;
@@ -203,21 +202,21 @@ public class PiaImageRenderer {
                 Bitmap piaBitmap = null;
                 try {
                     // 首先匹配本地缓存
-                    File f = ImageFileCache.getCachedFile(PiaCalculateUtil.getStickerImageUrl(item.content));
+                    File f = com.netease.idate.loadimage.ImageLoader.getCachedFile(PiaCalculateUtil.getStickerImageUrl(item.content));
                     System.currentTimeMillis();
                     if (f != null && f.exists()) {
-                        piaBitmap = (Bitmap) com.bumptech.glide.i.b(EngagementApp.getAppInstance())
-                                .a(f)
-                                .h()
-                                .a()
-                                .c(PiaCalculateUtil.PIA_PIC_WIDTH, PiaCalculateUtil.PIA_PIC_WIDTH).get();
+                        piaBitmap = com.bumptech.glide.Glide.with(EngagementApp.getAppInstance())
+                                .load(f)
+                                .asBitmap()
+                                .centerCrop()
+                                .into(PiaCalculateUtil.PIA_PIC_WIDTH, PiaCalculateUtil.PIA_PIC_WIDTH).get();
                     } else {
 
-                        piaBitmap = (Bitmap) com.bumptech.glide.i.b(EngagementApp.getAppInstance())
-                                .a(ImageUtil.optimizeImageUrl(PiaCalculateUtil.getStickerImageUrl(item.content)))
-                                .h()
-                                .a()
-                                .c(PiaCalculateUtil.PIA_PIC_WIDTH, PiaCalculateUtil.PIA_PIC_WIDTH).get();
+                        piaBitmap = com.bumptech.glide.Glide.with(EngagementApp.getAppInstance())
+                                .load(ImageUtil.optimizeImageUrl(PiaCalculateUtil.getStickerImageUrl(item.content)))
+                                .asBitmap()
+                                .centerCrop()
+                                .into(PiaCalculateUtil.PIA_PIC_WIDTH, PiaCalculateUtil.PIA_PIC_WIDTH).get();
                     }
                     if (item.direction == 1) {
                         piaBitmap = BitmapUtil.mirrorBitmap(piaBitmap);

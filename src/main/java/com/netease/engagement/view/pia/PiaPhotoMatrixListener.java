@@ -2,13 +2,13 @@ package com.netease.engagement.view.pia;
 
 import android.graphics.RectF;
 
-class PiaPhotoMatrixListener implements uk.co.senab.photoview.j {
+class PiaPhotoMatrixListener implements uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener {
     PiaPhotoMatrixListener(PiaCanvasView arg) {
         this.panel = arg;
     }
 
     @Override
-    public void a(RectF rect) {
+    public void onMatrixChanged(RectF rect) {
         // While scaled, tags, delete controls and buttons are hidden (8 is GONE); unscaled, delete
         // mode shows only the delete controls.
         if(this.panel.isPhotoScaled(this.panel.photoView)) {
@@ -22,7 +22,7 @@ class PiaPhotoMatrixListener implements uk.co.senab.photoview.j {
         else if(!this.panel.deleteMode) {
             this.panel.setTagsCanvasVisibility(0);
  
-	        if(!this.panel.buttonsHidden) {
+	        if(!this.panel.isEditing) {
 	            this.panel.watchButtonLayout.setVisibility(0);
 	        }
 	        else {

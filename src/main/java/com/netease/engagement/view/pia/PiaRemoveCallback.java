@@ -31,7 +31,7 @@ class PiaRemoveCallback implements OnTagClickListener {
         arg.topMargin = 0;
         arg.bottomMargin = 0;
         // Re-added with cleared margins, so its placement starts fresh.
-        this.panel.addStickerView(arg, false);
+        PiaCanvasView.accessAddStickerView(this.panel, arg, false);
     }
 
     final PiaCanvasView panel;

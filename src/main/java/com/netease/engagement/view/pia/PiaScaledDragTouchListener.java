@@ -22,14 +22,14 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
         switch(event.getAction()) {
             // Raw Y drops the status bar height; the down point is kept to tell a drag from a tap.
             case 0: {
-                this.panel.touchDownX = event.getX();
-                this.panel.touchDownY = event.getY();
-                this.panel.prevRawX = event.getRawX();
-                this.panel.prevRawY = event.getRawY() - this.panel.getStatusBarHeight();
+                this.panel.offsetX = event.getX();
+                this.panel.offsetY = event.getY();
+                this.panel.lastX = event.getRawX();
+                this.panel.lastY = event.getRawY() - this.panel.getStatusBarHeight();
                 this.panel.rawX = event.getRawX();
                 this.panel.rawY = event.getRawY() - this.panel.getStatusBarHeight();
-                this.panel.downRawX = event.getRawX();
-                this.panel.downRawY = event.getRawY() - this.panel.getStatusBarHeight();
+                this.panel.downX = event.getRawX();
+                this.panel.downY = event.getRawY() - this.panel.getStatusBarHeight();
                 if(((float)v.getWidth()) > this.panel.maxViewWidth) {
                     this.panel.maxViewWidth = ((float)v.getWidth());
                 }
@@ -40,18 +40,18 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
                 // store the released position relative to the canvas
                 if(this.panel.isMirrored) {
                 	// for logic mirror
-                    this.info.x = (((float)v.getLeft()) + this.panel.offsetX - this.panel.mirroredOffsetX) / this.panel.displayWidth ;                 
+                    this.info.x = (((float)v.getLeft()) + this.panel.contentInset - this.panel.extraLeft) / this.panel.displayWidth ;                 
                 } else {
                     // Left 100, offsetX 0 and displayWidth 1000 give x 0.1.
-                    this.info.x = (((float)v.getLeft()) + this.panel.offsetX) / this.panel.displayWidth;
+                    this.info.x = (((float)v.getLeft()) + this.panel.contentInset) / this.panel.displayWidth;
                 }
 
-                this.info.y = (((float)v.getTop()) - this.panel.minOffsetY + this.panel.offsetX) / this.panel.displayHeight;
+                this.info.y = (((float)v.getTop()) - this.panel.extraTop + this.panel.contentInset) / this.panel.displayHeight;
                 
                 // Movement of 5 px or more counts as a drag; returning true consumes the up, so no
                 // click fires.
-                if(Math.abs(this.panel.downRawX - this.panel.rawX) >= 5f 
-                		|| Math.abs(this.panel.downRawY - this.panel.rawY) >= 5f) {
+                if(Math.abs(this.panel.downX - this.panel.rawX) >= 5f 
+                		|| Math.abs(this.panel.downY - this.panel.rawY) >= 5f) {
                     moved = true;
                 }
 
@@ -60,19 +60,19 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
             case 2: {
                 this.panel.rawX = event.getRawX();
                 this.panel.rawY = event.getRawY() - this.panel.getStatusBarHeight();
-                // Keeps the view's top at or below minOffsetY and its bottom at most 32 dp past
+                // Keeps the view's top at or below extraTop and its bottom at most 32 dp past
                 // displayHeight plus extraHeight.
-                if(this.panel.rawY - this.panel.touchDownY - this.panel.minOffsetY < 0) {
-                    this.panel.rawY = this.panel.touchDownY + this.panel.minOffsetY;
+                if(this.panel.rawY - this.panel.offsetY - this.panel.extraTop < 0) {
+                    this.panel.rawY = this.panel.offsetY + this.panel.extraTop;
                 }
-                else if(this.panel.rawY + ((float)v.getHeight()) - this.panel.touchDownY > this.panel.displayHeight + this.panel.extraHeight + this.panel.minOffsetY + DensityUtils.dpToPx(this.panel.context, 32.0F)) {
-                    this.panel.rawY = this.panel.displayHeight - ((float)v.getHeight()) + this.panel.touchDownY + this.panel.extraHeight + this.panel.minOffsetY + DensityUtils.dpToPx(this.panel.context, 32.0F);
+                else if(this.panel.rawY + ((float)v.getHeight()) - this.panel.offsetY > this.panel.displayHeight + this.panel.extraHeight + this.panel.extraTop + DensityUtils.dpToPx(this.panel.context, 32.0F)) {
+                    this.panel.rawY = this.panel.displayHeight - ((float)v.getHeight()) + this.panel.offsetY + this.panel.extraHeight + this.panel.extraTop + DensityUtils.dpToPx(this.panel.context, 32.0F);
                 }
 
-                // prevRawX and prevRawY still hold the previous position during this call.
-                this.panel.clampBubbleLayout(v, this.info);               
-                this.panel.prevRawX = this.panel.rawX;
-                this.panel.prevRawY = this.panel.rawY;
+                // lastX and lastY still hold the previous position during this call.
+                PiaCanvasView.accessClampBubbleLayout(this.panel, v, this.info);               
+                this.panel.lastX = this.panel.rawX;
+                this.panel.lastY = this.panel.rawY;
                 break;
             }
             case 3: {

@@ -31,7 +31,7 @@ class ResetAnimatorListener implements Animator.AnimatorListener {
         animSet.setDuration(300);
         animSet.play(xAnim).with(yAnim);
         animSet.start();
-        this.piaCanvasView.addBubbleView(this.piaInfo, true);
+        PiaCanvasView.accessAddBubbleView(this.piaCanvasView, this.piaInfo, true);
         // Re-read the container's screen position after adding the view. For example, a top at 300
         // with topInset 75 gives tagOffset 225.
         this.piaCanvasView.tagContainer.getLocationOnScreen(this.piaCanvasView.canvasLocation);

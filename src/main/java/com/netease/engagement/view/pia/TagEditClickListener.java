@@ -16,6 +16,6 @@ class TagEditClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Acts on whatever editingItem holds at click time, not at construction.
-        this.piaCanvasView.onStickerPiaConfirmed(this.piaCanvasView.editingItem, this.piaInfo);
+        this.piaCanvasView.onStickerPiaConfirmed(this.piaCanvasView.currentTagView, this.piaInfo);
     }
 }

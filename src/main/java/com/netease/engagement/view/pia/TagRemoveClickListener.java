@@ -16,7 +16,7 @@ class TagRemoveClickListener implements View.OnClickListener {
         if (v instanceof EmotionTagView) {
             ((EmotionTagView) v).removeDeleteButton(this.piaCanvasView.canvasLayout);
         }
-        this.piaCanvasView.tagRemover.removeTag(v);
+        this.piaCanvasView.tagLayer.removeView(v);
         this.piaCanvasView.tagViews.remove(v);
         // Only item views carry data that can be queued as pending.
         if (v instanceof PiaItemView) {

@@ -16,6 +16,6 @@ class TagShowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Uses editingItem as it is at click time, not at construction.
-        this.piaCanvasView.onStickerPiaDeleted(this.piaCanvasView.editingItem, this.piaInfo);
+        this.piaCanvasView.onStickerPiaDeleted(this.piaCanvasView.currentTagView, this.piaInfo);
     }
 }

@@ -47,7 +47,7 @@ public class AwardNoticeHolder {
 
     public void bind(final AwardNoticeInfo data, int position){
         content.setText(data.getCommentContent());
-        GiftImageLoader.loadGiftImage(data.getGiftId(),gift,false);
+        GiftImageLoader.loadGiftImage((int) data.getGiftId(), gift, false);
         awardContent.setText(data.getContent());
         final String dateString = MessageUtil.formatDateTime(data.getTime());
         date.setText(dateString);
@@ -56,7 +56,7 @@ public class AwardNoticeHolder {
         float pad = 0.0f;
         // Without sender info, pad stays 0 and the description gets only the trailing two spaces.
         if(smallInfo != null){
-            head.setUserPortrait(smallInfo.getUid(), smallInfo.isVip(), 2, smallInfo.getPortraitUrl192(),
+            head.setProfileWithVip(smallInfo.getUid(), smallInfo.isVip(), 2, smallInfo.getPortraitUrl192(),
                     smallInfo.getSex());
             nickname.setText(smallInfo.getNick());
 

@@ -67,7 +67,7 @@ public class CommentAdapter extends UniqueIdListAdapter<CommentInfo>   {
 				comment_layout.setOnClickListener(new CommentReplyClickListener(this, info));
 				
 				content.setOnClickListener(new CommentContentClickListener(this, info));
-				portrait.setPortrait(false, 1, info.getSenderPortraitUrl(), info.getSenderSex());
+				portrait.setProfile(false, 1, info.getSenderPortraitUrl(), info.getSenderSex());
 				portrait.setOnClickListener(new CommentUserClickListener(this, info));
 				time.setText(MessageUtil.getStatusText(info.getTime()));
 				// At most one side gets the awarder suffix, and the sender is checked first. When

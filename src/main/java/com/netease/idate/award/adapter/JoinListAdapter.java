@@ -173,7 +173,7 @@ public class JoinListAdapter extends BaseAdapter {
         holder.checkBox.setOnClickListener(new CheckClickListener(this, pos));
         holder.container.setOnClickListener(new ItemClickListener(this, pos));
 
-        holder.headView.setPortrait(joiner.isVip(), 3, joiner.getPortraitUrl192(), joiner.getSex(), joiner.getCrownId());
+        holder.headView.setProfile(joiner.isVip(), 3, joiner.getPortraitUrl192(), joiner.getSex(), joiner.getCrownId());
         holder.headView.setOnClickListener(new HeadClickListener(this, joiner));
 
         holder.nickText.setText(joiner.getNick());

@@ -3,7 +3,7 @@ package com.netease.idate.award.presenter;
 import com.netease.common.log.FileLog;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.award.AwardView;
-import com.netease.idate.common.lifecycle.PresenterLifecycle;
+import com.netease.idate.common.lifecycle.LifecycleCallback;
 import com.netease.idate.model.ApiEvent;
 import com.netease.idate.model.AwardWinnerHolder;
 import com.netease.idate.model.PortraitHolder;
@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Pages award lists and sends the results to the view. It registers with ProtocolManager and
  * EventCenter in the constructor and unregisters in onStop(). onStart() does not register again.
  */
-public class AwardListPresenter extends ResultCallback implements PresenterLifecycle {
+public class AwardListPresenter extends ResultCallback implements LifecycleCallback {
 
     AwardView view;
     String timestamp;
@@ -64,7 +64,7 @@ public class AwardListPresenter extends ResultCallback implements PresenterLifec
     public void refresh() {
         page = 1;
         timestamp = "";//refresh首次请求时,timestamp一定为""
-        view.onLoadStart();
+        view.onStart2();
         requestPageWithTimestamp(awardType, start, page, timestamp);
     }
 
@@ -87,7 +87,7 @@ public class AwardListPresenter extends ResultCallback implements PresenterLifec
      */
     public void refreshById(int mid) {
         page = 1;
-        view.onLoadStart();
+        view.onStart2();
         requestPage(mid, page);
     }
 
@@ -103,7 +103,7 @@ public class AwardListPresenter extends ResultCallback implements PresenterLifec
 
     public void refreshByUser(long uid) {
         page = 1;
-        view.onLoadStart();
+        view.onStart2();
         // The status is always 0 for these requests.
         requestByUser(uid, 0, page);
     }

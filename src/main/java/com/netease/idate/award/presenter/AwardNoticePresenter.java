@@ -2,12 +2,12 @@ package com.netease.idate.award.presenter;
 
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.award.AwardNoticeView;
-import com.netease.idate.common.lifecycle.PresenterLifecycle;
+import com.netease.idate.common.lifecycle.LifecycleCallback;
 
 /**
  * Pages award notices. onStart and onStop are empty because nothing is registered.
  */
-public class AwardNoticePresenter implements PresenterLifecycle {
+public class AwardNoticePresenter implements LifecycleCallback {
 
     AwardNoticeView view;
     int page = 1;
@@ -28,7 +28,7 @@ public class AwardNoticePresenter implements PresenterLifecycle {
 
     public void refresh() {
         page = 1;
-        view.onLoadStart();
+        view.onStart2();
         requestPage(page);
     }
 

@@ -92,7 +92,7 @@ public class ActivityAwardDetails extends ActivityEngagementBase {
         long replayUserId = intent.getLongExtra("replyUserId", 0);
         fragment = AwardDetailFragment.newInstance(pinId, replyId, replyNick, replayUserId, showEdit);
         if (findViewById(containerId) != null && savedInstanceState == null) {// 防止activites重启的时候重复添加fragments
-            getSupportFragmentManager().a().a(containerId, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
         }
         initSwipeGesture();
     }

@@ -53,7 +53,7 @@ public class ActivityAwardJoinList extends ActivityEngagementBase {
         // A new fragment is built on every create, but it is added to the container only on first
         // creation.
         if (findViewById(containerId) != null && savedInstanceState == null) {// 防止activites重启的时候重复添加fragments
-            getSupportFragmentManager().a().a(containerId, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
         }
         initSwipeGesture();
     }

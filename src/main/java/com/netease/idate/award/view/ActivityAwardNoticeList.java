@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.framework.widget.ToastUtil;
@@ -29,7 +28,7 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
 
     private CustomActionBarView titleBar;
 
-    private f loadingListener = new AwardNoticeListRefreshListener(this);
+    private PullListView.OnLoadingListener loadingListener = new AwardNoticeListRefreshListener(this);
 
     public static void start(Context ctx) {
         Intent intent = new Intent(ctx, ActivityAwardNoticeList.class);
@@ -51,7 +50,8 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
         initSwipeGesture();
     }
 
-    private void initTitleBar() {
+    @Override
+    protected void initTitleBar() {
         titleBar = getActionBarView();
         titleBar.setTitle(R.string.notify_list);
         titleBar.setTitleAction(new AwardNoticeScrollTopListener(this));
@@ -59,7 +59,7 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
 
     private void initListView() {
         listView = (PullListView) findViewById(R.id.common_listview);
-        listView.initLoadingMode();
+        listView.initLoadMore();
         listView.setShowIndicator(false);
         ListView listView1 = (ListView) listView.getRefreshableView();
         listView1.setDivider(null);
@@ -76,13 +76,13 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
         super.onDestroy();
         // loader is assigned only in initListView, which onCreate always calls, so it is set by
         // now.
-        loader.release();
+        loader.onStop();
     }
 
     @Override
     public void onEmpty() {
         adapter.clear();
-        listView.showEmptyView();
+        listView.showNoContent();
         listView.onLoadingComplete();
     }
 
@@ -92,14 +92,14 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
         if (!outdated) {
             adapter.clear();
         }
-        adapter.addData(datas);
+        adapter.addItems(datas);
         listView.setHasMore(hasMore);
         listView.onLoadingComplete();
     }
 
     @Override
     public void onStart2() {
-        listView.showLoading();
+        listView.startLoading();
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
      */
     boolean giftRequested = false;
     AwardGiftPopup richTextPanel;
-    private final ProtocolCallback protocolListener = new PublishProtocolListener(this);
+    private final ProtocolCallback protocolListener = new PublishLoopBackListener(this);
 
     private AwardCircleView circleView;
 
@@ -167,7 +167,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
     protected void onResume() {
         super.onResume();
         if (richTextPanel != null) {
-            richTextPanel.refresh();
+            richTextPanel.refreshCoinText();
         }
     }
 
@@ -323,8 +323,8 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
                     richTextPanel = new AwardGiftPopup(this, giftList);
                     // Preselects the gift id that onGiftSelected saved.
                     int selectedItem = AppSettings.getAwardGiftId(getApplicationContext());
-                    richTextPanel.setSelectedGiftId(selectedItem);
-                    richTextPanel.showPopup();
+                    richTextPanel.setDefaultGiftId(selectedItem);
+                    richTextPanel.show();
                 } else {
                     showLoadingWithMessage("");
                     loadRules();
@@ -346,6 +346,15 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
                 submit();
                 break;
         }
+    }
+
+    /**
+     * Counts the editor's text, shows the count and re-evaluates the send button.
+     */
+    final void refreshContent(AwardEditText edit) {
+        contentLength = edit.getText().length();
+        contentCounter.setText(String.format(getString(R.string.send_award_txt_num_tip), contentLength));
+        updateSendButton();
     }
 
     final void refreshGiftText() {
@@ -457,7 +466,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
      * Linear scan that returns the first gift with a matching id. Returns null when there is no
      * match or the list is null.
      */
-    private AwardGiftInfo findGiftById(List<AwardGiftInfo> data, int id) {
+    final AwardGiftInfo findGiftById(List<AwardGiftInfo> data, int id) {
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 if (data.get(i).getId() == id) {
@@ -468,7 +477,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
         return null;
     }
 
-    private void showChargeDialog(String tips) {
+    final void showChargeDialog(String tips) {
         // Built only once, from the first tips text. Later calls show the same dialog again.
         if (chargeDialog == null) {
             chargeDialog = DialogHelper.showCancelableListDialog(this,
@@ -506,7 +515,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
         // The album may return at most as many pictures as the grid still has room for.
         int maxLimit = picAdapter.getRemainingCount();
         // 4096 is the request code that onActivityResult handles for album picks.
-        AlbumExplorer.startForResult(this, 4096, maxLimit);
+        AlbumExplorer.start(this, 4096, maxLimit);
     }
 
     private void showSelectDialog(String[] array) {

@@ -26,7 +26,7 @@ import com.netease.android.activity.VideoEditActivity;
 import com.netease.date.R;
 import com.netease.engagement.dialog.OperationDialog;
 import com.netease.engagement.widget.LoadingImageView;
-import com.netease.idate.album.explorer.model.entity.SelectedPhoto;
+import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.common.CommonBaseActivity;
 import com.netease.idate.common.actionbar.CustomActionBarView;
@@ -267,7 +267,7 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
                 case 4096:
                     if (data != null) {
                         if (data.hasExtra("pic_upload_key")) {
-                            ArrayList<SelectedPhoto> photos = data.getParcelableArrayListExtra("pic_upload_key");
+                            ArrayList<SelectedItem> photos = data.getParcelableArrayListExtra("pic_upload_key");
                             // addPictures does not refresh the grid, and updateImageVisibility is
                             // not called on this path.
                             addPictures(photos);
@@ -316,10 +316,10 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
         }
     }
 
-    private void addPictures(ArrayList<SelectedPhoto> photos) {
+    private void addPictures(ArrayList<SelectedItem> photos) {
         // A null or empty list adds nothing.
         if (photos != null && photos.size() > 0) {
-            for (SelectedPhoto photo : photos) {
+            for (SelectedItem photo : photos) {
                 imageAdapter.addImage(photo.getPath());
             }
         }
@@ -382,7 +382,7 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
         }
 
         if (drawable != null) {
-            com.handmark.pulltorefresh.library.a.j.a(voiceLayout, drawable);
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(voiceLayout, drawable);
         }
     }
 
@@ -426,12 +426,12 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
                 if (TextUtils.isEmpty(voicePath)) {
                     // The record fragment is added only when the layout has the container view.
                     if (findViewById(containerId) != null) {
-                        android.support.v4.a.bd transaction = getSupportFragmentManager()
-                                .a();
+                        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager()
+                                .beginTransaction();
                         VoiceRecordFragment frag = VoiceRecordFragment.newInstance(containerId,
                                 1);
-                        transaction.a(containerId, frag, "voice_record_frag");
-                        transaction.b();
+                        transaction.add(containerId, frag, "voice_record_frag");
+                        transaction.commit();
                         findViewById(containerId).setVisibility(View.VISIBLE);
                     }
                 } else {
@@ -627,14 +627,14 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
     }
 
     private void hideVoiceFragment() {
-        android.support.v4.a.al fm = getSupportFragmentManager();
+        android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
         // This looks up the fragment by the tag used when it was added in onClick. If none exists,
         // the container is left as is.
-        android.support.v4.a.z fragment = fm.a("voice_record_frag");
+        android.support.v4.app.Fragment fragment = fm.findFragmentByTag("voice_record_frag");
         if (fragment != null) {
-            android.support.v4.a.bd transaction = fm.a();
-            transaction.a(fragment);
-            transaction.b();
+            android.support.v4.app.FragmentTransaction transaction = fm.beginTransaction();
+            transaction.remove(fragment);
+            transaction.commit();
             findViewById(containerId).setVisibility(View.GONE);
         }
     }
@@ -646,7 +646,7 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
     final void initVoiceAnimation() {
         if (voiceAnimView != null) {
             Drawable animDrawable = getResources().getDrawable(R.drawable.award_voice_anim);
-            com.handmark.pulltorefresh.library.a.j.a(voiceAnimView, animDrawable);
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(voiceAnimView, animDrawable);
             voiceAnimation = (AnimationDrawable) voiceAnimView.getBackground();
             voiceAnimation.stop();
         }

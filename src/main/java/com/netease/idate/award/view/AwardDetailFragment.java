@@ -148,7 +148,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
 
     // 下拉刷新/加载更多监听
 
-    private com.handmark.pulltorefresh.library.f refreshListener = new AwardRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new AwardRefreshListener2(this);
 
     int pendingOffset;
 
@@ -271,7 +271,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
 
         // The first load starts only after every view it touches has been created.
         listReady = true;
-        commentListView.startRefresh();
+        commentListView.startRefreshing();
         return view;
     }
     
@@ -410,11 +410,11 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
                 // 没有更多了
                 pageIndex = 0;
                 commentListView.onLoadingComplete();
-                commentListView.setCanLoadMore(false);
+                commentListView.setHasMore(false);
             } else {
                 ++pageIndex;
                 commentListView.onLoadingComplete();
-                commentListView.setCanLoadMore(true);
+                commentListView.setHasMore(true);
             }
         } else {
             // 新发的评论
@@ -486,10 +486,10 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
             dismissLoadingDialog();
             ToastUtil.showToast(getActivity(), message);
             commentListView.onLoadingComplete();
-            commentListView.setCanLoadMore(false);
+            commentListView.setHasMore(false);
             if (adapter.getCount() <= 0) {
                 if (errcode == 8193) {
-                    commentListView.showNetworkError();
+                    commentListView.showLoadError();
                 } else {
                     commentListView.showLoadError();
                 }
@@ -614,7 +614,8 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
         // Only 1904 gets a confirm dialog, whose confirm retries the join; any other code just
         // shows the message.
         if (errCode == 1904) {
-            pendingDialog = DensityUtils.showConfirmDialog(getActivity(), msg, new JoinAwardRequest(this,awardId));
+            pendingDialog = new FateDialogController(getActivity());
+            pendingDialog.showSelectAvatarWithCallback(getActivity(), 0, msg, new JoinAwardRequest(this, awardId));
         } else {
             ToastUtil.showCustomToast(msg);
         }
@@ -694,7 +695,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
     // -----------------------------------------------------------------------------
 
     @Override
-    public void onAtTyped(Editable editable) {
+    public void onAtInput(Editable editable) {
         // The keyboard is hidden before search opens; the pick comes back through
         // onActivityResult's default branch.
         KeyboardUtil.hideKeyboard((View) editText);

@@ -26,7 +26,7 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
       // On the first page, comments are cleared and the header is removed before being re-added,
       // so it appears exactly once after a reload.
       if(owner.pageIndex == 1) {
-         owner.adapter.clearComments();
+         owner.adapter.clear();
          ((ListView)owner.commentListView.getRefreshableView()).removeHeaderView(owner.detailBar);
          ((ListView)owner.commentListView.getRefreshableView()).addHeaderView(owner.detailBar);
          owner.detailBar.setData(owner.awardDetails.getAwardInfo());
@@ -34,14 +34,14 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
       }
 
       if(owner.awardDetails.getCommentList() != null && owner.awardDetails.getCommentList().size() > 0) {
-         owner.adapter.addComments(owner.awardDetails.getCommentList());
+         owner.adapter.addItems(owner.awardDetails.getCommentList());
       } else {
          // An empty page still adds one placeholder row and marks the fragment for a local reset.
-         owner.adapter.addComment(CommentInfo.newEmptyCommentInfo());
+         owner.adapter.addItem(CommentInfo.newEmptyCommentInfo());
          owner.needsLocalReset = true;
       }
 
-      owner.commentListView.t();
+      owner.commentListView.onLoadingComplete();
       boolean hasMore;
       // More pages exist while pages loaded times page size is below the total. For example, page
       // 2 with size 10 and total 25 gives 20 < 25.
@@ -51,7 +51,7 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
          hasMore = false;
       }
 
-      owner.commentListView.a(hasMore);
+      owner.commentListView.setHasMore(hasMore);
       if(hasMore) {
          AwardDetailFragment fragment = owner;
          ++fragment.pageIndex;

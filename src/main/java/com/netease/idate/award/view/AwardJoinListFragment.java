@@ -115,7 +115,7 @@ public class AwardJoinListFragment extends BaseFragment {
     closeButton.setOnClickListener(new OpenCommentsClickListener(this));
     listView.setOnLoadingListener(new AwardJoinListRefreshListener(this));
     topLayout.setOnClickListener(new OpenRulesClickListener(this));
-    listView.c();
+    listView.startLoading();
     initActionBar();
     return view;
   }
@@ -137,7 +137,7 @@ public class AwardJoinListFragment extends BaseFragment {
     ConfirmActionClickListener confirmListener = new ConfirmActionClickListener(this,
         isWinnerAction, awardId, userId);
     DensityUtils
-      .showDialog(getActivity(), null, message, getActivity().getString(R.string.cancel), getActivity().getString(R.string.confirm),
+      .createDialog(getActivity(), null, message, getActivity().getString(R.string.cancel), getActivity().getString(R.string.confirm),
           confirmListener, true, false).show();
   }
 
@@ -164,7 +164,7 @@ public class AwardJoinListFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    listView.c();
+    listView.startLoading();
   }
 
   @Override

@@ -14,9 +14,9 @@ class AwardListFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while the menu animates. The items are refilled only when the menu is
         // hidden and shows some other identify.
-        if (!fragment.topMenu.isAnimating()) {
+        if (!fragment.topMenu.isBusy()) {
             if (!fragment.topMenu.isShowing() && !"sort".equals(fragment.topMenu.getIdentify())) {
-                fragment.topMenu.setMenuItems(fragment.filterTypes, fragment.sortType);
+                fragment.topMenu.setItems(fragment.filterTypes, fragment.sortType);
                 // "sort" must equal AwardListFragment.sortKey, or its onItemSelected drops the
                 // choice.
                 fragment.topMenu.setIdentify("sort");

@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+
+import com.netease.engagement.view.PullListView;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -97,7 +99,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.onStop();
     }
 
     @Override
@@ -113,8 +115,8 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
 
     private void initActionBar(final View view) {
         actionBar = (CustomActionBarView) view.findViewById(R.id.custom_actionbar);
-        actionBar.addIconButton(R.drawable.v2_btn_platform_filter, new AwardListFilterClickListener(this));
-        actionBar.addTextButton(getString(R.string.create_award), new AwardListPublishClickListener(this));
+        actionBar.setLeftButtonIcon(R.drawable.v2_btn_platform_filter, new AwardListFilterClickListener(this));
+        actionBar.setRightButtonTextAction(getString(R.string.create_award), new AwardListPublishClickListener(this));
     }
 
     private void initListView(final View view) {
@@ -142,7 +144,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         filterTypes = getResources().getStringArray(R.array.award_list_filter_type);
         // The menu starts with position 0 marked. The filter button fills it again with the
         // current sortType when it opens.
-        topMenu.setMenuItems(filterTypes, 0);
+        topMenu.setItems(filterTypes, 0);
     }
 
     private void initHeaderView() {
@@ -169,7 +171,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         }
     }
 
-    private com.handmark.pulltorefresh.library.f refreshListener = new AwardListRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new AwardListRefreshListener(this);
 
     @Override
     public void onFirstVisible() {
@@ -178,8 +180,8 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         lastRefreshTime = System.currentTimeMillis();
         // Calls showLoading only when the list is not already loading, so repeated triggers don't
         // call it twice.
-        if (null != listView && !listView.isLoading()) {
-            listView.showLoading();
+        if (null != listView && !listView.isRefreshing()) {
+            listView.startLoading();
         }
         if (null != presenter) {
             presenter.refresh();
@@ -219,7 +221,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         // gets the new sort before the refresh, so the reload uses it.
         if (sortKey.equalsIgnoreCase(identify) && index >= 0 && index < filterTypes.length) {
             sortType = index;
-            presenter.setSortType(mapSortType(sortType));
+            presenter.setAwardType(mapSortType(sortType));
             this.onFirstVisible();
         }
     }
@@ -251,8 +253,8 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     public void onEmpty() {
         adapter.clear();
         adapter.notifyDataSetChanged();
-        listView.showNoContentView();
-        listView.onLoadComplete();
+        listView.showNoContent();
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -264,7 +266,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         }
         adapter.addItems(awardInfos);
         listView.setHasMore(hasMore);
-        listView.onLoadComplete();
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -336,7 +338,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
 
     @Override
     public void onStart2() {
-        listView.showLoading();
+        listView.startLoading();
     }
 
     @Override
@@ -360,7 +362,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
      * Returns null whenever the host is not ActivityHome, and every caller checks for that.
      */
     private HomeFragment getHomeFragment() {
-        android.support.v4.b.ae activity = getActivity();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity instanceof ActivityHome) {
             return ((ActivityHome) activity).getHomeFragment();
         }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.award.AwardView;
@@ -47,7 +47,7 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
 
     private int gender;
 
-    private f loadingListener = new AwardRefreshListener(this);
+    private PullListView.OnLoadingListener loadingListener = new AwardRefreshListener(this);
 
     /**
      * userId and gender are set on the instance only, so they exist only when the fragment is
@@ -115,7 +115,7 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
         // null.
         presenter = new AwardListPresenter(this);
         listView.setOnLoadingListener(loadingListener);
-        listView.c();
+        listView.startLoading();
         return view;
     }
 
@@ -123,8 +123,8 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
     public void onFirstVisible() {
         // Also reached from the refresh listener, so both the list and the presenter may already
         // be set up.
-        if (listView != null && !listView.s()) {
-            listView.u();
+        if (listView != null && !listView.isRefreshing()) {
+            listView.setRefreshing();
         }
         if (presenter != null) {
             presenter.refreshByUser(userId);
@@ -134,7 +134,7 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.onStop();
     }
 
     private FateDialogController resultHandler;
@@ -155,9 +155,10 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
 
     // Code 1904 asks the user to complete the profile; other codes just show the message.
     private void handleError(int code, String msg) {
-        if (code == 1904)
-            resultHandler = DensityUtils.showProfileDialog((Activity) getActivity(), "", (DismissCallback) null);
-        else {
+        if (code == 1904) {
+            resultHandler = new FateDialogController(getActivity());
+            resultHandler.showSelectAvatarWithCallback(getActivity(), 0, "", (DismissCallback) null);
+        } else {
             ToastUtil.showCustomToast(msg);
         }
     }
@@ -167,8 +168,8 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
         // Clearing first keeps stale awards from showing behind the empty text.
         adapter.clear();
         ((TextView) listView.getNoContentView().findViewById(R.id.empty_text)).setText(getString(R.string.no_award_tips));
-        listView.h();
-        listView.t();
+        listView.showNoContent();
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -178,8 +179,8 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
             adapter.clear();
         }
         adapter.addItems(list);
-        listView.a(hasMore);
-        listView.t();
+        listView.setHasMore(hasMore);
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -210,8 +211,8 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
     }
 
     @Override
-    public void onLoadStart() {
-        listView.u();
+    public void onStart2() {
+        listView.setRefreshing();
     }
 
     @Override
@@ -224,7 +225,7 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
 
     @Override
     public void onRefreshComplete() {
-        DensityUtils.notifyRefreshComplete(getActivity());
+        listView.onLoadingComplete();
     }
 
 }

@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+
+import com.netease.engagement.view.PullListView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -89,7 +91,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
         presenter = new AwardListPresenter(this);
         // The presenter is assigned before this call. onFirstVisible skips the request while the
         // presenter is null.
-        listView.autoRefresh();
+        listView.startRefreshing();
         return view;
     }
 
@@ -105,15 +107,15 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
         adapter.notifyDataSetChanged();
     }
 
-    private com.handmark.pulltorefresh.library.f refreshListener = new AwardListPageRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new AwardListPageRefreshListener(this);
 
     @Override
     public void onFirstVisible() {
-        if (null != listView && !listView.isLoading()) {
-            listView.showLoading();
+        if (null != listView && !listView.isRefreshing()) {
+            listView.startLoading();
         }
         if (null != presenter) {
-            presenter.refreshUserAwards(awardType);
+            presenter.refreshById(awardType);
         }
     }
 
@@ -121,7 +123,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     public void onDestroy() {
         super.onDestroy();
         cancelRefreshTimer();
-        presenter.destroy();
+        presenter.onStop();
     }
 
     private void cancelRefreshTimer() {
@@ -157,8 +159,8 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
                     emptyTextView.setText(getString(R.string.no_join_award));
                     break;
             }
-            listView.showNoContentView();
-            listView.onLoadComplete();
+            listView.showNoContent();
+            listView.onLoadingComplete();
         }
     }
 
@@ -171,7 +173,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
         }
         adapter.addItems(awardInfos);
         listView.setHasMore(hasMore);
-        listView.onLoadComplete();
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -195,7 +197,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
 
     @Override
     public void onStart2() {
-        listView.showLoading();
+        listView.startLoading();
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.netease.idate.award.view;
 
+
+import com.netease.engagement.view.PullListView;
 /**
  * Methods a and G_ both reload this page's awardType through onFirstVisible. Method c loads the
  * next page of the same type.
  */
-class AwardListPageRefreshListener implements com.handmark.pulltorefresh.library.f {
+class AwardListPageRefreshListener implements PullListView.OnLoadingListener {
 
     final AwardListPageFragment fragment;
 
@@ -13,17 +15,17 @@ class AwardListPageRefreshListener implements com.handmark.pulltorefresh.library
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void c() {
-        fragment.presenter.loadMoreUserAwards(fragment.awardType);
+    public void onLoadingMore() {
+        fragment.presenter.loadMoreById(fragment.awardType);
     }
 }

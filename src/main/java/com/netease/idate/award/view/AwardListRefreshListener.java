@@ -1,10 +1,12 @@
 package com.netease.idate.award.view;
 
+
+import com.netease.engagement.view.PullListView;
 /**
  * Methods a and G_ both run a full refresh through onFirstVisible. Method c asks the presenter for
  * the next page.
  */
-class AwardListRefreshListener implements com.handmark.pulltorefresh.library.f {
+class AwardListRefreshListener implements PullListView.OnLoadingListener {
 
     final AwardListFragment fragment;
 
@@ -13,17 +15,17 @@ class AwardListRefreshListener implements com.handmark.pulltorefresh.library.f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.presenter.loadMore();
     }
 }

@@ -1,9 +1,11 @@
 package com.netease.idate.award.view;
 
+
+import com.netease.engagement.view.PullListView;
 /**
  * Methods a and G_ both call refresh on the activity's loader. Method c calls loadMore on it.
  */
-class AwardNoticeListRefreshListener implements com.handmark.pulltorefresh.library.f {
+class AwardNoticeListRefreshListener implements PullListView.OnLoadingListener {
 
     final ActivityAwardNoticeList activity;
 
@@ -12,17 +14,17 @@ class AwardNoticeListRefreshListener implements com.handmark.pulltorefresh.libra
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         activity.loader.refresh();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         activity.loader.refresh();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         activity.loader.loadMore();
     }
 }

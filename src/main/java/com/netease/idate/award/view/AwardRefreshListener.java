@@ -1,12 +1,12 @@
 package com.netease.idate.award.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * Two callbacks reload from the start through onFirstVisible. The third asks for the next page for
  * the same user.
  */
-class AwardRefreshListener implements f {
+class AwardRefreshListener implements PullListView.OnLoadingListener {
     final AwardListFragment2 owner;
 
     AwardRefreshListener(AwardListFragment2 awardListFragment2) {
@@ -14,17 +14,17 @@ class AwardRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         owner.presenter.loadMoreByUser(owner.userId);
     }
 }

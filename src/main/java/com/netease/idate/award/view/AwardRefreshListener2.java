@@ -1,12 +1,12 @@
 package com.netease.idate.award.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * Routes pull list callbacks: a() reloads from page 1, G_() loads page 1 without setting
  * reloading, and c() loads the next page or ends loading once pageIndex is 0.
  */
-class AwardRefreshListener2 implements f {
+class AwardRefreshListener2 implements PullListView.OnLoadingListener {
     final AwardDetailFragment fragment;
 
     AwardRefreshListener2(AwardDetailFragment fragment) {
@@ -15,23 +15,23 @@ class AwardRefreshListener2 implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.reloadComments();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.pageIndex = 1;
         fragment.loadComments();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         if (fragment.pageIndex > 0) {
             fragment.loadMoreComments();
         } else {
             fragment.commentListView.onLoadingComplete();
-            fragment.commentListView.setCanLoadMore(false);
+            fragment.commentListView.setHasMore(false);
         }
 
     }

@@ -28,7 +28,7 @@ class FocusCommentInputRunnable implements Runnable {
 			owner.owner.editText.setHint("");
 			owner.owner.showKeyboard(owner.owner.editText);
 		} else {
-			owner.owner.showKeyboardLater(owner.owner.editText);
+			owner.owner.editText.postDelayed(new ShowInputRunnable(owner.owner), 500);
 		}
 
 	}

@@ -24,7 +24,7 @@ class GiftListCallback extends LifecycleCallback<AwardGiftWrapper> {
 
     @Override
     protected void onData(int code, String msg, AwardGiftWrapper awardGiftWrapper) {
-        owner.hideLoading();
+        owner.dismissLoadingDialog();
         // A null wrapper becomes an empty list before the gift lookup.
         owner.giftList = ((awardGiftWrapper == null) ? new ArrayList() : awardGiftWrapper.getList());
         // Birthday info overrides the saved gift id once and is then cleared, so a later load uses
@@ -34,12 +34,12 @@ class GiftListCallback extends LifecycleCallback<AwardGiftWrapper> {
             giftId = owner.birthdayInfo.getGiftId();
             owner.birthdayInfo = null;
         }
-        owner.updateSelectedGift(owner.findGiftById(owner.giftList, giftId));
+        owner.onGiftSelected(owner.findGiftById(owner.giftList, giftId));
         // The popup opens only if it was requested before the list arrived. It preselects the
         // saved gift id, even when a birthday gift was applied above.
         if (owner.giftRequested) {
             owner.richTextPanel = new AwardGiftPopup(owner, owner.giftList);
-            owner.richTextPanel.setSelectedGiftId(AppSettings.getLastGiftId(owner.getApplicationContext()));
+            owner.richTextPanel.setDefaultGiftId(AppSettings.getLastGiftId(owner.getApplicationContext()));
             owner.richTextPanel.show();
             owner.giftRequested = false;
         }
@@ -47,7 +47,7 @@ class GiftListCallback extends LifecycleCallback<AwardGiftWrapper> {
 
     @Override
     protected void onError(int code, String msg) {
-        owner.hideLoading();
+        owner.dismissLoadingDialog();
         // Any error drops a pending popup request.
         owner.giftRequested = false;
         // Code 1925 hides the form and shows a non-cancelable dialog whose confirm closes the

@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
+import com.netease.service.protocol.meta.AwardJoinInfo;
 import com.netease.service.protocol.meta.AwardJoinInfoList;
 
 /**
@@ -47,7 +48,7 @@ class JoinListCallback extends LifecycleCallback<AwardJoinInfoList> {
     if (data.getList() != null) {
       for (int i = 0; i < data.getList().size(); i++) {
         // Any winner on this page hides the choose button.
-        if (data.getList().get(i).isWinner()) {
+        if (((AwardJoinInfo) data.getList().get(i)).isWinner()) {
           owner.actionBar.hideRightButton();
           break;
         }
@@ -57,15 +58,15 @@ class JoinListCallback extends LifecycleCallback<AwardJoinInfoList> {
     // There are three outcomes: nothing loaded at all; a short page, where pageIndex 0 stops
     // further loads; or a full page, which advances to the next one.
     if(owner.adapter.getCount() <= 0) {
-      owner.listView.h();
+      owner.listView.showNoContent();
     } else if (data.getList().size() < data.getCount()) {
       owner.pageIndex = 0;
-      owner.listView.t();
-      owner.listView.a(false);
+      owner.listView.onLoadingComplete();
+      owner.listView.setHasMore(false);
     } else {
       owner.pageIndex += 1;
-      owner.listView.t();
-      owner.listView.a(true);
+      owner.listView.onLoadingComplete();
+      owner.listView.setHasMore(true);
     }
   }
 
@@ -73,14 +74,14 @@ class JoinListCallback extends LifecycleCallback<AwardJoinInfoList> {
   protected void onError(int code, String msg) {
     owner.dismissLoadingDialog();
     ToastUtil.showToast(owner.getActivity(), msg);
-    owner.listView.t();
-    owner.listView.a(false);
+    owner.listView.onLoadingComplete();
+    owner.listView.setHasMore(false);
     if (owner.adapter.getCount() <= 0) {
       // Only when the list is empty does code 8193 take a separate branch from other errors.
       if(code == 8193) {
-        owner.listView.i();
+        owner.listView.showLoadError();
       } else {
-        owner.listView.h();
+        owner.listView.showNoContent();
       }
     }
   }

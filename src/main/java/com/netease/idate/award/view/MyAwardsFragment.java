@@ -2,7 +2,7 @@ package com.netease.idate.award.view;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class MyAwardsFragment extends BaseFragment {
     private int currentTab = 0;
 
     private View.OnClickListener tabClickListener = new MyAwardsTabClickListener(this);
-    private cp pageChangeListener = new MyAwardsPageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new MyAwardsPageChangeListener(this);
 
     public static MyAwardsFragment newInstance() {
         MyAwardsFragment myAwardsFragment = new MyAwardsFragment();
@@ -77,7 +77,7 @@ public class MyAwardsFragment extends BaseFragment {
         RadioButton button = (RadioButton) tabGroup.getChildAt(currentTab);
         button.setChecked(true);
         pager = (ViewPager) mainView.findViewById(R.id.pager);
-        pager.a(pageChangeListener);
+        pager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter = new MyAwardsPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // With only three pages, a limit of 3 keeps every page alive, so switching tabs does not

@@ -1,11 +1,13 @@
 package com.netease.idate.award.view;
 
-import android.support.v4.view.cp;
+
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.netease.idate.model.IntHolder;
 import com.netease.idate.model.event.EventBusProvider;
 
-class MyAwardsPageChangeListener implements cp {
+class MyAwardsPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final MyAwardsFragment fragment;
 
@@ -14,11 +16,11 @@ class MyAwardsPageChangeListener implements cp {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -27,7 +29,7 @@ class MyAwardsPageChangeListener implements cp {
      * matching AwardListPageFragment then turns on autoplay.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         switch (position) {
             case 0:
                 fragment.publishedButton.setChecked(true);

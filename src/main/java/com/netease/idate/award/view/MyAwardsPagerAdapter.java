@@ -1,10 +1,10 @@
 package com.netease.idate.award.view;
 
-class MyAwardsPagerAdapter extends android.support.v4.b.az {
+class MyAwardsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final MyAwardsFragment fragment;
 
-    public MyAwardsPagerAdapter(MyAwardsFragment fragment, android.support.v4.b.al fm) {
+    public MyAwardsPagerAdapter(MyAwardsFragment fragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragment = fragment;
     }
@@ -14,7 +14,7 @@ class MyAwardsPagerAdapter extends android.support.v4.b.az {
      * returns null.
      */
     @Override
-    public android.support.v4.b.z a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         AwardListPageFragment awardListPageFragment = null;
         switch (position) {
             case 0://发布
@@ -34,7 +34,7 @@ class MyAwardsPagerAdapter extends android.support.v4.b.az {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must stay in step with the 0..2 range in MyAwardsFragment.setCurrentTab.
         return 3;
     }

@@ -14,6 +14,6 @@ class OpenRulesClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the web activity with page code 7 from the top banner.
-        ActivityWeb.start(owner.getActivity(), 7);
+        ActivityWeb.startVipCharge(owner.getActivity(), 7);
     }
 }

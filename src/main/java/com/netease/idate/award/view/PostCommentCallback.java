@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.PostComment;
 class PostCommentCallback extends LifecycleCallback<PostComment> {
     final AwardDetailFragment fragment;
 
-    PostCommentCallback(AwardDetailFragment fragment, android.support.v4.b.z owner) {
+    PostCommentCallback(AwardDetailFragment fragment, android.support.v4.app.Fragment owner) {
         super(owner);
         this.fragment = fragment;
     }

@@ -17,7 +17,7 @@ class PublishDialogClickListener implements View.OnClickListener {
             default:
                 break;
             case 0 :
-                owner.setSubmitting(false);
+                owner.submitting = false;
                 break;
         }
         owner.musicMenuDialog.dismiss();

@@ -16,7 +16,7 @@ class PublishItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // An add cell at position 0 shows the send options. An add cell at any other position
         // opens the album.
-        if (owner.picAdapter.isAddButton(position)) {
+        if (owner.picAdapter.isAddButtonPosition(position)) {
             if (position == 0) {
                 owner.showSendOptions();
             } else {

@@ -1,9 +1,9 @@
 package com.netease.idate.award.view;
 
-import com.netease.service.protocol.ResultCallback;
+import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.meta.LoopBack;
 
-class PublishLoopBackListener extends ResultCallback {
+class PublishLoopBackListener extends ProtocolCallback {
     final ActivityAwardPublish owner;
 
     PublishLoopBackListener(ActivityAwardPublish activityAwardPublish) {

@@ -32,8 +32,8 @@ class PublishSubmitCallback extends LifecycleCallback<AwardInfo> {
         }
         // The flag and the editor are cleared before finish. The published event is posted last.
         owner.submitting = false;
-        owner.contentEdit.clear();
-        owner.hideLoading();
+        owner.contentEdit.setText("");
+        owner.dismissLoadingDialog();
         ToastUtil.showCustomToast(msg);
         owner.finish();
         EventBus.getInstance().post(new AwardPublishedEvent());
@@ -42,7 +42,7 @@ class PublishSubmitCallback extends LifecycleCallback<AwardInfo> {
     @Override
     protected void onError(int code, String msg) {
         owner.submitting = false;
-        owner.hideLoading();
+        owner.dismissLoadingDialog();
         // Code 1907 opens the charge dialog with the server message. Other errors show a toast and
         // leave the screen open.
         if (code == 1907) {

@@ -13,7 +13,7 @@ class PublishSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // Validation runs before onExitRequested and is skipped when there is no content editor.
         if (owner.contentEdit != null) {
-            owner.validateContent(owner.contentEdit);
+            owner.refreshContent(owner.contentEdit);
         }
         owner.onExitRequested();
     }

@@ -18,7 +18,7 @@ class PublishTagClickListener implements View.OnClickListener {
         // with the current selection, tag 1 opens music search, and other tags do nothing.
         switch ((int) ((Integer) view.getTag())) {
             case 0:
-                AlbumExplorer.start(owner, 4096, owner.picAdapter.getSelectedPhotos());
+                AlbumExplorer.start(owner, 4096, owner.picAdapter.getRemainingCount());
                 break;
             case 1:
                 MusicSearchActivity.start(owner, 4126);

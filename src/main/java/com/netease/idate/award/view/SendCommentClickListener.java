@@ -17,6 +17,6 @@ class SendCommentClickListener implements View.OnClickListener {
 			owner.showKeyboard(owner.editText);
 		}
 
-		owner.scrollToEnd();
+		owner.commentListView.getRefreshableView().setSelection(owner.adapter.getCount());
 	}
 }

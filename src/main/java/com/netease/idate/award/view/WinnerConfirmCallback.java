@@ -41,7 +41,7 @@ class WinnerConfirmCallback extends LifecycleCallback<AwardWinnerInfo> {
             selectJoinInfo.setIsWinner(true);
             owner.fragment.adapter.setCheckMode(false);
             owner.fragment.operationsLayout.setVisibility(View.GONE);
-            owner.fragment.listView.e();
+            owner.fragment.listView.getRefreshableView().invalidateViews();
         }
 
         // Check mode ends and the choose button is hidden whether or not a row was found. This

@@ -72,6 +72,14 @@ public class ChatMessageAdapter extends CursorAdapter {
 
     public boolean tagEnabled;
 
+    /**
+     * Set while the screen is not in front; taps on rows are ignored meanwhile.
+     */
+    public boolean isBusy;
+
+    private boolean scrollToEnd;
+    private int scrollPosition;
+
     private int mode;
 
     private boolean selectionMode = false;
@@ -114,12 +122,53 @@ public class ChatMessageAdapter extends CursorAdapter {
     /**
      * fireEnabled gates only the early expiry of old or opened fire messages in bindMessage.
      */
+    /**
+     * The pull tells whether fire messages run in this chat; 0 turns their early expiry off.
+     */
+    public void setFireMessages(int fireMessages) {
+        this.fireEnabled = fireMessages != 0;
+    }
+
     public void enableFire() {
         this.fireEnabled = true;
     }
 
     public void disableFire() {
         this.fireEnabled = false;
+    }
+
+    public void onResume() {
+        isBusy = false;
+    }
+
+    public void onPause() {
+        isBusy = true;
+    }
+
+    /**
+     * One page holds 10 messages; a full set of loaded pages means older ones may remain.
+     */
+    public boolean hasMore() {
+        return getCount() >= (fragment.scrollTarget + 1) * 10;
+    }
+
+    public void setScrollToEnd(boolean scrollToEnd) {
+        this.scrollToEnd = scrollToEnd;
+    }
+
+    public void setScrollPosition(int scrollPosition) {
+        this.scrollPosition = scrollPosition;
+    }
+
+    /**
+     * Marks the selected range again after the list changed.
+     */
+    public void refreshSelection() {
+        if (rangeStart != 0) {
+            fragment.clearSelection();
+            loadSelectedRange(rangeEnd, rangeStart, null);
+        }
+        notifyDataSetChanged();
     }
 
     public void clearViewHolders() {
@@ -236,11 +285,11 @@ public class ChatMessageAdapter extends CursorAdapter {
         if (message != null) {
             if (message.isPrivate()) {
                 holder.bindMessage(message, showTime,
-                        ChatSessionFragment.isHighlightEnabled(),
+                        ChatSessionFragment.isBackgroundLocked(),
                         fragment.chatUser.getNick());
             } else {
                 holder.bindMessage(message, showTime,
-                        ChatSessionFragment.isHighlightEnabled(),
+                        ChatSessionFragment.isBackgroundLocked(),
                         fragment.groupInfo.getName());
             }
             holder.setUploadCheckVisible(fragment.uploadMode, message.getTime());
@@ -299,8 +348,8 @@ public class ChatMessageAdapter extends CursorAdapter {
         }
 
         // Needs fragment, so only session-bound adapters can use this newView.
-        holder.setStatusListener(this.fragment.pluginController);
-        holder.hideWithAnimation(fragment.fromUserInfo);
+        holder.setStatusListener(this.fragment.pictureUploader);
+        holder.setEditMode(fragment.fromUserInfo);
         view.setTag(holder);
         return view;
     }
@@ -372,7 +421,7 @@ public class ChatMessageAdapter extends CursorAdapter {
 
     public void resetView() {
         if (fragment != null) {
-            fragment.emoticonPanel.reset();
+            fragment.emoticonPanel.hideAllPanels();
         }
     }
 
@@ -410,8 +459,8 @@ public class ChatMessageAdapter extends CursorAdapter {
             final long time = 0l;
             rangeEnd = time;
             rangeStart = time;
-            fragment.clearSelections();
-            fragment.onUploadSelectionChanged(true, -1, -1, 0);
+            fragment.clearSelection();
+            fragment.onMessageSelected(true, -1, -1, 0);
             notifyDataSetChanged();
         } else {
             if (rangeStart == 0) {
@@ -419,7 +468,7 @@ public class ChatMessageAdapter extends CursorAdapter {
             } else {
                 newEnd = item;
             }
-            fragment.clearSelections();
+            fragment.clearSelection();
             loadSelectedRange(newEnd, newStart, cb);
             notifyDataSetChanged();
         }
@@ -478,7 +527,7 @@ public class ChatMessageAdapter extends CursorAdapter {
             // the last row read.
             while (cursor.moveToNext() && cursor.getPosition() != 20) {
                 // selectedCount is the final total, passed unchanged with every row.
-                fragment.onUploadSelectionChanged(
+                fragment.onMessageSelected(
                         true,
                         cursor.getLong(0),
                         cursor.getLong(cursor
@@ -489,7 +538,7 @@ public class ChatMessageAdapter extends CursorAdapter {
             }
         } else {
             while (cursor.moveToNext()) {
-                fragment.onUploadSelectionChanged(
+                fragment.onMessageSelected(
                         true,
                         cursor.getLong(0),
                         cursor.getLong(cursor

@@ -11,7 +11,7 @@ import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;
 import com.netease.engagement.view.HeadView;
 import com.netease.idate.common.EngagementApp;
-import com.netease.idate.loadimage.ImageLoadHelper;
+import com.netease.idate.loadimage.ImageLoader;
 import com.netease.service.protocol.meta.DynamicNoticeInfo;
 import com.netease.service.protocol.meta.SmallPortraitInfo;
 import com.netease.util.MessageUtil;
@@ -87,12 +87,11 @@ public class DynamicNoticeViewHolder {
         // The thumbnail is requested square at the avatar size. A 96 px avatar asks for a 96x96
         // image.
         String url = ImageUtil.buildThumbnailUrl(null, item.getMediaUrl(), avatarSize, avatarSize);
-        ImageLoadHelper.load(image, url);
+        ImageLoader.load(image, url);
         float nickWidth = 0;
 
         if (sender != null) {
-            avatar.setProfile(sender.getUid(), sender.isVip(), 2,
-                    sender.getPortraitUrl192(), sender.getSex());
+            avatar.setProfileWithVip(sender.getUid(), sender.isVip(), sender.getSex(), sender.getPortraitUrl192(), 2);
 
             nickname.setText(sender.getNick());
             nickWidth = nickname.getPaint().measureText(sender.getNick());
@@ -306,8 +305,8 @@ public class DynamicNoticeViewHolder {
     private void bindClicks(DynamicNoticeInfo item) {
         // 头像点击
         avatar.setOnClickListener(new ProfileClickListener(this, item));
-        nickname.setOnClickListener(new NicknameClickListener(this, item));
+        nickname.setOnClickListener(new NoticeUserClickListener(this, item));
         // 整条点击
-        itemView.setOnClickListener(new ItemClickListener(this, item));
+        itemView.setOnClickListener(new NoticeDetailClickListener(this, item));
     }
 }

@@ -87,10 +87,7 @@ public class PocketListAdapter extends BaseAdapter {
         // A null entry, or one without joiner data, skips binding and the row keeps what it showed
         // before.
         if (joiner != null && joiner.getJoiner() != null) {
-            viewHolder.headView.setUserInfo(joiner.getJoiner().getUid(),
-                    joiner.getJoiner().isVip(), 2,
-                    joiner.getJoiner().getPortraitUrl192(),
-                    joiner.getJoiner().getSex());
+            viewHolder.headView.setProfileWithVip(joiner.getJoiner().getUid(), joiner.getJoiner().isVip(), joiner.getJoiner().getSex(), joiner.getJoiner().getPortraitUrl192(), 2);
             // Appending "" turns the value into a String, so a null nick shows as "null".
             viewHolder.nickView.setText(joiner.getJoiner().getNick() + "");
             String date = MessageUtil.formatDate(joiner.getJoinTime());

@@ -7,14 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
-import com.netease.idate.award.view.widget.AwardGiftGridView;
+import com.netease.idate.award.view.widget.GiftGridView;
 import com.netease.service.protocol.meta.AwardGiftInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages of eight gifts, each an AwardGiftGridView over one shared list. A selection is copied to
+ * Pages of eight gifts, each an GiftGridView over one shared list. A selection is copied to
  * every live page.
  */
 public class SkillCardPagerAdapter extends PagerAdapter {
@@ -57,7 +57,7 @@ public class SkillCardPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        AwardGiftGridView view = new AwardGiftGridView(context);
+        GiftGridView view = new GiftGridView(context);
         view.setOnItemClickListener(onItemClickListener);
         view.setGiftInfoList(giftList);
         // A new page starts with the current selection highlighted.
@@ -80,7 +80,7 @@ public class SkillCardPagerAdapter extends PagerAdapter {
      */
     void refreshPages(ViewPager viewPager, int id) {
         for (int i = 0; i < viewPager.getChildCount(); ++i) {
-            AwardGiftGridView v = (AwardGiftGridView) viewPager.getChildAt(i);
+            GiftGridView v = (GiftGridView) viewPager.getChildAt(i);
             v.setDefaultGiftId(id);
             v.getGiftAdapter().notifyDataSetChanged();
         }

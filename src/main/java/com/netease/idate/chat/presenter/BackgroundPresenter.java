@@ -52,7 +52,7 @@ public class BackgroundPresenter implements ChatPageView {
     /**
      * Any CodeTextD event ends loading and shows its text as an error.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CodeTextD pair) {
         view.onFinish();
         view.onError(pair.getText());

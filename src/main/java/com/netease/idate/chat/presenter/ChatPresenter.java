@@ -131,7 +131,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
      * 加载群聊消息
      */
     public void loadGroupMessages() {
-        IdateApi.getInstance().getGroupMessages(groupId, new GroupMessagesCallback(this));
+        IdateApi.getInstance().getGroupMessageList(groupId, new GroupMessagesCallback(this));
     }
 
     /**
@@ -139,7 +139,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
      */
     public void loadPrivateMessages() {
 
-        IdateApi.getInstance().getPrivateMessages(anotherUid, new MessageSyncCallback(this));
+        IdateApi.getInstance().getMessageList(anotherUid, new MessageSyncCallback(this));
     }
 
 
@@ -196,7 +196,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
     }
 
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CheckPocketHolder pair) {
         MessageUtil.dismissLoading();
 
@@ -214,7 +214,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
         }
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CodeValuePair pair) {
 
         if (pair.getCode() == 1228) {

@@ -161,7 +161,7 @@ public class ChatUserPresenter implements ChatContentView {
      */
     public void setStar(boolean doStar) {
         final int value = doStar ? 1 : 0;
-        IdateApi.getInstance().sendChatReply(uid, value, 0l, 0, new StarCallback(this, value));
+        IdateApi.getInstance().setStar(uid, value, 0l, 0, new StarCallback(this, value));
     }
 
     //免打扰与否

@@ -1,12 +1,12 @@
 package com.netease.idate.chat.presenter;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 import com.netease.idate.net.request.LifecycleCallback;
 
 /**
  * Neither the parsed response nor an error has any effect here. The result is discarded.
  */
-class JsonResponseCallback extends LifecycleCallback<w>
+class JsonResponseCallback extends LifecycleCallback<JsonElement>
 {
     final ChatPresenter owner;
 
@@ -17,7 +17,7 @@ class JsonResponseCallback extends LifecycleCallback<w>
     }
 
     @Override
-    protected void onData(int code, String msg, w data)
+    protected void onData(int code, String msg, JsonElement data)
     {
     }
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.bd;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -37,9 +37,9 @@ public class ActivityChatPriPicList extends ActivityEngagementBase {
     public void onBackPressed() {
         // The last fragment in the list gets interceptBackPress first. The default back handling
         // below runs in every case.
-        List<z> children = getSupportFragmentManager().f();
+        List<Fragment> children = getSupportFragmentManager().getFragments();
         if (children != null && children.size() > 0) {
-            z childFragment = children.get(children.size() - 1);
+            Fragment childFragment = children.get(children.size() - 1);
             if (childFragment instanceof BaseFragment) {
                 ((BaseFragment) childFragment).interceptBackPress();
             }
@@ -64,12 +64,12 @@ public class ActivityChatPriPicList extends ActivityEngagementBase {
         frameLayout.setId(R.id.activity_chat_pri_piclist_container_id);
         setContentView(frameLayout);
 
-        bd ft = getSupportFragmentManager().a();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // 创建一个新的Fragment对象
         PrivatePictureFragment _PrivatePictureFragment = PrivatePictureFragment.newInstance(userId);
         // 将Fragment加入在应用程序的UI中
-        ft.b(R.id.activity_chat_pri_piclist_container_id, _PrivatePictureFragment);
-        ft.c();
+        ft.replace(R.id.activity_chat_pri_piclist_container_id, _PrivatePictureFragment);
+        ft.commit();
 
     }
 

@@ -123,7 +123,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
     public void showBackgrounds(List<ChatBackgroundInfo> infoList) {
         // The adapter is attached only once the list arrives.
         gridView.setAdapter(adapter);
-        adapter.setItems(infoList);
+        adapter.setBackgroundList(infoList);
     }
 
     @Override
@@ -134,7 +134,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
             case 0:
             case 1:
                 FileLog.logVerbose("renderDrawable", "BackgroundMsg.Constants");
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 new Handler().postDelayed(new ChatSetBackgroundFinisher(this), 500);
                 break;
             case 2:
@@ -148,7 +148,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
         // 清空已经选中的内容
         ToastUtil.showToast(context, getString(R.string.download_failed));
         // After the toast, every item is cleared from the grid.
-        adapter.clearItems();
+        adapter.clear();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.netease.idate.chat.view;
 
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
@@ -32,12 +32,12 @@ public class ActivityChatSkill extends ActivityEngagementBase {
             if (savedInstanceState == null) {
                 // The fragment is created only on a fresh start. After a restore, skillFragment
                 // stays null.
-                bd ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 // 创建一个新的Fragment对象
                 skillFragment = ChatSkillChooseFragment.newInstance();
                 // 将Fragment加入在应用程序的UI中
-                ft.a(containerId, skillFragment);
-                ft.c();
+                ft.add(containerId, skillFragment);
+                ft.commit();
             }
         }
 

@@ -86,13 +86,13 @@ public class ActivityFire extends ChatActivityBase {
                 // state is used.
                 if (fireType == 1) {
                     AudioFragment audioFragment = AudioFragment.newInstance(messageInfo);
-                    getSupportFragmentManager().a().b(R.id.activity_fire_container_id, audioFragment).c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, audioFragment).commit();
                 } else if (fireType == 2) {
                     VideoFireFragment videoFireFragment = VideoFireFragment.newInstance(messageInfo);
-                    getSupportFragmentManager().a().b(R.id.activity_fire_container_id, videoFireFragment).c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, videoFireFragment).commit();
                 } else if (fireType == 3) {
                     ImageFragment imageFragment = ImageFragment.newInstance(messageInfo, fireStartTime);
-                    getSupportFragmentManager().a().b(R.id.activity_fire_container_id, imageFragment).c();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, imageFragment).commit();
                 }
             }
         }

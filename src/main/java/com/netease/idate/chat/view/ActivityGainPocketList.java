@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 
@@ -46,12 +46,12 @@ public class ActivityGainPocketList extends ActivityEngagementBase {
             if (savedInstanceState == null) {
                 // The fragment is added only on a fresh start, so a restore does not add a second
                 // one.
-                bd ft = getSupportFragmentManager().a();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 // 创建一个新的Fragment对象
                 PocketListFragment pocketListFragment = PocketListFragment.newInstance(pid);
                 // 将Fragment加入在应用程序的UI中
-                ft.a(containerId, pocketListFragment);
-                ft.c();
+                ft.add(containerId, pocketListFragment);
+                ft.commit();
             }
         }
         initSwipeGesture();

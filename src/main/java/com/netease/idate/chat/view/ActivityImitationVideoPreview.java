@@ -118,7 +118,7 @@ public class ActivityImitationVideoPreview extends ActivityEngagementBase {
             Bitmap bitmap = ThumbnailUtils.createVideoThumbnail(
                     videoPath, MediaStore.Images.Thumbnails.FULL_SCREEN_KIND);
             if (bitmap == null) {
-                bitmap = MediaUtils.createThumbnail(1L, videoPath);
+                bitmap = MediaUtils.getFrameAt(1L, videoPath);
             }
             if (bitmap != null) {
                 // 说明是旋转的视频需要将图片旋转

@@ -138,7 +138,7 @@ public class ActivityLuckyPairCard extends ActivityEngagementBase {
 				return;
 			}
 			// Add the fragment to the container layout
-			getSupportFragmentManager().a().a(containerId, fragment).c();
+			getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
 		}
 	}
 	

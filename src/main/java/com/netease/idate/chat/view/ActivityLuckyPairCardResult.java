@@ -92,7 +92,7 @@ public class ActivityLuckyPairCardResult extends ActivityEngagementBase {
 			// adding it again would give overlapping fragments.
 			if (savedInstanceState == null) {
 				// Add the fragment to the container layout
-				getSupportFragmentManager().a().a(containerId, resultFragment).c();
+				getSupportFragmentManager().beginTransaction().add(containerId, resultFragment).commit();
 			}
 		}
 		// The swipe gesture is set up on every create, including restores.

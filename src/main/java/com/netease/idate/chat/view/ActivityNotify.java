@@ -37,7 +37,7 @@ public class ActivityNotify extends ActivityEngagementBase {
             // adding it again would give overlapping fragments.
             if (savedInstanceState == null) {
                 // Add the fragment to the container layout
-                getSupportFragmentManager().a().a(containerId, NoticeListFragment.newInstance()).c();
+                getSupportFragmentManager().beginTransaction().add(containerId, NoticeListFragment.newInstance()).commit();
             }
         }
         initSwipeGesture();

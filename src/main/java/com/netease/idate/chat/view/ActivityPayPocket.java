@@ -61,9 +61,9 @@ public class ActivityPayPocket extends ActivityEngagementBase {
 			// adding it again would give overlapping fragments.
 			if (savedInstanceState == null) {
 				// Add the fragment to the container layout
-				getSupportFragmentManager().a().a(containerId,
+				getSupportFragmentManager().beginTransaction().add(containerId,
 						PayPocketFragment.newInstance(groupId, isConsume, groupLevel, minRestCoins,
-								personCount)).c();
+								personCount)).commit();
 			}
 		}
 		initSwipeGesture();

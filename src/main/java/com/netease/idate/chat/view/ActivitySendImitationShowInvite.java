@@ -105,7 +105,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         loadingBar = (ProgressBar) findViewById(R.id.loading);
         giftIndicator = (PagerIndicator) findViewById(R.id.gift_indicator);
         giftPager = (ViewPager) findViewById(R.id.gift_pager);
-        giftPager.a(new FirstPagerListener(this));
+        giftPager.addOnPageChangeListener(new FirstPagerListener(this));
         // The activity is the click listener, and onClick passes ids other than btn_send to the
         // base class.
         sendButton.setOnClickListener(this);
@@ -114,7 +114,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
 
         showIndicator = (PagerIndicator) findViewById(R.id.imitation__indicator);
         showPager = (ViewPager) findViewById(R.id.imitation__pager);
-        showPager.a(new SecondPagerListener(this));
+        showPager.addOnPageChangeListener(new SecondPagerListener(this));
         // The loading bar and dialog stay up until the imitation data arrives in onDataLoaded.
         IdateApi.getInstance().getImitation(userId, new ImitationResultCallback(this, this));
 
@@ -148,7 +148,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
             showLoadingWithMessage(getString(R.string.award_sending));
             ShowInfo rel = (ShowInfo) MemoryDataCenter.getInstance().getValue("sendaward_select_show_info");
             // With no gift selected, null is passed in place of a gift id.
-            IdateApi.getInstance().getChatItemByIndex(rel.getId(), selectedGift != null ? Integer.valueOf(selectedGift.getId()) : null, userId, new ChatItemSendCallback(this, this));
+            IdateApi.getInstance().getChatItemByIndex((int) rel.getId(), selectedGift != null ? Integer.valueOf(selectedGift.getId()) : null, userId, new ChatItemSendCallback(this, this));
         }
     }
 
@@ -176,7 +176,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
     /**
      * Any send error ends the activity after the toast.
      */
-    private void onSendError(String message) {
+    void onSendError(String message) {
         loadingBar.setVisibility(View.GONE);
         dismissLoadingDialog();
         ToastUtil.showToast(this, message);
@@ -184,7 +184,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         finish();
     }
 
-    private void onDataLoaded(GetImitationResult data) {
+    void onDataLoaded(GetImitationResult data) {
         dismissLoadingDialog();
         loadingBar.setVisibility(View.GONE);
 
@@ -240,7 +240,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         }
     }
 
-    private void showChargeDialog(String msg) {
+    void showChargeDialog(String msg) {
         // The dialog is built once and reused, so later calls show the message from the first
         // call.
         if (dialog == null) {

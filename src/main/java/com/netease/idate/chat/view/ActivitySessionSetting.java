@@ -63,7 +63,7 @@ public class ActivitySessionSetting extends ActivityEngagementBase {
 		// holds no reference to it.
 		presenter.setListener(sessionFragment);
 		
-		getSupportFragmentManager().a().b(containerId, sessionFragment).c();
+		getSupportFragmentManager().beginTransaction().replace(containerId, sessionFragment).commit();
 		
     	initSwipeGesture();
 	}
@@ -76,11 +76,11 @@ public class ActivitySessionSetting extends ActivityEngagementBase {
 	}
 	
 	@Override
-	protected void goBack4(){
+	public void goBack() {
 		// The fragment gets the first chance at the back action. Default navigation runs only when
 		// it does not consume it.
 		if(!sessionFragment.interceptBackPress()) {
-			super.goBack4();
+			super.goBack();
 		}
 	}
 	

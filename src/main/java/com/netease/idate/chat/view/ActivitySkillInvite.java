@@ -18,8 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.cache.DataCache;
-import com.netease.engagement.dialog.ListDialogHelper;
+import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.PagerIndicator;
 import com.netease.engagement.widget.ResizeRelativeLayout;
 import com.netease.framework.widget.DialogHelper;
@@ -61,7 +60,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
     TextView numTipView;
 
     ViewPager giftPager;
-    android.support.v4.view.ba giftPagerAdapter;
+    android.support.v4.view.PagerAdapter giftPagerAdapter;
     PagerIndicator giftIndicator;
 
     boolean isSending = false;
@@ -126,7 +125,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
     protected void onDestroy() {
         super.onDestroy();
         // Clears the cached gift selection so a later screen does not pick up this one's choice.
-        DataCache.getInstance().putValue("sendaward_sekect_gift_info", null);
+        MemoryDataCenter.getInstance().putValue("sendaward_sekect_gift_info", null);
     }
 
     @Override
@@ -177,7 +176,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
         giftIndicator = (PagerIndicator) findViewById(R.id.gift_indicator);
 
         giftPager = (ViewPager) findViewById(R.id.gift_pager);
-        giftPager.a(new SkillPageChangeListener(this));
+        giftPager.addOnPageChangeListener(new SkillPageChangeListener(this));
 
         skillNameView.setOnClickListener(this);
         sendButton.setOnClickListener(this);
@@ -194,7 +193,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
         IdateApi.getInstance().getSkillCardGifts(userId, new SkillCardRequestCallback(this));
     }
 
-    private void selectGiftPage(int index) {
+    void selectGiftPage(int index) {
         giftIndicator.setCurrentItem(index);
     }
 
@@ -297,10 +296,10 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
         }
     }
     
-    private void showChargeDialog(final String message) {
+    void showChargeDialog(final String message) {
     	// Created once and then reused, so the message from the first call stays on later shows.
     	if (chargeDialog == null) {
-    		chargeDialog = ListDialogHelper.showCancelableListDialog(this, message, new CharSequence[]{
+    		chargeDialog = com.netease.engagement.dialog.DialogHelper.showCancelableListDialog(this, message, new CharSequence[]{
     				getResources().getString(R.string.go_to_charge)},
     				new SkillInviteWebClickListener(this), true);
     	}

@@ -31,7 +31,13 @@ import java.util.Timer;
  * Plays one voice message and shows a circular progress ring. If no cached attachment exists, the
  * media url is fetched from the server first.
  */
-public class AudioFragment extends BaseFragment implements MediaPlayListener {
+public class AudioFragment extends BaseFragment {
+
+    /**
+     * Hears the playback for this fragment; its own onStart, onPause and onStop stay the
+     * fragment's lifecycle.
+     */
+    private final MediaPlayListener playbackListener = new AudioPlaybackListener(this);
     /**
      * Written by ProgressTask on the timer thread and read on the UI thread by
      * ProgressUpdateRunnable.
@@ -125,7 +131,7 @@ public class AudioFragment extends BaseFragment implements MediaPlayListener {
             this.playButton.setOnClickListener(this.clickListener);
             this.stopButton.setOnClickListener(this.clickListener);
             this.fireView.setOnClickListener(this.clickListener);
-            MediaManager.getInstance().addListener(this);
+            MediaManager.getInstance().addListener(playbackListener);
             // Play stays disabled until a url is known. MediaStateListener enables it again.
             if (TextUtils.isEmpty(this.message.getMediaUrl())) {
                 this.playButton.setClickable(false);
@@ -134,12 +140,10 @@ public class AudioFragment extends BaseFragment implements MediaPlayListener {
 
     }
 
-    @Override
-    public void onPrepared() {
+    void onPrepared() {
     }
 
-    @Override
-    public void onStarted() {
+    void onStarted() {
         // Only the first onStarted after a play tap starts the timer.
         if (this.playing) {
             this.playing = false;
@@ -148,12 +152,10 @@ public class AudioFragment extends BaseFragment implements MediaPlayListener {
 
     }
 
-    @Override
-    public void onPaused() {
+    void onPaused() {
     }
 
-    @Override
-    public void onStopped() {
+    void onStopped() {
         if ((this.playButton != null) && (this.stopButton != null)) {
             this.playButton.setVisibility(View.VISIBLE);
             this.stopButton.setVisibility(View.GONE);
@@ -162,8 +164,7 @@ public class AudioFragment extends BaseFragment implements MediaPlayListener {
 
     }
 
-    @Override
-    public void onCompleted() {
+    void onCompleted() {
         // Posted on the progress view so it runs on the UI thread, 60 ms later.
         this.progressView.postDelayed(new ShowPlayRunnable(this), 60L);
     }

@@ -14,7 +14,7 @@ class BackClickListener3 implements View.OnClickListener {
 		if (owner.selectedIndexes != null && owner.callback != null) {
 			owner.callback.onSelectionChanged(owner.selectedIndexes);
 		}
-		owner.getFragmentManager().c();
+		owner.getFragmentManager().popBackStack();
 	}
 
 }

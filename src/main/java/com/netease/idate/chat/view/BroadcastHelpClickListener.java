@@ -41,7 +41,7 @@ public void onClick(View v)
 	ChatBroadcastFragment fragment = ChatBroadcastFragment.newInstance(
 	        chatInfo.getAnotherUserInfo(), owner.fromUserInfo,
 	        owner.fromScreenShot);
-	owner.openAsChild(fragment);
+	owner.showFragment(fragment);
 	// The submenu is hidden after opening, as in the other menu items.
 	owner.xiaoaiSubmenus.setVisibility(View.GONE);
 }

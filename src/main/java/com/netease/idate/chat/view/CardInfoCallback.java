@@ -1,10 +1,10 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.CheckedCallback;
-import com.netease.service.helper.DensityUtils;
+import com.netease.service.helper.SkillCardDialog;
 import com.netease.service.protocol.meta.CardInfo;
 
 /**
@@ -13,7 +13,7 @@ import com.netease.service.protocol.meta.CardInfo;
 class CardInfoCallback extends CheckedCallback {
     final ChatLoopBackHandler loopBackHandler;
 
-    CardInfoCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+    CardInfoCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
         super(host);
         this.loopBackHandler = chatLoopBackHandler;
     }
@@ -24,20 +24,20 @@ class CardInfoCallback extends CheckedCallback {
     }
 
     protected void onCardInfoLoaded(int i, String str, CardInfo cardInfo) {
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
         // Loading is always hidden. The card is stored and shown only when resumed, and the push
         // handler compares that stored card when deciding to dismiss the dialog.
-        if (this.loopBackHandler.chatView.resumed) {
+        if (this.loopBackHandler.chatView.isResumed()) {
             this.loopBackHandler.chatView.cardInfo = cardInfo;
-            DensityUtils.showCardDialog(this.loopBackHandler.chatView.getActivity(), cardInfo.getCardInfo());
+            SkillCardDialog.showCardDialog(this.loopBackHandler.chatView.getActivity(), cardInfo.getCardInfo());
         }
     }
 
     @Override
     protected void onError(int i, String str) {
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
         // Errors are toasted only while resumed and are silent otherwise.
-        if (this.loopBackHandler.chatView.resumed) {
+        if (this.loopBackHandler.chatView.isResumed()) {
             ToastUtil.showCustomToast(str);
         }
     }

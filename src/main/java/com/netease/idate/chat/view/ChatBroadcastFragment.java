@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import android.support.v4.content.Loader;
+import android.support.v4.app.LoaderManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -22,11 +24,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.handmark.pulltorefresh.compat.LoadingListView;
+import com.netease.engagement.view.PullListView;
 import com.netease.common.log.FileLog;
 import com.netease.date.R;
 import com.netease.engagement.b.GiftImageLoader;
-import com.netease.engagement.data.loader.ChatCursorLoader;
+import com.netease.engagement.common.loader.ChatCursorLoader;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.chat.adapter.SimpleChatAdapter;
 import com.netease.idate.chat.presenter.ChatPresenter;
@@ -49,7 +51,7 @@ import com.netease.service.protocol.meta.MessageInfo;
 import com.netease.service.helper.DensityUtils;
 
 public class ChatBroadcastFragment extends BaseFragment implements
-        android.support.v4.b.bm<Cursor>, ViewSwitcher.ViewFactory, CheckPocketView {
+        LoaderManager.LoaderCallbacks<Cursor>, ViewSwitcher.ViewFactory, CheckPocketView {
 
     private CustomActionBarView actionBarView;
 
@@ -76,7 +78,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
 
     private boolean fromUserInfo;
 
-    public LoadingListView listView;
+    public PullListView listView;
 
     int pageIndex;
 
@@ -266,7 +268,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     @SuppressLint("NewApi")
     private void initListView(View view) {
 
-        listView = (LoadingListView) view.findViewById(R.id.msg_broadcast_list);
+        listView = (PullListView) view.findViewById(R.id.msg_broadcast_list);
         ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
         // The adapter starts with no cursor; rows arrive when a loaded cursor is handed over.
@@ -303,19 +305,19 @@ public class ChatBroadcastFragment extends BaseFragment implements
         // Each teardown step is null-checked, because creation may have stopped partway.
         if (presenter != null) {
 
-            presenter.detach();
+            presenter.onStop();
         }
         MediaManager.getInstance().release();
 
         if (adapter != null) {
-            adapter.release();
+            adapter.clearMessages();
         }
 
         // Clears the shared gift state held by GiftImageLoader.
         GiftImageLoader.setGift((GiftInfo) null);
 
         if (chatLoader != null) {
-            chatLoader.q();
+            chatLoader.release();
         }
         // Runs unconditionally, even when no views or loader were created.
         MessageDao.fixLatestMessage(uid, sessionId, chatType);
@@ -327,9 +329,9 @@ public class ChatBroadcastFragment extends BaseFragment implements
         // and leaves the badge unchanged.
         unreadCount = unreadCount <= 99 ? unreadCount : 99;
         if (unreadCount > 0) {
-            actionBarView.setBadge(String.valueOf(unreadCount));
+            actionBarView.setLeftBackButtonTip(String.valueOf(unreadCount));
         } else if (unreadCount == 0) {
-            actionBarView.setBadge(null);
+            actionBarView.setLeftBackButtonTip(null);
         }
     }
 
@@ -346,7 +348,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
         presenter = new ChatPresenter(this, userInfo, groupInfo);
         presenter.attach();
 
-        listView.c();
+        listView.startLoading();
 
     }
 
@@ -358,8 +360,8 @@ public class ChatBroadcastFragment extends BaseFragment implements
     @Override
     public void onFinish() {
         ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
-        stopLoading();
-        listView.g();
+        listView.stopLoading();
+        listView.onLoadingComplete();
     }
 
     public void toggleBottomLayout() {
@@ -413,7 +415,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     public void openHelpPage() {
-        DeepLinkRouter.open(getActivity(), CommonUrls.broadcastUpdateDescUrl, false);
+        DeepLinkRouter.openWebPage(getActivity(), CommonUrls.broadcastUpdateDescUrl, false);
     }
 
     public void sendMessage(String text) {
@@ -428,7 +430,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public android.support.v4.content.l<Cursor> a(int id, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle arg1) {
 
         // Past the first page, auto-scroll is turned off and row 10 is selected so the list does
         // not jump to the bottom. Page 0 keeps following the bottom.
@@ -449,23 +451,23 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(android.support.v4.content.l<Cursor> arg0, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
 
         // A null or closed cursor is ignored and the list is left as it was.
         if (cursor != null && !cursor.isClosed()) {
-            adapter.a(cursor);
+            adapter.swapCursor(cursor);
             onFinish();
 
-            listView.t();
-            listView.g();
+            listView.onRefreshComplete();
+            listView.onLoadingComplete();
         }
     }
 
     @Override
-    public void a(android.support.v4.content.l<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> arg0) {
         // Exceptions while clearing the adapter's cursor are logged, not thrown.
         try {
-            adapter.b((Cursor) null);
+            adapter.changeCursor((Cursor) null);
         } catch (Exception e) {
             FileLog.logException(e);
         }

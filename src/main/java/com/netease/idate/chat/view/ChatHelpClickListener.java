@@ -36,8 +36,8 @@ class ChatHelpClickListener implements MsgTipListener {
 
     public void scrollToHistory() {
 
-        fragment.historyMsgTip.hide();
-        fragment.chatAdapter.b(fragment.cursorLoader
+        fragment.historyMsgTip.slideOut();
+        fragment.chatAdapter.changeCursor(fragment.cursorLoader
                 .queryLatest(fragment.unreadCount));
         ((ListView)fragment.messageList.getRefreshableView())
                 .smoothScrollToPosition((int) (fragment.chatAdapter.getCount() - (fragment.unreadCount + fragment.latestTime)));
@@ -58,7 +58,7 @@ class ChatHelpClickListener implements MsgTipListener {
     }
 
     public void scrollToBottom() {
-        fragment.newMsgTip.hide();
+        fragment.newMsgTip.slideOut();
         fragment.lastReadTime = fragment.latestTime;
         ((ListView)fragment.messageList.getRefreshableView()).smoothScrollToPosition(fragment.chatAdapter
                 .getCount());
@@ -70,9 +70,9 @@ class ChatHelpClickListener implements MsgTipListener {
         boolean showing = (Boolean) fragment.intimacyTip.getTag();
         if (showing) {
 
-            fragment.intimacyTip.slide(fragment.intimacyTipHeight);
+            fragment.intimacyTip.slideInFrom(fragment.intimacyTipHeight);
         } else {
-            fragment.intimacyTip.slide(fragment.intimacyTipHeight,
+            fragment.intimacyTip.slideOutFrom(fragment.intimacyTipHeight,
                     false);
         }
         showing = !showing;

@@ -52,7 +52,7 @@ class ChatItemSendCallback extends LifecycleCallback<ChatItemInfoResult> {
 		outer.dismissLoadingDialog();
 		// Error 1215 opens the charge dialog instead of a toast.
 		if (id == 1215) {
-			outer.showSingletonChargeDialog(message);
+			outer.showChargeDialog(message);
 		} else {
 			ToastUtil.showToast(outer, message);
 		}

@@ -3,7 +3,7 @@ package com.netease.idate.chat.view;
 import android.text.TextUtils;
 
 import com.netease.date.R;
-import com.netease.engagement.data.chat.ChatCursorLoader;
+import com.netease.engagement.common.loader.ChatCursorLoader;
 import com.netease.engagement.dialog.RequestSource;
 import com.netease.idate.animation.DeepLinkRouter;
 import com.netease.idate.chat.model.meta.BackgroundMsg;
@@ -40,7 +40,7 @@ class ChatLoopBackHandler extends ResultCallback {
         if (list != null && list.size() > 0) {
             // This is set for every non-empty batch, even when no item belongs to this
             // conversation.
-            ChatCursorLoader.setNeedReload(true);
+            ChatCursorLoader.setNeedRefresh(true);
             List<MessageInfo> arrayList = new ArrayList<>();
             boolean reload = true;
             for (ChatItemInfo item : list) {
@@ -52,16 +52,16 @@ class ChatLoopBackHandler extends ResultCallback {
                 }
                 // Only items from the current peer are reported read by msgId and forwarded. Items
                 // from other users still count toward intimacy and the reload decision below.
-                if (item.getAnotherUserInfo().getUid() == this.chatView.peerUid) {
-                    IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.peerUid), Long.valueOf(item.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new PostEventCallback(this, this.chatView));
+                if (item.getAnotherUserInfo().getUid() == this.chatView.otherUid) {
+                    IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), Long.valueOf(item.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new PostEventCallback(this, this.chatView));
                     arrayList.add(item.getMessage());
                 }
                 // Intimacy accumulates per item, so 10 plus a usercp of 3 gives 13. updateIntimacy
                 // runs once for each such item.
                 if (item.getMessage().getUsercp() != 0) {
                     ChatSessionFragment chatSessionFragment = this.chatView;
-                    chatSessionFragment.intimacy = chatSessionFragment.intimacy + item.getMessage().getUsercp();
-                    this.chatView.updateIntimacy();
+                    chatSessionFragment.intimacyCount = chatSessionFragment.intimacyCount + item.getMessage().getUsercp();
+                    this.chatView.updateIntimacyTip();
                 }
                 // isCardDialogShowing is tested first, so cardInfo is read only while a card
                 // dialog is up. CardInfoCallback stores cardInfo before it shows that dialog.
@@ -84,16 +84,16 @@ class ChatLoopBackHandler extends ResultCallback {
                 }
             }
             // The view is notified whether or not a reload follows.
-            this.chatView.notifyMessagesChanged();
+            this.chatView.chatAdapter.notifyDataSetChanged();
             if (reload) {
                 // newMessageCount counts push-driven reloads. Both pull callbacks subtract it when
                 // computing the scroll position after loading older messages.
                 this.chatView.newMessageCount++;
-                this.chatView.getLoaderManager().b(this.chatView.loaderId, null, this.chatView);
+                this.chatView.getLoaderManager().restartLoader(this.chatView.loaderId, null, this.chatView);
             }
             if (this.chatView.sessionCallback != null) {
                 // The callback receives only peer messages and type-6 messages, tagged From_Push.
-                this.chatView.sessionCallback.onMessagesReceived(arrayList, null, RequestSource.From_Push, this.chatView.peerUser);
+                this.chatView.sessionCallback.onMessagesReceived(arrayList, null, RequestSource.From_Push, this.chatView.chatUser);
             }
         }
     }
@@ -104,17 +104,17 @@ class ChatLoopBackHandler extends ResultCallback {
      */
     @Override
     public void onLoopBackResult(int i, LoopBack loopBack) {
-        if (!this.chatView.paused || this.chatView.receiveWhilePaused) {
+        if (!this.chatView.isPaused() || this.chatView.receiveWhilePaused) {
             if (loopBack != null) {
                 // Each case casts getData() to the payload type it expects, so a mismatched
                 // payload throws ClassCastException.
                 switch (loopBack.getType()) {
                     case 2:
                         List list = (List) loopBack.getData();
-                        this.chatView.handlePromoteResult(list);
+                        this.chatView.sendPictures(list);
                         return;
                     case 3:
-                        this.chatView.handleOpenGiftMessages((MessageInfo) loopBack.getData(), false, null);
+                        this.chatView.persistAndSend((MessageInfo) loopBack.getData(), false, null);
                         return;
                     case 4:
                         MessageInfo messageInfo = (MessageInfo) loopBack.getData();
@@ -128,7 +128,7 @@ class ChatLoopBackHandler extends ResultCallback {
                                 // the message.
                                 if (messageInfo.isPrivate() && messageInfo.getMsgId() > 0L) {
                                     boolean isSender = messageInfo.getSender() == AccountManager.getInstance().getUserIdLong();
-                                    IdateApi.getInstance().deleteRemoteMessage(messageInfo.getMsgId(), isSender ? 1 : 0, new ToastErrorCallback(this, this.chatView));
+                                    IdateApi.getInstance().getChatMessagesJson(messageInfo.getMsgId(), isSender ? 1 : 0, new ToastErrorCallback(this, this.chatView));
                                     return;
                                 }
                                 return;
@@ -144,12 +144,12 @@ class ChatLoopBackHandler extends ResultCallback {
                         // no callback, so its failure is never surfaced.
                         messageInfo2.setFireMsgOpened(true);
                         MessageDao.updateReserved3(messageInfo2);
-                        IdateApi.getInstance().reportFireMsgOpened(messageInfo2.getMsgId(), null);
+                        IdateApi.getInstance().clearChatHistory(messageInfo2.getMsgId(), null);
                         return;
                     case 11:
                         // The chat closes only while not paused, even when receiveWhilePaused let
                         // the event through.
-                        if (!this.chatView.paused) {
+                        if (!this.chatView.isPaused()) {
                             this.chatView.closeChat();
                             ((ActivitySession) this.chatView.getActivity()).onSessionClosed();
                             return;
@@ -158,10 +158,10 @@ class ChatLoopBackHandler extends ResultCallback {
                     case 19:
                         // The card is fetched only while resumed. CardInfoCallback checks resumed
                         // again because the fragment can pause while the request runs.
-                        if (this.chatView.resumed) {
-                            this.chatView.showLoading(this.chatView.getString(R.string.waiting));
+                        if (this.chatView.isResumed()) {
+                            this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                             MessageInfo messageInfo3 = (MessageInfo) loopBack.getData();
-                            IdateApi.getInstance().fetchCard(messageInfo3.getSender(), messageInfo3.getExtraId(), new CardInfoCallback(this, this.chatView));
+                            IdateApi.getInstance().getChatCard(messageInfo3.getSender(), messageInfo3.getExtraId(), new CardInfoCallback(this, this.chatView));
                             return;
                         }
                         return;
@@ -172,8 +172,8 @@ class ChatLoopBackHandler extends ResultCallback {
                             this.chatView.groupInfo.setName((String) loopBack.getData());
                             // The name is stored even when the title bar is missing or the chat is
                             // closing, but the title is not updated.
-                            if (!(this.chatView.titleBar == null || this.chatView.closing)) {
-                                this.chatView.titleBar.setTitle(this.chatView.groupInfo.getName());
+                            if (!(this.chatView.actionBarView == null || this.chatView.closing)) {
+                                this.chatView.actionBarView.setTitle(this.chatView.groupInfo.getName());
                                 return;
                             }
                         }
@@ -181,17 +181,17 @@ class ChatLoopBackHandler extends ResultCallback {
                     case 22:
                         // Cases 22, 23 and 26 show loading unconditionally. Each matching callback
                         // is responsible for hiding it again.
-                        this.chatView.showLoading(this.chatView.getString(R.string.waiting));
+                        this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                         MessageInfo messageInfo4 = (MessageInfo) loopBack.getData();
-                        IdateApi.getInstance().getPocketState(messageInfo4.getExtraId(), new PocketStateCallback(this, this.chatView));
+                        IdateApi.getInstance().getRedPocketState(messageInfo4.getExtraId(), new PocketStateCallback(this, this.chatView));
                         return;
                     case 23:
-                        this.chatView.showLoading(this.chatView.getString(R.string.waiting));
+                        this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                         MessageInfo messageInfo5 = (MessageInfo) loopBack.getData();
                         IdateApi.getInstance().checkImitation(messageInfo5.getExtraId(), messageInfo5.getSender(), new ImitationCheckCallback(this, this.chatView));
                         return;
                     case 26:
-                        this.chatView.showLoading(this.chatView.getString(R.string.waiting));
+                        this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                         MessageInfo messageInfo6 = (MessageInfo) loopBack.getData();
                         IdateApi.getInstance().getLuckyPair(messageInfo6.getExtraId(), new LuckyPairCallback(this, this.chatView));
                         return;
@@ -199,8 +199,8 @@ class ChatLoopBackHandler extends ResultCallback {
                         this.chatView.updateSendState();
                         return;
                     case 33:
-                        if (this.chatView.bottomPanel != null) {
-                            this.chatView.bottomPanel.collapse();
+                        if (this.chatView.emoticonPanel != null) {
+                            this.chatView.emoticonPanel.hideAllPanels();
                             return;
                         }
                         return;
@@ -220,13 +220,13 @@ class ChatLoopBackHandler extends ResultCallback {
                         // ClassCastException.
                         if (loopBack.getData() instanceof BackgroundMsg) {
                             BackgroundMsg backgroundMsg = (BackgroundMsg) loopBack.getData();
-                            this.chatView.handlePushBackground(backgroundMsg);
+                            this.chatView.applyBackground(backgroundMsg);
                             return;
                         }
                         return;
                     case 37:
-                        if (this.chatView.titleBar != null) {
-                            this.chatView.titleBar.hideVipBadge();
+                        if (this.chatView.actionBarView != null) {
+                            this.chatView.actionBarView.clearTitleIcon();
                             return;
                         }
                         return;
@@ -241,11 +241,11 @@ class ChatLoopBackHandler extends ResultCallback {
                             // The star and DND flags are applied whatever mUid is. The block state
                             // below is shown only when mUid is the current peer and that peer is
                             // blacklisted.
-                            if (this.chatView.peerUser != null) {
-                                this.chatView.peerUser.setDnd(this.chatView.dnd);
-                                this.chatView.peerUser.setHasStared(this.chatView.hasStared);
+                            if (this.chatView.chatUser != null) {
+                                this.chatView.chatUser.setDnd(this.chatView.dnd);
+                                this.chatView.chatUser.setHasStared(this.chatView.hasStared);
                             }
-                            if (longValue == this.chatView.peerUid && this.chatView.isBlack) {
+                            if (longValue == this.chatView.otherUid && this.chatView.isBlack) {
                                 if (this.chatView.sessionCallback != null) {
                                     this.chatView.sessionCallback.showBlockState(1, null);
                                 }

@@ -22,7 +22,7 @@ class ChatPanelInitRunnable implements Runnable {
         fragment.intimacyTip.setTranslationX(fragment.intimacyTip.getWidth()
                 - fragment.intimacyTipHeight);
         if (!showed) {
-            fragment.intimacyTip.slide(fragment.intimacyTipHeight);
+            fragment.intimacyTip.slideInFrom(fragment.intimacyTipHeight);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.netease.idate.chat.view;
 /**
  * Pull-to-refresh handler for older chat history.
  */
-class ChatRefreshListener implements com.handmark.pulltorefresh.library.f {
+class ChatRefreshListener implements com.netease.engagement.view.PullListView.OnLoadingListener {
     final ChatSessionFragment owner;
 
     ChatRefreshListener(ChatSessionFragment owner) {
@@ -11,26 +11,26 @@ class ChatRefreshListener implements com.handmark.pulltorefresh.library.f {
     }
 
     @Override
-    public void G_() {
+    public void onRefreshing() {
 
     }
 
     @Override
-    public void a() {
+    public void onFirstLoading() {
         // Each pull with more history adds one to scrollTarget and sets jumpToSelection before the
         // loader reloads.
         if (this.owner.chatAdapter.hasMore()) {
             this.owner.scrollTarget = this.owner.scrollTarget + 1;
             this.owner.jumpToSelection = true;
-            this.owner.getLoaderManager().b(this.owner.loaderId, null, this.owner);
+            this.owner.getLoaderManager().restartLoader(this.owner.loaderId, null, this.owner);
             return;
         }
         // With no more history, no load starts.
-        this.owner.messageList.t();
-        this.owner.messageList.g();
+        this.owner.messageList.onRefreshComplete();
+        this.owner.messageList.onLoadingComplete();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
     }
 }

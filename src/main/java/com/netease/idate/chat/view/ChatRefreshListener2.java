@@ -1,8 +1,8 @@
 package com.netease.idate.chat.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
-class ChatRefreshListener2 implements f {
+class ChatRefreshListener2 implements PullListView.OnLoadingListener {
 
     final ChatBroadcastFragment fragment;
 
@@ -11,9 +11,9 @@ class ChatRefreshListener2 implements f {
     }
 
     @Override
-    public void G_() {
+    public void onRefreshing() {
         // Uses the shared loaderId, so every call addresses the same loader.
-        fragment.getLoaderManager().a(fragment.loaderId, null, fragment);
+        fragment.getLoaderManager().initLoader(fragment.loaderId, null, fragment);
         if (fragment.presenter != null) {
             fragment.presenter.loadMessages();
         }
@@ -21,15 +21,15 @@ class ChatRefreshListener2 implements f {
     }
 
     @Override
-    public void a() {
+    public void onFirstLoading() {
         // pageIndex is raised before b is called, so anything reading it afterwards sees the next
         // page.
         ++fragment.pageIndex;
-        fragment.getLoaderManager().b(fragment.loaderId, null, fragment);
+        fragment.getLoaderManager().restartLoader(fragment.loaderId, null, fragment);
 
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
     }
 }

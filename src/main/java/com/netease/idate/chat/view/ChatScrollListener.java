@@ -19,7 +19,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
 		// Copying latestTime first makes each latestTime value trigger loadMoreHistory only once.
 		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((lv.getLastVisiblePosition() == (lv.getCount()) - 1)) && (owner.lastReadTime != owner.latestTime)) {
 			owner.lastReadTime = owner.latestTime;
-			owner.loadMoreHistory();
+			owner.updateNewMessageTip();
 		}
 		// Items from the first visible one to the end. For example, 50 items with 30 first visible
 		// gives 20.
@@ -30,7 +30,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
 		}
 
 		if (owner.selectedTime == 0) {
-			owner.scrollToHistory((int) (owner.chatAdapter.getCount() - owner.unreadCount - owner.latestTime));
+			owner.handleScrollToPosition((int) (owner.chatAdapter.getCount() - owner.unreadCount - owner.latestTime));
 			owner.chatAdapter.notifyDataSetChanged();
 		}
 		// Unread is cleared and the tip refreshed even when no scroll happens.

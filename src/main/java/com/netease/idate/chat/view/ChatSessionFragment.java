@@ -34,13 +34,13 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.compat.LoadingListView;
+import com.netease.engagement.view.PullListView;
 import com.netease.android.util.DisplayUtils;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.common.log.FileLog;
 import com.netease.common.storage.CacheStorage;
 import com.netease.date.R;
-import com.netease.engagement.common.ChatAttach;
+import com.netease.engagement.b.CacheInfo;
 import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.b.MediaFileManager;
 import com.netease.engagement.b.MemoryDataCenter;
@@ -186,7 +186,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     /**
      * The id comes from the class name, so every instance uses the same loader id.
      */
-    private int loaderId = ChatSessionFragment.class.getSimpleName().hashCode();
+    int loaderId = ChatSessionFragment.class.getSimpleName().hashCode();
     boolean visibleFlag = false;
     long msgSequence = -1;
     private boolean firstStart = true;
@@ -205,7 +205,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     int intimacyTipHeight;
     int intimacyCount;
     ChatMessageAdapter chatAdapter;
-    LoadingListView messageList;
+    PullListView messageList;
     ImageSwitcher backgroundSwitcher;
     LinearLayout xiaoaiSubmenus;
     CustomActionBarView actionBarView;
@@ -218,14 +218,15 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     private TextView uploadCountText;
     public ChatDialogController chatController;
     boolean isBlocked;
-    int pendingMode;
+    public int pendingMode;
+    public int verifyState;
     boolean pendingFlag;
     boolean hasDynamic;
     boolean reloadFlag;
     String nickAlias;
     private Context activity;
     private int unreadBadgeCount;
-    int scrollTarget;
+    public int scrollTarget;
     boolean jumpToSelection;
     MsgTipListener msgTextListener = new ChatHelpClickListener(this);
     private ResultCallback sessionListener = new ChatLoopBackHandler(this);
@@ -259,6 +260,39 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     public boolean fromScreenShot;
     public int requestCode;
     ChatCursorLoader cursorLoader;
+    /**
+     * Hears pulled and pushed messages; none is set by default.
+     */
+    ChatSessionCallback sessionCallback;
+    /**
+     * Messages taken from the last pull, and reloads that pushes caused since.
+     */
+    int loadedCount;
+    int newMessageCount;
+    /**
+     * The peer's state as the last pull or push told it.
+     */
+    int dnd;
+    boolean isBlack;
+    boolean canSetAlias;
+    boolean hasStared;
+    String alias;
+    public int certStatus;
+    public String certStatusTips;
+    /**
+     * The message whose sender an @ reply goes to.
+     */
+    MessageInfo atMessage;
+    boolean receiveWhilePaused;
+    /**
+     * Set once the server closed this conversation.
+     */
+    boolean closing;
+    /**
+     * Takes the left action bar button while it has something to close; none by default.
+     */
+    ChatMenuController menuController;
+    Object menuTarget;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -316,7 +350,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         setLoadPaused(false);
         uploadMode = args.getBoolean("CHECK_UPLOAD");
 
-        IdateApi.getInstance().requestCustomStickers(AppSettings.getStickerSyncTag(), new CustomStickerCallback(this, this));
+        IdateApi.getInstance().getCustomStickers(Long.parseLong(AppSettings.getStickerSyncTag()), new CustomStickerCallback(this, this));
     }
 
     @Override
@@ -330,7 +364,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 emoticonPanel.restoreState(savedInstanceState);
             }
             if (pictureUploader != null) {
-                pictureUploader.syncInstanceState(savedInstanceState);
+                pictureUploader.restoreState(savedInstanceState);
             }
         }
         return rootView;
@@ -355,7 +389,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             emoticonPanel.saveState(outState);
         }
         if (pictureUploader != null) {
-            pictureUploader.syncInstanceState(outState);
+            pictureUploader.saveState(outState);
         }
     }
 
@@ -379,9 +413,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         super.onResume();
         if (isPrivateChat()) {
             // Holds otherUid or groupId while the chat is in front. onStop removes it.
-            MemoryDataCenter.getInstance().put("current_chat_userid", Long.valueOf(otherUid));
+            MemoryDataCenter.getInstance().putValue("current_chat_userid", Long.valueOf(otherUid));
         } else {
-            MemoryDataCenter.getInstance().put("current_chat_userid", Long.valueOf(groupId));
+            MemoryDataCenter.getInstance().putValue("current_chat_userid", Long.valueOf(groupId));
             PushNotificationManager manager = PushNotificationManager.getInstance(EngagementApp.getAppContext());
             manager.cancelGroupNotification();
         }
@@ -404,7 +438,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     @Override
     public void onStop() {
         super.onStop();
-        MemoryDataCenter.getInstance().remove("current_chat_userid");
+        MemoryDataCenter.getInstance().removeValue("current_chat_userid");
         visibleFlag = false;
         chatController.onStop();
     }
@@ -427,23 +461,23 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     public void onDestroy() {
         super.onDestroy();
         if (chatAdapter != null) {
-            chatAdapter.reset();
+            chatAdapter.clearViewHolders();
         }
         if (isPrivateChat()) {
-            MemoryDataCenter.getInstance().remove("current_chat_other_profile");
-            MemoryDataCenter.getInstance().remove("current_chat_other_nick");
+            MemoryDataCenter.getInstance().removeValue("current_chat_other_profile");
+            MemoryDataCenter.getInstance().removeValue("current_chat_other_nick");
         }
         ProtocolManager.getInstance().removeCallback(sessionListener);
         AppEventBus.getInstance().unregister(this);
         MediaManager.getInstance().stop();
         if (chatAdapter != null) {
-            chatAdapter.release();
+            chatAdapter.clearMessages();
         }
         if (tipsController != null) {
-            tipsController.release();
+            tipsController.dismiss();
         }
         if (pictureUploader != null) {
-            pictureUploader.release();
+            pictureUploader.onDestroy();
         }
         // Clears the globally selected gift so it does not carry over into another chat.
         GiftImageLoader.setSelectedGift((GiftInfo) null);
@@ -454,7 +488,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         MessageDao.onSessionClosed(otherUid, groupId, chatType);
 
         if (emoticonPanel != null) {
-            emoticonPanel.release();
+            emoticonPanel.stopEmoticon();
         }
         // Resets the shared lock so the next chat does not inherit it.
         setBackgroundLocked(false);
@@ -490,13 +524,13 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     public boolean handleTouch(MotionEvent event) {
         if (!TouchUtil.isTouchInView(event, stubLayout) && emoticonPanel != null
-                && !emoticonPanel.recordingView.isRecording) {
+                && !emoticonPanel.recordingView.recording) {
             if (skipNextTouch) {
                 skipNextTouch = false;
             } else if (!TouchUtil.isTouchInView(event, actionBarView.getLeftButton())) {
-                emoticonPanel.collapse();
+                emoticonPanel.hideAllPanels();
             } else {
-                emoticonPanel.collapse(false);
+                emoticonPanel.hideAllPanelsDelayed();
             }
         }
         return true;
@@ -508,8 +542,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     public boolean closeSkillPanel() {
         boolean b = false;
         if (skillPanel != null) {
-            if (skillPanel.isShowing() || skillPanel.isExpanded()) {
-                skillPanel.hide(rootView);
+            if (skillPanel.isPanelVisible() || skillPanel.isAnimating()) {
+                skillPanel.toggle(rootView);
                 b = true;
             }
         }
@@ -533,7 +567,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         updateBottomPanel(isBackgroundLocked());
         chatAdapter.notifyDataSetChanged();
         if (dynamicController != null) {
-            dynamicController.dismiss();
+            dynamicController.hide();
         }
         if (chatController != null) {
             chatController.refresh();
@@ -542,7 +576,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     private void updateBottomPanel(boolean isBest) {
         boolean isFirstTap = AppSettings.isFirstTap(getActivity(), myUid);
-        emoticonPanel.updateMode(isBest, isFirstTap);
+        emoticonPanel.applyTheme(isBest, emoticonPanel.isVoiceMode);
     }
 
     private void updateBackground() {
@@ -560,7 +594,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         return MessageInfo.isPrivate(chatType);
     }
 
-    final void goBack() {
+    final void goBack3() {
         getActivity().onBackPressed();
     }
 
@@ -570,7 +604,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     final void setupActionBar() {
         // activity和fragment调用同一个actionBarView
-        actionBarView = ((ActivityEngagementBase) getActivity()).getCustomActionBar();
+        actionBarView = ((ActivityEngagementBase) getActivity()).getActionBarView();
         actionBarView.setLeftButton(new MenuClickListener(this));
         updateUnreadBadge();
         if (uploadMode) {
@@ -588,7 +622,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             actionBarView.setRightButton(new ChatEndClickListener(this));
             if (isPrivateChat()) {
                 if (!uploadMode) {
-                    actionBarView.setRightButtonIcon(R.drawable.v2_btn_chat_info, new ChatInfoClickListener(this));
+                    actionBarView.setRightButtonIcon(R.drawable.v2_btn_chat_info, new ChatSettingClickListener2(this));
                     // In a private chat the info icon is wired but kept hidden. A group chat shows
                     // its button unless in upload mode.
                     actionBarView.hideRightButton();
@@ -721,15 +755,15 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     private void setupMessageList() {
         chatAdapter = new ChatMessageAdapter(this, null);
         // Both bounds come from shared memory and may be null.
-        chatAdapter.setSelectionRange((Long) MemoryDataCenter.getInstance().get("upload_chat_starttime"),
-                (Long) MemoryDataCenter.getInstance().get("upload_chat_endtime"));
-        messageList = (LoadingListView) rootView.findViewById(R.id.msg_list);
-        messageList.a();
+        chatAdapter.setSelectionRange((Long) MemoryDataCenter.getInstance().getValue("upload_chat_starttime"),
+                (Long) MemoryDataCenter.getInstance().getValue("upload_chat_endtime"));
+        messageList = (PullListView) rootView.findViewById(R.id.msg_list);
+        messageList.init();
         messageList.setAdapter(chatAdapter);
         messageList.setShowIndicator(false);
         messageList.setOnLoadingListener(new ChatRefreshListener(this));
         messageList.setOnScrollListener(new ChatScrollListener(this));
-        messageList.c();
+        messageList.startLoading();
     }
 
     /**
@@ -737,7 +771,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     private void setSelectedMessageTime(int id) {
         if (id >= 0)
-            selectedTime = chatAdapter.getMessage(id).getTime();
+            selectedTime = chatAdapter.getMessageAt(id).getTime();
     }
 
     private void initChatController() {
@@ -746,7 +780,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     private void initPlugin() {
         pictureUploader = new PictureUploader(this, new ChatUpdateCallback(this));
-        pictureUploader.init();
+        pictureUploader.onResume();
     }
 
     /**
@@ -769,22 +803,22 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         }
     }
 
-    private void showFragment(Fragment fragment) {
+    void showFragment(Fragment fragment) {
         FragmentManager fm = getFragmentManager();
-        fm.a(new EmptyQueueCallback(this, fm));
+        fm.addOnBackStackChangedListener(new EmptyQueueCallback(this, fm));
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.a(R.id.activity_private_session_id, fragment);
-        transaction.addToBackStack((String) null).c();
+        transaction.add(R.id.activity_private_session_id, fragment);
+        transaction.addToBackStack((String) null).commit();
     }
 
     private void initTipsController() {
         tipsController = new YixinTipController();
-        tipsController.attach(rootView);
+        tipsController.bind(rootView);
     }
 
     private void refreshTips() {
         if (dynamicController != null) {
-            dynamicController.attach(rootView);
+            dynamicController.bindBar(rootView);
         }
     }
 
@@ -797,7 +831,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             stubLayout = (LinearLayout) ((ViewStub) rootView.findViewById(R.id.stub_emo_layout)).inflate();
             emoticonPanel = new SessionBottomViewHelper(this);
             if (AppSettings.isFirstTap(getActivity(), myUid)) {
-                emoticonPanel.setVoiceMode(false);
+                emoticonPanel.isVoiceMode = false;
             }
         }
         updateBottomPanel(isBackgroundLocked());
@@ -841,11 +875,11 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     final void publishChatState() {
         // In a group this writes the group id under the same key onResume uses.
         if (isPrivateChat()) {
-            MemoryDataCenter.getInstance().put("current_compare_crownid", chatUser.getCrownId());
-            MemoryDataCenter.getInstance().put("current_chat_other_profile", chatUser.getPortraitUrl192());
-            MemoryDataCenter.getInstance().put("current_chat_other_nick", chatUser.getNick());
+            MemoryDataCenter.getInstance().putValue("current_compare_crownid", chatUser.getCrownId());
+            MemoryDataCenter.getInstance().putValue("current_chat_other_profile", chatUser.getPortraitUrl192());
+            MemoryDataCenter.getInstance().putValue("current_chat_other_nick", chatUser.getNick());
         } else {
-            MemoryDataCenter.getInstance().put("current_chat_userid", groupId);
+            MemoryDataCenter.getInstance().putValue("current_chat_userid", groupId);
         }
     }
 
@@ -959,7 +993,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             info.setSendType(0);
         }
 
-        info.setExtraString(dynamicController != null ? dynamicController.getExtraString() : "");
+        info.setExtraString(dynamicController != null ? dynamicController.toJsonString() : "");
         sendMessage(info, null);
     }
 
@@ -1005,12 +1039,12 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         picInfo.setType(2);
         picInfo.setMediaUrl(url);
         picInfo.setIsCameraPhoto(isCameraPhoto);
-        ChatAttach c = new ChatAttach();
+        CacheInfo c = new CacheInfo();
         String videoUrl = MediaFileManager.getInstance().getFilePath(2, String.valueOf(System.currentTimeMillis()));
-        if (ImageUtil.saveBitmap(videoImage, videoUrl)) {
+        if (ImageUtil.saveBitmapToFile(videoImage, videoUrl)) {
             c.setId(videoUrl);
         }
-        picInfo.setAttach(ChatAttach.toJson(c));
+        picInfo.setAttach(CacheInfo.toJson(c));
         if (isBackgroundLocked()) {
             picInfo.setSendType(1);
         } else {
@@ -1033,16 +1067,16 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         voiceInfo.setType(3);
         // Integer.parseInt throws NumberFormatException for a non-numeric length.
         voiceInfo.setDuration(Integer.parseInt(length));
-        ChatAttach chatAttach = new ChatAttach();
+        CacheInfo chatAttach = new CacheInfo();
         chatAttach.setUrl(url);
-        voiceInfo.setAttach(ChatAttach.toJson(chatAttach));
+        voiceInfo.setAttach(CacheInfo.toJson(chatAttach));
         if (isBackgroundLocked()) {
             voiceInfo.setSendType(1);
         } else {
             voiceInfo.setSendType(0);
         }
 
-        voiceInfo.setExtraString(dynamicController != null ? dynamicController.getExtraString() : "");
+        voiceInfo.setExtraString(dynamicController != null ? dynamicController.toJsonString() : "");
         sendAndPersist(voiceInfo);
     }
 
@@ -1075,9 +1109,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 }
 
             }
-            ProtocolManager.getInstance().sendMediaMessage(info, mediaType);
+            ProtocolManager.getInstance().sendMessage(info, mediaType);
             if (dynamicController != null) {
-                dynamicController.dismiss();
+                dynamicController.hide();
             }
         }
     }
@@ -1087,13 +1121,13 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         MessageInfo videoInfo = new MessageInfo();
         videoInfo.setType(4);
         videoInfo.setDuration(Integer.parseInt(length));
-        ChatAttach c = new ChatAttach();
+        CacheInfo c = new CacheInfo();
         String videoUrl = MediaFileManager.getInstance().getFilePath(2, String.valueOf(System.currentTimeMillis()));
-        if (ImageUtil.saveBitmap(videoImage, videoUrl)) {
+        if (ImageUtil.saveBitmapToFile(videoImage, videoUrl)) {
             c.setId(videoUrl);
         }
         c.setLocalPath(url);
-        videoInfo.setAttach(ChatAttach.toJson(c));
+        videoInfo.setAttach(CacheInfo.toJson(c));
         if (isBackgroundLocked()) {
             videoInfo.setSendType(1);
         } else {
@@ -1144,8 +1178,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             extra.setRemark(remarkInfo.getContent());
         }
         Gson gson = new Gson();
-        info.setExtraString(gson.b(extra));
-        info.setExtra(gson.a(extra));
+        info.setExtraString(gson.toJson(extra));
+        info.setExtra(gson.toJsonTree(extra).getAsJsonObject());
         sendMessage(info, null);
     }
 
@@ -1156,8 +1190,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         MsgExtra extra = new MsgExtra();
         extra.setCircleInfo(circle);
         Gson gson = new Gson();
-        info.setExtraString(gson.b(extra));
-        info.setExtra(gson.a(extra));
+        info.setExtraString(gson.toJson(extra));
+        info.setExtra(gson.toJsonTree(extra).getAsJsonObject());
         sendMessage(info, null);
     }
 
@@ -1166,7 +1200,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     private void sendSharedContent(ShareEntity shareEntity) {
         MessageInfo info = new MessageInfo();
-        SmallPortraitInfo userInfo = shareEntity.getTarget();
+        SmallPortraitInfo userInfo = shareEntity.getPortrait();
         if (userInfo != null) {
             info.setSender(myUid);
             info.setReceiver(userInfo.getUid());
@@ -1216,15 +1250,15 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 return;
         }
         extra.setRemarkInfo(remarkInfo);
-        info.setExtraString(gson.b(extra));
-        info.setExtra(gson.a(extra));
+        info.setExtraString(gson.toJson(extra));
+        info.setExtra(gson.toJsonTree(extra).getAsJsonObject());
         // isCreate is true, so the message is inserted and the session item is built from the
         // share target rather than the current chat.
         persistAndSend(info, true, userInfo);
     }
 
     private void initLoader() {
-        getLoaderManager().a(loaderId, null, this);
+        getLoaderManager().initLoader(loaderId, null, this);
     }
 
     /**
@@ -1235,7 +1269,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         if (chatAdapter != null) {
             chatAdapter.setScrollToEnd(true);
             chatAdapter.setScrollPosition(Integer.MAX_VALUE);
-            chatAdapter.reset();
+            chatAdapter.clearViewHolders();
         }
         if (pendingCircle != null) {
             sendCircleMessage(pendingCircle);
@@ -1254,7 +1288,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoadingFinishedEvent event) {
-        dismissLoading();
+        dismissLoadingDialog();
     }
 
     /**
@@ -1262,9 +1296,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CodeText event) {
-        dismissLoading();
+        dismissLoadingDialog();
         if (visibleFlag) {
-            ToastUtil.showCustomToast(event.getMessage());
+            ToastUtil.showCustomToast(event.getText());
         }
     }
 
@@ -1277,7 +1311,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         if (chatController != null && chatController.avatarPicker != null) {
             if (chatController.avatarDialog != null && chatController.avatarDialog.isShowing()) {
                 chatController.avatarDialog.dismiss();
-                chatController.avatarPicker.cancel();
+                chatController.avatarPicker.reset();
             }
             chatController.avatarPicker = null;
             if (mySex == 0) {
@@ -1320,9 +1354,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             realPath = FileUtil.getRealPath(uri);
             file = TextUtils.isEmpty(realPath) ? new File(uri) : new File(realPath);
         }
-        IdateApi.getInstance().sendMessage(info, file, new SendMessageCallback(this, this, info, realPath));
+        IdateApi.getInstance().sendMessageWithFile(info, file, new SendMessageCallback(this, this, info, realPath));
         if (dynamicController != null) {
-            dynamicController.dismiss();
+            dynamicController.hide();
         }
 
     }
@@ -1355,7 +1389,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 && chatController.commonDialog.isShowing()) {
             chatController.commonDialog.dismiss();
         }
-        loadChatHistory();
+        reloadHistory();
     }
 
     /**
@@ -1372,7 +1406,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SendLuckyCardHolder event) {
-        SendLuckyCard card = event.getSendLuckyCard();
+        SendLuckyCard card = event.getLuckyCard();
         if (card != null && card.getChatItemInfo() != null && card.getChatItemInfo().getMessage() != null) {
             card.getChatItemInfo().getMessage().setStatus(1);
             MessageDao.insert(card.getChatItemInfo().getMessage());
@@ -1392,7 +1426,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LuckyPairResultHolder holder) {
-        CheckLuckyPairCardResult result = holder.getResult();
+        CheckLuckyPairCardResult result = holder.getLuckyPairResult();
         if (result.getPairInfo() == null) {
             // 还没有发送过福星卡
             if (MessageInfo.isPrivate(chatType)) {
@@ -1445,7 +1479,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      * type goes through uploadMessageFile. isCreate chooses between inserting a new row and
      * updating an existing one.
      */
-    private void persistAndSend(MessageInfo info, boolean isCreate, SmallPortraitInfo portraitInfo) {
+    void persistAndSend(MessageInfo info, boolean isCreate, SmallPortraitInfo portraitInfo) {
         info.setStatus(0);
         String nosUrl = null;
         switch (info.getType()) {
@@ -1453,14 +1487,14 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 nosUrl = info.getMediaUrl();
                 break;
             case 3: {
-                ChatAttach chatAttach = ChatAttach.fromJson(info.getAttach());
+                CacheInfo chatAttach = CacheInfo.fromJson(info.getAttach());
                 if (chatAttach != null) {
                     nosUrl = chatAttach.url;
                 }
                 break;
             }
             case 4: {
-                ChatAttach chatAttach = ChatAttach.fromJson(info.getAttach());
+                CacheInfo chatAttach = CacheInfo.fromJson(info.getAttach());
                 if (chatAttach != null) {
                     nosUrl = chatAttach.localPath;
                 }
@@ -1520,7 +1554,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     /**
      * Only the share types 22 to 25 show the success toast.
      */
-    private void showShareSuccess(SendMsgResult result) {
+    void showShareSuccess(SendMsgResult result) {
         MessageInfo info = result.getMessageInfo();
         if (info != null) {
             if (info.getType() == 22 ||
@@ -1546,7 +1580,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         }
     }
 
-    private void markMessageDeleted(MessageInfo message) {
+    void markMessageDeleted(MessageInfo message) {
         MessageDao.delete(message);
     }
 
@@ -1554,7 +1588,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      * Tips of type 1 are always queued. Type 2 is queued only once per tips id, and it is marked
      * as shown before queuing. The next popup is shown only while no fire effect has started.
      */
-    private void handleRewardTips(SendMsgResult result) {
+    void handleRewardTips(SendMsgResult result) {
         result.getTipsType();
         if (chatController != null) {
             if (result.getTipsType() == 1) {
@@ -1577,7 +1611,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      * extra id when it is valid; otherwise the user's current crown is kept. The new crown is
      * republished for other screens.
      */
-    private void handleThanks(SendMsgResult result) {
+    void handleThanks(SendMsgResult result) {
         if (!TextUtils.isEmpty(result.getThanks())) {
             intimacyCount += result.getIntimacy();
             updateIntimacyTip();
@@ -1586,7 +1620,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             int crownId = (int) result.getMessageInfo().getExtraId();
             crownId = GiftImageLoader.isValidCrown(crownId) ? crownId : chatUser.getCrownId();
             chatUser.setCrownId(crownId);
-            MemoryDataCenter.getInstance().put("current_compare_crownid", chatUser.getCrownId());
+            MemoryDataCenter.getInstance().putValue("current_compare_crownid", chatUser.getCrownId());
             if (chatController != null) {
                 chatController.popupQueue.offer(new PriorityItem(EngagementPopupType.Gift_Send_Thanks.ordinal(), result));
             }
@@ -1600,7 +1634,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     /**
      * 发送图片
      */
-    private void sendPictures(List<PictureInfo> pictures) {
+    void sendPictures(List<PictureInfo> pictures) {
         pendingImages.clear();
         MessageInfo lastInfo = null;
         String firstImage = null;
@@ -1621,9 +1655,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         info.setType(1);
         info.setExtraId(pictureInfo.id);
         info.setMediaUrl(pictureInfo.picUrl);
-        ChatAttach c = new ChatAttach();
+        CacheInfo c = new CacheInfo();
         c.setId(pictureInfo.smallPicUrl);
-        info.setAttach(ChatAttach.toJson(c));
+        info.setAttach(CacheInfo.toJson(c));
         return info;
     }
 
@@ -1674,12 +1708,12 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         } else {
             Cursor cursor = null;
             try {
-                cursor = chatAdapter.changeMessageCursor(data);
+                cursor = chatAdapter.swapCursor(data);
             } catch (Exception e) {
                 FileLog.logException(e);
             }
-            messageList.t();
-            messageList.g();
+            messageList.onRefreshComplete();
+            messageList.onLoadingComplete();
             // This branch runs only when the user was not at the last row, the list was non-empty
             // and the swap returned a cursor. Otherwise the list jumps to the bottom and
             // everything up to latestTime counts as read.
@@ -1709,14 +1743,14 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     @Override
     public void onLoaderReset(Loader<Cursor> loader) {
         try {
-            chatAdapter.changeMessageCursor((Cursor) null);
+            chatAdapter.swapCursor((Cursor) null);
         } catch (Exception e) {
             FileLog.logException(e);
         }
     }
 
     @Override
-    public void onGiftSend(GiftSendTarget target, GiftInfo result) {
+    public void onGiftSent(GiftSendTarget target, GiftInfo result) {
     }
 
     @Override
@@ -1751,11 +1785,11 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             int count = chatAdapter.getCount();
             long diff = latestTime - lastReadTime;
             if (diff <= 0 || lastPos == --count) {
-                newMsgTip.hideTip();
+                newMsgTip.slideOut();
             } else {
                 if (!newMsgTip.isShown()) {
                     newMsgTip.setVisibility(View.VISIBLE);
-                    newMsgTip.showTip();
+                    newMsgTip.slideIn();
                 }
                 String tip = getString(R.string.msg_new_tip);
                 newMsgTip.setText(String.format(tip, diff));
@@ -1772,13 +1806,13 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 if (!historyMsgTip.isShown()) {
                     historyMsgTip.setVisibility(View.VISIBLE);
                 }
-                historyMsgTip.showTip();
+                historyMsgTip.slideIn();
                 if (getActivity() != null) {
                     String tip = getString(R.string.msg_unread_tip);
                     historyMsgTip.setText(String.format(tip, unreadCount));
                 }
             } else {
-                historyMsgTip.hideTip();
+                historyMsgTip.slideOut();
             }
         }
     }
@@ -1850,11 +1884,29 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     }
 
     private void loadGroupMessages() {
-        IdateApi.getInstance().getGroupMessages(groupId, new GroupMessageCallback(this, this));
+        IdateApi.getInstance().getGroupMessageList(groupId, new GroupMessageCallback(this, this));
     }
 
     private void loadPrivateMessages() {
-        IdateApi.getInstance().getPrivateMessages(otherUid, new MessageListCallback(this, this));
+        IdateApi.getInstance().getMessageList(otherUid, new MessageListCallback(this, this));
+    }
+
+    final void handleScrollToPosition(int position) {
+        ((ListView) messageList.getRefreshableView()).setSelection(position);
+    }
+
+    final void closeChat() {
+        closing = true;
+    }
+
+    final boolean isPaused() {
+        return !isResumed();
+    }
+
+    final void updateSendState() {
+        if (emoticonPanel != null) {
+            emoticonPanel.checkPrivateChat();
+        }
     }
 
     final void reloadHistory() {
@@ -1870,7 +1922,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      * Type 0 shows the plain color and clears the saved path. Types 1 and 2 resolve a local path
      * and apply it. Any other type shows the plain color but keeps the saved path.
      */
-    private void applyBackground(BackgroundMsg backgroundInfo) {
+    void applyBackground(BackgroundMsg backgroundInfo) {
         switch (backgroundInfo.getType()) {
             case 0:
                 backgroundSwitcher.setImageResource(R.color.chat_back);
@@ -1909,7 +1961,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
                 // A non-zero EXIF rotation needs a decoded and rotated bitmap, because setImageURI
                 // would show the image unrotated.
                 if (rotation != 0) {
-                    Bitmap bitmap = BitmapUtil.rotateBitmap(rotation, ImageUtil.loadBitmap(path));
+                    Bitmap bitmap = BitmapUtil.rotateBitmap(rotation, ImageUtil.decodeFileSafe(path));
                     BitmapDrawable bd = new BitmapDrawable(bitmap);
                     backgroundSwitcher.setImageDrawable(bd);
                 } else {

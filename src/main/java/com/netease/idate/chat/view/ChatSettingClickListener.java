@@ -22,7 +22,7 @@ public void onClick(View v)
 	// The right button is shown before the child opens.
 	owner.actionBarView.showRightButton();
 	FeedbackFragment settingFragment = new FeedbackFragment();
-	owner.openAsChild(settingFragment);
+	owner.showFragment(settingFragment);
 	owner.xiaoaiSubmenus.setVisibility(View.GONE);
 }
 

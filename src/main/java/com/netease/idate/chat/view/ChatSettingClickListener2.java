@@ -20,7 +20,7 @@ class ChatSettingClickListener2 implements View.OnClickListener {
             foundDynamic = true;
         }
         ActivitySessionSetting.start(fragment.getActivity(), fragment.otherUid, fragment.otherSex,
-                fragment.chatMode, fragment.showSetting, foundDynamic, fragment.allowEdit,
+                fragment.dnd, fragment.isBlack, foundDynamic, fragment.hasStared,
                 fragment.nickAlias);
     }
 }

@@ -19,7 +19,7 @@ class CheckLuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResult>
 
     final LuckyPairResultFragment fragment;
 
-    CheckLuckyPairCallback(LuckyPairResultFragment fragment, android.support.v4.b.z lifecycle) {
+    CheckLuckyPairCallback(LuckyPairResultFragment fragment, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.fragment = fragment;
     }

@@ -16,7 +16,7 @@ class CheckPocketCallback extends LifecycleCallback<CheckPocket> {
     final LuckyButtonClickListener owner;
 
     CheckPocketCallback(LuckyButtonClickListener owner,
-                        android.support.v4.b.z lifecycle) {
+                        android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.owner = owner;
     }

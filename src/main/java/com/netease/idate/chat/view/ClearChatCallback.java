@@ -11,14 +11,14 @@ class ClearChatCallback extends LifecycleCallback<Object>
 final ClearChatClickListener	owner;
 
 ClearChatCallback(ClearChatClickListener owner,
-        android.support.v4.b.z host)
+        android.support.v4.app.Fragment host)
 {
 	super(host);
 	this.owner = owner;
 }
 
 @Override
-protected void onSuccess(int errCode, String errMsg, Object result)
+protected void onData(int errCode, String errMsg, Object result)
 {
 	owner.owner.reloadHistory();
 }

@@ -1,7 +1,7 @@
 package com.netease.idate.chat.view;
 
 import com.netease.common.log.FileLog;
-import com.netease.engagement.sticker.CustomStickerManager;
+import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.CustomStickerListResult;
@@ -12,13 +12,13 @@ import com.netease.service.protocol.meta.CustomStickerListResult;
 class CustomStickerCallback extends LifecycleCallback<CustomStickerListResult> {
     final ChatSessionFragment owner;
 
-    CustomStickerCallback(ChatSessionFragment owner, android.support.v4.b.z host) {
+    CustomStickerCallback(ChatSessionFragment owner, android.support.v4.app.Fragment host) {
         super(host);
         this.owner = owner;
     }
 
     @Override
-    protected void onSuccess(int code, String message, CustomStickerListResult result) {
+    protected void onData(int code, String message, CustomStickerListResult result) {
         onStickerListLoaded(code, message, result);
     }
 
@@ -30,7 +30,7 @@ class CustomStickerCallback extends LifecycleCallback<CustomStickerListResult> {
 
     protected void saveStickerList(int code, String message, CustomStickerListResult result) {
         if (result != null) {
-            CustomStickerManager.getInstance().updateCustomStickers(result);
+            CustomFaceManager.getInstance().updateCustomStickers(result);
         }
         // Must still call the base class, or LifecycleCallback's own handling of the result is
         // skipped.
@@ -42,7 +42,7 @@ class CustomStickerCallback extends LifecycleCallback<CustomStickerListResult> {
      */
     protected void onStickerListLoaded(int code, String message, CustomStickerListResult result) {
         if (result != null) {
-            CustomStickerManager.getInstance().updateCustomStickers(result);
+            CustomFaceManager.getInstance().updateCustomStickers(result);
         } else {
             FileLog.error("CustomStickerPresenter", "onGetCustomStickerListSuccess result is null");
         }

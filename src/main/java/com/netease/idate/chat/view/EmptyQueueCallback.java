@@ -1,24 +1,24 @@
 package com.netease.idate.chat.view;
 
 /**
- * Calls with a nonzero e() count do nothing.
+ * Calls with a nonzero back stack count do nothing.
  */
-class EmptyQueueCallback implements android.support.v4.b.an
+class EmptyQueueCallback implements android.support.v4.app.FragmentManager.OnBackStackChangedListener
 {
 final ChatSessionFragment	owner;
-final android.support.v4.b.al				queue;
+final android.support.v4.app.FragmentManager				queue;
 
-EmptyQueueCallback(ChatSessionFragment owner, android.support.v4.b.al queue)
+EmptyQueueCallback(ChatSessionFragment owner, android.support.v4.app.FragmentManager queue)
 {
 	this.owner = owner;
 	this.queue = queue;
 }
 
 @Override
-public void a()
+public void onBackStackChanged()
 {
 	// set the action bar up again once the count drops to zero
-	if (queue.e() == 0)
+	if (queue.getBackStackEntryCount() == 0)
 	{
 		owner.setupActionBar();
 	}

@@ -11,7 +11,7 @@ class GetLuckyPairCallback extends LifecycleCallback<GetLuckyPairResult> {
 
     final LuckyPairResultFragment fragment;
 
-    GetLuckyPairCallback(LuckyPairResultFragment fragment, android.support.v4.b.z lifecycle) {
+    GetLuckyPairCallback(LuckyPairResultFragment fragment, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.fragment = fragment;
     }

@@ -12,7 +12,7 @@ class GiftClearClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		  if(outer.presenter!=null){
-              outer.presenter.clearBackground();
+              outer.presenter.loadBackgrounds();
               outer.errorView.setVisibility(View.GONE);
           }
 	}

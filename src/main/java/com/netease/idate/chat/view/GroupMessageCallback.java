@@ -1,6 +1,7 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import com.netease.date.R;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.api.IdateApi;
@@ -20,7 +21,7 @@ import com.netease.strings.StringPool;
 class GroupMessageCallback extends CheckedCallback {
     final ChatSessionFragment chatView;
 
-    GroupMessageCallback(ChatSessionFragment chatSessionFragment, z host) {
+    GroupMessageCallback(ChatSessionFragment chatSessionFragment, Fragment host) {
         super(host);
         this.chatView = chatSessionFragment;
     }
@@ -51,33 +52,33 @@ class GroupMessageCallback extends CheckedCallback {
     protected void onGroupMessagesPulled(int i, String str, GroupMessageList groupMessageList) {
         // Load-more is enabled only for a non-empty page once loadedCount exceeds 10.
         if (!(groupMessageList == null || groupMessageList.getList() == null || groupMessageList.getList().length <= 0 || this.chatView.loadedCount <= 10)) {
-            this.chatView.enableLoadMore();
+            this.chatView.messageList.setHasMore(true);
         }
         if (this.chatView.loadedCount > 10) {
             ChatSessionFragment chatSessionFragment = this.chatView;
             // Target row is the adapter count minus loaded and pushed rows. For example, 50 rows,
             // loadedCount 20 and newMessageCount 2 give position 28.
-            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.adapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
+            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
         }
-        this.chatView.onRefreshComplete();
+        this.chatView.messageList.onRefreshComplete();
         if (groupMessageList != null) {
             // Only the last entry's msgId is reported as read. A null last entry or message skips
             // the report.
             if (!(groupMessageList.getList() == null || groupMessageList.getList().length <= 0 || groupMessageList.getList()[groupMessageList.getList().length - 1] == null || groupMessageList.getList()[groupMessageList.getList().length - 1].getMessage() == null)) {
                 GroupChatInfo groupChatInfo = groupMessageList.getList()[groupMessageList.getList().length - 1];
-                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.peerUid), Long.valueOf(groupChatInfo.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new GroupReadCallback(this, this.chatView));
+                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), Long.valueOf(groupChatInfo.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new GroupReadCallback(this, this.chatView));
             }
             this.chatView.groupInfo = groupMessageList.getGroupInfo();
-            if (!(this.chatView.titleBar == null || this.chatView.closing)) {
-                this.chatView.titleBar.setTitle(this.chatView.groupInfo.getName());
+            if (!(this.chatView.actionBarView == null || this.chatView.closing)) {
+                this.chatView.actionBarView.setTitle(this.chatView.groupInfo.getName());
             }
             this.chatView.certStatus = groupMessageList.getCertStatus();
             this.chatView.certStatusTips = groupMessageList.getCertStatusTips();
-            if (this.chatView.titleBar != null) {
+            if (this.chatView.actionBarView != null) {
                 if (AccountManager.getInstance().isVip() && AppSettings.isVipBadgeEnabled()) {
-                    this.chatView.titleBar.showVipBadge();
+                    this.chatView.actionBarView.setTitleIcon(R.drawable.chat_title_vip_badge);
                 } else {
-                    this.chatView.titleBar.hideVipBadge();
+                    this.chatView.actionBarView.clearTitleIcon();
                 }
             }
         }
@@ -85,7 +86,7 @@ class GroupMessageCallback extends CheckedCallback {
 
     @Override
     protected void onError(int i, String str) {
-        this.chatView.onRefreshComplete();
+        this.chatView.messageList.onRefreshComplete();
         boolean handled = false;
         // The type-21 loop back carries no data, so ChatLoopBackHandler leaves the group name
         // unchanged. The error counts as handled only when a session callback exists.

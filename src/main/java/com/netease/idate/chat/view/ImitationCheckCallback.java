@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.CheckImitation;
 class ImitationCheckCallback extends CheckedCallback {
     final ChatLoopBackHandler loopBackHandler;
 
-    ImitationCheckCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+    ImitationCheckCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
         super(host);
         this.loopBackHandler = chatLoopBackHandler;
     }
@@ -24,7 +24,7 @@ class ImitationCheckCallback extends CheckedCallback {
      * Every valid result shows the same fixed tip. The CheckImitation payload is never read.
      */
     protected void onImitationChecked(int i, String str, CheckImitation checkImitation) {
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
         ToastUtil.showCustomToast(this.loopBackHandler.chatView.getString(R.string.unable_xiaokaxiu_tip));
     }
 
@@ -32,7 +32,7 @@ class ImitationCheckCallback extends CheckedCallback {
     protected void onError(int i, String str) {
         // Every error goes to showBannedTip when a session callback exists. Otherwise nothing is
         // shown.
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
         if (this.loopBackHandler.chatView.sessionCallback != null) {
             this.loopBackHandler.chatView.sessionCallback.showBannedTip(str);
         }

@@ -22,7 +22,7 @@ class ImitationResultCallback extends CheckedCallback {
 	}
 
 	protected void onData(int id, String message, GetImitationResult jsonData) {
-		outer.handleSkillCardResult(jsonData);
+		outer.onDataLoaded(jsonData);
 	}
     @Override
     protected void onValidData(int id, String message, Object jsonData) {
@@ -33,6 +33,6 @@ class ImitationResultCallback extends CheckedCallback {
 	@Override
 	protected void onError(int id, String message) {
 		// Every error message goes to handleInviteError.
-		outer.handleInviteError(message);
+		outer.onSendError(message);
 	}
 }

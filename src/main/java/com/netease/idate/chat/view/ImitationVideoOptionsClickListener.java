@@ -20,12 +20,12 @@ class ImitationVideoOptionsClickListener implements View.OnClickListener {
         // video stops and the controls show.
         if (activity.pendingDismiss) {
             activity.pauseVideo();
-            activity.playbackController.hide();
+            activity.playbackController.pause();
         } else {
             if (activity.videoView.isPlaying()) {
-                activity.stopVideo();
+                activity.pauseVideo();
             }
-            activity.playbackController.show(false);
+            activity.playbackController.stop(false);
         }
 
         // The single-entry save dialog appears on every tap, whichever branch ran.

@@ -30,10 +30,10 @@ class JoinListCallback extends LifecycleCallback<PocketJoinList> {
                 if (fragment.adapter.getCount() <= 0) {
                     fragment.listView.showNoContent();
                 }
-                fragment.listView.finishLoading();
+                fragment.listView.onLoadingComplete();
                 // Load-more is switched off after every response, so only this one request fills
                 // the list.
-                fragment.listView.setLoadMoreEnabled(false);
+                fragment.listView.setHasMore(false);
             }
         }else{
             onError(-2, fragment.getString(R.string.net_error));
@@ -43,8 +43,8 @@ class JoinListCallback extends LifecycleCallback<PocketJoinList> {
     @Override
     protected void onError(int code, String desc) {
         fragment.dismissLoadingDialog();
-        fragment.listView.finishLoading();
-        fragment.listView.setLoadMoreEnabled(false);
+        fragment.listView.onLoadingComplete();
+        fragment.listView.setHasMore(false);
         // Only codes 2103 and 2108 show a dialog. Other errors just stop the loading indicators.
         if (code == 2103 || code == 2108) {
             DensityUtils.showErrorDialog(fragment.getActivity(), desc);

@@ -1,13 +1,13 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.SendLuckyCardTask;
 
 class LuckyPairActionCallback extends SendLuckyCardTask {
     final LuckyPairClickListener clickListener;
 
-    LuckyPairActionCallback(LuckyPairClickListener luckyPairClickListener, z host) {
+    LuckyPairActionCallback(LuckyPairClickListener luckyPairClickListener, Fragment host) {
         super(host);
         this.clickListener = luckyPairClickListener;
     }
@@ -18,6 +18,6 @@ class LuckyPairActionCallback extends SendLuckyCardTask {
     @Override
     protected void onFinish() {
         super.onFinish();
-        this.clickListener.chatView.hideLoading();
+        this.clickListener.chatView.dismissLoadingDialog();
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -11,7 +11,7 @@ import com.netease.service.protocol.meta.LuckyPairInfo;
 class LuckyPairCallback extends LifecycleCallback<GetLuckyPairResult> {
     final ChatLoopBackHandler loopBackHandler;
 
-    LuckyPairCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+    LuckyPairCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
         super(host);
         this.loopBackHandler = chatLoopBackHandler;
     }
@@ -22,7 +22,7 @@ class LuckyPairCallback extends LifecycleCallback<GetLuckyPairResult> {
     @Override
     protected void onFinish() {
         super.onFinish();
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
     }
 
     @Override

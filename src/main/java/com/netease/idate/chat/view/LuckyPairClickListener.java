@@ -21,7 +21,7 @@ class LuckyPairClickListener implements View.OnClickListener {
         if (((Integer) view.getTag()).intValue() == -1) {
             IdateApi.getInstance().sendLuckyCard(this.info.getId(), new LuckyPairActionCallback(this, this.chatView));
         } else {
-            IdateApi.getInstance().ignoreLuckyPair(this.info.getId(), null);
+            IdateApi.getInstance().useSkillCard(this.info.getId(), null);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import com.netease.date.R;
+import android.support.v4.app.Fragment;
 
 import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.dialog.ChatSkillPanel;
@@ -23,7 +24,7 @@ import com.netease.util.PDEEngine;
 class MessageListCallback extends CheckedCallback {
     final ChatSessionFragment chatView;
 
-    MessageListCallback(ChatSessionFragment chatSessionFragment, z host) {
+    MessageListCallback(ChatSessionFragment chatSessionFragment, Fragment host) {
         super(host);
         this.chatView = chatSessionFragment;
     }
@@ -72,76 +73,76 @@ class MessageListCallback extends CheckedCallback {
     protected void onMessageListPulled(int i, String str, MessageList messageList) {
         // Load-more is enabled only for a non-empty page once loadedCount exceeds 10.
         if (!(messageList == null || messageList.getMsgList().size() <= 0 || this.chatView.loadedCount <= 10)) {
-            this.chatView.enableLoadMore();
+            this.chatView.messageList.setHasMore(true);
         }
         if (this.chatView.loadedCount > 10) {
             ChatSessionFragment chatSessionFragment = this.chatView;
             // Uses the same position formula as the group path: count minus (loadedCount +
             // newMessageCount).
-            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.adapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
+            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
         }
-        this.chatView.onRefreshComplete();
+        this.chatView.messageList.onRefreshComplete();
         if (messageList.getMsgList() != null && messageList.getMsgList().size() > 0) {
             // Unlike the group path, this read report passes null instead of a msgId.
-            IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.peerUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageReadCallback(this, this.chatView));
+            IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageReadCallback(this, this.chatView));
         }
         GiftImageLoader.setSpecialGifts(messageList.getSpecialGifts());
-        if (this.chatView.adapter != null) {
-            this.chatView.adapter.setFireMessages(messageList.getFireMsgList());
+        if (this.chatView.chatAdapter != null) {
+            this.chatView.chatAdapter.setFireMessages(messageList.getFireMsgList());
         }
-        if (this.chatView.bottomPanel != null) {
-            this.chatView.bottomPanel.refresh();
+        if (this.chatView.emoticonPanel != null) {
+            this.chatView.emoticonPanel.refreshGiftPanel();
         }
         // peerUser is dereferenced without a null check.
-        this.chatView.peerUser.setNick(messageList.getNick());
-        this.chatView.peerUser.setPortraitUrl192(messageList.getPortraitUrl192());
-        this.chatView.peerUser.setCrownId(messageList.getCrownId());
-        this.chatView.peerUser.setHasVideoAuth(messageList.isHasVideoAuth());
-        this.chatView.peerUser.setSex(messageList.getSex());
+        this.chatView.chatUser.setNick(messageList.getNick());
+        this.chatView.chatUser.setPortraitUrl192(messageList.getPortraitUrl192());
+        this.chatView.chatUser.setCrownId((int) messageList.getCrownId());
+        this.chatView.chatUser.setHasVideoAuth(messageList.isHasVideoAuth());
+        this.chatView.chatUser.setSex(messageList.getSex());
         // These flags are replaced by the server values on every pull.
         this.chatView.dnd = messageList.getDnd();
         this.chatView.isBlack = messageList.isBlack();
         this.chatView.canSetAlias = messageList.isCanSetAlias();
         this.chatView.hasStared = messageList.isHasStared();
         this.chatView.alias = messageList.getAlias();
-        if (this.chatView.titleBar != null) {
-            this.chatView.titleBar.updateMenu();
+        if (this.chatView.actionBarView != null) {
+            this.chatView.setupActionBar();
             if (AccountManager.getInstance().isVip() && AppSettings.isVipBadgeEnabled()) {
-                this.chatView.titleBar.showVipBadge();
+                this.chatView.actionBarView.setTitleIcon(R.drawable.chat_title_vip_badge);
             } else {
-                this.chatView.titleBar.hideVipBadge();
+                this.chatView.actionBarView.clearTitleIcon();
             }
         }
-        this.chatView.updateActionMenu();
+        this.chatView.setupActionBar();
         // peerSex is taken from the server only when it is 2. Only then are the sex-dependent
         // views reapplied.
-        if (this.chatView.peerSex == 2) {
-            this.chatView.peerSex = messageList.getSex();
-            this.chatView.applyPeerSex();
-            if (this.chatView.bottomPanel != null) {
-                this.chatView.bottomPanel.updateGender();
+        if (this.chatView.otherSex == 2) {
+            this.chatView.otherSex = messageList.getSex();
+            this.chatView.updateIntimacyTip();
+            if (this.chatView.emoticonPanel != null) {
+                this.chatView.emoticonPanel.checkPrivateChat();
             }
         }
         // The server intimacy overwrites whatever push increments added since the last pull.
-        this.chatView.intimacy = messageList.getIntimacy();
-        this.chatView.updateIntimacy();
-        if (!(this.chatView.titleBar == null || this.chatView.closing)) {
-            this.chatView.titleBar.setTitle(messageList.getNick());
+        this.chatView.intimacyCount = messageList.getIntimacy();
+        this.chatView.updateIntimacyTip();
+        if (!(this.chatView.actionBarView == null || this.chatView.closing)) {
+            this.chatView.actionBarView.setTitle(messageList.getNick());
         }
         // A new skill panel is built only for a non-empty skill list. Otherwise the previous panel
         // is kept.
         if (messageList.getChatSkills() != null && messageList.getChatSkills().length > 0) {
-            this.chatView.skillPanel = new ChatSkillPanel(messageList.getChatSkills(), this.chatView.peerUid);
+            this.chatView.skillPanel = new ChatSkillPanel(messageList.getChatSkills(), this.chatView.otherUid);
         }
         // Results are not delivered while closing, and delivered ones are tagged From_Pull.
         if (this.chatView.sessionCallback != null && !this.chatView.closing) {
-            this.chatView.sessionCallback.onMessagesReceived(messageList.getMsgList(), messageList, RequestSource.From_Pull, this.chatView.peerUser);
+            this.chatView.sessionCallback.onMessagesReceived(messageList.getMsgList(), messageList, RequestSource.From_Pull, this.chatView.chatUser);
         }
     }
 
     @Override
     protected void onError(int i, String str) {
-        this.chatView.onRefreshComplete();
+        this.chatView.messageList.onRefreshComplete();
         boolean handled = false;
         if (this.chatView.sessionCallback != null) {
             // This check sits outside the chain below, but the chain matches no other branch when
@@ -156,7 +157,7 @@ class MessageListCallback extends CheckedCallback {
             } else if (i == 1200) {
                 this.chatView.sessionCallback.showBlockState(2, str);
                 // 1200 shows block state 2 and also sends a report through MessageRetryCallback.
-                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.peerUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageRetryCallback(this, this.chatView));
+                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageRetryCallback(this, this.chatView));
                 handled = true;
             } else if (i == 1212 || i == 1214 || i == 1213 || i == 1233 || i == 1234) {
                 this.chatView.sessionCallback.showLimitTip(i, str);

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.model.MessageSyncEvent;
 import com.netease.idate.model.event.EventDispatcher;
@@ -12,7 +12,7 @@ import com.netease.idate.net.request.LifecycleCallback;
 class MessageReadCallback extends LifecycleCallback<Object> {
     final MessageListCallback owner;
 
-    MessageReadCallback(MessageListCallback messageListCallback, z host) {
+    MessageReadCallback(MessageListCallback messageListCallback, Fragment host) {
         super(host);
         this.owner = messageListCallback;
     }

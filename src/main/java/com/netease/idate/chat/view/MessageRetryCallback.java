@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.model.MessageSyncEvent;
 import com.netease.idate.model.event.EventDispatcher;
@@ -12,7 +12,7 @@ import com.netease.idate.net.request.LifecycleCallback;
 class MessageRetryCallback extends LifecycleCallback<Object> {
     final MessageListCallback owner;
 
-    MessageRetryCallback(MessageListCallback messageListCallback, z host) {
+    MessageRetryCallback(MessageListCallback messageListCallback, Fragment host) {
         super(host);
         this.owner = messageListCallback;
     }

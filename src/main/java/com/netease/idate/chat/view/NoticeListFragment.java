@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.adapter.DynamicNoticeAdapter;
@@ -50,7 +50,7 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_listview_layout, container, false);
         listView = (PullListView) view.findViewById(R.id.common_listview);
-        listView.z();
+        listView.init();
         listView.setShowIndicator(false);
         ((ListView) listView.getRefreshableView()).setDivider(null);
         adapter = new DynamicNoticeAdapter(getActivity());
@@ -58,7 +58,7 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
         listView.setOnLoadingListener(refreshListener);
         // presenter
         presenter = new NotifyPresenter(this);
-        listView.c();
+        listView.startLoading();
         return view;
     }
 
@@ -67,14 +67,18 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
         super.onDestroy();
         // The presenter exists only if onCreateView ran. It is detached here, after
         // super.onDestroy.
-        presenter.detach();
+        presenter.onStop();
     }
 
-    private f refreshListener = new NoticeRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new NoticeRefreshListener(this);
+
+    public void onLoadFailed() {
+        listView.showLoadError();
+    }
 
     @Override
-    public void onLoadFailed() {
-        listView.u();
+    public void onStart2() {
+
     }
 
     @Override
@@ -91,8 +95,8 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
     public void onEmpty() {
         // An empty result also clears items from an earlier load.
         adapter.clear();
-        listView.h();
-        listView.t();
+        listView.showNoContent();
+        listView.onRefreshComplete();
     }
 
     @Override
@@ -103,7 +107,7 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
         }
         adapter.addItems(list);
         // more is passed only after the items are added.
-        listView.a(more);
-        listView.t();
+        listView.setHasMore(more);
+        listView.onRefreshComplete();
     }
 }

@@ -1,11 +1,11 @@
 package com.netease.idate.chat.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
- * The a and G_ callbacks both refresh from the start. Only c loads the next page.
+ * The a and onRefreshing callbacks both refresh from the start. Only c loads the next page.
  */
-class NoticeRefreshListener implements f {
+class NoticeRefreshListener implements PullListView.OnLoadingListener {
 
     final NoticeListFragment fragment;
 
@@ -14,17 +14,17 @@ class NoticeRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onFirstLoading() {
         fragment.presenter.refresh();
     }
 
     @Override
-    public void G_() {
+    public void onRefreshing() {
         fragment.presenter.refresh();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.presenter.loadMore();
     }
 }

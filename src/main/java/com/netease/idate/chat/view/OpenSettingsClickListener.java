@@ -21,7 +21,7 @@ public void onClick(View v)
 {
 	
 	HelpFragment helpFragment = new HelpFragment();
-	owner.openAsChild(helpFragment);
+	owner.showFragment(helpFragment);
 	owner.xiaoaiSubmenus.setVisibility(View.GONE);
 	
 }

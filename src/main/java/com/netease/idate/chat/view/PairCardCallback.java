@@ -35,23 +35,21 @@ class PairCardCallback extends LifecycleCallback<GetLuckyCard> {
                     // Top head priority: the circle when an id and name are set, then the receiver
                     // when isReceiver is set, otherwise the group portrait.
                     if (fragment.circleId > 0 && !TextUtils.isEmpty(fragment.circleName)) {
-                        fragment.topHead.setImageHead(false, 2, fragment.circleName, 2);
+                        fragment.topHead.setProfile(false, 2, fragment.circleName, 2);
                     } else {
                         if (LuckyPairTwoKindFragment.isReceiver) {
                             if(fragment.luckyCard.getPairInfo().getReceiver() != null) {
-                                fragment.topHead.setUserHead(fragment.luckyCard.getPairInfo().getReceiver().getUid(), fragment.luckyCard.getPairInfo().getReceiver().isVip(), 2, fragment.luckyCard.getPairInfo().getReceiver().getPortraitUrl192(),
-                                        fragment.luckyCard.getPairInfo().getReceiver().getSex());
+                                fragment.topHead.setProfileWithVip(fragment.luckyCard.getPairInfo().getReceiver().getUid(), fragment.luckyCard.getPairInfo().getReceiver().isVip(), fragment.luckyCard.getPairInfo().getReceiver().getSex(), fragment.luckyCard.getPairInfo().getReceiver().getPortraitUrl192(), 2);
                             }
                         } else {
                             if(LuckyPairTwoKindFragment.groupInfo != null) {
-                                fragment.topHead.setImageHead(false, 2, LuckyPairTwoKindFragment.groupInfo.getPortraitUrl192(), 3);
+                                fragment.topHead.setProfile(false, 3, LuckyPairTwoKindFragment.groupInfo.getPortraitUrl192(), 2);
                             }
                         }
                     }
                     // The bottom head always shows the sender when one is present.
                     if(fragment.luckyCard.getPairInfo().getSender() != null){
-                        fragment.bottomHead.setUserHead(fragment.luckyCard.getPairInfo().getSender().getUid(), fragment.luckyCard.getPairInfo().getSender().isVip(), 2, fragment.luckyCard.getPairInfo().getSender().getPortraitUrl192(),
-                                fragment.luckyCard.getPairInfo().getSender().getSex());
+                        fragment.bottomHead.setProfileWithVip(fragment.luckyCard.getPairInfo().getSender().getUid(), fragment.luckyCard.getPairInfo().getSender().isVip(), fragment.luckyCard.getPairInfo().getSender().getSex(), fragment.luckyCard.getPairInfo().getSender().getPortraitUrl192(), 2);
                     }
                 }
                 // The start button now carries the send label while the cards are revealed.

@@ -16,11 +16,11 @@ class PairCardClickListener implements View.OnClickListener {
 		// Only a view tagged -1 triggers the request. Other tags, and a missing fragment or user,
 		// do nothing.
 		if((int)(Integer)v.getTag() == -1){
-			if(card.fragment != null && card.fragment.userInfo != null){
-				card.showLoadingDialog("");
+			if(card.fragment != null && card.fragment.payCard != null){
+				card.showLoadingWithMessage("");
 				IdateApi
 						.getInstance()
-						.useSkillCard(card.fragment.userInfo.getPid(),
+						.useSkillCard(card.fragment.payCard.getPid(),
 								new PairCardCallback2(this));
 			}
 		}

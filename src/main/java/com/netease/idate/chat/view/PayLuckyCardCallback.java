@@ -12,7 +12,7 @@ class PayLuckyCardCallback extends LifecycleCallback<PayLuckyCard> {
 
     final SendPocketClickListener parent;
 
-    PayLuckyCardCallback(SendPocketClickListener parent, android.support.v4.b.z lifecycle) {
+    PayLuckyCardCallback(SendPocketClickListener parent, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.parent = parent;
     }

@@ -31,19 +31,19 @@ class PhotoImageCallback extends ProgressTarget {
 
     @Override
     public void onSuccess(Bitmap result) {
-        owner.loadingView.setVisibility(View.GONE);
+        owner.loadingBar.setVisibility(View.GONE);
         photoView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // sentTime 0 means no successful load yet, so the time is recorded and the countdown
         // started only once. Later successes leave both as they are.
-        if (owner.sentTime == 0) {
-            owner.sentTime = ChatMessageAdapter.recordNow(owner.messageInfo);
+        if (owner.fireStartTime == 0) {
+            owner.fireStartTime = ChatMessageAdapter.recordNow(owner.message);
             owner.startCountdown();
         }
     }
 
     @Override
     public void onError() {
-        owner.loadingView.setVisibility(View.GONE);
+        owner.loadingBar.setVisibility(View.GONE);
         // CENTER shows the failure icon at its own size instead of stretching it.
         photoView.setScaleType(ImageView.ScaleType.CENTER);
         photoView.setImageResource(R.drawable.icon_photo_loaded_fail_with_bg);

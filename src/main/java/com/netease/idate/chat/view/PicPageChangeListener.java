@@ -3,7 +3,7 @@ package com.netease.idate.chat.view;
 /**
  * Keeps currentIndex and currentPicture on the visible page.
  */
-class PicPageChangeListener implements android.support.v4.view.cp {
+class PicPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final PrivatePicPagerFragment	owner;
 	private int						lastPosition;
 
@@ -14,17 +14,17 @@ class PicPageChangeListener implements android.support.v4.view.cp {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Reads the index from the pager rather than from the position argument.
 		owner.currentIndex = owner.pager.getCurrentItem();
 		owner.currentPicture = owner.pictures.get(owner.currentIndex);

@@ -16,14 +16,14 @@ class PictureListRequestCallback extends LifecycleCallback<PictureInfos> {
 
     final PrivatePictureFragment fragment;
     
-    PictureListRequestCallback(PrivatePictureFragment fragment, android.support.v4.b.z lifecycle) {
+    PictureListRequestCallback(PrivatePictureFragment fragment, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.fragment = fragment;
     }
     
     @Override
     protected void onData(int code, String msg, PictureInfos data) {
-        fragment.refreshGrid.t();
+        fragment.refreshGrid.onRefreshComplete();
         if (data != null) {
             // An empty page shows the tip and stops any further pulls.
             if (data.getPictureInfos().length == 0) {

@@ -2,7 +2,7 @@ package com.netease.idate.chat.view;
 
 import android.widget.GridView;
 
-class PictureRefreshListener implements com.handmark.pulltorefresh.library.u<GridView> {
+class PictureRefreshListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2<GridView> {
 
     final PrivatePictureFragment fragment;
     
@@ -11,11 +11,11 @@ class PictureRefreshListener implements com.handmark.pulltorefresh.library.u<Gri
     }
     
     @Override
-    public void a(com.handmark.pulltorefresh.library.m<GridView> refreshView) {
+    public void onPullDownToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<GridView> refreshView) {
     }
 
     @Override
-    public void b(com.handmark.pulltorefresh.library.m<GridView> refreshView) {
+    public void onPullUpToRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase<GridView> refreshView) {
         // pageNum was already advanced after the last non-empty page, so this requests the next
         // page.
         fragment.loadPictures(fragment.userId, 1, fragment.pageNum, 0, 1);

@@ -13,13 +13,13 @@ import com.netease.service.protocol.meta.CheckPocket;
 class PocketCheckCallback extends LifecycleCallback<CheckPocket> {
 	final PayPocketFragment owner;
 
-	PocketCheckCallback(PayPocketFragment owner, android.support.v4.b.z host) {
+	PocketCheckCallback(PayPocketFragment owner, android.support.v4.app.Fragment host) {
 		super(host);
 		this.owner = owner;
 	}
 
 	@Override
-	protected void onSuccess(int code, String message, CheckPocket result) {
+	protected void onData(int code, String message, CheckPocket result) {
 		if (result != null) {
 			owner.dismissLoadingDialog();
 			// The loading flag marks the initial balance fetch. Clearing it sends every later

@@ -85,8 +85,8 @@ public class PocketListFragment extends BaseFragment {
         // The header is added before setAdapter, because older ListView versions reject
         // addHeaderView after an adapter is set.
         listView.setAdapter(adapter);
-        listView.initLoadingHeader();
-        listView.initLoadingFooter();
+        listView.init();
+        listView.initLoadMore();
         // PullRefreshListener forwards the list's load request to loadJoinList with this
         // fragment's pid.
         listView.setOnLoadingListener(new PullRefreshListener(this));
@@ -100,8 +100,7 @@ public class PocketListFragment extends BaseFragment {
      */
     final void updateHeader(PocketInfo pocketInfo, int coins) {
         if(pocketInfo != null && pocketInfo.getSender() != null){
-            headAvatar.setUserHeadWithCrown(pocketInfo.getSender().getUid(), pocketInfo.getSender().isVip(),3,
-                    pocketInfo.getSender().getPortraitUrl192(), pocketInfo.getSender().getSex(), pocketInfo.getSender().getCrownId());
+            headAvatar.setProfileWithVip(pocketInfo.getSender().getUid(), pocketInfo.getSender().isVip(), pocketInfo.getSender().getSex(), pocketInfo.getSender().getPortraitUrl192(), 3, pocketInfo.getSender().getCrownId());
             nickText.setText("" + pocketInfo.getSender().getNick());
             // Example: join count 3, limit 10, gained 50 and total 100 give "3/10" + gain_tips1 +
             // "50/100" + gain_tips2.

@@ -13,16 +13,16 @@ import com.netease.service.protocol.meta.PayPocket;
 class PocketPayCallback extends LifecycleCallback<PayPocket> {
 	final PocketPayClickListener owner;
 
-	PocketPayCallback(PocketPayClickListener owner, android.support.v4.b.z host) {
+	PocketPayCallback(PocketPayClickListener owner, android.support.v4.app.Fragment host) {
 		super(host);
 		this.owner = owner;
 	}
 
 	@Override
-	protected void onSuccess(int code, String message, PayPocket result) {
+	protected void onData(int code, String message, PayPocket result) {
 		if (result != null) {
 			// Only a non-null result is wrapped in a PayPocketHolder and handed on.
-			com.netease.idate.a.a.a_2.a().d(new PayPocketHolder(result));
+			com.netease.idate.event.bus.AppEventBus.getInstance().post(new PayPocketHolder(result));
 		}
 		// The loading dialog is dismissed before finish() so it does not outlive the activity.
 		owner.owner.dismissLoadingDialog();

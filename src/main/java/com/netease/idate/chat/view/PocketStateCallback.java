@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.engagement.dialog.PocketDialog;
@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.PocketState;
 class PocketStateCallback extends LifecycleCallback<PocketState> {
     final ChatLoopBackHandler loopBackHandler;
 
-    PocketStateCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+    PocketStateCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
         super(host);
         this.loopBackHandler = chatLoopBackHandler;
     }
@@ -20,7 +20,7 @@ class PocketStateCallback extends LifecycleCallback<PocketState> {
         // A null result becomes error -2 with net_error text. onError then only hides loading,
         // because -2 is neither banned code.
         if (pocketState != null) {
-            this.loopBackHandler.chatView.hideLoading();
+            this.loopBackHandler.chatView.dismissLoadingDialog();
             // Status 1 opens the gain list. Every other status shows the pocket dialog.
             if (pocketState.getStatus() == 1) {
                 ActivityGainPocketList.start(this.loopBackHandler.chatView.getActivity(), pocketState.getPocketInfo().getId());
@@ -34,7 +34,7 @@ class PocketStateCallback extends LifecycleCallback<PocketState> {
 
     @Override
     protected void onError(int i, String str) {
-        this.loopBackHandler.chatView.hideLoading();
+        this.loopBackHandler.chatView.dismissLoadingDialog();
         // Only 2103 and 2108 produce a visible tip. Other errors just hide the loading indicator.
         if ((i == 2103 || i == 2108) && this.loopBackHandler.chatView.sessionCallback != null) {
             this.loopBackHandler.chatView.sessionCallback.showBannedTip(str);

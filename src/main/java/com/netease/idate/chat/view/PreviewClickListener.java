@@ -16,7 +16,7 @@ class PreviewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (this.preview.videoView.isPlaying()) {
             this.preview.pauseVideo();
-            this.preview.playbackController.stop();
+            this.preview.playbackController.stop(false);
         }
 
         this.preview.uploadVideo();

@@ -46,7 +46,7 @@ class PreviewPlaybackListener implements MediaPlayListener {
 		preview.updater.stop(true);
 		preview.stateView.setBackgroundResource(R.drawable.icon_video_play_selector);
 		if(preview.previewView != null){
-			preview.previewView.reset();
+			preview.previewView.resetScroll();
 		}
 	}
 }

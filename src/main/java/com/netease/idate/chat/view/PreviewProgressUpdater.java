@@ -35,7 +35,7 @@ class PreviewProgressUpdater implements Runnable {
 				owner.progressBar.setProgress(currentPosition);
 				// previewView gets the uncapped position, while the bar gets the value capped at
 				// the duration.
-				owner.previewView.updateProgress(position);
+				owner.previewView.updateLyricPosition(position);
 			}
 			// Only state 1 reschedules. After pause, polling resumes only when the updater is
 			// posted again.

@@ -100,7 +100,7 @@ public class PrivatePicPagerFragment extends PicSelectBaseFragment {
         // currentIndex must lie within pictures; get() throws otherwise.
         this.currentPicture = this.pictures.get(this.currentIndex);
         this.pager = (ViewPager) view.findViewById(R.id.pager);
-        this.pager.a(new PicPageChangeListener(this));
+        this.pager.addOnPageChangeListener(new PicPageChangeListener(this));
         this.adapter = new PhotoPagerAdapter(getActivity(), pcList, this.selectedIndexes, new PicSelectListener(this));
         this.pager.setAdapter(this.adapter);
         // Jumps to the page the caller asked for.

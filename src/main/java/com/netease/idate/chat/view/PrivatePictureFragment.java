@@ -109,7 +109,7 @@ public class PrivatePictureFragment extends PicSelectBaseFragment {
         correctText = (TextView) rootView.findViewById(R.id.mPicCorp);
         correctText.setVisibility(View.INVISIBLE);
         emptyTipLayout = (LinearLayout) rootView.findViewById(R.id.no_pic_tip_layout);
-        com.handmark.pulltorefresh.library.a.j.a((ImageView) emptyTipLayout.findViewById(R.id.tip_icon), getResources().getDrawable(R.drawable.icon_photo_gray));
+        com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground((ImageView) emptyTipLayout.findViewById(R.id.tip_icon), getResources().getDrawable(R.drawable.icon_photo_gray));
         ((TextView) emptyTipLayout.findViewById(R.id.tip_txt)).setText(R.string.no_pri_pic_tip);
 
         refreshGrid = (PullToRefreshGridView) rootView.findViewById(R.id.pull_refresh_grid);
@@ -152,7 +152,7 @@ public class PrivatePictureFragment extends PicSelectBaseFragment {
             loopBack.setType(2);
             loopBack.setData(selectedPictures);
             ProtocolManager.getInstance().sendLoopBack(loopBack);
-            getActivity().getSupportFragmentManager().c();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -161,7 +161,7 @@ public class PrivatePictureFragment extends PicSelectBaseFragment {
      * Returns false only when the list is missing. A picture already selected is not added twice.
      * Position must be in range.
      */
-    private boolean selectPicture(int position) {
+    boolean selectPicture(int position) {
         if (pictures == null) {
             return false;
         } else {

@@ -1,27 +1,27 @@
 package com.netease.idate.chat.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
- * Only G_ does work. a and c are left empty.
+ * Only onRefreshing does work. a and c are left empty.
  */
-class PullRefreshListener implements f {
+class PullRefreshListener implements PullListView.OnLoadingListener {
 
     final PocketListFragment fragment;
     PullRefreshListener(PocketListFragment fragment) {
         this.fragment = fragment;
     }
     @Override
-    public void a() {
+    public void onFirstLoading() {
     }
 
     @Override
-    public void G_() {
+    public void onRefreshing() {
         // Reloads the join list for the fragment's current pid.
         fragment.loadJoinList(fragment.pid);
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
     }
 }

@@ -10,7 +10,7 @@ class ResendCallback extends SendLuckyCardTask {
 
     final ResendClickListener parent;
 
-    ResendCallback(ResendClickListener parent, android.support.v4.b.z lifecycle) {
+    ResendCallback(ResendClickListener parent, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         this.parent = parent;
     }

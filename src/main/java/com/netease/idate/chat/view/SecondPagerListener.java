@@ -1,11 +1,11 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
 /**
  * Only the single-int callback acts: its position becomes showIndicator's current item.
  */
-class SecondPagerListener implements cp {
+class SecondPagerListener implements ViewPager.OnPageChangeListener {
 	final ActivitySendImitationShowInvite outer;
 
 	SecondPagerListener(ActivitySendImitationShowInvite outer) {
@@ -13,17 +13,17 @@ class SecondPagerListener implements cp {
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public void a(int position, float offset, int offsetPixels) {
+	public void onPageScrolled(int position, float offset, int offsetPixels) {
 		
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		 outer.showIndicator.setCurrentItem(position);
 	}
 }

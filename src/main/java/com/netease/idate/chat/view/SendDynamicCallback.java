@@ -16,7 +16,7 @@ class SendDynamicCallback extends SendDynamicTask {
     final LuckyButtonClickListener owner;
 
     SendDynamicCallback(LuckyButtonClickListener owner,
-                        android.support.v4.b.z lifecycle, SendDynamicInfo info) {
+                        android.support.v4.app.Fragment lifecycle, SendDynamicInfo info) {
         super(lifecycle, info);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -17,7 +17,7 @@ class SendMessageCallback extends SendMessageTask {
     final ChatSessionFragment chatView;
     final String text;
 
-    SendMessageCallback(ChatSessionFragment chatSessionFragment, z host, MessageInfo messageInfo, String str) {
+    SendMessageCallback(ChatSessionFragment chatSessionFragment, Fragment host, MessageInfo messageInfo, String str) {
         super(host, messageInfo);
         this.chatView = chatSessionFragment;
         this.text = str;
@@ -36,13 +36,13 @@ class SendMessageCallback extends SendMessageTask {
             // The coin balance is taken from every non-null result.
             AppSettings.setCoinBalance(sendMsgResult.getCoinBalance());
             if (this.chatView.isPrivateChat()) {
-                this.chatView.handleReadMessages(sendMsgResult);
-                this.chatView.handlePushState(sendMsgResult);
+                this.chatView.handleThanks(sendMsgResult);
+                this.chatView.handleRewardTips(sendMsgResult);
             }
             if (sendMsgResult.getMessageInfo() != null && sendMsgResult.getMessageInfo().getType() == 1) {
-                this.chatView.handleOpenGiftMessages(sendMsgResult.getMessageInfo());
+                this.chatView.markMessageDeleted(sendMsgResult.getMessageInfo());
             }
-            this.chatView.handleSkill(sendMsgResult);
+            this.chatView.showShareSuccess(sendMsgResult);
             this.chatView.updateSendState();
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.netease.date.R;
-import com.netease.idate.chat.ShowGiftGridView;
+import com.netease.idate.chat.GiftGridView;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.meta.ShowInfo;
 
@@ -58,7 +58,7 @@ class ShowInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        ShowGiftGridView giftGrid = new ShowGiftGridView(context, columnCount);
+        GiftGridView giftGrid = new GiftGridView(context, columnCount);
         giftGrid.setOnItemClickListener(itemClickListener);
         giftGrid.setSelector(R.color.transparent);
         giftGrid.setGiftInfoList(shows);
@@ -74,7 +74,7 @@ class ShowInfoPagerAdapter extends PagerAdapter {
     public void notifyPagesChanged(ViewPager pager) {
         int count = pager.getChildCount();
         for (int i = 0; i < count; i++) {
-            ShowGiftGridView gridView = (ShowGiftGridView) pager.getChildAt(i);
+            GiftGridView gridView = (GiftGridView) pager.getChildAt(i);
             gridView.getGiftAdapter().notifyDataSetChanged();
         }
     }

@@ -23,7 +23,7 @@ class SkillCardRequestCallback extends CheckedCallback {
     }
 
     @Override
-    protected String getDefaultText() {
+    protected String getErrorMessage() {
         return StringTable.get(-58880);
     }
     

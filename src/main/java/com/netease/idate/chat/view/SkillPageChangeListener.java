@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-class SkillPageChangeListener implements android.support.v4.view.cp {
+class SkillPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final ActivitySkillInvite activity;
     
@@ -9,17 +9,17 @@ class SkillPageChangeListener implements android.support.v4.view.cp {
     }
     
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // The pager is asked to lay out again after the activity's selectGiftPage has run.
         activity.selectGiftPage(position);
         activity.giftPager.requestLayout();

@@ -1,8 +1,8 @@
 package com.netease.idate.chat.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
-import com.google.gson.w;
+import com.google.gson.JsonElement;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 
@@ -10,16 +10,16 @@ import com.netease.idate.net.request.LifecycleCallback;
  * Used for remote message deletion. Success needs no action, and any error is shown as a toast
  * with the server's message.
  */
-class ToastErrorCallback extends LifecycleCallback<w> {
+class ToastErrorCallback extends LifecycleCallback<JsonElement> {
     final ChatLoopBackHandler loopBackHandler;
 
-    ToastErrorCallback(ChatLoopBackHandler chatLoopBackHandler, z host) {
+    ToastErrorCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
         super(host);
         this.loopBackHandler = chatLoopBackHandler;
     }
 
     @Override
-    protected void onData(int i, String str, w response) {
+    protected void onData(int i, String str, JsonElement response) {
     }
 
     @Override

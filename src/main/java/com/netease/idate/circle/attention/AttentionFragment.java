@@ -157,7 +157,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
                 if (headContainer != null) {
                     headContainer.removeAllViews();
                 }
-                ActivityFriendsDynamic.launch(getActivity());
+                ActivityFriendsDynamic.start(getActivity());
             }
         });
     }
@@ -186,7 +186,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
             }
         });
         listView.setNoContentView(emptyView);
-        listView.setLoadingState(2);
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -197,7 +197,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         if (listView != null && presenter != null) {
             pageIndex = 1;
             lastRefreshTime = System.currentTimeMillis();
-            listView.startRefresh();
+            listView.startRefreshing();
             presenter.refresh();
         }
     }
@@ -213,10 +213,10 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         // Starts the refresh indicator on each resume unless one is already running. Loading
         // resumes only while the fragment is visible.
         if (!listView.isRefreshing()) {
-            listView.startRefresh();
+            listView.startRefreshing();
         }
         if (isVisible()) {
-            listView.resumeLoading();
+            listView.startLoading();
         }
     }
 
@@ -234,7 +234,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         }
     }
 
-    private com.handmark.pulltorefresh.library.f refreshListener = new AttentionRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new AttentionRefreshListener(this);
 
     @Override
     public void onRefresh2() {
@@ -247,7 +247,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         // page 2.
         lastRefreshTime = System.currentTimeMillis();
         listView.setHasMore(hasMore);
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         pageIndex++;
         adapter.notifyDataSetChanged();
     }
@@ -284,7 +284,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
     @Override
     public void onRefresh() {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         listView.showContent();
     }
 
@@ -301,11 +301,11 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
     @Override
     public void onError(String err) {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         // The empty view appears only when nothing is loaded; items already shown stay after a
         // failed later page.
         if (presenter.getSize() == 0) {
-            listView.showEmpty();
+            listView.showNoContent();
         }
         ToastUtil.showToast(getContext(), err);
     }
@@ -322,7 +322,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         // refresh again once the last refresh is older than five minutes
         if (System.currentTimeMillis() - lastRefreshTime > 300000L) {
             scrollToTop2();
-            listView.refresh();
+            listView.startRefreshing();
         }
     }
 

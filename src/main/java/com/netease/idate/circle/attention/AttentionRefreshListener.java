@@ -1,12 +1,13 @@
 package com.netease.idate.circle.attention;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 
 /**
- * a() and G_() both restart from page 1 through onFirstVisible. c() requests the page held in
+ * onRefreshing() and onFirstLoading() both restart from page 1 through onFirstVisible. onLoadingMore() requests the page held in
  * pageIndex.
  */
-class AttentionRefreshListener implements f {
+class AttentionRefreshListener implements PullListView.OnLoadingListener {
 
     final AttentionFragment fragment;
 
@@ -15,17 +16,17 @@ class AttentionRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.presenter.loadPage(fragment.pageIndex);
     }
 }

@@ -42,7 +42,7 @@ public class CircleCreateActivity extends ActivityEngagementBase implements Cate
         // so placing the topic fragment again would duplicate it.
         if (savedInstanceState == null) {
             TopicSelectFragment fragment = TopicSelectFragment.newInstance();
-            getSupportFragmentManager().a().a(R.id.mViewGroupContainer, fragment, TopicSelectFragment.class.getSimpleName()).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.mViewGroupContainer, fragment, TopicSelectFragment.class.getSimpleName()).commitAllowingStateLoss();
         }
 
         // A new presenter is built on every onCreate. It holds its picks again only when there is
@@ -67,13 +67,13 @@ public class CircleCreateActivity extends ActivityEngagementBase implements Cate
     @Override
     public void showCategory(TopicInfo topic) {
         CategoryFragment fragment = CategoryFragment.newInstance(topic);
-        getSupportFragmentManager().a().a(R.id.mViewGroupContainer, fragment, CategoryFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.mViewGroupContainer, fragment, CategoryFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     @Override
     public void showFill(TopicInfo topicInfo, CategoryInfo categoryInfo) {
         CircleCreateFillFragment fragment = CircleCreateFillFragment.newInstance(topicInfo, categoryInfo);
-        getSupportFragmentManager().a().a(R.id.mViewGroupContainer, fragment, CircleCreateFillFragment.class.getSimpleName()).a((String) null).c();
+        getSupportFragmentManager().beginTransaction().add(R.id.mViewGroupContainer, fragment, CircleCreateFillFragment.class.getSimpleName()).addToBackStack(null).commitAllowingStateLoss();
     }
 
     @Override

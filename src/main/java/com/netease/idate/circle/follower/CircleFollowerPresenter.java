@@ -19,7 +19,7 @@ class CircleFollowerPresenter implements CircleFollowerDataSource {
     private long time;
 
     CircleFollowerPresenter(CircleFollowerView view) {
-        this.view = CircleCreateHelper.wrapView(view);
+        this.view = CircleCreateHelper.checkNotNull(view);
     }
 
     @Override

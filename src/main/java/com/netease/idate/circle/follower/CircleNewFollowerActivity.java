@@ -30,7 +30,7 @@ public class CircleNewFollowerActivity extends ActivityEngagementBase {
             // A missing TIME defaults to now, which is above 0, so the follower query uses type 1.
             long time = getIntent().getLongExtra("TIME", System.currentTimeMillis());
             CircleNewFollowerFragment fragment = CircleNewFollowerFragment.newInstance(circleId, time);
-            getSupportFragmentManager().a().a(R.id.activity_circle_new_follower,fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_circle_new_follower,fragment).commitAllowingStateLoss();
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.framework.widget.ToastUtil;
@@ -67,7 +67,7 @@ public class CircleNewFollowerFragment extends BaseFragment implements View.OnCl
         listView = (PullListView) view.findViewById(R.id.mPullListView);
         // Both pull directions are enabled; PullRefreshListener either reloads or loads the next
         // page.
-        listView.setMode(q.BOTH);
+        listView.setMode(PullToRefreshBase.Mode.BOTH);
         adapter = new CircleFollowerAdapter();
 
         listView.setAdapter(adapter);
@@ -117,7 +117,7 @@ public class CircleNewFollowerFragment extends BaseFragment implements View.OnCl
         // The adapter gets its data source on the first showData; before that it shows no rows.
         adapter.setDataSource(dataSource);
         listView.setHasMore(dataSource.hasMore());
-        listView.loadComplete();
+        listView.onLoadingComplete();
         adapter.notifyDataSetChanged();
         netErrorView.setVisibility(View.GONE);
     }

@@ -1,8 +1,9 @@
 package com.netease.idate.circle.follower;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
-class PullRefreshListener implements f {
+
+class PullRefreshListener implements PullListView.OnLoadingListener {
     final CircleNewFollowerFragment fragment;
 
     PullRefreshListener(CircleNewFollowerFragment fragment) {
@@ -10,19 +11,19 @@ class PullRefreshListener implements f {
     }
 
     @Override
-    public void a() {
-        // a() restarts from page 1, c() loads the next page only while more remain, and G_() does
+    public void onRefreshing() {
+        // onRefreshing() restarts from page 1, onLoadingMore() loads the next page only while more remain, and onFirstLoading() does
         // nothing.
         fragment.presenter.reload();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.presenter.loadMore();
     }
 }

@@ -1,9 +1,9 @@
 package com.netease.idate.circle.holder;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
 // Keeps the banner indicator in step with the pager
-class BannerPageListener implements cp {
+class BannerPageListener implements ViewPager.OnPageChangeListener {
     final BannerHolder owner;
 
     BannerPageListener(BannerHolder bannerHolder) {
@@ -11,11 +11,11 @@ class BannerPageListener implements cp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // A zero count would make the modulo throw. Position wraps by count, e.g. 7 with 3 banners
         // marks indicator 1.
         if (owner.bannerCount > 0) {
@@ -24,6 +24,6 @@ class BannerPageListener implements cp {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

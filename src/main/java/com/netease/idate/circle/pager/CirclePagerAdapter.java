@@ -2,7 +2,7 @@ package com.netease.idate.circle.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.az;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.util.SparseArray;
 
 import com.netease.idate.circle.common.api.CircleListSource;
@@ -12,7 +12,7 @@ import com.netease.idate.circle.recommend.RecommendListFragment;
  * Builds one RecommendListFragment per position with the fixed type. The count is fixed at
  * pageCount.
  */
-public class CirclePagerAdapter extends az {
+public class CirclePagerAdapter extends FragmentPagerAdapter {
     private SparseArray<CircleListSource> cachedFragments = new SparseArray<>();
 
     private int pageCount;
@@ -25,7 +25,7 @@ public class CirclePagerAdapter extends az {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A presenter stored for this position is handed to the new fragment. Otherwise the new
         // fragment's presenter is stored.
         CircleListSource cachedFragment = cachedFragments.get(position);
@@ -40,7 +40,7 @@ public class CirclePagerAdapter extends az {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return pageCount;
     }
 }

@@ -74,7 +74,7 @@ public class CircleCategoryFragment extends LazyLoadFragment implements TopicVie
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart2() {
     }
 
     @Override
@@ -82,16 +82,16 @@ public class CircleCategoryFragment extends LazyLoadFragment implements TopicVie
         // Both spinners are stopped because either a refresh or a load-more may have started this
         // load.
         listAdapter.notifyDataSetChanged();
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.onLoadingComplete();
+        listView.onLoadingComplete();
     }
 
     @Override
     public void showError() {
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.onLoadingComplete();
+        listView.onLoadingComplete();
         // showError shows the empty view, while onError shows the error view.
-        listView.showEmptyView();
+        listView.showNoContent();
     }
 
     @Override
@@ -107,15 +107,15 @@ public class CircleCategoryFragment extends LazyLoadFragment implements TopicVie
 
     @Override
     public void onError(String message) {
-        listView.finishRefresh();
-        listView.finishLoadMore();
-        listView.showErrorView();
+        listView.onLoadingComplete();
+        listView.onLoadingComplete();
+        listView.showLoadError();
     }
 
     @Override
     public void onDestroy() {
-        // Presenter is released and its reference cleared before the base class is torn down.
-        presenter.release();
+        // Presenter is stopped and its reference cleared before the base class is torn down.
+        presenter.onStop();
         presenter = null;
         super.onDestroy();
     }

@@ -1,11 +1,12 @@
 package com.netease.idate.circle.recommend;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 
 /**
- * Both a() and G_() reload through onFirstVisible; c() does nothing.
+ * Both onRefreshing() and onFirstLoading() reload through onFirstVisible; onLoadingMore() does nothing.
  */
-class ListRefreshListener implements f {
+class ListRefreshListener implements PullListView.OnLoadingListener {
 
     final CircleCategoryFragment fragment;
 
@@ -14,18 +15,18 @@ class ListRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
 
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
 
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
 
     }

@@ -85,7 +85,7 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
     public void setRefreshing(boolean hasMore) {
         // Stops both indicators; hasMore is ignored.
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         adapter.notifyDataSetChanged();
     }
 
@@ -102,7 +102,7 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
     @Override
     public void onRefresh() {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         listView.showContent();
     }
 
@@ -124,11 +124,11 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
     @Override
     public void onError(String err) {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         // The empty view appears only when the presenter holds no items; a null list counts as
         // none.
         if (presenter.getItems() == null || presenter.getItems().size() == 0) {
-            listView.showEmpty();
+            listView.showNoContent();
         }
     }
 

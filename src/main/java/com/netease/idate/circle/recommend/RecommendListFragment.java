@@ -84,7 +84,7 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
         // The adapter already exists, because onAttach runs initPresenter before
         // createContentView.
         listView.setAdapter(adapter);
-        listView.refresh();
+        listView.startRefreshing();
     }
 
     protected void setEmptyText() {
@@ -121,7 +121,7 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     @Override
     public void setRefreshing(boolean hasMore) {
         listView.setHasMore(hasMore);
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         adapter.notifyDataSetChanged();
         // After the first page pageIndex is 2, so loadData requests page 2 next.
         pageIndex++;
@@ -140,7 +140,7 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     @Override
     public void onRefresh() {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         listView.showContent();
     }
 
@@ -157,9 +157,9 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     @Override
     public void onError(String err) {
         listView.stopLoading();
-        listView.completeRefresh();
+        listView.onLoadingComplete();
         // Shows the empty view on any error, even when items are already loaded.
-        listView.showEmpty();
+        listView.showNoContent();
     }
 
     @Override

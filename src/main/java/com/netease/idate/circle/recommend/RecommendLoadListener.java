@@ -1,11 +1,12 @@
 package com.netease.idate.circle.recommend;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 
 /**
- * a() and G_() both call onFirstVisible. c() calls reloadData, which does nothing.
+ * onRefreshing() and onFirstLoading() both call onFirstVisible. onLoadingMore() calls reloadData, which does nothing.
  */
-class RecommendLoadListener implements f {
+class RecommendLoadListener implements PullListView.OnLoadingListener {
 
     final RecommendFragment fragment;
 
@@ -14,17 +15,17 @@ class RecommendLoadListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.reloadData();
     }
 }

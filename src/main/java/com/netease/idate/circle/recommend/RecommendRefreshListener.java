@@ -1,12 +1,13 @@
 package com.netease.idate.circle.recommend;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 
 /**
- * a() and G_() both restart at page 1 through onFirstVisible. c() loads the page held in pageIndex
+ * onRefreshing() and onFirstLoading() both restart at page 1 through onFirstVisible. onLoadingMore() loads the page held in pageIndex
  * through loadData.
  */
-class RecommendRefreshListener implements f {
+class RecommendRefreshListener implements PullListView.OnLoadingListener {
 
     final RecommendListFragment fragment;
 
@@ -15,17 +16,17 @@ class RecommendRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.loadData();
     }
 }

@@ -18,8 +18,8 @@ class RecommendScrollTask implements Runnable {
     public void run() {
         ((ListView) fragment.listView.getRefreshableView()).smoothScrollToPosition(0);
         if (!fragment.listView.isRefreshing()) {
-            fragment.listView.startRefresh();
-            fragment.listView.scrollRefresh();
+            fragment.listView.startRefreshing();
+            fragment.listView.startRefreshing();
         }
     }
 }

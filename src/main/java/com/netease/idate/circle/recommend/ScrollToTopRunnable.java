@@ -16,8 +16,7 @@ class ScrollToTopRunnable implements Runnable {
         listView.smoothScrollToPosition(0);
         // Auto refresh starts only when no refresh is running, so loads are not doubled.
         if (!fragment.listView.isRefreshing()) {
-            fragment.listView.resetHeader();
-            fragment.listView.autoRefresh();
+            fragment.listView.startRefreshing();
         }
     }
 }

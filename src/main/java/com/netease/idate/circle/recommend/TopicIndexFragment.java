@@ -71,7 +71,7 @@ public class TopicIndexFragment extends BaseFragment {
 
     private void initContentPager() {
         contentPager = ((ViewPager)rootView.findViewById(R.id.circle_topic_select_content_pager));
-        contentPager.a(new TopicPageChangeListener(this));
+        contentPager.addOnPageChangeListener(new TopicPageChangeListener(this));
     }
 
     private void initTopicTabs() {

@@ -1,12 +1,12 @@
 package com.netease.idate.circle.recommend;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 /**
  * Keeps the highlight on the tab whose index equals the given pager position.
  */
-class TopicPageChangeListener implements cp {
+class TopicPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final TopicIndexFragment topicIndex;
 
@@ -15,12 +15,12 @@ class TopicPageChangeListener implements cp {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         topicIndex.currentIndex = position;
         if (topicIndex.selectedTab != null) {
             topicIndex.selectedTab.setSelected(false);
@@ -32,7 +32,7 @@ class TopicPageChangeListener implements cp {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 }

@@ -30,7 +30,7 @@ public class CircleRightViewHolder extends RecyclerView.ViewHolder{
     public CircleRightViewHolder(ViewGroup container) {
 		super(LayoutInflater.from(container.getContext()).inflate(R.layout.item_recommend_circle_right, container, false));
         // 30dp in pixels, used as top padding for position 1 only.
-        this.padding = DisplayUtils.dp2px(30.0F);
+        this.padding = DisplayUtils.dpToPx(30.0F);
 		this.container = (ViewGroup) itemView.findViewById(R.id.mViewGroupCircleItem);
 		this.nameView = (TextView) itemView.findViewById(R.id.mTextViewCircleName);
         this.avatarView = (CircleImageView) itemView.findViewById(R.id.mCircleImageViewLeft);

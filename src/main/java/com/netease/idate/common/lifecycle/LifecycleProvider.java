@@ -8,5 +8,5 @@ public interface LifecycleProvider {
     /**
      * Returns the LifecycleCallback that is tied to this provider.
      */
-    LifecycleCallback getLifecycle();
+    LifecycleCallback getLifecycleCallback();
 }

@@ -18,15 +18,14 @@ class SearchCollapseEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // Text and icon are cleared only once the tip has slid away.
-        collapseListener.search.owner.tipText.setText("");
-        collapseListener.search.owner.tipText.setVisibility(View.INVISIBLE);
-        collapseListener.search.owner.tipIcon.setVisibility(View.GONE);
-        // The flag is reset before onClear runs, so a pending clear is delivered once per
-        // collapse.
-        if (collapseListener.search.owner.clearPending) {
-            collapseListener.search.owner.clearPending = false;
-            if (collapseListener.search.owner.clearListener != null) {
-                collapseListener.search.owner.clearListener.onClear();
+        collapseListener.search.owner.contentText.setText("");
+        collapseListener.search.owner.contentText.setVisibility(View.INVISIBLE);
+        collapseListener.search.owner.headTip.setVisibility(View.GONE);
+        // The flag is reset before onRefresh runs, so the delegate is asked once per collapse.
+        if (collapseListener.search.owner.animating) {
+            collapseListener.search.owner.animating = false;
+            if (collapseListener.search.owner.delegate != null) {
+                collapseListener.search.owner.delegate.onRefresh();
             }
         }
     }

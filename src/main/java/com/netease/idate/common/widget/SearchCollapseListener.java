@@ -16,8 +16,8 @@ class SearchCollapseListener implements Animation.AnimationListener {
     }
 
     /**
-     * Second stage: tipLayout slides up over 200 ms, and SearchCollapseEndListener then resets the
-     * tip.
+     * Second stage: headLayout slides up over 200 ms, and SearchCollapseEndListener then resets the
+     * banner.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
@@ -26,7 +26,7 @@ class SearchCollapseListener implements Animation.AnimationListener {
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, -1);
         translate.setDuration(200);
         translate.setAnimationListener(new SearchCollapseEndListener(this));
-        search.owner.tipLayout.startAnimation(translate);
+        search.owner.headLayout.startAnimation(translate);
     }
 
     @Override

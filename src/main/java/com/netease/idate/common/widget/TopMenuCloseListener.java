@@ -36,7 +36,7 @@ class TopMenuCloseListener implements Animation.AnimationListener {
 
 
         if(menuView.fragmentHome != null) {
-            menuView.fragmentHome.onTopMenuClosed();
+            menuView.fragmentHome.hideCover();
         }
     }
 

@@ -114,7 +114,7 @@ public class UserListItemView extends FrameLayout {
     }
 
     protected void setHead(long uid, boolean vipFlag, String headUrl, int gender, int crownId) {
-        headView.setUserInfo(uid, vipFlag, 3, headUrl, gender, crownId);
+        headView.setProfileWithVip(uid, vipFlag, 3, headUrl, gender, crownId);
         headView.setVisibility(VISIBLE);
     }
 

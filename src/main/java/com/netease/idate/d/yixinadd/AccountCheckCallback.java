@@ -17,7 +17,7 @@ class AccountCheckCallback extends LifecycleCallback<YixinAddFriendInfo> {
     }
 
     @Override
-    protected void onSuccess(int code, String msgTip, YixinAddFriendInfo result) {
+    protected void onData(int code, String msgTip, YixinAddFriendInfo result) {
         owner.hideWaiting();
         if (result == null) {
             owner.showSendRequestView();

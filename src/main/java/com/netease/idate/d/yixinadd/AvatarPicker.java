@@ -107,7 +107,7 @@ public class AvatarPicker {
             // The same cache file name is reused, so every pick overwrites the previous temp
             // image.
             resultPath = ImageUtil.saveToCacheDir(bitmap, "temp_profile.jpg");
-            ImageCropActivity.startCrop(activity, 4099, resultPath, 200);
+            ImageCropActivity.start(activity, 4099, resultPath, 200);
             return;
         }
         ToastUtil.showCustomToast(activity.getString(R.string.reg_tip_avatar_too_small));

@@ -16,7 +16,7 @@ class CancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The picker may not have been created yet, so it is checked before use.
         if (dialog.avatarPicker != null) {
-            dialog.avatarPicker.dismiss();
+            dialog.avatarPicker.reset();
         }
     }
 }

@@ -67,7 +67,7 @@ public class FateDialogController {
     private HeadView avatarView;
     private boolean tipHidden;
     AvatarPicker avatarPicker;
-    private AvatarCallback avatarCallback;
+    private PictureUploader avatarCallback;
     static boolean sInitialized;
 
     /**
@@ -87,7 +87,7 @@ public class FateDialogController {
     /**
      * The dialog ignores outside touches; each show method sets its own cancelability.
      */
-    public FateDialogController(BaseFragment fr, AccountRecord ar, AvatarCallback cb, AvatarPicker ap) {
+    public FateDialogController(BaseFragment fr, AccountRecord ar, PictureUploader cb, AvatarPicker ap) {
         super();
         host = fr;
         activity = host.getActivity();
@@ -98,11 +98,11 @@ public class FateDialogController {
     }
 
     public void startAvatarCallback() {
-        avatarCallback.start();
+        avatarCallback.onResume();
     }
 
     public void finishAvatarCallback() {
-        avatarCallback.finish();
+        avatarCallback.onDestroy();
     }
 
     private void showOpenFateGuide() {
@@ -131,7 +131,7 @@ public class FateDialogController {
             case 1:
                 avatarPicker.onActivityResult(requesCode, resultCode, data);
                 cropAvatar();
-                if( avatarPicker.getAvatarBitmap() != null ){
+                if( avatarPicker.avatarBitmap != null ){
                     avatarOkButton.performClick();
                 }
                 break;
@@ -167,8 +167,8 @@ public class FateDialogController {
         // stays.
         if(!TextUtils.isEmpty(info.getExtra())){
             ImageLoader.loadWithListener( (ImageView) child.findViewById(R.id.mChannelTipsPic),
-                    ImageUtil.buildImageUrl(info.getExtra(), info.getExtra(), activity.getResources().getDimensionPixelOffset(R.dimen.dimen_240dp), activity.getResources().getDimensionPixelOffset(R.dimen.dimen_212dp)),
-                    ImageLoader.newOptions().placeholder(R.drawable.v2_popup_60vip).error(R.drawable.v2_popup_60vip).build());
+                    ImageUtil.buildThumbnailUrl(info.getExtra(), info.getExtra(), activity.getResources().getDimensionPixelOffset(R.dimen.dimen_240dp), activity.getResources().getDimensionPixelOffset(R.dimen.dimen_212dp)),
+                    ImageLoader.newOptions().setPlaceholder(R.drawable.v2_popup_60vip).setErrorId(R.drawable.v2_popup_60vip).build());
         }
 
         if( !TextUtils.isEmpty(info.getInfo())){
@@ -279,7 +279,7 @@ public class FateDialogController {
                     , new Matrix(), false);
             // The OK button is enabled only once a cropped preview exists.
             avatarOkButton.setEnabled(true);
-            avatarView.applyBitmap(false, 4, bitmapCropped, AccountManager.getInstance().getSex());
+            avatarView.setProfileBitmap(false, 4, bitmapCropped, AccountManager.getInstance().getSex());
             avatarView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
         }
     }
@@ -310,7 +310,7 @@ public class FateDialogController {
                 child.findViewById(R.id.icon_front).setVisibility(View.GONE);
                 break;
             case 3:
-                GiftImageLoader.loadGiftIcon(info.getGiftId(), iconContent);
+                GiftImageLoader.loadGiftIcon((int) info.getGiftId(), iconContent);
                 child.findViewById(R.id.icon_back).setVisibility(View.VISIBLE);
                 child.findViewById(R.id.icon_front).setVisibility(View.GONE);
                 break;
@@ -413,7 +413,7 @@ public class FateDialogController {
         dialog.setOnDismissListener(new DismissRefreshListener(this));
     }
 
-    public void showSelectAvatarWithCallback(Activity activity, int status, String rejectMR, AvatarUploadCallback callback) {
+    public void showSelectAvatarWithCallback(Activity activity, int status, String rejectMR, DismissCallback callback) {
         // Reuses the dialog only if it is already this subclass. Unlike the other show methods, it
         // does not check whether a dialog is showing.
         if (this.dialog == null || ! (dialog instanceof AwardUserAvatarUploadDialog) ) {
@@ -461,7 +461,7 @@ public class FateDialogController {
         child.findViewById(R.id.mTextViewLogout).setOnClickListener(new LogoutClickListener(this, context));
     }
 
-    void uploadAvatar(final AvatarUploadCallback callback) {
+    void uploadAvatar(final DismissCallback callback) {
         File file;
         if (URLUtil.isFileUrl(avatarPicker.resultPath)) {
             file = new File(URI.create(avatarPicker.resultPath));
@@ -646,7 +646,7 @@ public class FateDialogController {
         BirthdayClickListener ok = new BirthdayClickListener(this, loginUserInfo);
 
         // The returned dialog replaces the shared field, so the isShowing checks elsewhere see it.
-        dialog = DensityUtils.showCustomDialog(host.getActivity(), content, R.drawable.v2_icon_popup_birthdaygift, R.string.send_rightnow, ok, R.string.send_later, -1L, new UserInfoDismissListener(this, loginUserInfo));
+        dialog = DensityUtils.showCustomDialog(host.getActivity(), content.toString(), R.drawable.v2_icon_popup_birthdaygift, R.string.send_rightnow, ok, R.string.send_later, -1L, new UserInfoDismissListener(this, loginUserInfo));
 
     }
 

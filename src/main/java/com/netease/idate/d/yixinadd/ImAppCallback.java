@@ -17,7 +17,7 @@ class ImAppCallback extends LifecycleCallback<Object> {
      * installed.
      */
     @Override
-    protected void onSuccess(int code, String msgTip, Object result) {
+    protected void onData(int code, String msgTip, Object result) {
         owner.hideWaiting();
         //  检测易信是否安装
         boolean isAppInstalled = DensityUtils.isAppInstalled(owner.context, "im.yixin");

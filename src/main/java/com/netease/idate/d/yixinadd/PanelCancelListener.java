@@ -15,7 +15,7 @@ class PanelCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (dialog.avatarPicker != null) {
-            dialog.avatarPicker.dismiss();
+            dialog.avatarPicker.reset();
         }
     }
 }

@@ -15,12 +15,12 @@ class ResendCountdownTimer extends CountDownTimer {
     public void onTick(long l) {
         // Integer division floors, so 4999 ms shows 4.
         int seconds = (int) (l / 1000);
-        YixinAddFriendDialog.updateCountdown(owner, seconds);
+        YixinAddFriendDialog.applyCountdown(owner, seconds);
     }
 
     @Override
     public void onFinish() {
         // Passes 0 explicitly, since the last tick need not reach 0.
-        YixinAddFriendDialog.updateCountdown(owner, 0);
+        YixinAddFriendDialog.applyCountdown(owner, 0);
     }
 }

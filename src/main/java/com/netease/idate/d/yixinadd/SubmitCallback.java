@@ -18,7 +18,7 @@ class SubmitCallback extends LifecycleCallback<YixinAddFriendInfo> {
     }
 
     @Override
-    protected void onSuccess(int code, String msgTip, YixinAddFriendInfo result) {
+    protected void onData(int code, String msgTip, YixinAddFriendInfo result) {
         owner.owner.hideWaiting();
         if (result == null) {
             // A null result branches on friendStatus. When it is not 2 and userId is 0 or

@@ -29,7 +29,7 @@ class SubmitClickListener implements View.OnClickListener {
         String verifyCode = owner.verifyInput.getText().toString();
         // Short-circuit: the verify code is checked only after the phone passes. The waiting view
         // is shown only when both pass, and SubmitCallback hides it on success and on error.
-        if (YixinAddFriendDialog.isValidPhone(owner, phone) && owner.isValidVerifyCode(verifyCode)) {
+        if (YixinAddFriendDialog.checkPhone(owner, phone) && owner.isValidVerifyCode(verifyCode)) {
             owner.showWaiting();
             IdateApi.getInstance().searchYixinFriend(phone, verifyCode, new SubmitCallback(this));
         }

@@ -21,8 +21,8 @@ class UploadSelectClickListener implements View.OnClickListener {
         // The loading indicator is shown before the image check, on both branches.
         MessageUtil.showLoading(dialog.activity, dialog.activity.getString(R.string.common_tip_is_waitting));
         if (dialog.avatarPicker != null
-                && dialog.avatarPicker.imageData != null
-                && dialog.avatarPicker.imagePath != null) {
+                && dialog.avatarPicker.avatarBitmap != null
+                && dialog.avatarPicker.resultPath != null) {
             // A null callback means nothing is notified after this upload.
             dialog.uploadAvatar(null);
         } else {

@@ -38,7 +38,7 @@ public class YixinAddFriendDialog {
     private EditText inputView;
     com.netease.service.helper.SmsObserver contentObserver;
     private View contentIconView;
-    public Handler handler = new VerifyCodeHandler(this);
+    public Handler handler = new SmsCodeHandler(this);
     YixinAddFriendInfo friendInfo;
     EditText verifyInput;
     long userId;
@@ -57,7 +57,7 @@ public class YixinAddFriendDialog {
     private View.OnClickListener gotoYixinClickListener = new SendCodeClickListener(this);
     private Task addFriendCallback;
     private com.netease.idate.common.BaseFragment activityHost;
-    private View.OnClickListener closeClickListener = new CloseDialogClickListener(this);
+    private View.OnClickListener closeClickListener = new DismissClickListener2(this);
     private TextView titleView;
     CountDownTimer verifyTimer = new ResendCountdownTimer(this, 60 * 1000, 1000);
 
@@ -252,7 +252,7 @@ public class YixinAddFriendDialog {
         // Watches the observed URI and its descendants (notifyForDescendants = true), and reports
         // through handler.
         contentObserver = new com.netease.service.helper.SmsObserver(context, handler);
-        context.getContentResolver().registerContentObserver(com.netease.service.helper.SmsObserver.OBSERVED_URI, true, contentObserver);
+        context.getContentResolver().registerContentObserver(com.netease.service.helper.SmsObserver.smsUri, true, contentObserver);
     }
 
     private void bindSetPasswordView() {

@@ -7,7 +7,7 @@ import android.view.View;
  * Reaches the adapter through the runnable that installed it, and finishes only an Activity
  * context.
  */
-class ActivityFinishTapListener implements uk.co.senab.photoview.l {
+class ActivityFinishTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
 	final ZoomEnableRunnable parentTask;
 	
@@ -16,7 +16,7 @@ class ActivityFinishTapListener implements uk.co.senab.photoview.l {
 	}
 	
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		if(parentTask.adapter.context instanceof Activity){
 			((Activity)parentTask.adapter.context).finish();
 		}

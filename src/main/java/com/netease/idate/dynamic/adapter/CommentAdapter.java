@@ -143,8 +143,8 @@ public class CommentAdapter extends BaseAdapter {
         } else {
             holder.noCommentLayout.setVisibility(View.GONE);
             holder.commentLayout.setVisibility(View.VISIBLE);
-            holder.portraitView.setPortrait(false, 1, info.getSenderPortraitUrl(),
-                    info.getSenderSex());
+            holder.portraitView.setProfile(false, info.getSenderSex(), info.getSenderPortraitUrl(),
+                    1);
             bindSender(holder, info);
             bindContent(holder, info);
             // New listeners are made on each bind so a recycled row never acts on a previous

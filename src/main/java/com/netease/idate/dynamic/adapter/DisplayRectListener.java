@@ -5,7 +5,7 @@ import android.graphics.RectF;
 /**
  * Only sets a flag. The rect values themselves are ignored.
  */
-class DisplayRectListener implements uk.co.senab.photoview.j {
+class DisplayRectListener implements uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener {
 
 	final PhotoPagerAdapter browser;
 	
@@ -14,7 +14,7 @@ class DisplayRectListener implements uk.co.senab.photoview.j {
 	}
 	
 	@Override
-	public void a(RectF rect) {
+	public void onMatrixChanged(RectF rect) {
 		browser.displayRectChanged = true;
 	}
 

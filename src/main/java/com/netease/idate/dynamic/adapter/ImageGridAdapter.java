@@ -36,7 +36,7 @@ public class ImageGridAdapter extends LimitedListAdapter<String> {
         // Screen width minus two margins and two 4 dp gaps, split three ways. For example, 1080 px
         // with 36 px margins and 12 px gaps gives (1080 - 72 - 24) / 3 = 328.
         itemSize = (PhoneUtils.getDisplayRect().width() - 2 * context.getResources().getDimensionPixelSize(R.dimen.info_margin_12dp) -
-                2 * DisplayUtils.dp2px(4.f)) / 3;
+                2 * DisplayUtils.dpToPx(4.f)) / 3;
     }
 
     public void setItemSize(int itemSize) {
@@ -108,10 +108,10 @@ public class ImageGridAdapter extends LimitedListAdapter<String> {
 
             tagView = new ImageView(context);
             tagView.setImageResource(R.drawable.v2_reward_gif);
-            RelativeLayout.LayoutParams tagGifParams = new RelativeLayout.LayoutParams((int) DisplayUtils.dp2px(24f), (int) DisplayUtils.dp2px(12f));
+            RelativeLayout.LayoutParams tagGifParams = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(24f), (int) DisplayUtils.dpToPx(12f));
             tagGifParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             tagGifParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            tagGifParams.setMargins((int) DisplayUtils.dp2px(2f), 0, 0, (int) DisplayUtils.dp2px(2f));
+            tagGifParams.setMargins((int) DisplayUtils.dpToPx(2f), 0, 0, (int) DisplayUtils.dpToPx(2f));
             // The GIF badge sits 2 dp in from the bottom-left corner and starts hidden.
             relativeLayout.addView(tagView, tagGifParams);
             tagView.setId(R.id.textview);

@@ -39,24 +39,24 @@ class ImageLoadCallback implements GalleryItemView{
 	}
 	
 	@Override
-	public void loadImage() {
+	public void loadGif() {
         // Only GIF urls load here, through Glide with loop count -1 so the animation loops without
         // end. Other urls do nothing in this method.
         if (GifUtil.isGif(url)) {
 			photoView.setVisibility(View.VISIBLE);
          	ImageLoader.loadWithListener(photoView,url, ImageLoader
                 .newOptions()
-                .setCacheEnabled(true).setTarget(new GlideImageTarget(this, photoView, -1)).build());
+                .setMemoryCacheable(true).setTarget(new GlideImageTarget(this, photoView, -1)).build());
         } 
 	}
 	
 	@Override
-	public void hideItem() {
+	public void hideImages() {
 		itemView.setVisibility(View.INVISIBLE);	
 	}
 	
 	@Override
-	public void onBitmapLoaded(Bitmap bitmap) {
+	public void showBitmap(Bitmap bitmap) {
 		itemView.setVisibility(View.VISIBLE);
 		photoView.setImageBitmap(bitmap);
 		
@@ -96,11 +96,11 @@ class ImageLoadCallback implements GalleryItemView{
 	}
 
 	@Override
-	public void onLoadFailed() {
+	public void reset() {
 	}
 
 	@Override
-	public void onRelease() {
+	public void notifyLoaded() {
 	}
 
 }

@@ -92,7 +92,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     private boolean rectConsumed = false;
     
-    uk.co.senab.photoview.k tapListener;
+    uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener tapListener;
     
     PicSelectCallback selectionListener;
     
@@ -100,14 +100,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
     
     private SparseArray<ImageZoomLoader> loaders = new SparseArray<ImageZoomLoader>();
     
-    private uk.co.senab.photoview.j rectListener = new DisplayRectListener(this);
+    private uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener rectListener = new DisplayRectListener(this);
     
     DismissCallback dismissCallback;
 
     /**
      * A non-empty choices list turns off zoom on every canvas and hides the add button.
      */
-    public PhotoPagerAdapter(Context context, ArrayList<String> urls, DynamicInfo info, ArrayList<DynamicChoicePiaInfo> choices, uk.co.senab.photoview.k tapListener) {
+    public PhotoPagerAdapter(Context context, ArrayList<String> urls, DynamicInfo info, ArrayList<DynamicChoicePiaInfo> choices, uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener tapListener) {
     	this.urls = urls;
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
@@ -172,6 +172,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     	
     }
     
+    /** Drops the hide state kept from the last canvas. */
+    public void clearPending(){
+    	pendingState = false;
+    }
+
     public void setChoiceMode(int model){
     	this.choiceMode = model;
     }
@@ -217,7 +222,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      * Reapplying to every live photo also undoes the one-shot listener installed by
      * bindTapListener.
      */
-    public void setTapListener(uk.co.senab.photoview.k listener){
+    public void setTapListener(uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener listener){
     	this.tapListener = listener;
     	for(PhotoView photo : photoViews.values()){
     		photo.setOnPhotoTapListener(this.tapListener);
@@ -354,7 +359,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
         	piaView.setOnAddPiaConfirmTagListener(new PiaEditListener(this, position));
         	
         	//点击交友娃娃
-        	piaView.setActionCallback(new PiaTapListener(this, piaView));
+        	piaView.setEditListener(new PiaTapListener(this, piaView));
         	
         	piaView.setOnPiaHiddenListener(new PiaVisibilityListener(this));
         	
@@ -382,7 +387,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
             	piaView.showAddButton();
             }
           	
-          	// loadImage leaves the canvas INVISIBLE. ImageLoadCallback.onBitmapLoaded makes it
+          	// loadImage leaves the canvas INVISIBLE. ImageLoadCallback.showBitmap makes it
           	// visible.
           	loadImage(layout,url, progress, false, piaView,piaView.getPhoto(), position, layout);
         	container.addView(piaView);
@@ -401,7 +406,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
     
     protected void loadImage(View itemLayout,String url, CircleProgress progress, boolean shouldNotify, PiaCanvasView
             itemView, PhotoView photo, int position, View container) {
-    	photo.setScaleHeight(screenHeight -getStatusBarHeight());//小高的图片不黑边
     	photo.setScaleType(scaleType);
     	itemView.setVisibility(View.INVISIBLE);
 
@@ -417,7 +421,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
     	}
     	
     	ImageZoomLoader loader = new ImageZoomLoader((ImageView)itemLayout.findViewById(R.id.mImageView), position, url, 
-    			ImageUtil.getResizedUrl(null, url, maxWidth, maxHeight),rect, needAnimation,  
+    			ImageUtil.buildThumbnailUrl(null, url, maxWidth, maxHeight),rect, needAnimation,  
     			new ImageLoadCallback(this, url, photo, itemView, progress, position, container, shouldNotify));
     	
     	// Replaces any earlier loader kept for the same page index.
@@ -435,7 +439,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     public boolean zoomTo(float scale) {
     	if (currentPhoto!= null && !NumberUtil.isEqual(currentPhoto.getScale(), scale) ) {
-    		currentPhoto.a(scale, true);
+    		currentPhoto.setScale(scale, true);
     	}
     	return false;
     }

@@ -6,7 +6,7 @@ import android.view.View;
  * One-shot tap: it dismisses, restores the adapter's listener on all photos, and shows the watch
  * buttons.
  */
-class PhotoTapDismissListener implements uk.co.senab.photoview.k {
+class PhotoTapDismissListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
 	final PhotoPagerAdapter browser;
 	
@@ -15,7 +15,7 @@ class PhotoTapDismissListener implements uk.co.senab.photoview.k {
 	}
 	
 	@Override
-	public void a(View view, float arg1, float arg2) {
+	public void onPhotoTap(View view, float arg1, float arg2) {
 		browser.dismissCallback.onDismiss();
 		browser.setTapListener(browser.tapListener);
 		browser.currentItemView.showWatchButtons();

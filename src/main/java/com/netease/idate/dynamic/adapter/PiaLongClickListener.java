@@ -42,11 +42,13 @@ public class PiaLongClickListener implements View.OnLongClickListener{
     		//为了实现长按回复功能
     		View canvasView = piaView.getCanvasView();
     		
-    		if(view.a()){
-    			// Example: with the canvas at x=40 and the photo at x=0, a touch at 100 maps to 60
-    			// in canvas coordinates.
-    			float posX = view.a -(canvasView.getX() - piaView.getPhoto().getX());//计算实际点击位置
-    			float posY = view.b -(canvasView.getY() - piaView.getPhoto().getY());//计算实际点击位置
+    		if(piaView.pressed){
+    			// The press point is taken relative to the canvas. Example: with the canvas at x=40
+    			// on screen, a press at 100 maps to 60 in canvas coordinates.
+    			int[] canvasLocation = new int[2];
+    			canvasView.getLocationOnScreen(canvasLocation);
+    			float posX = piaView.pressRawX - canvasLocation[0];//计算实际点击位置
+    			float posY = piaView.pressRawY - canvasLocation[1];//计算实际点击位置
     			List<PiaInfo> piaInfoList = piaView.getPiaInfoList();
     			if (piaInfoList != null && piaInfoList.size()>0) {
     				for (int i = piaInfoList.size()-1; i >= 0 ; i--) {//倒序操作,尊重顶部的Pia的层级（类似ZOrder）

@@ -29,7 +29,7 @@ public class RankListAdapter extends BaseAdapter {
 
 	public RankListAdapter(Context context) {
 		this.context = context;
-		userConfig = ConfigManager.getInstance().getUserConfig();
+		userConfig = ConfigManager.getInstance().getUserInfoConfig();
 	}
 
 	/**
@@ -96,7 +96,7 @@ public class RankListAdapter extends BaseAdapter {
 		}
 		// Set on every bind, because a recycled row can land at a different position.
 		viewHolder.itemView.setTag(new Integer(position));
-		viewHolder.portraitView.setProfile(info.getUid(), info.isVip(), 3, info.getPortraitUrl192(), info.getSex(),
+		viewHolder.portraitView.setProfile(info.isVip(), info.getSex(), info.getPortraitUrl192(), 3,
 				info.getCrownId());
 		viewHolder.nicknameView.setText(info.getNick());
 		viewHolder.nicknameView.setTextColor(context.getResources().getColor(

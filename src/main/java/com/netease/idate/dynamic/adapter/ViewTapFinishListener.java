@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Finishes the host on tap. Does nothing when the context is not an Activity.
  */
-class ViewTapFinishListener implements uk.co.senab.photoview.l {
+class ViewTapFinishListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
 	final PhotoPagerAdapter browser;
 	
@@ -15,7 +15,7 @@ class ViewTapFinishListener implements uk.co.senab.photoview.l {
 	}
 	
 	@Override
-	public void a(View view, float x, float y) {
+	public void onViewTap(View view, float x, float y) {
 		if(browser.context instanceof Activity){
 			((Activity)browser.context).finish();
 		}

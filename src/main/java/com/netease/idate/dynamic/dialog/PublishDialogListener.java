@@ -29,7 +29,7 @@ final class PublishDialogListener implements View.OnClickListener {
                 // The subject travels under DYNAMIC_SUBJECT, the key that startSendDynamic and
                 // startSendDynamicWithId read back.
                 bundle.putString("DYNAMIC_SUBJECT", subject);
-                AlbumExplorer.openForResult(activity, 4132, 6, bundle);
+                AlbumExplorer.start(activity, 4132, 6, bundle);
                 break;
             }
             case 1: {// Text Dynamic

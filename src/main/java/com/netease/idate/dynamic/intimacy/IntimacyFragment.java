@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.f;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.framework.widget.ToastUtil;
@@ -18,7 +17,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 /**
  * 好友动态
  */
-public class IntimacyFragment extends BaseFragment implements f, IntimacyView {
+public class IntimacyFragment extends BaseFragment implements PullListView.OnLoadingListener, IntimacyView {
 
     public static IntimacyFragment newInstance() {
         IntimacyFragment intimacyFragment = new IntimacyFragment();
@@ -67,7 +66,7 @@ public class IntimacyFragment extends BaseFragment implements f, IntimacyView {
 
         // ListItem
         listView = (PullListView) view.findViewById(R.id.mPullListView);
-        // The loading listener is this fragment: a() refreshes from page 1 and c() loads the next
+        // The loading listener is this fragment: onRefreshing() refreshes from page 1 and onLoadingMore() loads the next
         // page.
         listView.setOnLoadingListener(this);
         adapter = new IntimacyAdapter();
@@ -84,17 +83,17 @@ public class IntimacyFragment extends BaseFragment implements f, IntimacyView {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         presenter.refresh();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         presenter.loadMore();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
     }
 
     @Override

@@ -23,7 +23,7 @@ class ProfileClickListener implements View.OnClickListener {
         }
         DynamicFriendInfoVO friend = holder.dataProvider.getFriend(holder.position);
         if (friend != null) {
-            ActivityUserPage.a(v.getContext(), String.valueOf(friend.getUid()), String.valueOf(friend.getSex()));
+            ActivityUserPage.start(v.getContext(), String.valueOf(friend.getUid()), String.valueOf(friend.getSex()));
         }
     }
 }

@@ -50,19 +50,19 @@ public class ActivityChoiceDynamicPia extends ActivityEngagementBase implements 
         layout.setBackgroundColor(0xFF000000);
         setContentView(layout);
 
-        getSupportFragmentManager().a().b(R.id.activity_choice_pia_id,
-                PiaSendFragment.newFromChoiceInstance(true, choiceDataSource, dynamicId, extra), TAG).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_choice_pia_id,
+                ChoicePiaFragment.newFromChoiceInstance(true, choiceDataSource, dynamicId, extra), TAG).commitAllowingStateLoss();
     }
 
     @Override
     public void onBackPressed() {
         // the topmost fragment may consume the back press first
         boolean isIntercepted = false;
-        List<android.support.v4.b.z> fragments = getSupportFragmentManager().f();
+        List<android.support.v4.app.Fragment> fragments = getSupportFragmentManager().getFragments();
         // Only the last fragment in the list is asked. A null or empty list, or a
         // non-BaseFragment, falls back to default back handling.
         if (fragments != null && fragments.size() > 0) {
-            android.support.v4.b.z fragment = fragments.get(fragments.size() - 1);
+            android.support.v4.app.Fragment fragment = fragments.get(fragments.size() - 1);
             if (fragment instanceof BaseFragment) {
                 isIntercepted = ((BaseFragment) fragment).interceptBackPress();
             }
@@ -75,6 +75,6 @@ public class ActivityChoiceDynamicPia extends ActivityEngagementBase implements 
 
     @Override
     public void onDismissRequest() {
-        goBack4();
+        goBack();
     }
 }

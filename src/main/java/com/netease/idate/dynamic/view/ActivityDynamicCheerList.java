@@ -44,7 +44,7 @@ public class ActivityDynamicCheerList extends CommonBaseActivity {
 		// the fragment is only added on a fresh start, not when restoring state
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			cheerFragment = FragmentDynamicCheerList.newInstance(dynamicId);
-			getSupportFragmentManager().beginTransaction().a(containerId, cheerFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, cheerFragment).commit();
 		}
 		onContentCreated();
 	}

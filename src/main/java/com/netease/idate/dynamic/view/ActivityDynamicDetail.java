@@ -123,10 +123,10 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
                 // passed as "".
                 if(!TextUtils.isEmpty(photoName)){
                     fragment = DynamicDetailFragment.newInstance(extraId, uid,highlightId, "", isFromChat, isShowEdit, isFromActivityMashup, pia_id,photoName,sourceTag);
-                    getSupportFragmentManager().a().a(containerId, fragment).c();
+                    getSupportFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
                 }else {
                     fragment = DynamicDetailFragment.newInstance(extraId, uid,highlightId, "", isFromChat, isShowEdit, isFromActivityMashup, pia_id,"",sourceTag);
-                    getSupportFragmentManager().a().a(containerId, fragment).c();
+                    getSupportFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
                 }
 
             }

@@ -63,8 +63,7 @@ public class ActivityDynamicGarden extends CommonBaseActivity {
 		// skips forwarding.
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			gardenFragment = FragmentDynamicGarden.newInstance(subjectId, sortType,sexType,statId);
-			getSupportFragmentManager().beginTransaction().a(containerId, gardenFragment)
-					.b();
+			getSupportFragmentManager().beginTransaction().add(containerId, gardenFragment).commit();
 		}
 		onContentCreated();
 		// Always reports RESULT_OK to a caller that started this screen for a result.

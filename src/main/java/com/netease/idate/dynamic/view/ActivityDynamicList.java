@@ -54,7 +54,7 @@ public class ActivityDynamicList extends ActivityEngagementBase {
             if (savedInstanceState == null) {
                 fragment = DynamicGardenFragment.newInstance(uid, position);
 
-                getSupportFragmentManager().a().a(containerId, fragment).c();
+                getSupportFragmentManager().beginTransaction().add(containerId, fragment).commitAllowingStateLoss();
 
             }
         }

@@ -52,7 +52,7 @@ public class ActivityDynamicMashup extends CommonBaseActivity {
 		// container on a fresh start.
 		mashupFragment = FragmentDynamicMashup.newInstance(subjectId,statId,showHeader);
 		if (findViewById(containerId) != null && savedInstanceState == null) {
-			getSupportFragmentManager().beginTransaction().a(containerId, mashupFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, mashupFragment).commit();
 		}
 		
 		onContentCreated();

@@ -47,7 +47,7 @@ public class ActivityDynamicMashupList extends CommonBaseActivity {
 		setContentView(ll);
 		mashupListFragment = FragmentDynamicMashupList.newInstance(mashupParam);
 		if (findViewById(containerId) != null && savedInstanceState == null) {
-			getSupportFragmentManager().beginTransaction().a(containerId, mashupListFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, mashupListFragment).commit();
 		}
 		
 		onContentCreated();

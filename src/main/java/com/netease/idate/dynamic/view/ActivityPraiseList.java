@@ -48,7 +48,7 @@ public class ActivityPraiseList extends ActivityEngagementBase {
             // own state is used.
             if (savedInstanceState == null) {
 
-                getSupportFragmentManager().a().a(containerId, PraisesListFragment.newInstance(uid, extraId)).c();
+                getSupportFragmentManager().beginTransaction().add(containerId, PraisesListFragment.newInstance(uid, extraId)).commitAllowingStateLoss();
 
             }
         }

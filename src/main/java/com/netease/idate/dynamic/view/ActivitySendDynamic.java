@@ -24,7 +24,7 @@ import com.netease.android.activity.VideoEditActivity;
 import com.netease.date.R;
 import com.netease.engagement.b.SettingsFlags;
 import com.netease.engagement.dialog.DialogHelper;
-import com.netease.engagement.view.imageviews.AwardEditText;
+import com.netease.idate.common.widget.hyper.edittext.HyperEditView;
 import com.netease.engagement.widget.SlideSwitch;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.album.explorer.model.item.SelectedItem;
@@ -185,7 +185,7 @@ public class ActivitySendDynamic extends ActivityEngagementBase implements Music
     ImageGridAdapter imageAdapter;
     boolean scrolled = false;
     private InputMethodManager inputMethodManager;
-    AwardEditText contentEdit;
+    HyperEditView contentEdit;
     TextView numTipText;
     private View sendButton;
     private GridView imageGrid;
@@ -260,11 +260,11 @@ public class ActivitySendDynamic extends ActivityEngagementBase implements Music
     private void initViews() {
         CustomActionBarView barView = getActionBarView();
         barView.setLeftButton(new SendDynamicLeftButtonListener(this));
-        barView.setRightButton(R.drawable.v2_btn_platform_close56x56, new SendDynamicBackClickListener(this));
+        barView.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56, new SendDynamicBackClickListener(this));
 
         numTipText = (TextView) findViewById(R.id.txt_num_tip);
         numTipText.setVisibility(View.INVISIBLE);
-        contentEdit = (AwardEditText) findViewById(R.id.self_intr_edit);
+        contentEdit = (HyperEditView) findViewById(R.id.self_intr_edit);
         contentEdit.clearFocus();
         contentEdit.setIATEdit(new AtSearchListener(this));
         // Shows the starting character count before any typing. The text watcher keeps it current
@@ -447,7 +447,7 @@ public class ActivitySendDynamic extends ActivityEngagementBase implements Music
                 // 选择了之后吧
                 SmallPortraitInfo person = (SmallPortraitInfo) data.getSerializableExtra("at_persoon_key");
                 if (person != null) {
-                    contentEdit.insertAtPerson(person);
+                    contentEdit.insertUser(person);
                     // Hides the keyboard 500 ms after the mention is inserted.
                     contentEdit.postDelayed(new HideKeyboardTask(this), 500);
                 }
@@ -702,7 +702,7 @@ public class ActivitySendDynamic extends ActivityEngagementBase implements Music
     /**
      * Exactly one is visible at a time: the chosen music, or the entry used to pick some.
      */
-    private void setMusicVisible(final boolean visible) {
+    void setMusicVisible(final boolean visible) {
         if (visible) {
             musicView.setVisibility(View.VISIBLE);
             addMusicLayout.setVisibility(View.GONE);

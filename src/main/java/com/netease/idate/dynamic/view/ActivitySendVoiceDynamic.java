@@ -14,7 +14,7 @@ import com.netease.idate.common.ActivityEngagementBase;
  */
 public class ActivitySendVoiceDynamic extends ActivityEngagementBase {
     private final int layoutId = R.id.activity_send_voice_dynamic;
-    private android.support.v4.b.z fragment;
+    private android.support.v4.app.Fragment fragment;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, ActivitySendVoiceDynamic.class);
@@ -49,10 +49,10 @@ public class ActivitySendVoiceDynamic extends ActivityEngagementBase {
                 // A missing text extra becomes an empty string.
                 String text = getIntent() != null && getIntent().getStringExtra("text_string") != null ?
                         getIntent().getStringExtra("text_string") : "";
-                android.support.v4.b.bd transaction = getSupportFragmentManager().a();
+                android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 fragment = SendVoiceDynamicFragment.newInstance(layoutId, 0, text, circleId);
-                transaction.a(layoutId, fragment);
-                transaction.c();
+                transaction.add(layoutId, fragment);
+                transaction.commitAllowingStateLoss();
             }
         }
     }

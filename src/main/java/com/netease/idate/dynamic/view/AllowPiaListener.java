@@ -2,7 +2,7 @@ package com.netease.idate.dynamic.view;
 
 import android.view.View;
 
-import com.netease.engagement.setting.PiaSetting;
+import com.netease.service.config.AppSettings;
 import com.netease.engagement.widget.VisibilityListener;
 
 class AllowPiaListener implements VisibilityListener {
@@ -17,6 +17,6 @@ class AllowPiaListener implements VisibilityListener {
      */
     @Override
     public void onVisibilityChanged(View changedView, boolean isVisible) {
-        PiaSetting.setAllowPia(isVisible);
+        AppSettings.setAllowPia(activity.getApplicationContext(), isVisible);
     }
 }

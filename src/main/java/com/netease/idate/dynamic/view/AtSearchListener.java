@@ -16,7 +16,7 @@ class AtSearchListener implements AtInputListener {
     @Override
     public void onAtInput(Editable s) {
         // Each at-input opens AtSearchActivity and hides the keyboard for the content field.
-        AtSearchActivity.start(owner, 4114, 3);
+        AtSearchActivity.startForResult(owner, 4114, 3);
         KeyboardUtil.hideKeyboard(owner.contentEdit);
     }
 }

@@ -11,7 +11,7 @@ class BackButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        android.support.v4.b.ae activity = owner.getActivity();
+        android.support.v4.app.FragmentActivity activity = owner.getActivity();
         // Only an ActivityChoiceDynamicPia host gets the back press; any other host ignores the
         // click.
         if (activity instanceof ActivityChoiceDynamicPia) {

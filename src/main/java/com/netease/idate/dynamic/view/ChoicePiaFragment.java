@@ -138,8 +138,8 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
 
     private View.OnClickListener stickerClickListener = new PiaPhotoClickListener(this);
     View.OnClickListener clickListener = new DynamicPiaActionClickListener(this);
-    uk.co.senab.photoview.k onPhotoTap = new PhotoTapListener(this);
-    private uk.co.senab.photoview.k piaBottomButtons = new PhotoToggleBarsListener(this);
+    uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener onPhotoTap = new PhotoTapListener(this);
+    private uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener piaBottomButtons = new PhotoToggleBarsListener(this);
 
     /**
      * Values a Bundle cannot carry go into the static fields. Only this factory also sets
@@ -215,20 +215,20 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
      */
     @Override
     public boolean interceptBackPress() {
-        if (replyPanel != null && replyPanel.editing && replyPanel.editExitView != null) {
-            replyPanel.editing = false;
-            replyPanel.editExitView.performClick();
+        if (replyPanel != null && replyPanel.isAdding && replyPanel.cancelBubbleButton != null) {
+            replyPanel.isAdding = false;
+            replyPanel.cancelBubbleButton.performClick();
             // With the input showing, resetMode is skipped and only the exit click runs.
             if (replyPanel.inputShowing) {
                 return true;
             } else {
-                replyPanel.resetMode();
+                replyPanel.showWatchMode();
                 return true;
             }
 
-        } else if (replyPanel != null && replyPanel.hiding && replyPanel.hideExitView != null) {
-            replyPanel.hiding = false;
-            replyPanel.hideExitView.performClick();
+        } else if (replyPanel != null && replyPanel.deleteMode && replyPanel.cancelButton != null) {
+            replyPanel.deleteMode = false;
+            replyPanel.cancelButton.performClick();
             return true;
         } else if (!inputEdit.isShown()) {
             return super.interceptBackPress();
@@ -306,7 +306,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
             sendButton = (TextView) bottomPanel.findViewById(R.id.pia_send_msg);
             sendButton.setOnClickListener(clickListener);
             bottomPanel.setVisibility(View.GONE);
-            inputEdit.setOnCountChangedListener(new InputCountListener(this));
+            inputEdit.setCountListener(new InputCountListener(this));
             sendButton.setEnabled(true);
             LinearLayout stickerPanel = (LinearLayout) bottomPanel.findViewById(R.id.piaStickerLayout);
 
@@ -342,7 +342,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         }
 
         pager = (ImageViewPager) rootView.findViewById(R.id.pia_dynamic_pager);
-        pager.setPageListener(new ViewPagerPageListener(this));
+        pager.addOnPageChangeListener(new ViewPagerPageListener(this));
 
         rootContainer.setOnKeyboardStateChangedListener(new PiaSendStateListener(this));
 
@@ -472,7 +472,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         // reads it back.
         super.onDestroy();
         if (presenter != null) {
-            presenter.stop();
+            presenter.onStop();
         }
         if (detailResult != null && detailResult.getDynamicInfo() != null && inputEdit != null) {
             MemoryDataCenter.getInstance().putValue(SEND_INPUT_DRAFT + selfUserId, inputEdit.getText().toString());
@@ -488,7 +488,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
             slideOutBars();
         }
         if (replyPanel != null)
-            replyPanel.resetMode();
+            replyPanel.showWatchMode();
         setPagingEnabled(false);
         if (replyPanel.getReplyPiaInfo() != null) {
             // Type 0 quotes the replied text in the hint; type 1 uses the sticker hint.
@@ -518,9 +518,9 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
     @Override
     public void showPiaResult(boolean success, String message, PiaInfo piaInfo) {
         if (replyPanel != null) {
-            replyPanel.onPiaSent();
+            replyPanel.showWatchButtons();
             if(pagerAdapter != null){
-                pagerAdapter.notifyPiaChanged();
+                pagerAdapter.notifyDataSetChanged();
             }
         }
         removeDeletedPia();
@@ -573,7 +573,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
                 showDynamicDetail(choiceDetail);
             } else {
                 if (pagerAdapter != null) {
-                    pagerAdapter.notifyDataChanged();
+                    pagerAdapter.notifyDataSetChanged();
                     setPagingEnabled(true);
                 }
             }
@@ -627,8 +627,8 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
             pagerAdapter.setMaxWidth(clipWidth);
             pagerAdapter.setThumbRects(indexPositions);
         }
-        pagerAdapter.setOnPiaClickListener(new DynamicPiaCallbackAdapter(this));
-        pagerAdapter.setOnSendListener(new PiaSendCallback(this));
+        pagerAdapter.setDismissCallback(new DynamicPiaCallbackAdapter(this));
+        pagerAdapter.setBrowserCallback(new PiaSendCallback(this));
 
         if (imageUrls != null) {
             updatePageIndicator(selectIndex, imageUrls.size());
@@ -672,17 +672,17 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
             return;
         }
 
-        android.support.v4.b.bd transaction = getFragmentManager().a();
+        android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
 
         DynamicFragment fragment = DynamicFragment.newInstance(result.getToken());
 
         if (isFromChoice) {
-            transaction.a(R.id.activity_choice_pia_id, fragment);
+            transaction.add(R.id.activity_choice_pia_id, fragment);
         } else {
-            transaction.a(R.id.mViewGroupFragment, fragment);
+            transaction.add(R.id.mViewGroupFragment, fragment);
         }
 
-        transaction.a((String) null).c();
+        transaction.addToBackStack(null).commitAllowingStateLoss();
 
     }
 
@@ -767,7 +767,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
 
             if (currentChoice.getSmallPortraitInfo() != null) {
                 SmallPortraitInfo mSmallPortraitInfo = currentChoice.getSmallPortraitInfo();
-                senderPortrait.setUserProfile(mSmallPortraitInfo.isVip(), 3, mSmallPortraitInfo.getPortraitUrl192(), mSmallPortraitInfo.getSex());
+                senderPortrait.setProfile(mSmallPortraitInfo.isVip(), mSmallPortraitInfo.getSex(), mSmallPortraitInfo.getPortraitUrl192(), 3);
                 senderName.setText(mSmallPortraitInfo.getNick());
             }
 
@@ -784,7 +784,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         // another page; a total of 20 does not.
         if ((choicePage - 1) * pageSize < choiceTotalCount) {
             SearchEventLogger.logEvent(SearchEventType.CHOICE_PIA_LOAD_MORE);
-            presenter.loadChoicePage(choicePage, choiceKey);
+            presenter.replyPia(choicePage, choiceKey);
         }
     }
 
@@ -847,20 +847,20 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         }
         if (isFromChoice && pagerAdapter != null) {
             if (enabled) {
-                pagerAdapter.setOnViewTapListener(new ChoiceBarsTapListener(this));
+                pagerAdapter.setTapListener(new PhotoToggleBarsListener(this));
             } else if (replyPanel != null && replyPanel.isClickable()) {
-                pagerAdapter.setOnViewTapListener(new ReplyTapListener(this));
+                pagerAdapter.setTapListener(new ReplyTapListener(this));
             }
         }
     }
 
     private void openChoiceFragment() {
         // Nothing is added when newInstance returns null.
-        ChoicePiaGuideFragment guideFragment = ChoicePiaGuideFragment.newInstance(context);
+        ChoicePiaGuideFragment guideFragment = ChoicePiaGuideFragment.create(context);
         if (guideFragment != null) {
-            android.support.v4.b.bd transaction = getFragmentManager().a();
-            transaction.a(R.id.activity_choice_pia_id, guideFragment);
-            transaction.a((String) null).c();
+            android.support.v4.app.FragmentTransaction transaction = getFragmentManager().beginTransaction();
+            transaction.add(R.id.activity_choice_pia_id, guideFragment);
+            transaction.addToBackStack(null).commitAllowingStateLoss();
         }
     }
 
@@ -872,7 +872,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
             tipText.setVisibility(View.GONE);
         }
         if (pagerAdapter != null && pager != null) {
-            pagerAdapter.updateItem(pager.getCurrentItem());
+            pagerAdapter.clearItemState(pager.getCurrentItem());
         }
     }
 }

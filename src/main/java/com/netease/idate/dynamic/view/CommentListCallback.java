@@ -1,6 +1,6 @@
 package com.netease.idate.dynamic.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.DynamicCommentList;
@@ -13,13 +13,13 @@ class CommentListCallback extends LifecycleCallback<DynamicCommentList> {
 
     final DynamicDetailFragment fragment;
 
-    CommentListCallback(DynamicDetailFragment fragment, z lifecycleOwner) {
+    CommentListCallback(DynamicDetailFragment fragment, Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
 
     @Override
-    protected void onSuccess(int httpCode, String httpExtra, DynamicCommentList data) {
+    protected void onData(int httpCode, String httpExtra, DynamicCommentList data) {
         fragment.showComments(data, false);
     }
 

@@ -1,6 +1,6 @@
 package com.netease.idate.dynamic.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.DynamicDetailResult;
@@ -13,13 +13,13 @@ class DetailRequestCallback extends LifecycleCallback<DynamicDetailResult> {
 
     final DynamicDetailFragment fragment;
 
-    DetailRequestCallback(DynamicDetailFragment fragment, z lifecycleOwner) {
+    DetailRequestCallback(DynamicDetailFragment fragment, Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
 
     @Override
-    protected void onSuccess(int httpCode, String httpExtra, DynamicDetailResult data) {
+    protected void onData(int httpCode, String httpExtra, DynamicDetailResult data) {
         fragment.showDetail(data);
         fragment.playVideoInDetail();
     }

@@ -20,7 +20,7 @@ class DynamicDeleteClickListener implements View.OnClickListener {
         int resTag = (Integer) v.getTag();
         switch (resTag) {
             case -1:
-                owner.showDeleteLoading();
+                owner.showLoading3();
                 //调用删除接口
                 IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
                 break;

@@ -21,7 +21,6 @@ import com.netease.common.log.FileLog;
 import com.netease.common.share.WeiboShareHelper;
 import com.netease.common.share.dialog.ShareDialog;
 import com.netease.date.R;
-import com.netease.engagement.dialog.ListDialogHelper;
 import com.netease.engagement.chat.DynamicActionListener;
 import com.netease.engagement.chat.DynamicItemRenderer;
 import com.netease.engagement.view.PullListView;
@@ -53,6 +52,7 @@ import com.netease.service.protocol.meta.PhotoInfo;
 import com.netease.service.protocol.meta.PiaInfo;
 import com.netease.service.protocol.meta.SmallPortraitInfo;
 import com.netease.engagement.dialog.DialogHelper;
+import com.netease.service.helper.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
 
     WeiboShareHelper shareHelper;
     private String shareText;
-    private String reportText;
+    String reportText;
     private String shareToFriendText;
     private String cancelText;
     private String deleteText;
@@ -173,7 +173,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
     void showDeleteDialog(final long dynamicId) {
         if (deleteDialog == null) {
             Resources res = getActivity().getResources();
-            deleteDialog = DialogHelper.showConfirmDialog(getActivity(), null, res.getString(R.string.dynamic_delete_confirm), res.getString(R.string.cancel), res.getString(R.string.confirm), new DynamicDeleteClickListener(this, dynamicId));
+            deleteDialog = DensityUtils.showConfirmDialog(getActivity(), null, res.getString(R.string.dynamic_delete_confirm), res.getString(R.string.cancel), res.getString(R.string.confirm), new DynamicDeleteClickListener(this, dynamicId));
         }
 
         deleteDialog.show();
@@ -206,7 +206,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
             }
 
             if (moreDialog == null) {
-                moreDialog = ListDialogHelper.showListDialog(getActivity(), null, data, new OptionMenuClickListener(this));
+                moreDialog = DialogHelper.showListDialog(getActivity(), null, data, new OptionMenuClickListener(this));
             }
             moreDialog.show();
 
@@ -232,7 +232,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
             }
 
             if (commentDialog == null) {
-                commentDialog = ListDialogHelper.showListDialog(getActivity(), null, list, new OptionsItemClickListener(this, type, list));
+                commentDialog = DialogHelper.showListDialog(getActivity(), null, list, new OptionsItemClickListener(this, type, list));
             }
 
             commentDialog.setOnCancelListener(new DialogCancelListener(this));
@@ -684,7 +684,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
             listView.setHasMore(false);
             if (adapter.getCount() <= 0) {
                 if (errorCode == 8193) {
-                    listView.showNetError();
+                    listView.showLoadError();
                 } else {
                     listView.showLoadError();
                 }
@@ -704,7 +704,8 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PortraitHolder event) {
-        DialogHelper.showNoticeDialog(getActivity());
+        // Same notice the chat shows once the avatar was uploaded; it closes on a tap outside.
+        DialogHelper.showSimpleMessageDialog(getActivity(), getString(R.string.chat_avatar_uploaded), -1, null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -859,7 +860,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
      */
     final void playVideoInDetail() {
         if (PlayerCenter.getInstance().isAllowed()) {
-            VideoPlayerView player = new VideoPlayerView(headerView.findViewById(R.id.dynamic_detail_container)).setVideoKey(dynamicInfo.hashCode());
+            VideoPlayerView player = new VideoPlayerView(headerView.findViewById(R.id.dynamic_detail_container)).bindViews(dynamicInfo.hashCode());
             if (!isVideoPrepared) {
                 PlayerCenter.getInstance().pushMeta((VideoMeta) null);
                 isVideoPrepared = true;

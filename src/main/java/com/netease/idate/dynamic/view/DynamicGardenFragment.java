@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.engagement.view.PullListView;
+
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.common.share.WeiboShareHelper;
 import com.netease.common.share.dialog.ShareDialog;
 import com.netease.date.R;
@@ -68,7 +70,7 @@ public class DynamicGardenFragment extends BaseFragment
   private List<DynamicInfo> dynamics = new ArrayList<>();
   private LinearLayout headerView;
   private boolean hasMore;
-  private com.handmark.pulltorefresh.library.f refreshListener = new FragmentPullListener(this);
+  private PullListView.OnLoadingListener refreshListener = new FragmentPullListener(this);
   private ImageView emptyView;
   private View errorView;
   private int pageIndex = 1;
@@ -79,7 +81,7 @@ public class DynamicGardenFragment extends BaseFragment
   boolean resumeVoice;
   WeiboShareHelper shareHelper;
   ControllerPullListView listView;
-  private com.handmark.pulltorefresh.library.b_2 loadingLayout;
+  private com.handmark.pulltorefresh.library.ILoadingLayout loadingLayout;
   int listPosition;
   Dialog sendDialog;
   AlertDialog shareDialog;
@@ -141,7 +143,7 @@ public class DynamicGardenFragment extends BaseFragment
         R.drawable.pic_secret_guide_man :
         R.drawable.pic_secret_guide);
     listView.setNoContentView(emptyView);
-    listView.setMode(q.PULL_FROM_END);
+    listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
     loadingLayout = listView.getLoadingLayoutProxy();
     loadingLayout.setLoadingDrawable(null);
     loadingLayout.setPullLabel(getResources().getText(R.string.common_list_pull_label_for_end));
@@ -153,7 +155,7 @@ public class DynamicGardenFragment extends BaseFragment
     errorView.setOnClickListener(new RetryLoadClickListener(this));
     listView.setLoadingErrorView(errorView);
     listView.setOnLoadingListener(refreshListener);
-    listView.c();
+    listView.startLoading();
     return view;
   }
 
@@ -208,7 +210,7 @@ public class DynamicGardenFragment extends BaseFragment
    */
   @Override
   public void onFirstVisible() {
-    showLoadingDialog();
+    showLoadingDialog(true);
     pageIndex = 1;
     totalCount = 0;
     dynamics.clear();
@@ -313,19 +315,19 @@ public class DynamicGardenFragment extends BaseFragment
       DynamicInfo[] data) {
     this.totalCount = totalCount;
     boolean hasMore = this.totalCount > (pageIndex * count);
-    listView.a(hasMore);
-    listView.t();
+    listView.setHasMore(hasMore);
+    listView.onLoadingComplete();
     // The ad bar is shown only for the own garden and only on the first page.
     if (isMine && pageIndex == 1) {
       showAdBar(ab);
     }
     // A zero total shows the empty state, disables pulling and leaves data unread.
     if (this.totalCount == 0) {
-      listView.h();
-      listView.setMode(q.DISABLED);
+      listView.showNoContent();
+      listView.setMode(PullToRefreshBase.Mode.DISABLED);
     } else {
       dynamics.addAll(Arrays.asList(data));
-      listView.setMode(hasMore ? q.PULL_FROM_END : q.DISABLED);
+      listView.setMode(hasMore ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
       // Posted so the scroll runs after the list has laid out the new rows.
       if (pageIndex == 1) {
         ((ListView) listView.getRefreshableView()).post(new ScrollToPositionTask(this));
@@ -342,9 +344,9 @@ public class DynamicGardenFragment extends BaseFragment
     if (isAdded()) {
       ToastUtil.showToast(getActivity(), des);
       totalCount = 0;
-      listView.a(false);
-      listView.t();
-      listView.i();
+      listView.setHasMore(false);
+      listView.onLoadingComplete();
+      listView.showLoadError();
       showAdBar(adBar);
       adapter.notifyDataSetChanged();
     }

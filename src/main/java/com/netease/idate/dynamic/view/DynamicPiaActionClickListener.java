@@ -50,15 +50,15 @@ class DynamicPiaActionClickListener implements View.OnClickListener {
                 if (TextUtils.isEmpty(owner.inputEdit.getText().toString().trim())) {
                     ToastUtil.showToastRes(owner.getActivity(), R.string.can_not_send_empty_message);
                 } else if (owner.replyPanel != null) {
-                    owner.hasPendingSend = true;
+                    owner.pendingSend = true;
                     if (owner.isFromChoice) {
                         owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.currentChoice.getDynamicShortInfo().uid, 0);
                     } else {
                         owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.detailResult.getDynamicInfo().uid, 0);
                     }
                     owner.dismissInput();
-                    owner.replyPanel.showPiaButtons();
-                    ChoicePiaFragment.setPagingEnabled(owner, false);
+                    owner.replyPanel.showWatchButtons();
+                    owner.setPagingEnabled(false);
                 }
                 // The input is cleared in every case, including when nothing was sent.
                 owner.inputEdit.setText("");

@@ -13,6 +13,6 @@ class DynamicPiaCallbackAdapter implements DismissCallback {
     public void onDismiss() {
         // Closes the input first, then refreshes the pager content.
         owner.dismissInput();
-        owner.pagerAdapter.refresh();
+        owner.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -1,6 +1,8 @@
 package com.netease.idate.dynamic.view;
 
-class FragmentPullListener implements com.handmark.pulltorefresh.library.f {
+import com.netease.engagement.view.PullListView;
+
+class FragmentPullListener implements PullListView.OnLoadingListener {
   final DynamicGardenFragment fragment;
 
   FragmentPullListener(DynamicGardenFragment parent) {
@@ -8,17 +10,17 @@ class FragmentPullListener implements com.handmark.pulltorefresh.library.f {
   }
 
   @Override
-  public void a() {
+  public void onRefreshing() {
     fragment.loadDynamicList();
   }
 
   @Override
-  public void G_() {
+  public void onFirstLoading() {
     fragment.onFirstVisible();
   }
 
   @Override
-  public void c() {
+  public void onLoadingMore() {
     fragment.loadDynamicList();
   }
 }

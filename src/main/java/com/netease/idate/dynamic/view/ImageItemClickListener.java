@@ -15,11 +15,11 @@ class ImageItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.imageAdapter.isAddItem(position)) {
-            AlbumExplorer.start(activity, 4096, activity.imageAdapter.getSelectedImages(),
+        if (activity.imageAdapter.isAddButtonPosition(position)) {
+            AlbumExplorer.start(activity, 4096, activity.imageAdapter.getRemainingCount(),
                     null);
         } else {
-            ActivityLocalImageBrowser.start(activity, activity.imageAdapter.getPicList(),
+            ActivityLocalImageBrowser.start(activity, activity.imageAdapter.getItems(),
                     4, position,
                     4109);
         }

@@ -14,7 +14,7 @@ class InputCountListener implements OnCountChangedListener {
     }
 
     @Override
-    public void onCountChanged(int i) {
+    public void onLimitChanged(int i) {
         fragment.updateInputCount(i);
     }
 }

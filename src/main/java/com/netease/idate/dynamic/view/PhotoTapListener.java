@@ -2,7 +2,7 @@ package com.netease.idate.dynamic.view;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.k {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     final ChoicePiaFragment fragment;
 
@@ -11,7 +11,7 @@ class PhotoTapListener implements uk.co.senab.photoview.k {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         // Any tap on the photo leaves the viewer.
         fragment.goBack();
     }

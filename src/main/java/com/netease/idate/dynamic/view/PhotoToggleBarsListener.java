@@ -2,7 +2,7 @@ package com.netease.idate.dynamic.view;
 
 import android.view.View;
 
-class PhotoToggleBarsListener implements uk.co.senab.photoview.k {
+class PhotoToggleBarsListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
     final ChoicePiaFragment fragment;
 
@@ -11,7 +11,7 @@ class PhotoToggleBarsListener implements uk.co.senab.photoview.k {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         // Each tap flips the bars and records the new state so syncBarsVisibility can restore it
         // later.
         if (fragment.barsVisible) {

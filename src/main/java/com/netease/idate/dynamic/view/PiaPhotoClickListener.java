@@ -18,15 +18,15 @@ class PiaPhotoClickListener implements View.OnClickListener {
         if (owner.replyPanel != null) {
             // Marks a send as pending and locks paging; PiaSendCallback.onPiaSent clears the flag
             // and unlocks it.
-            owner.hasPendingSend = true;
+            owner.pendingSend = true;
             owner.dismissInput();
             if (owner.isFromChoice) {
                 owner.replyPanel.addPia(personalPia, owner.currentChoice.getDynamicShortInfo().uid, 1);
             } else {
                 owner.replyPanel.addPia(personalPia, owner.detailResult.getDynamicInfo().uid, 1);
             }
-            owner.replyPanel.showPiaButtons();
-            ChoicePiaFragment.setPagingEnabled(owner, false);
+            owner.replyPanel.showWatchButtons();
+            owner.setPagingEnabled(false);
         }
     }
 }

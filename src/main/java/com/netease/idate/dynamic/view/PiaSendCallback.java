@@ -24,12 +24,12 @@ class PiaSendCallback implements BrowserCallback {
     }
 
     @Override
-    public void onCanvasReady(PiaCanvasView piaCanvasView) {
+    public void onCanvasAction(PiaCanvasView piaCanvasView) {
         // Always keeps the latest canvas as replyPanel; paging is locked only when canSendPia
         // allows sending.
         owner.replyPanel = piaCanvasView;
         if (owner.canSendPia()) {
-            ChoicePiaFragment.setPagingEnabled(owner, false);
+            owner.setPagingEnabled(false);
             piaCanvasView.hideWatchButtons();
             if (owner.isFromChoice) {
                 owner.slideOutBars();
@@ -38,15 +38,15 @@ class PiaSendCallback implements BrowserCallback {
     }
 
     @Override
-    public void onPhotoShown() {
-        ChoicePiaFragment.setPagingEnabled(owner, true);
+    public void onItemClick() {
+        owner.setPagingEnabled(true);
     }
 
     @Override
-    public void onPiaSent(PiaInfo pia, int index, boolean needSaveDraft) {
+    public void onTagChanged(PiaInfo pia, int index, boolean needSaveDraft) {
         // Every finished send, with or without a pia, clears the pending flag and unlocks paging.
-        owner.hasPendingSend = false;
-        ChoicePiaFragment.setPagingEnabled(owner, true);
+        owner.pendingSend = false;
+        owner.setPagingEnabled(true);
         // With a null pia: if no draft is kept, the input panel is shown again, otherwise the
         // reply info is cleared. Pending adapter state is dropped in both cases.
         if (pia == null) {
@@ -62,7 +62,7 @@ class PiaSendCallback implements BrowserCallback {
             return;
         }
         if (owner.replyPanel != null) {
-            owner.replyPanel.showPiaButtons();
+            owner.replyPanel.showWatchButtons();
         }
         // Type 0 is what the text send button passes, so the text input is emptied.
         if (pia.type == 0) {
@@ -72,31 +72,31 @@ class PiaSendCallback implements BrowserCallback {
             // Choice mode reads the dynamic id from the list entry at index; detail mode uses
             // detailResult's id.
             long pid = ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getDynamicShortInfo().id;
-            owner.presenter.addPia(pia, pid);
+            owner.presenter.sendPia(pia, pid);
             SearchEventLogger.logEvent(SearchEventType.CHOICE_PIA_SENT);
         } else {
-            owner.presenter.addPia(pia, owner.detailResult.getDynamicInfo().id);
+            owner.presenter.sendPia(pia, owner.detailResult.getDynamicInfo().id);
         }
         // Choice mode takes the URL from the entry at index; detail mode takes it from
         // photoUrlList at selectIndex.
         String imageUrl = owner.isFromChoice ? ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getPhotoInfo().getPhotoUrl() : ChoicePiaFragment.dynamicInfo.photoUrlList[owner.selectIndex];
-        if (ChoicePiaFragment.sendCallback != null) {
-            ChoicePiaFragment.sendCallback.onSendResult(owner.selectIndex, imageUrl, pia);
+        if (ChoicePiaFragment.piaInfoListener != null) {
+            ChoicePiaFragment.piaInfoListener.addPiaInfo(owner.selectIndex, imageUrl, pia);
         }
     }
 
     @Override
-    public void onPiasLoaded(List<PiaInfo> list, PiaCanvasView piaCanvasView) {
+    public void onTagsDeleted(List<PiaInfo> list, PiaCanvasView piaCanvasView) {
         owner.replyPanel = piaCanvasView;
         // A null or empty list changes nothing. removedPiaIds is filled only the first time a list
         // arrives.
         if (list != null && list.size() != 0) {
             if (owner.presenter != null) {
-                owner.presenter.setPiaInfos(list);
+                owner.presenter.deletePias(list);
             }
             if (owner.removedPiaIds == null) {
                 owner.removedPiaIds = new ArrayList<>();
-                ChoicePiaFragment.collectIds(owner.removedPiaIds, list);
+                owner.collectIds(owner.removedPiaIds, list);
             }
         }
     }
@@ -106,7 +106,7 @@ class PiaSendCallback implements BrowserCallback {
      * or a full photo refuses with a toast; missing data refuses silently.
      */
     @Override
-    public boolean canAddPia() {
+    public boolean canReply() {
         DynamicChoicePiaInfo choice;
         if (owner.isFromChoice) {
             if (owner.choiceList == null || owner.choiceList.size() == 0) {
@@ -147,15 +147,15 @@ class PiaSendCallback implements BrowserCallback {
     }
 
     @Override
-    public void onCanvasReleased(PiaCanvasView piaCanvasView) {
+    public void onAttachView(PiaCanvasView piaCanvasView) {
         owner.replyPanel = piaCanvasView;
-        ChoicePiaFragment.setPagingEnabled(owner, false);
+        owner.setPagingEnabled(false);
         owner.slideOutBars();
     }
 
     @Override
-    public void onRefreshRequested() {
-        owner.pagerAdapter.refresh();
+    public void onClear() {
+        owner.pagerAdapter.notifyDataSetChanged();
         owner.hideInputPanel();
     }
 }

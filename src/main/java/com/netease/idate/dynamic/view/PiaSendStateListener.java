@@ -19,8 +19,8 @@ class PiaSendStateListener implements OnIndexChangeListener {
         switch (index) {
             case -3:
                 // For -3, the pia buttons are hidden only while the reply panel is not showing.
-                if (owner.replyPanel != null && !owner.replyPanel.isShowing) {
-                    owner.replyPanel.hidePiaButtons();
+                if (owner.replyPanel != null && !owner.replyPanel.isAdding) {
+                    owner.replyPanel.hideWatchButtons();
                 }
                 break;
             case -2:
@@ -42,14 +42,14 @@ class PiaSendStateListener implements OnIndexChangeListener {
                 }
                 // While a send is pending, paging stays disabled and the watch buttons are not
                 // restored.
-                if (owner.hasPendingSend) {
-                    ChoicePiaFragment.setPagingEnabled(owner, false);
+                if (owner.pendingSend) {
+                    owner.setPagingEnabled(false);
                     return;
                 }
-                ChoicePiaFragment.setPagingEnabled(owner, true);
+                owner.setPagingEnabled(true);
                 if (owner.replyPanel != null) {
                     owner.replyPanel.showWatchButtons();
-                    owner.pagerAdapter.refresh();
+                    owner.pagerAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.netease.idate.dynamic.view;
 
-import android.support.v4.b.z;
+import com.netease.service.helper.DensityUtils;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -15,13 +16,13 @@ class PostCommentCallback extends LifecycleCallback<PostDynamicComment> {
 
     final DynamicDetailFragment fragment;
 
-    PostCommentCallback(DynamicDetailFragment fragment, z lifecycleOwner) {
+    PostCommentCallback(DynamicDetailFragment fragment, Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
 
     @Override
-    protected void onSuccess(int httpCode, String httpExtra, PostDynamicComment data) {
+    protected void onData(int httpCode, String httpExtra, PostDynamicComment data) {
         // Recording the server's copy lets removeDuplicateComments keep the matching local comment
         // when a later post fails.
         fragment.postedComments.add(data.getCommentInfo());
@@ -41,7 +42,7 @@ class PostCommentCallback extends LifecycleCallback<PostDynamicComment> {
         switch (httpCode) {
             case 1917:
             case 1923:
-                DialogHelper.showAlertDialog(fragment.getActivity(), httpExtra, -1, null, R.string.confirm, null);
+                DensityUtils.showAlertDialog(fragment.getActivity(), httpExtra, -1, null, R.string.confirm, null);
                 fragment.removeDuplicateComments();
                 break;
             default:

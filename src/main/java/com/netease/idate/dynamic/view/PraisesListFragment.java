@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +62,13 @@ public class PraisesListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_praiser_list, container, false);
         adapter = new RankListAdapter(getActivity());
         listView = (PullListView) view.findViewById(R.id.pull_refresh_listview);
-        listView.setMode(com.handmark.pulltorefresh.library.q.PULL_FROM_START);
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setShowIndicator(false);
         ((ListView) listView.getRefreshableView()).setDivider(null);
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(new PraisesRefreshListener(this));
         listView.setOnItemClickListener(new PraiserItemClickListener(this));
-        listView.startRefresh();
+        listView.startRefreshing();
         return view;
     }
 
@@ -82,7 +84,7 @@ public class PraisesListFragment extends BaseFragment {
      * after each page.
      */
     final void loadPraisers() {
-        showLoading();
+        showLoading3();
         if (pageIndex >= 1) {
             IdateApi.getInstance().getPraiseList(userId, dynamicId, pageIndex, new PraisesResponseCallback(this, this));
         }

@@ -1,8 +1,9 @@
 package com.netease.idate.dynamic.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
-class PraisesRefreshListener implements f {
+
+class PraisesRefreshListener implements PullListView.OnLoadingListener {
     final PraisesListFragment owner;
 
     PraisesRefreshListener(PraisesListFragment fragment) {
@@ -13,19 +14,19 @@ class PraisesRefreshListener implements f {
      * a and G_ both restart at page 1; c requests the next page only while pageIndex is positive.
      */
     @Override
-    public void a() {
+    public void onRefreshing() {
         owner.pageIndex = 1;
         owner.loadPraisers();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         owner.pageIndex = 1;
         owner.loadPraisers();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         if (owner.pageIndex > 0) {
             owner.loadPraisers();
         }

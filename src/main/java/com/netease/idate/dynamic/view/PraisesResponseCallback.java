@@ -8,7 +8,7 @@ import com.netease.service.protocol.meta.PraisesListInfo;
 class PraisesResponseCallback extends LifecycleCallback<PraisesListInfo> {
     final PraisesListFragment owner;
 
-    PraisesResponseCallback(PraisesListFragment fragment, android.support.v4.b.z lifecycle) {
+    PraisesResponseCallback(PraisesListFragment fragment, android.support.v4.app.Fragment lifecycle) {
         super(lifecycle);
         owner = fragment;
     }

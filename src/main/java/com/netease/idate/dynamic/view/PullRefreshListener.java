@@ -1,6 +1,8 @@
 package com.netease.idate.dynamic.view;
 
-class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
+import com.netease.engagement.view.PullListView;
+
+class PullRefreshListener implements PullListView.OnLoadingListener {
   final DynamicDetailFragment owner;
 
   PullRefreshListener(DynamicDetailFragment owner) {
@@ -8,7 +10,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
   }
 
   @Override
-  public void a() {
+  public void onRefreshing() {
     owner.pageIndex = 1;
     owner.loadDetail();
 
@@ -17,19 +19,19 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
   }
 
   @Override
-  public void G_() {
+  public void onFirstLoading() {
     owner.pageIndex = 1;
     owner.loadDetail();
   }
 
   @Override
-  public void c() {
+  public void onLoadingMore() {
     // A pageIndex of zero or less stops loading instead of requesting more comments.
     if (owner.pageIndex > 0) {
       owner.loadComments();
     } else {
-      owner.listView.t();
-      owner.listView.a(false);
+      owner.listView.onLoadingComplete();
+      owner.listView.setHasMore(false);
     }
   }
 }

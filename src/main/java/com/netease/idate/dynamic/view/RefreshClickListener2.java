@@ -12,7 +12,7 @@ class RefreshClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Refreshes the pager's content, then hides the input panel.
-        owner.pagerAdapter.refresh();
+        owner.pagerAdapter.notifyDataSetChanged();
         owner.hideInputPanel();
     }
 }

@@ -15,7 +15,7 @@ class SendDynamicDialogClickListener implements View.OnClickListener {
         // dismisses the dialog.
         switch (((Integer) v.getTag()).intValue()) {
             case 0:
-                ActivitySendDynamic.setMusicVisible(owner, false);
+                owner.setMusicVisible(false);
                 break;
         }
         owner.menuDialog.dismiss();

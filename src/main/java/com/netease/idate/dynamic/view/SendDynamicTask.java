@@ -23,31 +23,31 @@ class SendDynamicTask implements Runnable {
         activity.showLoadingWithMessage(activity.getString(R.string.on_uploading));
         SendDynamicInfo sendInfo = new SendDynamicInfo();
         sendInfo.setCircleId(activity.circleId);
-        sendInfo.setType(activity.dynamicType);
+        sendInfo.setType(activity.sendType);
         // Text is trimmed by default; voice and music posts overwrite it untrimmed.
-        sendInfo.setText(activity.contentEditText.getEmotText().toString().trim());
+        sendInfo.setText(activity.contentEdit.getEmotText().toString().trim());
         // Only types 0, 1, 2 and 5 add fields; any other type sends circle, type and text only.
-        if (activity.dynamicType == 0) {
+        if (activity.sendType == 0) {
             // 图片
-            sendInfo.setPicList(activity.imageAdapter.getPicList());
+            sendInfo.setPicList(activity.imageAdapter.getItems());
             // Only image posts carry the allow-pia setting.
             sendInfo.setAllowPia(AppSettings.isAllowPia(activity.getApplicationContext()));
-        } else if (activity.dynamicType == 1) {
+        } else if (activity.sendType == 1) {
             // 视频
-            sendInfo.setCover(activity.videoCover);
+            sendInfo.setCover(activity.videoCoverPath);
             sendInfo.setVideo(activity.videoPath);
-            sendInfo.setDuration(activity.videoDuration);
-        } else if (activity.dynamicType == 2) {
+            sendInfo.setDuration((int) activity.duration);
+        } else if (activity.sendType == 2) {
             // 语音
             sendInfo.setType(2); // 重新设置为2
-            sendInfo.setVoice(activity.voicePath);
-            sendInfo.setVoiceCover(activity.voiceCover);
-            sendInfo.setVoiceDuration(activity.voiceDuration);
-            sendInfo.setText(activity.contentEditText.getEmotText().toString());
-        } else if (activity.dynamicType == 5) {
+            sendInfo.setVoice(activity.audioPath);
+            sendInfo.setVoiceCover(activity.voiceCoverPath);
+            sendInfo.setVoiceDuration(activity.audioDuration);
+            sendInfo.setText(activity.contentEdit.getEmotText().toString());
+        } else if (activity.sendType == 5) {
             // 音乐
             if (activity.musicView.getVisibility() == View.VISIBLE && activity.musicView.getMusicItem() != null) {
-                sendInfo.setText(activity.contentEditText.getEmotText().toString());
+                sendInfo.setText(activity.contentEdit.getEmotText().toString());
                 sendInfo.setType(5);
                 sendInfo.setMusicId(activity.musicView.getMusicItem().getId());
             }

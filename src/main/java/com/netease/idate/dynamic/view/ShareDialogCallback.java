@@ -23,18 +23,18 @@ class ShareDialogCallback implements ShareCallback
     }
 
     @Override
-    public void onShareItemClick(int channel)
+    public void onChannelSelected(int channel)
     {
         // The helper is created on the first click and then kept on the fragment.
         if (fragment.shareHelper == null)
         {
-            fragment.shareHelper = WeiboShareHelper.getInstance(fragment.getActivity());
+            fragment.shareHelper = WeiboShareHelper.create(fragment.getActivity());
         }
         // The title joins the share label, the author's nick and the dynamic label, separated by
         // single spaces.
         String title = (new StringBuilder()).append(fragment.getActivity().getString(R.string.text_share)).append(" ").append(fragment.dynamicInfo.user.nick).append(" ").append(fragment.getActivity().getString(R.string.text_meiliao_dynamic)).toString();
         // The URL is built for each channel, and the same value is reported after sharing.
-        String shareUrl = (new ShareStatistics()).buildShareUrl(fragment.dynamicInfo.shareOutUrl, channel);
+        String shareUrl = (new ShareStatistics()).appendChannelParam(fragment.dynamicInfo.shareOutUrl, channel);
         String content;
         String imageUrl;
         // Types 0, 1 and 2 fall back to a type-specific string when the text is empty. Type 4
@@ -104,26 +104,26 @@ class ShareDialogCallback implements ShareCallback
                 // Channels pair up on the helper's first argument: 2 and 3 give 0, 4 and 5 give 1,
                 // 6 gives 2. The odd channel of each pair passes true for the first flag. The
                 // current time in ms is the per-share string.
-                fragment.shareHelper.share(0, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
+                fragment.shareHelper.startShare(0, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
             } else
             if (channel == 3)
             {
-                fragment.shareHelper.share(0, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, true, true, false);
+                fragment.shareHelper.startShare(0, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, true, true, false);
             } else
             if (channel == 4)
             {
-                fragment.shareHelper.share(1, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
+                fragment.shareHelper.startShare(1, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
             } else
             if (channel == 5)
             {
-                fragment.shareHelper.share(1, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, true, true, false);
+                fragment.shareHelper.startShare(1, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, true, true, false);
             } else
             if (channel == 6)
             {
-                fragment.shareHelper.share(2, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
+                fragment.shareHelper.startShare(2, String.valueOf(System.currentTimeMillis()), title, content, imageUrl, shareUrl, title, false, true, false);
             }
         }
-        (new ShareStatistics()).reportShare(4, channel, shareUrl);
+        (new ShareStatistics()).reportShareResult(4, channel, shareUrl);
     }
 
     @Override

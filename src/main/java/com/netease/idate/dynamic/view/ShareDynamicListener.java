@@ -40,7 +40,7 @@ class ShareDynamicListener implements ShareCallback {
         String desp;
         String icoUrl;
         // The URL depends on the channel index, and the same value is passed to reportShare below.
-        String targetUrl = new ShareStatistics().getShareUrl(info.shareOutUrl, index);
+        String targetUrl = new ShareStatistics().appendChannelParam(info.shareOutUrl, index);
 
         // 0 photo, 1 video, 2 voice, 4 gesture, 5 song
         if (info.type == 0) {
@@ -74,22 +74,22 @@ class ShareDynamicListener implements ShareCallback {
         // any other value send nothing but are still reported.
         if (index == 0) {
             ShareEntity entity = new ShareEntity();
-            entity.setType(4);
-            entity.setDynamicInfo(info);
+            entity.setShareType(4);
+            entity.setData(info);
             ShareToDateFriendActivity.start(fragment.getActivity(), entity);
         } else if (index == 2) {
             // The current time serves as a per-share id. Indexes 2 and 3, and 4 and 5, differ only
             // in the eighth argument.
-            fragment.shareHelper.share(0, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
+            fragment.shareHelper.startShare(0, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
         } else if (index == 3) {
-            fragment.shareHelper.share(0, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, true, true, false);
+            fragment.shareHelper.startShare(0, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, true, true, false);
         } else if (index == 4) {
-            fragment.shareHelper.share(1, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
+            fragment.shareHelper.startShare(1, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
         } else if (index == 5) {
-            fragment.shareHelper.share(1, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, true, true, false);
+            fragment.shareHelper.startShare(1, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, true, true, false);
         } else if (index == 6) {
-            fragment.shareHelper.share(2, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
+            fragment.shareHelper.startShare(2, String.valueOf(System.currentTimeMillis()), title, desp, icoUrl, targetUrl, title, false, true, false);
         }
-        new ShareStatistics().reportShare(4, index, targetUrl);
+        new ShareStatistics().reportShareResult(4, index, targetUrl);
     }
 }

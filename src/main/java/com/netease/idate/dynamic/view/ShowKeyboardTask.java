@@ -14,6 +14,6 @@ class ShowKeyboardTask implements Runnable {
 
     @Override
     public void run() {
-        KeyboardUtil.showKeyboard(activity.contentEditText);
+        KeyboardUtil.showKeyboard(activity.contentEdit);
     }
 }

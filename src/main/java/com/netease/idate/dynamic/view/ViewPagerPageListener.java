@@ -1,10 +1,10 @@
 package com.netease.idate.dynamic.view;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
 import com.netease.service.protocol.meta.DynamicChoicePiaInfo;
 
-class ViewPagerPageListener implements cp {
+class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     final ChoicePiaFragment owner;
 
     ViewPagerPageListener(ChoicePiaFragment fragment) {
@@ -12,7 +12,7 @@ class ViewPagerPageListener implements cp {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -20,20 +20,20 @@ class ViewPagerPageListener implements cp {
      * that page.
      */
     @Override
-    public void a(int position) {
-        ChoicePiaFragment.setPagingEnabled(owner, true);
+    public void onPageSelected(int position) {
+        owner.setPagingEnabled(true);
         owner.selectIndex = position;
-        ChoicePiaFragment.updatePageIndicator(owner, position, owner.imageUrls.size());
+        owner.updatePageIndicator(position, owner.imageUrls.size());
         if (owner.pagerAdapter != null) {
-            owner.pagerAdapter.setScale(1.0f);
-            owner.pagerAdapter.setCurrentPage(position);
+            owner.pagerAdapter.zoomTo(1.0f);
+            owner.pagerAdapter.startLoading(position);
         }
         if (owner.isFromChoice) {
             int totalCount = owner.pagerAdapter == null ? 0 : owner.pagerAdapter.getCount();
             // Loads the next page once position reaches half the preload count before the end. For
             // example, with 20 items and preloadCount 6 the load fires at position 17. Position 0
             // never triggers it.
-            if (position == totalCount - owner.preloadCount / 2 && position > 0) {
+            if (position == totalCount - owner.pageSize / 2 && position > 0) {
                 owner.loadNextChoicePage();
             }
             // Without a choice entry at this position, the header and the list callback are both
@@ -45,12 +45,11 @@ class ViewPagerPageListener implements cp {
             owner.updateChoiceHeader();
         }
         if (ChoicePiaFragment.listCallback != null) {
-            ChoicePiaFragment.listCallback.onPageSelected(owner.selectIndex);
-            ChoicePiaFragment.listCallback.onPageChanged();
+            ChoicePiaFragment.listCallback.setPhotoIndex(owner.selectIndex);
         }
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

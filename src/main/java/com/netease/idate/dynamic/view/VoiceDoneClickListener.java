@@ -26,11 +26,11 @@ class VoiceDoneClickListener implements View.OnClickListener {
         } else {
             // Other record types pass the clip, container id, text and circle id to
             // VoiceCoverFragment in the same container.
-            android.support.v4.b.bd transaction = owner.getFragmentManager().a();
+            android.support.v4.app.FragmentTransaction transaction = owner.getFragmentManager().beginTransaction();
             VoiceCoverFragment f = VoiceCoverFragment.newInstance(owner.voicePath, owner.durationSeconds, owner.containerId, owner.textString, owner.circleId);
-            transaction.b(owner.containerId, f);
-            transaction.a((String) null);
-            transaction.c();
+            transaction.replace(owner.containerId, f);
+            transaction.addToBackStack(null);
+            transaction.commitAllowingStateLoss();
         }
     }
 }

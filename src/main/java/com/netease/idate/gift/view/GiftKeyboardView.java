@@ -125,7 +125,7 @@ public class GiftKeyboardView extends LinearLayout {
         coinText.setOnClickListener(sendClickListener);
         loadingBar = (ProgressBar) findViewById(R.id.loading);
         pager = (ViewPager) findViewById(R.id.gift_pager);
-        pager.a(new KeyboardPageChangeListener(this));
+        pager.addOnPageChangeListener(new KeyboardPageChangeListener(this));
         updateCoinText();
     }
 
@@ -309,6 +309,11 @@ public class GiftKeyboardView extends LinearLayout {
 
     public void setShowType(int showType) {
         this.showType = showType;
+    }
+
+    /** Who is told of a gift chosen or sent from the keyboard. */
+    public void setListener(GiftSelectListener listener) {
+        sendListener = listener;
     }
 
     public void setGiftReceiver(UserInfo userInfo) {

@@ -3,7 +3,7 @@ package com.netease.idate.gift.view;
 import android.view.View;
 
 import com.netease.date.R;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.preference.PreferenceHelper;
@@ -23,7 +23,7 @@ class GiftSendClickListener implements View.OnClickListener {
             keyboard.openCoinPage();
             break;
         case R.id.txt_send:
-            GiftInfo gift = GiftManager.getSelectedGift();
+            GiftInfo gift = GiftImageLoader.getSelectedGift();
             if (gift != null) {
                 if (keyboard.sendListener != null) {
                     // A confirmation dialog is considered only when the keyboard cannot send

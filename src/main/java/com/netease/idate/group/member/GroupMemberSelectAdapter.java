@@ -93,7 +93,7 @@ public class GroupMemberSelectAdapter extends BaseAdapter {
             final SmallPortraitInfo member = members.get(position);
 
             // profile info
-            portrait.setProfile(member.getUid(), member.isVip(), 2, member.getPortraitUrl192(), member.getSex());
+            portrait.setProfileWithVip(member.getUid(), member.isVip(), member.getSex(), member.getPortraitUrl192(), 2);
             nick.setText(member.getNick());
             if (member.isVip()) {
                 nick.setTextColor(context.getResources().getColor(R.color.vip_nick_color));

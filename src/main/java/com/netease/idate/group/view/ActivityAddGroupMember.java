@@ -41,9 +41,9 @@ public class ActivityAddGroupMember extends ActivityEngagementBase {
         // it, so adding it again would stack a second copy.
         if (findViewById(containerId) != null && savedInstanceState == null) {
             SelectPeopleFragment playMyOwnCrossPkInitFragment = SelectPeopleFragment.newInstance(checkedUids, nCount);
-            getSupportFragmentManager().a()
-                    .a(containerId, playMyOwnCrossPkInitFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(containerId, playMyOwnCrossPkInitFragment)
+                    .commit();
         }
     }
 

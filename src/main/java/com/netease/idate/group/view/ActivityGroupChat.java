@@ -50,7 +50,7 @@ public class ActivityGroupChat extends ActivityEngagementBase {
         // Built on every onCreate, including re-creation, so the back handlers below always see
         // the fragment set here.
         groupFragment = GroupChatFragment.newInstance(groupId);
-        getSupportFragmentManager().a().b(containerId, groupFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(containerId, groupFragment).commit();
     }
 
     @Override
@@ -68,11 +68,11 @@ public class ActivityGroupChat extends ActivityEngagementBase {
     }
 
     @Override
-    protected void goBack4() {
+    public void goBack() {
         // The fragment gets the first chance at back; the activity only leaves when the fragment
         // did not consume it.
         if(!groupFragment.interceptBackPress()) {
-            super.goBack4();
+            super.goBack();
         }
     }
 

@@ -43,9 +43,9 @@ public class ActivityGroupChatInvitee extends ActivityEngagementBase {
         // and inviteeFragment stays null in that case.
         if (findViewById(containerId) != null && savedInstanceState == null) {
             inviteeFragment = GroupChatInviteeFragment.newInstance(groupId);
-            getSupportFragmentManager().a()
-                    .a(containerId, inviteeFragment)
-                    .c();
+            getSupportFragmentManager().beginTransaction()
+                    .add(containerId, inviteeFragment)
+                    .commit();
         }
         initSwipeGesture();
     }

@@ -48,7 +48,7 @@ public class ActivityGroupChatMembers extends ActivityEngagementBase {
         // Built and placed on every onCreate, including re-creation, always from the ids in the
         // Intent.
         membersFragment = GroupChatMembersFragment.newInstance(groupId, ownerId);
-        getSupportFragmentManager().a().b(containerId, membersFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(containerId, membersFragment).commit();
         initSwipeGesture();
     }
 

@@ -80,9 +80,9 @@ public class ActivityGroupSearch extends ActivityEngagementBase {
         // The fragment is created on every onCreate but only added when savedInstanceState is
         // null; after a restore the fragment manager supplies its own copy.
         if (findViewById(R.id.activity_group_search) != null && savedInstanceState == null) {
-            android.support.v4.b.bd ft = getSupportFragmentManager().a();
-            ft.a(R.id.activity_group_search, searchFragment);
-            ft.c();
+            android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.add(R.id.activity_group_search, searchFragment);
+            ft.commit();
         }
         initSwipeGesture();
     }

@@ -10,14 +10,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.handmark.pulltorefresh.library.a.j;
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.model.UserPrivateHolder;
 import com.netease.idate.model.event.EventBusManager;
 import com.netease.service.db.account.AccountManager;
-import com.netease.service.pay.PayUtil;
+import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.ChatGroupInfo;
 import com.netease.service.protocol.meta.CheckPocket;
 
@@ -105,7 +105,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
         if (groupInfo.getGroupLevel() == 1) {
             // Level 1 greys the button and drops its listener, so clicks do nothing.
             upgradeButton.setText(getString(R.string.groupchat_upgrade_sucess_tips));
-            j.a(upgradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_80));
+            ViewCompat.setBackground(upgradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_80));
             upgradeButton.setTextColor(-5066062);
             upgradeButton.setOnClickListener(null);
         }
@@ -125,11 +125,11 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
             TextView upGradeButton = (TextView) findViewById(R.id.btn_upgrade_web);
             if (AccountManager.getInstance().isVip()) {
                 upGradeButton.setText(getString(R.string.has_upgrade));
-                j.a(upGradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_62));
+                ViewCompat.setBackground(upGradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_62));
                 upGradeButton.setOnClickListener(null);
             } else {
                 upGradeButton.setText(getString(R.string.upgrade));
-                j.a(upGradeButton, getResources().getDrawable(R.drawable.titlebar_a_selector));
+                ViewCompat.setBackground(upGradeButton, getResources().getDrawable(R.drawable.titlebar_a_selector));
                 upGradeButton.setOnClickListener(new UpgradeWebClickListener(this));
             }
         }
@@ -148,7 +148,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
         // Only the first call builds a dialog; while payDialog is non-null further calls do
         // nothing.
         if (payDialog == null) {
-            payDialog = PayUtil.createPayDialog(this, checkPocket, price, 5, clickListener, new UpgradeDismissListener(this));
+            payDialog = DensityUtils.createPocketDialog(this, checkPocket, price, 5, clickListener, new UpgradeDismissListener(this));
         }
     }
 

@@ -21,7 +21,7 @@ class AddMemberMenuListener implements View.OnClickListener {
         Integer tag = (Integer) v.getTag();
         switch (tag) {
             case 0:
-                AlbumExplorer.openExplorer(owner.getActivity(), 4096);
+                AlbumExplorer.start(owner.getActivity(), 4096);
                 break;
             case 1:
                 owner.chooserHelper = new SysPortraitPanel(owner, owner.sysPortraits, 1);

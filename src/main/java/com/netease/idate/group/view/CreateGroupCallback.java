@@ -11,7 +11,7 @@ import com.netease.idate.net.request.LifecycleCallback;
  * and finishes this screen.
  */
 class CreateGroupCallback extends LifecycleCallback<AddGroupChatEntity> {
-    CreateGroupCallback(GroupChatClickListener listener, android.support.v4.b.z lifecycleOwner) {
+    CreateGroupCallback(GroupChatClickListener listener, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.listener = listener;
     }
@@ -19,14 +19,14 @@ class CreateGroupCallback extends LifecycleCallback<AddGroupChatEntity> {
     final GroupChatClickListener listener;
 
     @Override
-    protected void onSuccess(int code, String message, AddGroupChatEntity resultEntity) {
+    protected void onData(int code, String message, AddGroupChatEntity resultEntity) {
         // Replies arriving after the fragment is detached are dropped. getString throws and
         // getActivity returns null on a detached fragment.
         if (listener.fragment.isAdded()){
             if (resultEntity != null && resultEntity.getGroupInfo() != null) {
                 listener.fragment.submitted = false;
                 ActivitySession.start(listener.fragment.getActivity(),
-                        listener.fragment.convertGroupInfo(resultEntity.getGroupInfo()));
+                        listener.fragment.toGroupInfo(resultEntity.getGroupInfo()));
                 listener.fragment.sendDefaultLoopBack();
                 listener.fragment.getActivity().finish();
             } else {

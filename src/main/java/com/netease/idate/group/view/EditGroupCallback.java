@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -10,7 +10,7 @@ class EditGroupCallback extends LifecycleCallback<GroupEditResult> {
 
     final GroupChatClickListener owner;
 
-    EditGroupCallback(GroupChatClickListener owner, z lifecycle) {
+    EditGroupCallback(GroupChatClickListener owner, Fragment lifecycle) {
         super(lifecycle);
         this.owner = owner;
     }
@@ -18,7 +18,7 @@ class EditGroupCallback extends LifecycleCallback<GroupEditResult> {
     @Override
     protected void onData(int status, String message, GroupEditResult data) {
         owner.fragment.nameText.setText(owner.fragment.pendingName);
-        GroupChatFragment.updateGroupName(owner.fragment, owner.fragment.pendingName);
+        owner.fragment.sendLoopBack(owner.fragment.pendingName);
     }
 
     @Override

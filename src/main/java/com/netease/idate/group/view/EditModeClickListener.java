@@ -21,8 +21,8 @@ class EditModeClickListener implements View.OnClickListener {
 
         // Each click toggles the mode, so the same right button both enters and cancels it.
         fragment.editMode = !fragment.editMode;
-        fragment.memberAdapter.setSelectionEnabled(true);
-        fragment.memberAdapter.setEditMode(fragment.editMode);
+        fragment.memberAdapter.setAnimateIn(true);
+        fragment.memberAdapter.setSelectMode(fragment.editMode);
 
         // Entering hides the left button and slides the bottom panel in. Leaving clears the
         // selection through resetEditMode.

@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -10,7 +10,7 @@ class FinishCallback extends LifecycleCallback<Object> {
 
     final GroupChatClickListener owner;
 
-    FinishCallback(GroupChatClickListener owner, z lifecycle) {
+    FinishCallback(GroupChatClickListener owner, Fragment lifecycle) {
         super(lifecycle);
         this.owner = owner;
     }

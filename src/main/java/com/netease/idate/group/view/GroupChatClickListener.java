@@ -114,7 +114,7 @@ class GroupChatClickListener implements View.OnClickListener {
                         editInfo.setY(fragment.cropY);
                         editInfo.setW(fragment.cropW);
                         editInfo.setH(fragment.cropH);
-                        editInfo.setInviteUsers(fragment.memberIds(false));
+                        editInfo.setInviteUsers(fragment.getSelectedUids(false));
                         // The name check runs after the flag is set, so the flag must be reset
                         // before returning or creation stays blocked.
                         if (TextUtils.isEmpty(editInfo.getName())) {
@@ -151,9 +151,9 @@ class GroupChatClickListener implements View.OnClickListener {
             case R.id.groupchat_addmember:
                 // In create mode the picker is capped at groupLimit. Otherwise -1 is passed.
                 if (fragment.createMode) {
-                    ActivityAddGroupMember.start(fragment, fragment.memberIds(false), fragment.groupLimit);
+                    ActivityAddGroupMember.start(fragment, fragment.getSelectedUids(false), fragment.groupLimit);
                 } else {
-                    ActivityAddGroupMember.start(fragment, fragment.memberIds(false), -1);
+                    ActivityAddGroupMember.start(fragment, fragment.getSelectedUids(false), -1);
                 }
                 break;
             case R.id.groupchat_delete:
@@ -167,25 +167,25 @@ class GroupChatClickListener implements View.OnClickListener {
                 } else {
                     // Outside create mode, this button sends the ids from memberIds(true) to
                     // addGroupMember. With none, it just leaves selection mode.
-                    long[] inviteIds = fragment.memberIds(true);
+                    long[] inviteIds = fragment.getSelectedUids(true);
                     if (inviteIds.length > 0) {
                         IdateApi.getInstance().addGroupMember(fragment.groupId, UrlUtils.joinLongs(inviteIds),
                                 new RefreshCallback(this, fragment));
                     } else {
-                        fragment.memberAdapter.setSelectionMode(false);
+                        fragment.memberAdapter.setDeleteMode(false);
                         fragment.memberAdapter.notifyDataSetChanged();
                     }
                 }
                 break;
             case R.id.groupchat_delmember:
-                fragment.memberAdapter.setSelectionMode(true);
+                fragment.memberAdapter.setDeleteMode(true);
                 fragment.memberAdapter.notifyDataSetChanged();
                 break;
             case R.id.groupchat_cancel:
                 // Selections are cleared before leaving selection mode, so no item stays marked
                 // when the mode is entered again.
                 fragment.clearSelection();
-                fragment.memberAdapter.setSelectionMode(false);
+                fragment.memberAdapter.setDeleteMode(false);
                 fragment.memberAdapter.notifyDataSetChanged();
                 break;
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -68,7 +68,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressLint("InflateParams")
 public class GroupChatFragment extends BaseFragment implements
 		PortraitChooseListener {
-	private z fragmentContext;
+	private Fragment fragmentContext;
 	LayoutInflater inflater;
 	/**
 	 * -1 means there is no group yet; onCreate turns that into create mode.
@@ -395,7 +395,7 @@ public class GroupChatFragment extends BaseFragment implements
 	 * Rebuilds all member state from a server result. Both lists are cleared first so repeated
 	 * binds do not duplicate entries.
 	 */
-	private void bindGroupInfo(ChatGroupInfo groupInfo) {
+	void bindGroupInfo(ChatGroupInfo groupInfo) {
 		this.groupInfo = groupInfo;
 		nameText.setText(this.groupInfo.getName());
 		memberCount = this.groupInfo.getMemberCount();
@@ -537,7 +537,7 @@ public class GroupChatFragment extends BaseFragment implements
 	}
 
 	/** list member uids, only the chosen ones if selectedOnly */
-	private long[] getSelectedUids(boolean selectedOnly) {
+	long[] getSelectedUids(boolean selectedOnly) {
 		// Without selectedOnly, every member including self is listed. An empty result gives a
 		// zero-length array.
 		List<Long> idList = new ArrayList<Long>();
@@ -649,7 +649,7 @@ public class GroupChatFragment extends BaseFragment implements
 		}
 	}
 
-	private void loadPortrait(String portraitUrl) {
+	void loadPortrait(String portraitUrl) {
 		ImageLoader.load(headView, portraitUrl);
 		headHint.setVisibility(View.INVISIBLE);
 	}
@@ -716,7 +716,7 @@ public class GroupChatFragment extends BaseFragment implements
 		Bitmap original = ImageUtil.decodeUriSampled(getActivity(), uri, 2000);
 		// A null decode means the image could not be read.
 		if (original == null) {
-			showToast(R.string.reg_tip_avatar_get_error);
+			showToastResId(R.string.reg_tip_avatar_get_error);
 			return;
 		}
 		// The rotation read from the Uri is applied only when it is positive.
@@ -726,7 +726,7 @@ public class GroupChatFragment extends BaseFragment implements
 		Bitmap scaled = ImageUtil.scaleDownToLimit(original, 2000f, 250);
 		// A null result rejects the image with the too-small message.
 		if (scaled == null) {
-			showToast(R.string.reg_tip_avatar_too_small);
+			showToastResId(R.string.reg_tip_avatar_too_small);
 			return;
 		}
 		tempImagePath = ImageUtil.saveToCacheDir(scaled, "temp_profile.jpg");
@@ -809,7 +809,7 @@ public class GroupChatFragment extends BaseFragment implements
 		return needConfrim;
 	}
 
-	private GroupInfo toGroupInfo(ChatGroupInfo groupInfo) {
+	GroupInfo toGroupInfo(ChatGroupInfo groupInfo) {
 		GroupInfo toGroup = new GroupInfo();
 		toGroup.setId(groupInfo.getId());
 		toGroup.setName(groupInfo.getName());
@@ -824,7 +824,7 @@ public class GroupChatFragment extends BaseFragment implements
 	/**
 	 * A null or empty arg leaves the loopback data unset.
 	 */
-	private void sendLoopBack(String arg) {
+	void sendLoopBack(String arg) {
 		LoopBack loopBack = new LoopBack();
 		loopBack.setType(21);
 		if (!TextUtils.isEmpty(arg)) {

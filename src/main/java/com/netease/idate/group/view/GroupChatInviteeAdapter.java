@@ -53,7 +53,7 @@ public class GroupChatInviteeAdapter extends BaseAdapter {
         TextView tipView = (TextView) ViewFinder.findView(convertView, R.id.groupchat_invitee_tips);
 
         ChatGroupInvitedUserInfo user = fragment.invitees.get(position);
-        headView.setProfile(user.getUser().getUid(), user.getUser().isVip(), 3, user.getUser().getPortraitUrl192(), user.getUser().getSex());
+        headView.setProfileWithVip(user.getUser().getUid(), user.getUser().isVip(), user.getUser().getSex(), user.getUser().getPortraitUrl192(), 3);
         // A new listener on each bind ties the head click to this row's user and replaces the one
         // left on a recycled view.
         headView.setOnClickListener(new InviteeClickListener(this, user));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.netease.engagement.view.PullListView;
 import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
@@ -24,7 +24,7 @@ import java.util.List;
 public class GroupChatInviteeFragment extends BaseFragment {
 
     LayoutInflater inflater;
-    PullToRefreshListView listView;
+    PullListView listView;
     GroupChatInviteeAdapter adapter;
     private View errorView;
     private View emptyView;
@@ -60,7 +60,7 @@ public class GroupChatInviteeFragment extends BaseFragment {
         this.inflater = inflater;
         View view = this.inflater.inflate(R.layout.fragment_groupchat_invitee_layout, container, false);
 
-        listView = (PullToRefreshListView) view.findViewById(R.id.groupchat_invitee_listview);
+        listView = (PullListView) view.findViewById(R.id.groupchat_invitee_listview);
         adapter = new GroupChatInviteeAdapter(this);
 
         listView.setAdapter(adapter);

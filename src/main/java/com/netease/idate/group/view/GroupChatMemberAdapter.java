@@ -134,7 +134,7 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                 TextView deleteTag = (TextView)ViewFinder.findView(convertView, R.id.delete_tag);
                 // Type 0 positions index members directly, so they must be below members.size().
                 SmallPortraitInfo info = (SmallPortraitInfo)this.owner.members.get(position);
-                headView.setProfile(info.getUid(), info.isVip(), 3, info.getPortraitUrl192(), info.getSex());
+                headView.setProfileWithVip(info.getUid(), info.isVip(), info.getSex(), info.getPortraitUrl192(), 3);
                 nickView.setText(info.getNick());
                 if(info.isVip()) {
                     nickView.setTextColor(this.owner.getResources().getColor(R.color.vip_nick_color));

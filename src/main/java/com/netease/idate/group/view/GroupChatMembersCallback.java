@@ -35,7 +35,7 @@ class GroupChatMembersCallback extends LifecycleCallback<GroupChatMembersResult>
             fragment.actionBar.setTitle(fragment.getResources().getString(R.string.groupchat_member_all2, data.getList().length));
 
             // The adapter gets editMode after the reset, so both agree on false.
-            fragment.memberAdapter.setEditMode(fragment.editMode);
+            fragment.memberAdapter.setSelectMode(fragment.editMode);
         } else {
             // A null body is reported like a network error, with code -2.
             onError(-2, fragment.getString(R.string.net_error));

@@ -81,8 +81,8 @@ public class GroupChatMembersFragment extends BaseFragment implements GroupMembe
         membersListView.setShowIndicator(false);
         ((ListView) membersListView.getRefreshableView()).setDivider(null);
         membersListView.setAdapter(memberAdapter);
-        membersListView.b();
-        membersListView.a();
+        membersListView.initLoadMore();
+        membersListView.init();
         onFirstVisible();
         return view;
     }
@@ -169,7 +169,7 @@ public class GroupChatMembersFragment extends BaseFragment implements GroupMembe
         HeadView head = new HeadView(getActivity());
         head.setLayoutParams(headLayoutParams);
         head.bindViews();
-        head.setProfile(member.getUid(), member.isVip(), 0, member.getPortraitUrl192(), member.getSex());
+        head.setProfileWithVip(member.getUid(), member.isVip(), member.getSex(), member.getPortraitUrl192(), 0);
         // The head and the member are both appended, keeping the two lists at the same index.
         selectedHeads.add(head);
         animateHeadIntoContainer(head, member);
@@ -201,7 +201,7 @@ public class GroupChatMembersFragment extends BaseFragment implements GroupMembe
     }
 
     @Override
-    public void onMemberSelected(SmallPortraitInfo member) {
+    public void onMemberToggled(SmallPortraitInfo member) {
         // isChoosed decides whether the member is added to or removed from the selection.
         if (member.isChoosed()) {
             addSelected(member);

@@ -6,7 +6,7 @@ import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.GetGroupChatResult;
 
 class GroupInfoCallback extends LifecycleCallback<GetGroupChatResult> {
-    GroupInfoCallback(GroupChatFragment fragment, android.support.v4.b.z lifecycleOwner) {
+    GroupInfoCallback(GroupChatFragment fragment, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
@@ -14,7 +14,7 @@ class GroupInfoCallback extends LifecycleCallback<GetGroupChatResult> {
     final GroupChatFragment fragment;
 
     @Override
-    protected void onSuccess(int code, String message, GetGroupChatResult resultEntity) {
+    protected void onData(int code, String message, GetGroupChatResult resultEntity) {
         // A missing result or missing group info is treated as a network error.
         if (resultEntity != null && resultEntity.getGroupInfo() != null) {
             fragment.bindGroupInfo(resultEntity.getGroupInfo());

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.netease.date.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
@@ -114,7 +115,7 @@ public class GroupMemberSearchFragment extends BaseFragment {
 		listView.setShowIndicator(false);
 		((ListView) listView.getRefreshableView()).setDivider(null);
 		listView.setOnScrollListener(scrollListener);
-		listView.enableRefresh();
+		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	}
 
 	private void showLocalList(View view) {

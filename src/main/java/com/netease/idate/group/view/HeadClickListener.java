@@ -40,9 +40,7 @@ class HeadClickListener implements View.OnClickListener {
                 headView2.setLayoutParams(headParam);
 
                 headView2.bindViews();
-                headView2.setProfile(holder.info.getUid(),
-                        holder.info.isVip(), 0, holder.info.getPortraitUrl192(),
-                        holder.info.getSex());
+                headView2.setProfileWithVip(holder.info.getUid(), holder.info.isVip(), holder.info.getSex(), holder.info.getPortraitUrl192(), 0);
 
                 // The checkbox state before the tap decides the direction: checked means remove
                 // (false), unchecked means add (true).

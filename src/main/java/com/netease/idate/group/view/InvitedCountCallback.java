@@ -10,8 +10,8 @@ import com.netease.idate.net.request.LifecycleCallback;
  * Reads invitedCount from the JSON reply, then updates the unjoined-count row and its
  * clickability.
  */
-class InvitedCountCallback extends LifecycleCallback<com.google.gson.w> {
-    InvitedCountCallback(GroupChatFragment fragment, android.support.v4.b.z lifecycleOwner) {
+class InvitedCountCallback extends LifecycleCallback<com.google.gson.JsonElement> {
+    InvitedCountCallback(GroupChatFragment fragment, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
@@ -19,11 +19,11 @@ class InvitedCountCallback extends LifecycleCallback<com.google.gson.w> {
     final GroupChatFragment fragment;
 
     @Override
-    protected void onSuccess(int code, String message, com.google.gson.w resultEntity) {
+    protected void onData(int code, String message, com.google.gson.JsonElement resultEntity) {
         // Any exception while reading the count, including a null reply, is logged and turned into
         // a network error, and the view is left untouched.
         try {
-            fragment.invitedCount = resultEntity.k().a("invitedCount").d();
+            fragment.invitedCount = resultEntity.getAsJsonObject().get("invitedCount").getAsLong();
         } catch (Exception e) {
             FileLog.logException(e);
             onError(-2, fragment.getString(R.string.net_error));

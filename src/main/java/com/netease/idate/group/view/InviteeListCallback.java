@@ -29,8 +29,8 @@ class InviteeListCallback extends LifecycleCallback<GroupChatUnJoinList> {
             // More remains when the total exceeds page times this page's size. For example, total
             // 45 with count 20 gives 45 > 40 on page 2 (true) and 45 > 60 on page 3 (false).
             final boolean hasMore = data.getTotalCount() > fragment.page * data.getCount();
-            fragment.listView.a(hasMore);
-            fragment.listView.t();
+            fragment.listView.setHasMore(hasMore);
+            fragment.listView.onRefreshComplete();
             // Page 1 replaces the list. Later pages append to it.
             if (fragment.page == 1) {
                 fragment.invitees.clear();
@@ -41,7 +41,7 @@ class InviteeListCallback extends LifecycleCallback<GroupChatUnJoinList> {
                 fragment.listView.setMode(Mode.BOTH);
             }
             if (data.getTotalCount() == 0) {
-                fragment.listView.h();
+                fragment.listView.showNoContent();
             }
             fragment.invitees.addAll(Arrays.asList(data.getList()));
             fragment.adapter.notifyDataSetChanged();

@@ -14,10 +14,10 @@ class ItemActionClickListener implements View.OnClickListener {
 		// A position of -1 means the view has no grid slot, so it is removed directly and its uid
 		// dropped from the shared selection.
 		if (parent.host.position != -1) {
-			parent.host.owner.removeSelected(parent.host.position);
+			parent.host.outer.removeSelected(parent.host.position);
 		} else {
-			parent.host.owner.container.removeView(parent.host.headView);
-			SelectedMembers.selectedUids.remove(Long.valueOf(parent.host.uid));
+			parent.host.outer.container.removeView(parent.host.headView);
+			SelectPeopleFragment.selectedUids.remove(Long.valueOf(parent.host.uid));
 		}
 	}
 }

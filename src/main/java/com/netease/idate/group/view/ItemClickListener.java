@@ -23,7 +23,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         if (o == null || (Integer) o != 0) {
             return;
         }
-        if (owner.memberAdapter.isEditMode()) {
+        if (owner.memberAdapter.isDeleteMode()) {
             TextView deleteTag = (TextView) view.findViewById(R.id.delete_tag);
             if (deleteTag.isShown()) {
                 // The member index comes from the delete tag, not the click index i, and the
@@ -42,7 +42,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
                 ((TextView) owner.containerLayout.findViewById(R.id.groupchat_delete_tv))
                         .setTextColor(owner.getResources().getColor(R.color.ct3));
             }
-        } else if (owner.memberAdapter.isViewMode()) {
+        } else if (!owner.memberAdapter.isDeleteMode()) {
             // Guards against an index past the end of members or a null entry.
             if(owner.members.size() > i && owner.members.get(i) != null){
                 SmallPortraitInfo portraitInfo = owner.members.get(i);

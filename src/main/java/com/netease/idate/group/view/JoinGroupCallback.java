@@ -9,7 +9,7 @@ import com.netease.idate.net.request.LifecycleCallback;
  * fragment, not from the reply.
  */
 class JoinGroupCallback extends LifecycleCallback<Object> {
-    JoinGroupCallback(GroupChatClickListener listener, android.support.v4.b.z lifecycleOwner) {
+    JoinGroupCallback(GroupChatClickListener listener, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.listener = listener;
     }
@@ -17,9 +17,9 @@ class JoinGroupCallback extends LifecycleCallback<Object> {
     final GroupChatClickListener listener;
 
     @Override
-    protected void onSuccess(int code, String message, Object resultEntity) {
+    protected void onData(int code, String message, Object resultEntity) {
         ActivitySession.start(listener.fragment.getActivity(),
-                listener.fragment.convertGroupInfo(listener.fragment.groupInfo));
+                listener.fragment.toGroupInfo(listener.fragment.groupInfo));
         listener.fragment.sendDefaultLoopBack();
         listener.fragment.getActivity().finish();
     }

@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -9,7 +9,7 @@ class LeaveCallback extends LifecycleCallback<Object> {
 
     final TagClickListener parent;
 
-    LeaveCallback(TagClickListener parent, z lifecycle) {
+    LeaveCallback(TagClickListener parent, Fragment lifecycle) {
         super(lifecycle);
         this.parent = parent;
     }

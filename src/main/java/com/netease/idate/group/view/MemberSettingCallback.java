@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -9,7 +9,7 @@ class MemberSettingCallback extends LifecycleCallback<Object> {
 
     final ToggleListener parent;
 
-    MemberSettingCallback(ToggleListener parent, z lifecycle) {
+    MemberSettingCallback(ToggleListener parent, Fragment lifecycle) {
         super(lifecycle);
         this.parent = parent;
     }

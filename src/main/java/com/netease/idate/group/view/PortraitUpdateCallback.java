@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.GroupEditResult;
  * appears and a default loopback is sent.
  */
 class PortraitUpdateCallback extends LifecycleCallback<GroupEditResult> {
-    PortraitUpdateCallback(GroupChatFragment fragment, android.support.v4.b.z lifecycleOwner) {
+    PortraitUpdateCallback(GroupChatFragment fragment, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
@@ -18,11 +18,11 @@ class PortraitUpdateCallback extends LifecycleCallback<GroupEditResult> {
     final GroupChatFragment fragment;
 
     @Override
-    protected void onSuccess(int code, String message, GroupEditResult resultEntity) {
+    protected void onData(int code, String message, GroupEditResult resultEntity) {
         // A null result is reported as a network error with code -2, so the user always sees a
         // message.
         if (resultEntity != null) {
-            fragment.setPortrait(resultEntity.portraitUrl306);
+            fragment.loadPortrait(resultEntity.portraitUrl306);
             ToastUtil.showToastRes(fragment.getActivity(), R.string.setting_success);
             fragment.sendDefaultLoopBack();
         } else {

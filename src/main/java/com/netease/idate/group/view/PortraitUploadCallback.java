@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.GroupEditResult;
  * upload.
  */
 class PortraitUploadCallback extends LifecycleCallback<GroupEditResult> {
-    PortraitUploadCallback(GroupChatFragment fragment, android.support.v4.b.z lifecycleOwner) {
+    PortraitUploadCallback(GroupChatFragment fragment, android.support.v4.app.Fragment lifecycleOwner) {
         super(lifecycleOwner);
         this.fragment = fragment;
     }
@@ -18,12 +18,12 @@ class PortraitUploadCallback extends LifecycleCallback<GroupEditResult> {
     final GroupChatFragment fragment;
 
     @Override
-    protected void onSuccess(int code, String message, GroupEditResult resultEntity) {
+    protected void onData(int code, String message, GroupEditResult resultEntity) {
         // A null result goes through onError, which also dismisses the dialog. The dialog is
         // closed on every path.
         if (resultEntity != null){
             fragment.dismissLoadingDialog();
-            fragment.setPortrait(resultEntity.portraitUrl306);
+            fragment.loadPortrait(resultEntity.portraitUrl306);
             ToastUtil.showToastRes(fragment.getActivity(), R.string.upload_pic_suc);
             fragment.sendDefaultLoopBack();
         } else {

@@ -1,11 +1,11 @@
 package com.netease.idate.group.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * Pull-to-refresh listener for the remote result list.
  */
-class PullRefreshListener implements f {
+class PullRefreshListener implements PullListView.OnLoadingListener {
     private final GroupMemberSearchFragment outer;
 
     PullRefreshListener(GroupMemberSearchFragment inner) {
@@ -13,7 +13,7 @@ class PullRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onFirstLoading() {
 
     }
 
@@ -21,7 +21,7 @@ class PullRefreshListener implements f {
      * Refresh restarts paging at page 1.
      */
     @Override
-    public void G_() {
+    public void onRefreshing() {
         //加载数据
         outer.pageNo = 1;
         outer.loadNextPage();
@@ -29,7 +29,7 @@ class PullRefreshListener implements f {
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
 
         //加载数据
         if (outer.pageNo > 0) {

@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -9,7 +9,7 @@ class RefreshCallback extends LifecycleCallback<Object> {
 
     final GroupChatClickListener owner;
 
-    RefreshCallback(GroupChatClickListener owner, z lifecycle) {
+    RefreshCallback(GroupChatClickListener owner, Fragment lifecycle) {
         super(lifecycle);
         this.owner = owner;
     }

@@ -11,10 +11,10 @@ import com.netease.engagement.view.HeadView;
  * new head.
  */
 class ScrollAnimRunnable implements Runnable {
-    private final SelectPeopleFragment outer;
-    private final HeadView headView;
-    private final int position;
-    private final long uid;
+    final SelectPeopleFragment outer;
+    final HeadView headView;
+    final int position;
+    final long uid;
 
     ScrollAnimRunnable(SelectPeopleFragment selectPeopleFragment, HeadView headView, int pos, long uid) {
         this.outer = selectPeopleFragment;

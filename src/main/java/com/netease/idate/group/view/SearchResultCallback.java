@@ -15,7 +15,7 @@ import java.util.ArrayList;
 class SearchResultCallback extends CheckedCallback<SearchListInfo> {
     private final GroupMemberSearchFragment outer;
 
-    SearchResultCallback(GroupMemberSearchFragment inner, android.support.v4.b.z fragment) {
+    SearchResultCallback(GroupMemberSearchFragment inner, android.support.v4.app.Fragment fragment) {
         super(fragment);
         this.outer = inner;
     }
@@ -76,7 +76,7 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
 
         // With no rows at all, the empty view and the closing dialog are shown.
         if (outer.adapter.getCount() <= 0) {
-            outer.listView.showEmpty();
+            outer.listView.showNoContent();
             outer.showEmptyDialog();
         } else if (data.getSearchList().size() < data.getCount()) {
             // 没有更多
@@ -134,7 +134,7 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
             // the toast appears.
             if (code == 8193) {
                 // 显示联网
-                outer.listView.showNetworkError();
+                outer.listView.showLoadError();
             } else {
                 outer.listView.showLoadError();
             }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.HeadView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
@@ -118,10 +119,7 @@ public class SelectPeopleFragment extends BaseFragment implements MemberBindCall
                 HeadView headView2 = new HeadView(getActivity());
                 headView2.setLayoutParams(headParam);
                 headView2.bindViews();
-                headView2.setProfile(searchResults.get(i).getSmallPortraitInfo().getUid(),
-                        searchResults.get(i).getSmallPortraitInfo().isVip(), 0,
-                        searchResults.get(i).getSmallPortraitInfo().getPortraitUrl192(),
-                        searchResults.get(i).getSmallPortraitInfo().getSex());
+                headView2.setProfileWithVip(searchResults.get(i).getSmallPortraitInfo().getUid(), searchResults.get(i).getSmallPortraitInfo().isVip(), searchResults.get(i).getSmallPortraitInfo().getSex(), searchResults.get(i).getSmallPortraitInfo().getPortraitUrl192(), 0);
                 headViews.add(headView2);
             }
         }
@@ -152,7 +150,7 @@ public class SelectPeopleFragment extends BaseFragment implements MemberBindCall
         listView.setShowIndicator(false);
         ((ListView) listView.getRefreshableView()).setDivider(null);
         listView.setAdapter(adapter);
-        listView.enableRefresh();
+        listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.showContent();
 
     }

@@ -1,6 +1,6 @@
 package com.netease.idate.group.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.SysPortraitHolder;
@@ -11,7 +11,7 @@ class SysPortraitLoadCallback extends
 		CheckedCallback {
 	final GroupChatFragment fragment;
 
-	SysPortraitLoadCallback(GroupChatFragment fragment, z context) {
+	SysPortraitLoadCallback(GroupChatFragment fragment, Fragment context) {
 		super(context);
 		this.fragment = fragment;
 	}
@@ -24,7 +24,7 @@ class SysPortraitLoadCallback extends
 
 	@Override
 	protected String getErrorMessage() {
-		return com.netease.b.a_2.a(-58880);
+		return com.netease.error.ErrorMessages.get(-58880);
 	}
 
 	protected void onSysPortraitLoaded(int requestId, String url,

@@ -2,7 +2,7 @@ package com.netease.idate.group.view;
 
 import android.app.Activity;
 
-import com.handmark.pulltorefresh.library.a.j;
+import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.GroupUpgradedEvent;
@@ -32,7 +32,7 @@ class UpgradeCallback extends LifecycleCallback<Object> {
 
         //当升级成功后，底部按钮不可点击
         outer.upgradeButton.setText(outer.getString(R.string.groupchat_upgrade_sucess_tips));
-        j.a(outer.upgradeButton, outer.getResources().getDrawable(R.drawable.btn_gray_hollow_80));
+        ViewCompat.setBackground(outer.upgradeButton, outer.getResources().getDrawable(R.drawable.btn_gray_hollow_80));
         outer.upgradeButton.setTextColor(0xffb2b2b2);
         // The new style only looks disabled. Clearing the listener is what stops repeat upgrade
         // requests.

@@ -35,7 +35,7 @@ class UpgradeChatGroupCallback extends CheckedCallback {
         EventBus.getInstance().post(holder);
 
         owner.group.dismissLoadingDialog();
-        owner.group.onSuccess(data);
+        owner.group.showPayDialog(data);
     }
 
     @Override

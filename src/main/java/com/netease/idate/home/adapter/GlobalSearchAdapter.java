@@ -69,7 +69,7 @@ public class GlobalSearchAdapter extends MemberSelectAdapter {
             viewHolder = (MemberViewHolder) convertView.getTag();
         }
         if (info != null) {
-            viewHolder.headView.setUserHead(info.getUid(), info.isVip(), 2, info.getPortraitUrl192(), info.getSex());
+            viewHolder.headView.setProfile(info.isVip(), 2, info.getPortraitUrl192(), info.getSex());
             // Concatenation turns a null nick into the text "null".
             viewHolder.nickView.setText("" + info.getNick());
         }

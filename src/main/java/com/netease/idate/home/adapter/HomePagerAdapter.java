@@ -1,8 +1,8 @@
 package com.netease.idate.home.adapter;
 
-import android.support.v4.b.al;
-import android.support.v4.b.bc;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.circle.recommend.CircleCategoryFragment;
 import com.netease.idate.circle.recommend.RecommendFragment;
@@ -15,7 +15,7 @@ import com.netease.idate.home.view.SearchResultFragment;
  * type picks the fragments. 0 gives recommend and category, 1 gives search result and circle
  * search for keyword, 2 gives search history per position.
  */
-public class HomePagerAdapter extends bc {
+public class HomePagerAdapter extends FragmentStatePagerAdapter {
 
     private int type;
 
@@ -23,18 +23,18 @@ public class HomePagerAdapter extends bc {
 
     private boolean flag;
 
-    public HomePagerAdapter(al fm, int type) {
+    public HomePagerAdapter(FragmentManager fm, int type) {
         super(fm);
         this.type = type;
     }
 
     @Override
-    public z a(int i) {
+    public Fragment getItem(int i) {
         return createFragment(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 

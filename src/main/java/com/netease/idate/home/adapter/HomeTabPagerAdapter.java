@@ -1,8 +1,8 @@
 package com.netease.idate.home.adapter;
 
-import android.support.v4.b.al;
-import android.support.v4.b.bc;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 
 import com.netease.idate.award.view.AwardListFragment;
@@ -15,25 +15,25 @@ import com.netease.idate.home.view.PersonalCenterFragment;
 /**
  * Five tabs at indices 0 to 4. Only the index-0 fragment receives type.
  */
-public class HomeTabPagerAdapter extends bc {
+public class HomeTabPagerAdapter extends FragmentStatePagerAdapter {
 
     private int type;
 
-    public HomeTabPagerAdapter(al fm, int type) {
+    public HomeTabPagerAdapter(FragmentManager fm, int type) {
         super(fm);
         this.type = type;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
-        return super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        return super.instantiateItem(container, position);
     }
 
     /**
      * Any index outside 0 to 4 returns null.
      */
     @Override
-    public z a(int i) {
+    public Fragment getItem(int i) {
         BaseFragment baseFragment = null;
         switch (i) {
             case 0:
@@ -56,7 +56,7 @@ public class HomeTabPagerAdapter extends bc {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Matches the five cases in a(int).
         return 5;
     }

@@ -83,7 +83,7 @@ public class MemberSelectAdapter extends BaseAdapter {
 
         SmallPortraitInfo info = global.getSmallPortraitInfo();
         if (info != null) {
-            viewHolder.headView.setUserHead(info.getUid(), info.isVip(), 2, info.getPortraitUrl192(), info.getSex());
+            viewHolder.headView.setProfile(info.isVip(), 2, info.getPortraitUrl192(), info.getSex());
             viewHolder.nickView.setText("" + info.getNick());
         }
 

@@ -232,8 +232,8 @@ public class RecommendUserAdapter extends BaseAdapter implements AdapterView.OnI
     }
 
     private void bindHead(RecommendViewHolder holder, RecommendUserInfo info) {
-        holder.headView.setHead(info.isVip(), 5, info.getPortraitUrl(),
-                info.getSex(), info.getCrownId());
+        holder.headView.setProfile(info.isVip(), 5, info.getPortraitUrl(),
+                info.getSex(), (int) info.getCrownId());
     }
 
     /**

@@ -41,12 +41,12 @@ public class CircleListPresenter implements CircleListView {
     }
 
     @Override
-    public void bind(CircleInfo circleInfo) {
+    public void onResult(CircleInfo circleInfo) {
 
     }
 
     @Override
-    public ItemBaseInfo getItem(int position) {
+    public CircleInfo getItem(int position) {
         return getCircle(position);
     }
 

@@ -14,7 +14,7 @@ class CircleTopicCallback extends RequestCallback<CircleTopicInfo> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, final CircleTopicInfo data) {
+    protected void onData(int code, String msg, final CircleTopicInfo data) {
         if (data != null) {
             // Pages below 2 replace the current list; later pages append to it.
             if (page < 2) {

@@ -23,12 +23,12 @@ public class ComplainPresenter implements ResultCallback<DynamicComnplainInfo> {
     }
 
     @Override
-    public void submitComplain(DynamicComnplainInfo complainInfo) {
+    public void onResult(DynamicComnplainInfo complainInfo) {
         // A null complaint sends nothing, so no view callback fires.
         if (complainInfo != null) {
             // Complaints carry no pictures, mentions or topics, so the last three arguments are
             // null.
-            IdateApi.getInstance().submitReport(new ComplainRequest(this, complainInfo.getType(), complainInfo.getContent(), complainInfo.getPostId(), complainInfo.getTargetType(),null,null,null));
+            IdateApi.getInstance().queryNotice(new ComplainRequest(this, complainInfo.getType(), complainInfo.getContent(), complainInfo.getPostId(), complainInfo.getTargetType(),null,null,null));
         }
     }
 

@@ -52,7 +52,7 @@ public class HomeFilterPresenter implements CircleListSource<HomeFiterInfo> {
         return filters.get(i);
     }
 
-    @Override public void bind(HomeFiterInfo homeFiterInfo) {
+    @Override public void onResult(HomeFiterInfo homeFiterInfo) {
 
     }
 
@@ -68,7 +68,7 @@ public class HomeFilterPresenter implements CircleListSource<HomeFiterInfo> {
 
     }
 
-    @Override public ItemBaseInfo getItem(int i) {
+    @Override public HomeFiterInfo getItem(int i) {
         return getFilter(i);
     }
 

@@ -13,7 +13,7 @@ class UserPageCallback extends RequestCallback<RecListInfo> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, RecListInfo data) {
+    protected void onData(int code, String msg, RecListInfo data) {
         // Runs first so loading clears even when data is null or the list is empty.
         presenter.view.onFinish();
         if (data != null) {

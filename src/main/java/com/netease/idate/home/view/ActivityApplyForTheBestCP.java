@@ -231,7 +231,12 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
         return super.dispatchTouchEvent(ev);
     }
 
-    private void hideKeyboard(View v) {
+    /** The send button can be tapped again once no application is on its way. */
+    final void refreshSubmitState() {
+        sendButton.setEnabled(!submitting);
+    }
+
+    void hideKeyboard(View v) {
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive()) {
             imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);

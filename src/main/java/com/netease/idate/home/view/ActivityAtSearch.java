@@ -50,7 +50,7 @@ public class ActivityAtSearch extends ActivityEngagementBase {
                             intent.getLongExtra("group_id", -1));
                 }
             }
-            getSupportFragmentManager().beginTransaction().b(typeKey, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(typeKey, fragment).commit();
         }
 
         initSwipeGesture();

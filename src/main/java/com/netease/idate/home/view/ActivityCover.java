@@ -16,13 +16,13 @@ import com.netease.idate.loadimage.ImageLoader;
 import com.netease.service.config.AppSettings;
 
 public class ActivityCover extends ActivityEngagementBase {
-    private ImageView coverView;
+    ImageView coverView;
     private ImageView adView;
     private View bottomView;
 
     Handler handler;
 
-    com.bumptech.glide.g.a.n glideTarget = new CoverImageTarget(this);
+    CoverImageTarget glideTarget = new CoverImageTarget(this);
 
     public static void start(Activity activity, String imageUrl) {
         if (!TextUtils.isEmpty(imageUrl)) {

@@ -2,12 +2,23 @@ package com.netease.idate.home.view;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
 
+import com.netease.date.R;
+import com.netease.engagement.view.CustomViewPager;
+import com.netease.idate.animation.DeepLinkRouter;
 import com.netease.idate.common.ActivityEngagementBase;
+import com.netease.idate.home.view.widget.HomeTabView;
+import com.netease.service.protocol.ProtocolManager;
+import com.netease.service.protocol.ResultCallback;
 
 /**
- * The home screen (tabs of the signed-in user). Each entry point starts it with the tab, sub tab,
- * route and link that it is asked to open.
+ * The home screen: hosts HomeFragment with the signed-in user's tabs (recommended users, awards,
+ * circles, chats, me). Each entry point starts it with the tab, sub tab and link that it is asked
+ * to open; a new start while it runs selects that tab.
  */
 public class ActivityHome extends ActivityEngagementBase {
     static final String EXTRA_TAB = "extra_tab";
@@ -26,6 +37,11 @@ public class ActivityHome extends ActivityEngagementBase {
 
     int selectedSubTab;
     boolean requestFinished;
+    HomeFragment homeFragment;
+    private boolean versionChecked;
+
+    /** Signing out elsewhere (loop-back type 1) brings back the welcome screen. */
+    private final ResultCallback accountSwitchListener = new AccountSwitchListener(this);
 
     private static Intent intent(Context context) {
         Intent intent = new Intent(context, ActivityHome.class);
@@ -65,5 +81,74 @@ public class ActivityHome extends ActivityEngagementBase {
     public static void startWithSubTab(Context context, int tab, int subTab) {
         context.startActivity(intent(context).putExtra(EXTRA_TAB, tab)
                 .putExtra(EXTRA_SUB_TAB, subTab));
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+        Intent intent = getIntent();
+        selectedSubTab = intent.getIntExtra(EXTRA_SUB_TAB, 0);
+        if (savedInstanceState == null) {
+            HomeFragment fragment = HomeFragment.newInstance(intent.getIntExtra(EXTRA_TAB, 0));
+            fragment.setStartedFromLogin(intent.getBooleanExtra(EXTRA_RETURN_TO_HOME, false));
+            getSupportFragmentManager().beginTransaction().add(R.id.home_container, fragment).commit();
+        }
+        ProtocolManager.getInstance().addCallback(accountSwitchListener);
+        new Handler().postDelayed(new HomeStartupRunnable(this), 1000);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        if (intent.hasExtra(EXTRA_TAB)) {
+            selectedSubTab = intent.getIntExtra(EXTRA_SUB_TAB, 0);
+            new Handler().post(new HomeTabSelectRunnable(this, intent.getIntExtra(EXTRA_TAB, 0)));
+        }
+        if (versionChecked) {
+            continueStartup();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        ProtocolManager.getInstance().removeCallback(accountSwitchListener);
+        super.onDestroy();
+    }
+
+    void setHomeFragment(HomeFragment fragment) {
+        homeFragment = fragment;
+    }
+
+    public HomeFragment getHomeFragment() {
+        return homeFragment;
+    }
+
+    public HomeTabView getChatTabView() {
+        return homeFragment != null ? homeFragment.chatTab : null;
+    }
+
+    public CustomViewPager getViewPager() {
+        return homeFragment != null ? homeFragment.contentPager : null;
+    }
+
+    /** Shows or hides the tab bar (a list scrolled up hides it). */
+    public void setTabsVisible(boolean visible) {
+        findViewById(R.id.home_tab_bar).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    /** The version check has answered (the startup goes on only once it has). */
+    void onVersionChecked() {
+        versionChecked = true;
+    }
+
+    /** After the version check: opens the link that home was started with, once. */
+    void continueStartup() {
+        String url = getIntent().getStringExtra(EXTRA_URL);
+        if (!TextUtils.isEmpty(url)) {
+            getIntent().removeExtra(EXTRA_URL);
+            DeepLinkRouter.handleDeepLink(this, url);
+        }
     }
 }

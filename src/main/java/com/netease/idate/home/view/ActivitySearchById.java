@@ -92,7 +92,7 @@ public class ActivitySearchById extends ActivityEngagementBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         FrameLayout frameLayout = new FrameLayout(this);
         frameLayout.setId(R.id.activity_circle_search_container_id);
         setContentView(frameLayout);
@@ -102,9 +102,9 @@ public class ActivitySearchById extends ActivityEngagementBase {
         loadArguments();
 
         fragmentTransaction
-                .b(R.id.activity_circle_search_container_id,
+                .replace(R.id.activity_circle_search_container_id,
                         showCircle ? HomeSearchTabsFragment.newInstance(fromHome) : UserIdSearchFragment.newInstance(searchType),
-                        TAG).c();
+                        TAG).commit();
 
         // Paired with the unregister in onDestroy, so the bus keeps no reference to a destroyed
         // activity.
@@ -125,7 +125,7 @@ public class ActivitySearchById extends ActivityEngagementBase {
      * A circle created anywhere closes this screen; delivery on the main thread keeps finish on
      * the UI thread.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCircleCreateSuccessEvent(CircleCreateSuccessEvent event) {
         this.finish();
     }

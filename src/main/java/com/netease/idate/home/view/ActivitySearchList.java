@@ -95,9 +95,9 @@ public class ActivitySearchList extends ActivityEngagementBase {
         // Only on first creation; after recreation the fragment manager restores the earlier
         // fragment itself, and adding it again would stack a duplicate.
         if (findViewById(R.id.activity_search_list_container_id) != null && savedInstanceState == null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.activity_search_list_container_id, searchFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.activity_search_list_container_id, searchFragment);
+            fragmentTransaction.commit();
         }
 
         this.initSwipeGesture();

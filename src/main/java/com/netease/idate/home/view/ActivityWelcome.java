@@ -71,7 +71,7 @@ public class ActivityWelcome extends ActivityEngagementBase implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.initActionBar();
-        getActionBar().hide();
+        getSupportActionBar().hide();
         activity = this;
         setContentView(R.layout.activity_entrance_layout);
         // initViews registers the surface callback through initSurface, and the video only starts

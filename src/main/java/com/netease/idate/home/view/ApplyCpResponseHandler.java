@@ -16,7 +16,7 @@ class ApplyCpResponseHandler extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onApplySuccess(int status, String msg, Object object) {
+    protected void onData(int status, String msg, Object object) {
         // Both success and error clear submitting and reset cpType before refreshing the submit
         // state.
         activity.submitting = false;

@@ -14,18 +14,18 @@ import java.util.List;
 
 /**
  * Handles the response that fills the chat list: stores it locally, then marks the host as
- * initialized. initialized2 is set on success and on error.
+ * initialized. autoSyncDisabled is set on success and on error.
  */
 class ChatListCallback extends CheckedCallback {
     final ChatListFragment host;
     
-    ChatListCallback(ChatListFragment host, android.support.v4.b.z frag) {
+    ChatListCallback(ChatListFragment host, android.support.v4.app.Fragment frag) {
         super(frag);
         this.host = host;
     }
 
     @Override
-    protected boolean isResultValid(Object result) {
+    protected boolean isValid(Object result) {
         // The cast requires a ChatItemInfoListResult. A result of any other type throws
         // ClassCastException.
         ChatItemInfoListResult baseResult = (ChatItemInfoListResult)result;
@@ -33,7 +33,7 @@ class ChatListCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidResult(int code, String message, Object result) {
+    protected void onValidData(int code, String message, Object result) {
         handleChatList(code, message, (ChatItemInfoListResult)result);
     }
 
@@ -74,19 +74,19 @@ class ChatListCallback extends CheckedCallback {
             }
             ChatDbWriter.saveChatList(chatInfos);
         }
-        host.initialized2 = true;
-        host.listView.t();
-        host.listView.g();
+        host.autoSyncDisabled = true;
+        host.chatListView.onRefreshComplete();
+        host.chatListView.onLoadingComplete();
         // The loader call is skipped once the fragment has no activity.
         if (host.getActivity() != null) {
-            host.getLoaderManager().b(host.loaderId, null, host);
+            host.getLoaderManager().restartLoader(host.loaderId, null, host);
         }
     }
 
     @Override
     protected void onError(int code, String message) {
-        host.initialized2 = true;
-        host.getLoaderManager().b(host.loaderId, null, host);
+        host.autoSyncDisabled = true;
+        host.getLoaderManager().restartLoader(host.loaderId, null, host);
         // The toast appears only while sortType is 0. The CodeTextD event below is posted for
         // every error.
         if (host.sortType == 0) {

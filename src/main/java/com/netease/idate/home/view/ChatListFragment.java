@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.bm;
+import android.support.v4.app.LoaderManager;
 import android.support.v4.content.Loader;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -26,7 +26,7 @@ import com.netease.idate.chat.adapter.ChatListAdapter;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.common.widget.TopMenuView;
-import com.netease.idate.common.widget.TopMenuViewInterface;
+import com.netease.idate.common.widget.MenuItemListener;
 import com.netease.idate.event.ChatItemDeletedEvent;
 import com.netease.idate.event.ChatListReloadEvent;
 import com.netease.idate.model.CodeTextPair;
@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Chat list tab, filtered by selectType and ordered by sortType, with a per-sort-type remote sync.
  */
-public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMenuViewInterface, HomeActions {
+public class ChatListFragment extends BaseFragment implements LoaderManager.LoaderCallbacks<Cursor>, MenuItemListener, HomeActions {
     private long lastInitSyncTime;
     ChatItemInfo selectedChat;
     private HomeFragment homeFragment;
@@ -92,7 +92,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
         // Derived from the class name, so every instance uses the same loader id.
         this.loaderId = ChatListFragment.class.getSimpleName().hashCode();
         this.showNoNewTip = false;
-        this.protocolCallback = new ChatProtocolCallback(this);
+        this.protocolCallback = new ChatListListener(this);
     }
 
     @Override
@@ -159,9 +159,9 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
 
     private void initActionBar(View contentView) {
         this.actionBar = (CustomActionBarView) contentView.findViewById(R.id.custom_actionbar);
-        this.actionBar.init();
+        this.actionBar.setFoldTitleIcon();
         this.actionBar.setTitleAction(new TitleMenuClickListener(this));
-        this.actionBar.addRightAction(R.drawable.v2_btn_platform_filter, new FilterMenuClickListener(this));
+        this.actionBar.setRightButtonIcon(R.drawable.v2_btn_platform_filter, new SelectClickListener(this));
     }
 
     @Override
@@ -174,10 +174,10 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     @Override
     public void onResume() {
         super.onResume();
-        if (((Loader) getLoaderManager().b(this.loaderId)) != null) {
-            getLoaderManager().b(this.loaderId, null, this);
+        if (((Loader) getLoaderManager().getLoader(this.loaderId)) != null) {
+            getLoaderManager().restartLoader(this.loaderId, null, this);
         } else {
-            getLoaderManager().a(this.loaderId, null, this);
+            getLoaderManager().initLoader(this.loaderId, null, this);
         }
         refreshUnreadBadge();
     }
@@ -201,9 +201,9 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
                 count = 99;
             }
             if (count != 0) {
-                tabView.showBadge(String.valueOf(count));
+                tabView.showFlag(String.valueOf(count));
             } else {
-                tabView.hideBadge();
+                tabView.hideFlag();
             }
         }
     }
@@ -237,7 +237,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
                 } else if (getResources().getString(R.string.select_order_group).equals(str)) {
                     this.selectType = 3;
                 }
-                getLoaderManager().b(this.loaderId, null, this);
+                getLoaderManager().restartLoader(this.loaderId, null, this);
             }
         } else if ("sort".equalsIgnoreCase(type) && position >= 0 && position < this.sortItems.length) {
             this.sortIndex = position;
@@ -249,7 +249,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
             } else if (getResources().getString(R.string.sort_order_init).equals(str)) {
                 this.sortType = 2;
             }
-            getLoaderManager().b(this.loaderId, null, this);
+            getLoaderManager().restartLoader(this.loaderId, null, this);
             // Only sort changes trigger a sync, and only when this sort type's data is older than
             // 5 minutes.
             if (isSyncExpired()) {
@@ -267,13 +267,13 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
         this.emptyView = View.inflate(getContext(), R.layout.view_load_complete, null);
         this.chatListView = (PullListView) contentView.findViewById(R.id.chat_list);
         this.chatListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-        this.chatListView.setOnLoadingListener(new ChatListLoadingListener(this));
+        this.chatListView.setOnLoadingListener(new PullRefreshListener(this));
         ((TextView) this.emptyView.findViewById(R.id.loading_text)).setText(getString(R.string.man_tip));
-        ((TextView) this.emptyView.findViewById(R.id.loading_text2)).setOnClickListener(new EmptyTipClickListener(this));
+        ((TextView) this.emptyView.findViewById(R.id.loading_text2)).setOnClickListener(new YuanfenClickListener(this));
         this.chatListView.setNoContentView(this.emptyView);
         this.headerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_chat_list_header, null, false);
         this.markAllReadButton = (TextView) this.headerView.findViewById(R.id.mark_all_read_btn);
-        this.markAllReadButton.setOnClickListener(new MarkAllReadClickListener(this));
+        this.markAllReadButton.setOnClickListener(new UnreadClickListener(this));
         this.createGroupButton = (TextView) this.headerView.findViewById(R.id.create_group_btn);
         this.createGroupButton.setOnClickListener(new CreateGroupClickListener(this));
         ((ListView) this.chatListView.getRefreshableView()).addHeaderView(this.headerView);
@@ -283,7 +283,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
         this.chatAdapter = new ChatListAdapter(getActivity(), null);
         this.chatListView.setAdapter(this.chatAdapter);
         this.msgTipLayout = (LinearLayout) contentView.findViewById(R.id.msg_tip_layout);
-        this.msgTipLayout.setOnClickListener(new MessageTipClickListener(this));
+        this.msgTipLayout.setOnClickListener(new RetryClickListener(this));
         this.topMenuView = (TopMenuView) contentView.findViewById(R.id.top_menu);
         this.topMenuView.setTopMenuViewInterface(this);
         this.topMenuView.setFragmentHome(getHomeFragment());
@@ -298,7 +298,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     }
 
     protected void showReadAllDialog() {
-        this.confirmDialog = DialogHelper.showCancelableListDialog(getActivity(), getResources().getString(R.string.is_set_all_read), getResources().getStringArray(R.array.chat_list_read_all_confirm), new ReadAllDialogClickListener(this), false);
+        this.confirmDialog = DialogHelper.showCancelableListDialog(getActivity(), getResources().getString(R.string.is_set_all_read), getResources().getStringArray(R.array.chat_list_read_all_confirm), new DialogClickListener(this), false);
         this.confirmDialog.show();
     }
 
@@ -374,7 +374,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     }
 
     private void requestChatsByIds(int type, long[] ids) {
-        IdateApi.getInstance().getSortedChatList(type, UrlUtils.joinIds(ids), new SortChatListCallback(this, this));
+        IdateApi.getInstance().getSortedChatList(type, UrlUtils.joinLongs(ids), new SortChatListCallback(this, this));
     }
 
     final void loadRemoteChats() {
@@ -386,7 +386,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
         ToastUtil.showToastRes(getActivity(), R.string.delete_chat_item_success);
         // After a deletion the list is reloaded only if the adapter is already empty.
         if (this.chatAdapter.getCount() == 0) {
-            getLoaderManager().b(this.loaderId, null, this);
+            getLoaderManager().restartLoader(this.loaderId, null, this);
         }
         refreshUnreadBadge();
     }
@@ -398,7 +398,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ChatListReloadEvent event) {
-        getLoaderManager().b(this.loaderId, null, this);
+        getLoaderManager().restartLoader(this.loaderId, null, this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -416,7 +416,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
             }
         } else {
             ToastUtil.showToast(getActivity(), event.getTitle());
-            getLoaderManager().b(this.loaderId, null, this);
+            getLoaderManager().restartLoader(this.loaderId, null, this);
         }
     }
 
@@ -424,7 +424,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     public void reloadData() {
         if (isSyncExpired()) {
             // Syncs 500 ms later, and only when the current sort type's data is stale.
-            new Handler().postDelayed(new DelayedSyncRunnable(this), 500);
+            new Handler().postDelayed(new RefreshRunnable(this), 500);
         }
     }
 
@@ -435,7 +435,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
             if (((ListView) this.chatListView.getRefreshableView()).getFirstVisiblePosition() != 0) {
                 ((ListView) this.chatListView.getRefreshableView()).setSelection(0);
             }
-            this.chatListView.refresh();
+            this.chatListView.startRefreshing();
         }
     }
 
@@ -452,13 +452,13 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     }
 
     @Override
-    public Loader<Cursor> a(int i, Bundle bundle) {
+    public Loader<Cursor> onCreateLoader(int i, Bundle bundle) {
         return ChatCursorLoaderFactory.create(getActivity(), this.sortType, this.selectType);
     }
 
     @Override
-    public void a(Loader<Cursor> loader, Cursor data) {
-        this.chatAdapter.updateCursor(data);
+    public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
+        this.chatAdapter.swapCursor(data);
         // Expects a non-null cursor.
         int count = data.getCount();
         if (count == 0) {
@@ -501,7 +501,7 @@ public class ChatListFragment extends BaseFragment implements bm<Cursor>, TopMen
     }
 
     @Override
-    public void a(Loader<Cursor> loader) {
-        this.chatAdapter.resetCursor(null);
+    public void onLoaderReset(Loader<Cursor> loader) {
+        this.chatAdapter.swapCursor(null);
     }
 }

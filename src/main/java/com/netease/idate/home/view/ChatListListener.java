@@ -26,7 +26,7 @@ class ChatListListener extends ResultCallback {
 
     @Override
     public void onChatItemsResult(int code, List<ChatItemInfo> response) {
-        host.getLoaderManager().b(host.loaderId, null, host);
+        host.getLoaderManager().restartLoader(host.loaderId, null, host);
         host.refreshUnreadBadge();
         // Any non-zero sortType shows the tip layout. RetryClickListener hides it again and resets
         // sortType to 0.
@@ -42,27 +42,27 @@ class ChatListListener extends ResultCallback {
                 // The data of a type 20 loop-back must be a ChatItemInfo. The callbacks below read
                 // selectedChat only when they run, so they use whatever it holds at that moment.
                 host.selectedChat = (ChatItemInfo)loopBack.getData();
-                host.showWaitingDialog(EngagementApp.getInstance().getResources().getString(R.string.string_1126094626));
+                host.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_1126094626));
                 IdateApi.getInstance().quitGroupChat(host.selectedChat.getGroupInfo().getId(),
                         new LifecycleCallback<Object>(host) {
                             @Override
-                            protected void onSuccess(int code, String message, Object result) {
+                            protected void onData(int code, String message, Object result) {
                                 // The waiting dialog is dismissed on both success and error.
-                                host.dismissWaitingDialog();
+                                host.dismissLoadingDialog();
                                 ActivitySession.start(host.getActivity(), host.selectedChat.getGroupInfo());
                                 host.loadRemoteChats();
                             }
 
                             @Override
                             protected void onError(int code, String message) {
-                                host.dismissWaitingDialog();
+                                host.dismissLoadingDialog();
                                 ToastUtil.showToast(host.getActivity(), message);
                             }
                         });
                 break;
             case 21:
-                // Type 21 only clears initialized2. Any other type is ignored.
-                host.initialized2 = false;
+                // Type 21 only clears autoSyncDisabled. Any other type is ignored.
+                host.autoSyncDisabled = false;
                 break;
         }
     }

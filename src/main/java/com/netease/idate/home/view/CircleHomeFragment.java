@@ -3,9 +3,8 @@ package com.netease.idate.home.view;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.cp;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,19 +92,19 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
             }
         });
 
-        pager.a(new cp() {
+        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
                 checkTab(position);
                 trackTab(position);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -142,7 +141,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         if(currentTab != index) {
             currentTab = index;
             pager.setCurrentItem(index);
-            z fragment = (z) pagerAdapter.a(pager, currentTab);
+            Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
             if (fragment instanceof ScrollableTab) {
                 ((ScrollableTab) fragment).onPageSelected();
             }
@@ -171,7 +170,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     @Override
     public void saveData() {
         // Only a ScrollableTab is scrolled to top. Any other fragment, or none, is left alone.
-        z tabFragment = (z) pagerAdapter.a(pager, currentTab);
+        Fragment tabFragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (tabFragment != null && tabFragment instanceof ScrollableTab) {
             ((ScrollableTab) tabFragment).scrollToTop();
         }

@@ -51,7 +51,7 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
         // Runs after super.onCreateView has set up listView.
-        listView.autoRefresh();
+        listView.startRefreshing();
         return rootView;
     }
 
@@ -99,13 +99,13 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
         this.queryText = query;
         // Before the view exists, the new text is only stored and is used by the next load.
         if (listView != null) {
-            listView.reload();
+            listView.startRefreshing();
         }
     }
 
     @Override
-    public void refresh() {
-        super.refresh();
+    public void onRefresh() {
+        super.onRefresh();
     }
 
     @Override

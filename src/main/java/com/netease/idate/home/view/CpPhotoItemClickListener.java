@@ -18,11 +18,11 @@ class CpPhotoItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The add slot opens the multi-select picker with the current selection. Any other cell
         // opens the image browser at that position.
-        if (activity.picAdapter.isAddItem(position)) {
+        if (activity.picAdapter.isAddButtonPosition(position)) {
             PhotoSelectorActivity.startMultiSelectWithLimit(activity, 4096,
-                    activity.picAdapter.getSelection(), 0);
+                    activity.picAdapter.getRemainingCount(), 0);
         } else {
-            ActivityLocalImageBrowser.start(activity, activity.picAdapter.getPhotoList(), 4, position, 4109);
+            ActivityLocalImageBrowser.start(activity, activity.picAdapter.getItems(), 4, position, 4109);
         }
     }
 }

@@ -24,7 +24,7 @@ class CreateGroupClickListener implements View.OnClickListener {
         IdateApi.getInstance().fetchGroupChatList(
                 new LifecycleCallback<Object>(host) {
                     @Override
-                    protected void onSuccess(int code, String message, Object result) {
+                    protected void onData(int code, String message, Object result) {
                         ActivityGroupChat.start(host.getActivity());
                     }
 

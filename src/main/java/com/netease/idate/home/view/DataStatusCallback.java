@@ -1,9 +1,9 @@
 package com.netease.idate.home.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.netease.engagement.data.DataStatusCache;
+import com.netease.engagement.manager.BroadcastManager;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.DataStatusInfo;
 
@@ -13,7 +13,7 @@ import com.netease.service.protocol.meta.DataStatusInfo;
 class DataStatusCallback extends LifecycleCallback<DataStatusInfo> {
     final StatusPollTask task;
 
-    DataStatusCallback(StatusPollTask statusPollTask, z fragment) {
+    DataStatusCallback(StatusPollTask statusPollTask, Fragment fragment) {
         super(fragment);
         this.task = statusPollTask;
     }
@@ -23,8 +23,8 @@ class DataStatusCallback extends LifecycleCallback<DataStatusInfo> {
         // Null status info changes nothing.
         boolean showBadge = true;
         if (dataStatusInfo != null) {
-            DataStatusCache.update(dataStatusInfo.getList());
-            HomeFragment.access$1900(this.task.homeFragment, dataStatusInfo.isWhiteUser());
+            BroadcastManager.dispatch(dataStatusInfo.getList());
+            this.task.homeFragment.setBugtagsEnabled(dataStatusInfo.isWhiteUser());
             // A hidden portal hides the flag; otherwise a non-empty portrait shows a dot; with
             // neither, the tab is left as it was.
             if (dataStatusInfo.isHideFriendsDynamicPortal()) {
@@ -33,7 +33,7 @@ class DataStatusCallback extends LifecycleCallback<DataStatusInfo> {
                 this.task.homeFragment.homeTab.showDot();
             }
             // Only tab 0 as a HomeIndexFragment is updated; instanceof is false for null.
-            z currentHomeTabFragment = this.task.homeFragment.getTabFragment(0);
+            Fragment currentHomeTabFragment = this.task.homeFragment.getTabFragment(0);
             if (currentHomeTabFragment instanceof HomeIndexFragment) {
                 HomeIndexFragment homeIndexFragment = (HomeIndexFragment) currentHomeTabFragment;
                 // showBadge ends true only when the portal is visible and a portrait exists,

@@ -24,11 +24,11 @@ class DialogClickListener implements View.OnClickListener {
                 IdateApi.getInstance().getChatNotice(
                         new LifecycleCallback<Object>(host) {
                             @Override
-                            protected void onSuccess(int code, String message, Object result) {
+                            protected void onData(int code, String message, Object result) {
                                 // Everything is marked read locally only after the request
                                 // succeeds. The local reload and the badge refresh follow.
                                 ChatDbWriter.markAllRead();
-                                host.getLoaderManager().b(host.loaderId, null, host);
+                                host.getLoaderManager().restartLoader(host.loaderId, null, host);
                                 host.refreshUnreadBadge();
                             }
 

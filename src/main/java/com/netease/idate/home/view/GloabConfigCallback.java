@@ -1,6 +1,6 @@
 package com.netease.idate.home.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.GloabConfig;
@@ -11,7 +11,7 @@ import com.netease.service.protocol.meta.GloabConfig;
 class GloabConfigCallback extends CheckedCallback {
     final HomeFragment homeFragment;
 
-    GloabConfigCallback(HomeFragment tabMainActivity, z fragment) {
+    GloabConfigCallback(HomeFragment tabMainActivity, Fragment fragment) {
         super(fragment);
         this.homeFragment = tabMainActivity;
     }
@@ -31,7 +31,7 @@ class GloabConfigCallback extends CheckedCallback {
      * The result is cast to GloabConfig; any other type throws ClassCastException.
      */
     @Override
-    protected void onSuccess(int i, String str, Object obj) {
+    protected void onValidData(int i, String str, Object obj) {
         onConfigLoaded(i, str, (GloabConfig) obj);
     }
 }

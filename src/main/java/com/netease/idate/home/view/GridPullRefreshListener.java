@@ -2,14 +2,13 @@ package com.netease.idate.home.view;
 
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.m;
-import com.handmark.pulltorefresh.library.u;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Forwards the grid's pull gestures to the presenter of ActivityAdvancedUser: a refreshes and b
  * loads more.
  */
-class GridPullRefreshListener implements u<GridView> {
+class GridPullRefreshListener implements PullToRefreshBase.OnRefreshListener2<GridView> {
     final ActivityAdvancedUser user;
 
     GridPullRefreshListener(ActivityAdvancedUser user) {
@@ -17,12 +16,12 @@ class GridPullRefreshListener implements u<GridView> {
     }
 
     @Override
-    public void a(m<GridView> refreshView) {
-        user.presenter.refresh();
+    public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+        user.presenter.onStart();
     }
 
     @Override
-    public void b(m<GridView> refreshView) {
-        user.presenter.loadMore();
+    public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+        user.presenter.loadUsers();
     }
 }

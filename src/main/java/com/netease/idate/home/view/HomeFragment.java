@@ -45,6 +45,7 @@ import com.netease.idate.d.yixinadd.PictureUploader;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.award.view.ActivityAwardPublish;
 import com.netease.idate.common.BaseFragment;
+import com.netease.idate.common.callback.DelegateCallback;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.widget.BoardcastView;
 import com.netease.idate.common.widget.SearchClearListener;
@@ -74,7 +75,7 @@ import java.util.Timer;
  * also starts the logged-in work: user data, config handling and the location observer. Without a
  * current account at onCreate, the helpers stay null.
  */
-public class HomeFragment extends BaseFragment implements SearchClearListener, MenuHideCallback {
+public class HomeFragment extends BaseFragment implements SearchClearListener, MenuHideCallback, DelegateCallback {
     /**
      * ALL holds 0..4, matching the tabs added in initTabBar; the other two hold only 0 and 1.
      * These are plain mutable ArrayLists filled once here, so an add by any caller changes them
@@ -400,7 +401,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         if (accountRecord != null) {
             String channel = AppSettings.getChannel(getContext());
             String did = StatsAgent.getInstance().getDeviceId();
-            IdateApi.getInstance().getGlobalConfig(null, null, null, null, null, channel, did, new LoginUserInfoCallback(this, this, accountRecord.account, accountRecord.password, accountRecord.token, accountRecord.loginType));
+            IdateApi.getInstance().syncAccountProfile(null, null, null, null, null, channel, did, new LoginUserInfoCallback(this, this, accountRecord.account, accountRecord.pwd, accountRecord.token, accountRecord.type));
         }
     }
 
@@ -443,7 +444,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         contentPager.setAllowedScrolling(false);
         // With five pages, a limit of 4 keeps every page alive from any position.
         contentPager.setOffscreenPageLimit(4);
-        contentPager.a(new HomePageChangeListener(this));
+        contentPager.addOnPageChangeListener(new HomePageChangeListener(this));
         initTabBar(root);
         broadcastView = (BoardcastView) root.findViewById(R.id.boardcastView);
         broadcastView.setBoardcastViewDelegata(this);
@@ -503,7 +504,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         refreshTimer.schedule(new StatusPollTask(this), firstDelay, pollIntervalMillis);
     }
 
-    private void setBugtagsEnabled(boolean enabled) {
+    void setBugtagsEnabled(boolean enabled) {
         MemoryDataCenter.getInstance().putValue("bugtags_tag", Boolean.valueOf(enabled));
         Bugtags.setInvocationEvent(enabled ? 1 : 0);
     }
@@ -654,7 +655,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         }
     }
 
-    private void applyLoginUser(LoginUserInfo loginUser) {
+    void applyLoginUser(LoginUserInfo loginUser) {
         // Kept both locally and in YuanfenFragment.
         this.fateOpen = loginUser.isOpenFate();
         YuanfenFragment.setEnabled(loginUser.isOpenFate());
@@ -741,6 +742,24 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     @Override
     public void onClear() {
         refreshBroadcast();
+    }
+
+    /** The broadcast view asks for the current broadcast again. */
+    @Override
+    public void onRefresh() {
+        refreshBroadcast();
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+    }
+
+    @Override
+    public void onStart2() {
+    }
+
+    @Override
+    public void onFinish() {
     }
 
     /**

@@ -2,8 +2,8 @@ package com.netease.idate.home.view;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.b.z;
-import android.support.v4.view.cu;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -137,10 +137,10 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
         // Pages within two positions of the current one stay alive, which covers tabs 0 through 2.
         pager.setOffscreenPageLimit(2);
 
-        pager.a(new cu() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
-            public void a(int pos) {
+            public void onPageSelected(int pos) {
                 highlightTab(pos);
             }
 
@@ -180,7 +180,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
                 break;
             case R.id.home_index_filter:
                 triggerSearchIfEnabled();
-                z fragment = (z) pagerAdapter.a(pager, currentTab);
+                Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
                 if (fragment instanceof ScrollableTab) {
                     ScrollableTab tab = ((ScrollableTab) fragment);
                     // If the current tab is scrolled away from the top, onPageUnselected is
@@ -231,7 +231,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
             badgeView.setVisibility(haveMsg ? View.VISIBLE : View.INVISIBLE);
         }
         if (pager != null) {
-            z fragment = (z) pagerAdapter.a(pager, 1);
+            Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, 1);
             if (fragment instanceof AttentionFragment) {
                 ((AttentionFragment) fragment).setHeaderVisible(haveMsg, content);
             }
@@ -254,7 +254,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
         if (currentTab != type) {
             // The fragment is looked up before currentTab changes, so it belongs to the tab being
             // left.
-            z fragment = (z) pagerAdapter.a(pager, currentTab);
+            Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
             currentTab = type;
             boolean scrolled = false;
             if (fragment instanceof ScrollableTab) {
@@ -288,9 +288,9 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
     }
 
     final void showCurrentPage() {
-        pager.a(currentTab, true);
+        pager.setCurrentItem(currentTab, true);
         // Notifies the fragment at currentTab only when it is a ScrollableTab.
-        z page = (z) pagerAdapter.a(pager, currentTab);
+        Fragment page = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (page instanceof ScrollableTab) {
             ((ScrollableTab) page).onPageSelected();
         }
@@ -333,7 +333,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void resetData() {
-        z fragment = (z) pagerAdapter.a(pager, currentTab);
+        Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (fragment instanceof ScrollableTab) {
             ((ScrollableTab) fragment).onPageSelected();
         }
@@ -342,7 +342,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void saveData() {
         // Only a ScrollableTab is scrolled to top. A missing or other fragment is skipped.
-        z tabFragment = (z) pagerAdapter.a(pager, currentTab);
+        Fragment tabFragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (tabFragment != null && tabFragment instanceof ScrollableTab) {
             ((ScrollableTab) tabFragment).scrollToTop();
         }

@@ -30,11 +30,11 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int pos) {
         // pendingTab still holds the previous page here, so this fires when leaving an
         // AwardListFragment page.
-        if (this.homeFragment.contentAdapter.getFragment(this.homeFragment.pendingTab) != null && (this.homeFragment.contentAdapter.getFragment(this.homeFragment.pendingTab) instanceof AwardListFragment) && pos != this.homeFragment.pendingTab) {
+        if (this.homeFragment.getTabFragment(this.homeFragment.pendingTab) != null && (this.homeFragment.getTabFragment(this.homeFragment.pendingTab) instanceof AwardListFragment) && pos != this.homeFragment.pendingTab) {
             EventBusHelper.getInstance().post(new BooleanHolder(true));
         }
         if (this.homeFragment.locationManager != null) {
-            this.homeFragment.locationManager.onPageChanged();
+            this.homeFragment.locationManager.notifyAllChanged();
         }
         // Device info is uploaded on every selection of page 0.
         if (pos == 0) {

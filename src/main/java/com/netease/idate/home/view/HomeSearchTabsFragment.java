@@ -43,11 +43,11 @@ public class HomeSearchTabsFragment extends SearchFragment {
     protected void setupPager() {
         pagerAdapter = new HomePagerAdapter(getFragmentManager(), 2);
         pagerAdapter.setFlag(isGroupSearch);
-        viewPager.setAdapter(pagerAdapter);
+        pager.setAdapter(pagerAdapter);
         // Group search keeps the current tab. Otherwise the last page is shown first: with 2 tabs,
         // currentTab becomes 1.
-        currentTab = isGroupSearch ? currentTab : pagerAdapter.getTabCount() - 1;
-        viewPager.setCurrentItem(currentTab);
+        currentTab = isGroupSearch ? currentTab : pagerAdapter.getCount() - 1;
+        pager.setCurrentItem(currentTab);
         InputMethodManager inputMgr = (InputMethodManager) getActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
         KeyboardUtil.showKeyboardDelayed(inputMgr, searchInput);
     }
@@ -58,7 +58,7 @@ public class HomeSearchTabsFragment extends SearchFragment {
         // Skips setCurrentItem when the requested tab is already current.
         if (currentTab != selectPosition) {
             currentTab = selectPosition;
-            viewPager.setCurrentItem(selectPosition);
+            pager.setCurrentItem(selectPosition);
         }
     }
 
@@ -92,9 +92,9 @@ public class HomeSearchTabsFragment extends SearchFragment {
 
     // Passes the current query to every page that listens for it
     private void bindViews() {
-        int size = pagerAdapter.getTabCount();
+        int size = pagerAdapter.getCount();
         for (int i = 0; i < size; i++) {
-            android.support.v4.b.z f = (android.support.v4.b.z) pagerAdapter.instantiateItem(viewPager, i);
+            android.support.v4.app.Fragment f = (android.support.v4.app.Fragment) pagerAdapter.instantiateItem(pager, i);
             // Pages that do not implement SearchQueryListener are skipped.
             if (f instanceof SearchQueryListener) {
                 SearchQueryListener listener = (SearchQueryListener) f;

@@ -16,7 +16,7 @@ class HomeTabSelectRunnable implements Runnable {
         // An index outside ALL_TAB_INDEXES falls back to tab 0.
         int tabIndex = HomeFragment.ALL_TAB_INDEXES.contains(index) ? index : 0;
         home.homeFragment.selectTab(tabIndex);
-        final android.support.v4.b.z tabFragment = home.homeFragment.getTabFragment(tabIndex);
+        final android.support.v4.app.Fragment tabFragment = home.homeFragment.getTabFragment(tabIndex);
         final int currentIndex = home.selectedSubTab;
         // Tabs 0 and 2 also restore selectedSubTab. If it is not in that tab's list, the first
         // entry is used. Other tabs leave their sub-tab unchanged.

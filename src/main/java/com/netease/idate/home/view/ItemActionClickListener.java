@@ -15,7 +15,7 @@ class ItemActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The item is handled first, then the menu closes on every click.
-        this.homeFragment.shortcutMenuBar.onItemClick(this.homeFragment, view);
+        this.homeFragment.shortcutMenuBar.hideWithCallback(this.homeFragment, view);
         this.homeFragment.dismissTabMenu();
     }
 }

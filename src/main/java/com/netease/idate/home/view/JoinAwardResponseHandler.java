@@ -17,7 +17,7 @@ class JoinAwardResponseHandler extends LifecycleCallback<JoinAward> {
     }
 
     @Override
-    protected void onJoinAwardSuccess(int errorNo, String message, JoinAward joinAward) {
+    protected void onData(int errorNo, String message, JoinAward joinAward) {
         // A null success payload is posted as null, with no id.
         if (joinAward != null) {
             joinAward.setId(this.callbackOwner.awardId);

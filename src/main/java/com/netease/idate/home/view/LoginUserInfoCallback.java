@@ -1,6 +1,6 @@
 package com.netease.idate.home.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.idate.net.request.LoginCallback;
@@ -12,7 +12,7 @@ import com.netease.service.protocol.meta.LoginUserInfo;
 class LoginUserInfoCallback extends LoginCallback {
     final HomeFragment homeFragment;
 
-    LoginUserInfoCallback(HomeFragment tabMainActivity, z fragment, String str, String str2, String str3, int i) {
+    LoginUserInfoCallback(HomeFragment tabMainActivity, Fragment fragment, String str, String str2, String str3, int i) {
         super(fragment, str, str2, str3, i);
         this.homeFragment = tabMainActivity;
     }
@@ -20,11 +20,11 @@ class LoginUserInfoCallback extends LoginCallback {
     @Override
     protected void onData(int i, String str, LoginUserInfo loginUserInfo) {
         super.onData(i, str, loginUserInfo);
-        // Only non-null info is applied; the cached login info is removed before access$1600
+        // Only non-null info is applied; the cached login info is removed before applyLoginUser
         // receives the new copy.
         if (loginUserInfo != null) {
             MemoryDataCenter.getInstance().removeLoginUserInfo();
-            HomeFragment.access$1600(this.homeFragment, loginUserInfo);
+            this.homeFragment.applyLoginUser(loginUserInfo);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.animation.AlphaAnimation;
 
 import com.netease.engagement.a.HeightAnimation;
 import com.netease.idate.home.view.widget.MenuStateListener;
-import com.netease.service.util.DisplayUtil;
+import com.netease.util.DisplayUtils;
 
 /**
  * 菜单隐藏时播放阴影淡出与收起动画
@@ -26,7 +26,7 @@ class PanelAnimationListener implements MenuStateListener {
         this.homeFragment.shadeView.startAnimation(alphaAnimation);
         // Starts from the last measured height, so the shrink begins at whatever height was laid
         // out.
-        HeightAnimation heightAnimation = new HeightAnimation(this.homeFragment.spiritView, this.homeFragment.spiritView.getMeasuredHeight(), DisplayUtil.dpToPx(this.homeFragment.hostActivity, 48.0f));
+        HeightAnimation heightAnimation = new HeightAnimation(this.homeFragment.spiritView, this.homeFragment.spiritView.getMeasuredHeight(), DisplayUtils.dpToPx(this.homeFragment.hostActivity, 48.0f));
         heightAnimation.setDuration(300);
         this.homeFragment.spiritView.startAnimation(heightAnimation);
     }

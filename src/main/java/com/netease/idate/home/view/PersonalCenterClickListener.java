@@ -41,7 +41,7 @@ class PersonalCenterClickListener implements View.OnClickListener {
                 // Gender 0 picks from the album with request code 4128, matching the fragment's
                 // onActivityResult case. Other genders get the portrait menu.
                 if (personalCenter.gender == 0) {
-                    AlbumExplorer.startPickerForResult(personalCenter.getActivity(), 4128);
+                    AlbumExplorer.start(personalCenter.getActivity(), 4128);
                 } else {
                     personalCenter.showPhotoPicker();
                 }
@@ -57,7 +57,7 @@ class PersonalCenterClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.pcenter_account:
-                ActivityWeb.startAccount(personalCenter.getActivity());
+                ActivityWeb.startCoinCharge(personalCenter.getActivity());
                 break;
             case R.id.pcenter_cert_vip:
                 // The flag is set before opening so the fragment's onResume shows the

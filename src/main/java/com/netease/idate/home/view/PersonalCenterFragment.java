@@ -185,7 +185,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
         profileLayout.setEnabled(false);
         headView = (HeadView) root.findViewById(R.id.profile);
         // Placeholder head for the account's sex, shown until the real portrait is set.
-        headView.setDefaultHead(false, 4, "", AccountManager.getInstance().getSex(), -1);
+        headView.setProfile(false, 4, "", AccountManager.getInstance().getSex(), -1);
         profileInfoLayout = root.findViewById(R.id.profile_info);
         profileInfoLayout.setOnClickListener(clickListener);
         nicknameView = (TextView) root.findViewById(R.id.nickname);
@@ -340,7 +340,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
         }
         profileLayout.setEnabled(true);
         levelCharmView.setEnabled(true);
-        headView.setUserHead(userInfo.uid, userInfo.isVip,
+        headView.setProfile(userInfo.isVip,
                 4, userInfo.portraitUrl192, userInfo.sex, userInfo.crownId);
         nicknameView.setText(userInfo.nick);
         myIdView.setText(String.format(getResources().getString(
@@ -525,10 +525,10 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
                     }
                     Uri imageUri = data.getData();
                     if (imageUri != null) {
-                        int degree = ImageUtil.getRotation(imageUri);
+                        int degree = ImageUtil.getUriRotation(imageUri);
                         // The size limit depends on gender: 480 for gender 0 and 200 otherwise. A
                         // null bitmap is reported with the too-small toast.
-                        Bitmap bitmap = ImageUtil.decodeBitmap(imageUri, 2000.0F,
+                        Bitmap bitmap = ImageUtil.decodeUriScaled(imageUri, 2000.0F,
                                 gender == 0 ? 480 : 200);
                         if (bitmap == null) {
                             showToastResId(R.string.reg_tip_avatar_too_small);
@@ -541,7 +541,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
                         }
                         // The fixed file name means each pick overwrites the previous temp image.
                         // The crop screen gets this same path as both input and output.
-                        tempImagePath = ImageUtil.saveBitmap(
+                        tempImagePath = ImageUtil.saveToCacheDir(
                                 bitmap, "temp_profile.jpg");
                         if (!TextUtils.isEmpty(tempImagePath)) {
                             Intent intent = ImageCropActivity
@@ -562,7 +562,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
     final void showPhotoPicker() {
         // Built once and reused on later taps. Its items come from the male portrait array.
         if (portraitDialog == null) {
-            portraitDialog = DialogHelper
+            portraitDialog = com.netease.service.util.DialogHelper
                     .createListDialog(getActivity(), getResources().getString(R.string.modify_pic), getResources()
                             .getStringArray(R.array.personal_portrait_array_male), new AvatarMenuClickListener(this));
         }
@@ -571,7 +571,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
 
     @Override
     public void onPortraitChosen(SysPortraitInfo sysPortraitInfo) {
-        IdateApi.getInstance().setSysPortrait(sysPortraitInfo.getId(),
+        IdateApi.getInstance().updateUserOption(sysPortraitInfo.getId(),
                 new ModifySuccessCallback(this));
     }
 

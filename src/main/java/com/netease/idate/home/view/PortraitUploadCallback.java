@@ -50,14 +50,14 @@ class PortraitUploadCallback extends CheckedCallback {
      * even when info is null.
      */
     protected void onUploadSuccess(int code, String message, PortraitInfo info) {
-        owner.hideLoading();
+        owner.dismissLoadingDialog();
         ToastUtil.showToastRes(owner.getActivity(), R.string.upload_pic_suc);
 
         if (info != null) {
             if (owner.headView != null) {
                 owner.userInfo.portraitUrl192 = info.getPortraitUrl192();
                 owner.userInfo.portraitUrl = info.getPortraitUrl();
-                owner.headView.bindPortrait(owner.userInfo.uid, owner.userInfo.isVip,
+                owner.headView.setProfile(owner.userInfo.isVip,
                         4, owner.userInfo.portraitUrl192, owner.userInfo.sex, owner.userInfo.crownId);
             }
         }
@@ -67,7 +67,7 @@ class PortraitUploadCallback extends CheckedCallback {
 
     @Override
     protected void onError(int code, String message) {
-        owner.hideLoading();
+        owner.dismissLoadingDialog();
         ToastUtil.showToast(owner.getActivity(), message);
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.idate.home.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
-class PullRefreshListener implements f {
+class PullRefreshListener implements PullListView.OnLoadingListener {
     final ChatListFragment host;
     
     PullRefreshListener(ChatListFragment host) {
@@ -13,16 +13,16 @@ class PullRefreshListener implements f {
      * Left empty. Both other callbacks start the same chat sync.
      */
     @Override
-    public void c() {
+    public void onLoadingMore() {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         host.syncChatData();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         host.syncChatData();
     }
 }

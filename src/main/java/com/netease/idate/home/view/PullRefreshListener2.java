@@ -1,11 +1,11 @@
 package com.netease.idate.home.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * Two callbacks restart the list from page 1. The third continues from the current pageIndex.
  */
-class PullRefreshListener2 implements f {
+class PullRefreshListener2 implements PullListView.OnLoadingListener {
 
     final RecommendFragment owner;
 
@@ -14,17 +14,17 @@ class PullRefreshListener2 implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         owner.refreshList();
     }
 }

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
-import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.date.R;
 import com.netease.framework.widget.DialogHelper;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
@@ -61,7 +60,7 @@ public class RecommendFragment extends
 
     private String[] pickerValues = new String[2];
 
-    private f refreshListener = new PullRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new PullRefreshListener2(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -97,7 +96,7 @@ public class RecommendFragment extends
         listView = (PullListView) rootView.findViewById(R.id.recomment_listview);
         listView.setShowIndicator(false);
         ((ListView)listView.getRefreshableView()).setDivider(null);
-        listView.initLoadMoreView();
+        listView.initLoadMore();
         listView.setOnLoadingListener(refreshListener);
         adapter = new RecommendUserAdapter(host);
         listView.setOnItemClickListener(adapter);
@@ -161,7 +160,7 @@ public class RecommendFragment extends
         scrollToTop4();
 
         if (listView != null) {
-            listView.resetLoadMore();
+            listView.setHasMore(true);
         }
 
         // Page 1 tells RecommendListCallback to clear the adapter and rebuild the header.

@@ -40,16 +40,16 @@ class RecommendListCallback extends CheckedCallback {
         // Sort choices are persisted only after a successful load.
         AppSettings.saveRecommendSortTypeTwo(owner.getContext(), owner.sortTypeTwo);
         AppSettings.saveRecommendSortTypeOne(owner.getContext(), owner.sortTypeOne);
-        owner.listView.hideLoadingView();
+        owner.listView.stopLoading();
 
         // Page 1 replaces the list. An empty first page disables load-more, shows the empty view
         // and returns before any paging state changes.
         if(owner.pageIndex == 1) {
-            owner.listView.finishRefresh();
+            owner.listView.onLoadingComplete();
             owner.adapter.setHeaderOffset(((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount());
             owner.adapter.clearUsers();
             if(info.getList() == null || info.getList().size() == 0){
-                owner.listView.setLoadMoreEnabled(false);
+                owner.listView.setHasMore(false);
                 owner.listView.showNoContent();
                 return;
             }
@@ -62,12 +62,12 @@ class RecommendListCallback extends CheckedCallback {
         // advances, so page 2 of 5 leads to 3.
         if(owner.pageIndex == info.getTotalPage()) {
             owner.pageIndex = 0;
-            owner.listView.setLoadMoreEnabled(false);
+            owner.listView.setHasMore(false);
             owner.footerView = View.inflate(owner.host, R.layout.view_list_load_finish, null);
             ((ListView)owner.listView.getRefreshableView()).addFooterView(owner.footerView);
         } else {
             owner.pageIndex++;
-            owner.listView.setLoadMoreEnabled(true);
+            owner.listView.setHasMore(true);
         }
 
         // Recomputed because showRankHeader may have added the ranking header above the items.
@@ -82,14 +82,14 @@ class RecommendListCallback extends CheckedCallback {
 
     @Override
     protected void onError(int code, String message) {
-        owner.listView.finishRefresh();
-        owner.listView.hideLoadingView();
+        owner.listView.onLoadingComplete();
+        owner.listView.stopLoading();
         
         // Error and empty views appear only when nothing is loaded yet. A failed later page keeps
         // the items already shown.
         if (owner.adapter.getCount() <= 0) {
             if (code == 0x00002001) {
-                owner.listView.showErrorView();
+                owner.listView.showLoadError();
             }else {
                 owner.listView.showNoContent();
             }

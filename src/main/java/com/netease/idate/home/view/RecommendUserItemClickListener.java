@@ -20,9 +20,9 @@ class RecommendUserItemClickListener implements AdapterView.OnItemClickListener 
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
         // With null data the click does nothing; position i is used directly as the index into the
         // data list.
-        if (this.advancedUserActivity.adapter.getData() != null) {
+        if (this.advancedUserActivity.adapter.getItems() != null) {
             // Items must be RecommendUserInfo, otherwise this cast throws ClassCastException.
-            RecommendUserInfo recommendUserInfo = (RecommendUserInfo) this.advancedUserActivity.adapter.getData().get(i);
+            RecommendUserInfo recommendUserInfo = (RecommendUserInfo) this.advancedUserActivity.adapter.getItems().get(i);
             DeepLinkRouter.openUserPage(this.advancedUserActivity.activity, recommendUserInfo.getUid(), recommendUserInfo.getSex());
         }
     }

@@ -15,7 +15,7 @@ class RetryClickListener implements View.OnClickListener {
         // Resetting sortType to 0 lets ChatListCallback toast errors again and stops
         // onChatItemsResult from showing the tip.
         host.sortType = 0;
-        host.getLoaderManager().b(host.loaderId, null, host);
+        host.getLoaderManager().restartLoader(host.loaderId, null, host);
         // A new sync starts only when the last one has expired. Otherwise only the local reload
         // runs.
         if (host.isSyncExpired()) {

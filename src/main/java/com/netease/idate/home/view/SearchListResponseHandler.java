@@ -15,18 +15,18 @@ class SearchListResponseHandler extends CheckedCallback {
 
     final SearchResultFragment host;
 
-    SearchListResponseHandler(SearchResultFragment host, android.support.v4.b.z fragment) {
+    SearchListResponseHandler(SearchResultFragment host, android.support.v4.app.Fragment fragment) {
         super(fragment);
         this.host = host;
     }
 
     @Override
-    protected boolean checkResult(Object obj) {
+    protected boolean isValid(Object obj) {
         return isValidResult((SearchListInfo) obj);
     }
 
     @Override
-    protected void onSuccess(int status, String msg, Object object) {
+    protected void onValidData(int status, String msg, Object object) {
         handleSuccess(status, msg, (SearchListInfo) object);
     }
 
@@ -98,9 +98,9 @@ class SearchListResponseHandler extends CheckedCallback {
         // Error views replace the list only when it is empty. Rows already shown stay.
         if (host.adapter.getCount() <= 0) {
             if (aStatus == 8193) {
-                host.listView.showNetworkErrorView();
+                host.listView.showLoadError();
             } else {
-                host.listView.showNoContentView();
+                host.listView.showNoContent();
             }
         }
     }

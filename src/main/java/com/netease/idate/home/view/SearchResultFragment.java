@@ -9,9 +9,8 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
-import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.circle.common.api.CircleView;
 import com.netease.idate.common.ActivityEngagementBase;
@@ -130,21 +129,21 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
         if (!isEmbedded)
             listView.setBackgroundResource(R.color.cbg1);
         listView.initLoadMore();
-        listView.setOnLoadingListener(new f() {
+        listView.setOnLoadingListener(new PullListView.OnLoadingListener() {
             @Override
-            public void a() {
+            public void onRefreshing() {
 
             }
 
             @Override
-            public void G_() {
+            public void onFirstLoading() {
                 // A refresh restarts at page 1. The adapter is cleared when that page arrives.
                 pageIndex = 1;
                 loadData();
             }
 
             @Override
-            public void c() {
+            public void onLoadingMore() {
                 // pageIndex 0 marks the last page as loaded, so load-more stops.
                 if (pageIndex > 0)
                     loadData();
@@ -274,7 +273,7 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
     @Override
     public void onRefresh() {
         // The response handler calls this when a standalone search finds nothing.
-        listView.showNoContentView();
+        listView.showNoContent();
     }
 
     @Override

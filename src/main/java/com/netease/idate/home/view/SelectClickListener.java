@@ -12,15 +12,15 @@ class SelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A click while the menu is already open does nothing.
-        if (host.topMenu.isMenuOpen()) {
+        if (host.topMenuView.isShowing()) {
             return;
         }
-        // Options and the "select" identify are set only when the menu has no items and is not
-        // already tagged "select". Otherwise the menu is shown as it is.
-        if (!host.topMenu.hasMenuItems() && !"select".equals(host.topMenu.getIdentify())) {
-            host.topMenu.setMenuItems(host.selectOptions, host.selectIndex);
-            host.topMenu.setIdentify("select");
+        // Options and the "select" identify are set only when the menu is not already tagged
+        // "select". Otherwise the menu is shown as it is.
+        if (!"select".equals(host.topMenuView.getIdentify())) {
+            host.topMenuView.setItems(host.selectItems, host.selectIndex);
+            host.topMenuView.setIdentify("select");
         }
-        host.topMenu.showMenu();
+        host.topMenuView.toggle();
     }
 }

@@ -13,13 +13,13 @@ import com.netease.text.StringTable;
 class SortChatListCallback extends CheckedCallback {
     final ChatListFragment host;
     
-    SortChatListCallback(ChatListFragment host, android.support.v4.b.z frag) {
+    SortChatListCallback(ChatListFragment host, android.support.v4.app.Fragment frag) {
         super(frag);
         this.host = host;
     }
 
     @Override
-    protected void onValidResult(int code, String message, Object result) {
+    protected void onValidData(int code, String message, Object result) {
         handleSortList(code, message, (SortChatListResult)result);
     }
     
@@ -35,7 +35,7 @@ class SortChatListCallback extends CheckedCallback {
         } else {
             ChatDbWriter.applySortList(result.getSortList(), false);
         }
-        host.getLoaderManager().b(host.loaderId, null, host);
+        host.getLoaderManager().restartLoader(host.loaderId, null, host);
     }
 
     @Override

@@ -15,7 +15,7 @@ class TitleMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Clicks during the menu animation are ignored.
-        if (!this.chatListFragment.topMenuView.isAnimating()) {
+        if (!this.chatListFragment.topMenuView.isBusy()) {
             // Sort items are loaded only while the menu is hidden, and are preselected at
             // sortIndex.
             if (!this.chatListFragment.topMenuView.isShowing() && this.chatListFragment.topMenuView.getIdentify() != "sort") {

@@ -26,7 +26,7 @@ class UserInfoConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onConfigSuccess(int requestId, String id, Object result) {
+    protected void onResultReceived(int requestId, String id, Object result) {
         // The config is stored as both the object and its JSON before the base class handles the
         // success.
         saveConfigAndNotify(requestId, id, (UserInfoConfig) result);
@@ -38,7 +38,7 @@ class UserInfoConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onConfigLoaded(int requestId, String id, Object result) {
+    protected void onValidData(int requestId, String id, Object result) {
         applyConfig(requestId, id, (UserInfoConfig) result);
     }
 
@@ -48,7 +48,7 @@ class UserInfoConfigCallback extends CheckedCallback {
             Gson gson = new Gson();
             ConfigManager.getInstance().saveUserInfoConfig(config, gson.toJson(config));
         }
-        super.onConfigSuccess(requestId, id, config);
+        super.onResultReceived(requestId, id, config);
     }
 
     /**

@@ -29,7 +29,7 @@ class VersionCheckCallback extends LifecycleCallback<VersionInfo>
     if ((info != null) && (info.isHasNew()))
     {
       String lastVersion = AppSettings.getLastPromptedVersion(this.startup.activity.getApplicationContext());
-      if (info.getVersion().equals(lastVersion))
+      if (String.valueOf(info.getVersion()).equals(lastVersion))
       {
         // an already offered version is offered again once the counter reaches the interval
         int count = AppSettings.getUpdatePromptCount(this.startup.activity.getApplicationContext());
@@ -50,7 +50,7 @@ class VersionCheckCallback extends LifecycleCallback<VersionInfo>
       }
       else
       {
-        AppSettings.setLastPromptedVersion(this.startup.activity.getApplicationContext(), info.getVersion());
+        AppSettings.setLastPromptedVersion(this.startup.activity.getApplicationContext(), String.valueOf(info.getVersion()));
         AppSettings.setUpdatePromptCount(this.startup.activity.getApplicationContext(), 1);
         showDialog = true;
       }

@@ -3,10 +3,10 @@ package com.netease.idate.image.view;
 import android.graphics.Bitmap;
 
 /**
- * Target for the gif path of loadFullImage. Only b_2 results with a non-null b() reach
+ * Target for the gif path of loadFullImage. Only GifDrawable results with a non-null first frame reach
  * onBitmapLoaded; anything else is dropped without a callback.
  */
-class BitmapLoadTarget extends com.bumptech.glide.g.b.i {
+class BitmapLoadTarget extends com.bumptech.glide.request.target.SimpleTarget {
     final ImageZoomLoader owner;
     final boolean animate;
     final boolean animateRect;
@@ -18,9 +18,9 @@ class BitmapLoadTarget extends com.bumptech.glide.g.b.i {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.d_2 glideAnimation) {
-        if (resource instanceof com.bumptech.glide.load.resource.c.b_2) {
-            final Bitmap bitmap = ((com.bumptech.glide.load.resource.c.b_2) resource).b();
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation) {
+        if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
+            final Bitmap bitmap = ((com.bumptech.glide.load.resource.gif.GifDrawable) resource).getFirstFrame();
             if (bitmap != null) {
                 owner.onBitmapLoaded(bitmap, animate, animateRect);
 

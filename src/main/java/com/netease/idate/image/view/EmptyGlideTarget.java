@@ -1,6 +1,6 @@
 package com.netease.idate.image.view;
 
-class EmptyGlideTarget extends com.bumptech.glide.g.b.i
+class EmptyGlideTarget extends com.bumptech.glide.request.target.SimpleTarget
 {
 
     ImageZoomLoader holder;
@@ -14,7 +14,7 @@ class EmptyGlideTarget extends com.bumptech.glide.g.b.i
     /**
      * Ignores the delivered resource and animation; only the holder is kept.
      */
-    public void onResourceReady(Object obj, com.bumptech.glide.g.a.d_2 animation)
+    public void onResourceReady(Object obj, com.bumptech.glide.request.animation.GlideAnimation animation)
     {
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.idate.image.view;
 
-import com.netease.engagement.manager.FaceInfoManager;
+import com.netease.engagement.util.StickerStore;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.FaceInfoWrapper;
@@ -34,7 +34,7 @@ class FaceInfoCallback extends CheckedCallback<FaceInfoWrapper> {
 
     protected void handleSuccess(int code, String msg, FaceInfoWrapper wrapper) {
 
-        FaceInfoManager.getInstance().setFaceInfo(wrapper.getFaceInfo());
+        StickerStore.getInstance().saveFaceInfo(wrapper.getFaceInfo());
         ToastUtil.showToastIfNotEmpty(owner.context, msg);
 
     }

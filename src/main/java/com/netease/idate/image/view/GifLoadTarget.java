@@ -2,7 +2,7 @@ package com.netease.idate.image.view;
 
 import android.widget.ImageView;
 
-class GifLoadTarget extends com.bumptech.glide.g.b.e
+class GifLoadTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget
 {
 
     final SingleGalleryView gallery;
@@ -13,14 +13,9 @@ class GifLoadTarget extends com.bumptech.glide.g.b.e
         gallery = obj;
     }
 
-    public void onResourceReady(Object obj, com.bumptech.glide.g.a.d_2 animation)
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable,
+            com.bumptech.glide.request.animation.GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> animation)
     {
-        a((com.bumptech.glide.load.resource.a.b_2)obj, animation);
-    }
-
-    public void a(com.bumptech.glide.load.resource.a.b_2 drawable,
-            com.bumptech.glide.g.a.d_2<? super com.bumptech.glide.load.resource.a.b_2> animation)
-    {
-        super.a(drawable, animation);
+        super.onResourceReady(drawable, animation);
     }
 }

@@ -3,11 +3,13 @@ package com.netease.idate.image.view;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.bumptech.glide.request.animation.GlideAnimation;
+
 /**
  * Load target that shows the gif in gifImageView and, once it is ready, schedules the finish
  * callback after one playback.
  */
-class GifTarget extends com.bumptech.glide.g.b.e {
+class GifTarget extends com.bumptech.glide.request.target.GlideDrawableImageViewTarget {
     final GifView gifView;
 
     GifTarget(GifView gifView, ImageView gifImageView, int loopCount) {
@@ -16,25 +18,19 @@ class GifTarget extends com.bumptech.glide.g.b.e {
     }
 
     @Override
-    public void onResourceReady(Object resource, com.bumptech.glide.g.a.d_2 glideAnimation) {
-        // Routes the untyped callback to the typed overload below.
-        a((com.bumptech.glide.load.resource.a.b_2) resource, glideAnimation);
-    }
-
-    @Override
-    public void a(com.bumptech.glide.load.resource.a.b_2 resource,
-            com.bumptech.glide.g.a.d_2<? super com.bumptech.glide.load.resource.a.b_2> glideAnimation) {
-        super.a(resource, glideAnimation);
+    public void onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable resource,
+            GlideAnimation<? super com.bumptech.glide.load.resource.drawable.GlideDrawable> glideAnimation) {
+        super.onResourceReady(resource, glideAnimation);
         // Hides the spinner that GifView.loadGif showed.
         gifView.loadingLayout.setVisibility(View.GONE);
-        if (resource instanceof com.bumptech.glide.load.resource.c.b_2) {
+        if (resource instanceof com.bumptech.glide.load.resource.gif.GifDrawable) {
             int size = 0;
-            final com.bumptech.glide.load.resource.c.b_2 gifDrawable = (com.bumptech.glide.load.resource.c.b_2) resource;
-            final com.bumptech.glide.b.a_2 decoder = gifDrawable.c();
+            final com.bumptech.glide.load.resource.gif.GifDrawable gifDrawable = (com.bumptech.glide.load.resource.gif.GifDrawable) resource;
+            final com.bumptech.glide.gifdecoder.GifDecoder decoder = gifDrawable.getDecoder();
             int time = 0;
             // sum of all frame delays: the time one playback of the gif takes
-            while (size < gifDrawable.f()) {
-                time += decoder.a(size);
+            while (size < gifDrawable.getFrameCount()) {
+                time += decoder.getDelay(size);
                 size++;
             }
             // For example, frame delays of 100, 100 and 200 ms give a 400 ms wait. The runnable

@@ -125,8 +125,8 @@ public class GifView extends RelativeLayout {
             loadingLayout.setVisibility(VISIBLE);
             loadingImage.startAnimation(rotateAnimation);
             // Loop count 1: GifTarget schedules the finish callback after one playback.
-            ImageLoader.loadWithOptions(gifImageView, url,
-                    ImageLoader.newOptions().asGif(true).target(new GifTarget(this, gifImageView, 1)).build());
+            ImageLoader.loadWithListener(gifImageView, url,
+                    ImageLoader.newOptions().setAsGif(true).setTarget(new GifTarget(this, gifImageView, 1)).build());
         } else {
             if (finishListener != null) {
                 finishListener.onGifFinished(index);
@@ -140,14 +140,14 @@ public class GifView extends RelativeLayout {
         // The thumbnail is requested at twice the cell size, e.g. 200x200 for size 100. Gif urls
         // go through stripGifSuffix first and show the gif tip.
         if (GifUtil.isGif(url)) {
-            ImageLoader.loadWithOptions(imageView, ImageUtil.buildThumbnailUrl(GifUtil.stripGifSuffix(url),
+            ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(GifUtil.stripGifSuffix(url),
                             GifUtil.stripGifSuffix(url), size * 2, size * 2),
-                    ImageLoader.newOptions().placeholder(Integer.valueOf(R.drawable.transparent_drawable)).build());
+                    ImageLoader.newOptions().setPlaceholder(Integer.valueOf(R.drawable.transparent_drawable)).build());
             gifTipView.setVisibility(VISIBLE);
         } else {
             gifTipView.setVisibility(GONE);
-            ImageLoader.loadWithOptions(imageView, ImageUtil.buildThumbnailUrl(url, url, size * 2, size * 2),
-                    ImageLoader.newOptions().placeholder(Integer.valueOf(R.drawable.transparent_drawable)).build());
+            ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(url, url, size * 2, size * 2),
+                    ImageLoader.newOptions().setPlaceholder(Integer.valueOf(R.drawable.transparent_drawable)).build());
         }
     }
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.view.ViewGroup;
 
-import com.netease.imageloader.listener.ImageLoadListener;
+import com.netease.imageloader.callback.ProgressTarget;
 
 /**
  * Result of loading bigUrl in ImageZoomLoader.loadThumbnail. Success and error both end in
  * loadFullImage.
  */
-class ImageLoadCallback extends ImageLoadListener {
+class ImageLoadCallback extends ProgressTarget {
     final ImageZoomLoader owner;
 
     ImageLoadCallback(ImageZoomLoader owner) {

@@ -14,7 +14,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        owner.showSaveDialog(owner.galleryItem.getData());
+        owner.showSaveDialog(owner.galleryItem.getUrl());
         // Returning true consumes the long press, so no click follows it.
         return true;
     }

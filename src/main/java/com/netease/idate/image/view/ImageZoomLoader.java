@@ -53,17 +53,17 @@ public class ImageZoomLoader {
      * bigUrl is loaded first; otherwise a full load without animation.
      */
     public void loadImage() {
-        callback.onLoadStart();
+        callback.showProgress();
         if (hasThumbnail()) {
             Log.d("LOG_E_INFO", "loadImageWithAnimator: " + EngagementApp.getInstance().getResources().getString(R.string.string_1262683737));
             loadFullImage(true, false);
         } else if (hasBigImage()) {//缩略图
             Log.d(EngagementApp.getInstance().getResources().getString(R.string.string_805631293), "loadImageWithAnimator: \u5927\u56fe\u4e0d\u5b58\u5728,\u7f29\u7565\u56fe\u5b58\u5728");
-            callback.onLoadStart();
+            callback.showProgress();
             loadThumbnail();
         } else {
             Log.d("LOG_E_INFO", "loadImageWithAnimator: " + EngagementApp.getInstance().getResources().getString(R.string.string_abs_1710480674));
-            callback.onLoadStart();
+            callback.showProgress();
             loadFullImage(false, false);
         }
 
@@ -84,7 +84,7 @@ public class ImageZoomLoader {
                 target = new Rect(cx, cy, cx, cy);
             }
             imageView.setVisibility(View.VISIBLE);
-            callback.onExitStart();
+            callback.hideImages();
             Rect rect = TouchUtil.getViewRect(imageView);
             ImageAnimations.animateBounds(imageView, rect, target, new ZoomEndListener(this));
         }
@@ -104,7 +104,7 @@ public class ImageZoomLoader {
      * on a first showing zooms from targetRect. Anything else resizes without animation.
      */
     final void onBitmapLoaded(final Bitmap bitmap, final boolean animate, final boolean animateRect) {
-        callback.onLoadEnd();
+        callback.hideProgress();
         if (animateRect) {
             final Rect relayoutRect = computeFitRect(bitmap);
             Rect contentRect = TouchUtil.getViewRect(imageView);
@@ -130,11 +130,11 @@ public class ImageZoomLoader {
             layoutParams.leftMargin = relayoutRect.left;
             layoutParams.topMargin = relayoutRect.top;
             imageView.setLayoutParams(layoutParams);
-            callback.onBitmapReady(bitmap);
+            callback.showBitmap(bitmap);
             if (GifUtil.isGif(url)) {
-                callback.onGifReady();
+                callback.loadGif();
             }
-            // Every path ends with the bitmap passed to onBitmapReady and this view left
+            // Every path ends with the bitmap passed to showBitmap and this view left
             // INVISIBLE.
             imageView.setVisibility(View.INVISIBLE);
         }
@@ -147,11 +147,11 @@ public class ImageZoomLoader {
     final void loadFullImage(final boolean animate, boolean second) {
         if (GifUtil.isGif(url)) {
             ImageLoader.loadInContext(imageView.getContext(), url,
-                    ImageLoader.newOptions().asGif(true).target(new BitmapLoadTarget(this, animate, second)).build(),
+                    ImageLoader.newOptions().setAsGif(true).setTarget(new BitmapLoadTarget(this, animate, second)).build(),
                     new LoadFailCallback(this));
         } else {
             ImageLoader.loadInContext(imageView.getContext(), url,
-                    ImageLoader.newOptions().target(new EmptyGlideTarget(this)).build(),
+                    ImageLoader.newOptions().setTarget(new EmptyGlideTarget(this)).build(),
                     new ShowImageCallback(this, animate, second));
 
         }

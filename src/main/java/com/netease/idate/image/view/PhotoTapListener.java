@@ -3,7 +3,7 @@ package com.netease.idate.image.view;
 import android.view.View;
 
 class PhotoTapListener
-    implements uk.co.senab.photoview.l
+    implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener
 {
 
     final SingleGalleryView gallery;
@@ -14,7 +14,7 @@ class PhotoTapListener
         gallery = obj;
     }
 
-    public void a(View view, float x, float y)
+    public void onViewTap(View view, float x, float y)
     {
         gallery.rootView.performClick();
     }

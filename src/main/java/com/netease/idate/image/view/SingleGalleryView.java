@@ -161,7 +161,7 @@ public class SingleGalleryView extends FrameLayout implements View.OnClickListen
 		// Non-GIF urls leave the GIF view as it is.
 		if (GifUtil.isGif(galleryItem.getUrl())) {
 			gifView.setVisibility(View.VISIBLE);
-			ImageLoader.loadWithOptions(gifView, galleryItem.getUrl(), ImageLoader.newOptions().asGif(true).target(new GifLoadTarget(this, gifView, -1)).build());
+			ImageLoader.loadWithListener(gifView, galleryItem.getUrl(), ImageLoader.newOptions().setAsGif(true).setTarget(new GifLoadTarget(this, gifView, -1)).build());
 		}
 	}
 	

@@ -19,6 +19,6 @@ class ZoomEndListener extends SimpleAnimatorListener {
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
         owner.imageView.setVisibility(View.INVISIBLE);
-        owner.callback.onExitEnd();
+        owner.callback.notifyLoaded();
     }
 }

@@ -24,10 +24,10 @@ class ZoomShowListener extends SimpleAnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        // Hands the bitmap on and hides this view; gifs also get onGifReady.
-        parent.owner.callback.onBitmapReady(parent.bitmap);
+        // Hands the bitmap on and hides this view; gifs also get loadGif.
+        parent.owner.callback.showBitmap(parent.bitmap);
         if (GifUtil.isGif(parent.owner.url)) {
-            parent.owner.callback.onGifReady();
+            parent.owner.callback.loadGif();
         }
         parent.owner.imageView.setVisibility(View.INVISIBLE);
     }

@@ -43,7 +43,7 @@ public class ActivityExternalLogin extends ActivityEngagementBase {
             FragmentManager fmgr = getSupportFragmentManager();
             FragmentTransaction transaction = fmgr.beginTransaction();
             ExternalLoginFragment externalLoginFragment = new ExternalLoginFragment();
-            transaction.a(R.id.activity_external_login_container_id, externalLoginFragment).c();
+            transaction.add(R.id.activity_external_login_container_id, externalLoginFragment).commit();
 
         }
     }

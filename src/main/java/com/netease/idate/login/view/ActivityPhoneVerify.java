@@ -49,7 +49,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
         context.startActivity(intent);
     }
 
-    private void sendVerifyCode(String phoneNumber, String nation) {
+    void sendVerifyCode(String phoneNumber, String nation) {
         IdateApi.getInstance().loginByPhone(phoneNumber, nation, new SendCodeCallback(this, this));
     }
 
@@ -59,7 +59,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
      * While countdown is above zero it shows "(n)", disables the button and posts CountdownTask
      * one second later. At zero or below it drops the suffix and re-enables the button.
      */
-    private void startResendCountdown(TextView resendBtn, int countdown) {
+    void startResendCountdown(TextView resendBtn, int countdown) {
         Context context = resendBtn.getContext();
         if (countdown > 0) {
             resendBtn.setText(context.getString(R.string.text_resend_verify_code, String.format("(%d)", countdown)));
@@ -71,7 +71,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
         }
     }
 
-    private void checkVerifyCode(String phoneNumber, String code) {
+    void checkVerifyCode(String phoneNumber, String code) {
         IdateApi.getInstance().registerByPhone(phoneNumber, code, new PhoneVerifyCallback(this, phoneNumber));
     }
 
@@ -79,7 +79,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
      * If an extra is missing, getStringExtra returns null and overrides the empty default. A
      * missing accountType falls back to 0.
      */
-    private void proceedToRegister(int accountIndex, String phoneNumber) {
+    void proceedToRegister(int accountIndex, String phoneNumber) {
         String userName = "", password = "";
         int accountType = 0;
         if (getIntent() != null) {
@@ -90,7 +90,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
         ActivityRegisterDetail.start(this, accountIndex, phoneNumber, userName, password, accountType, true);
     }
 
-    private boolean checkPhoneNotEmpty(String phoneNumber) {
+    boolean checkPhoneNotEmpty(String phoneNumber) {
         if (TextUtils.isEmpty(phoneNumber)) {
             ToastUtil.showToastRes(this, R.string.reg_tip_mobile_is_empty);
             return false;
@@ -98,7 +98,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
         return true;
     }
 
-    private boolean checkCodeNotEmpty(String code) {
+    boolean checkCodeNotEmpty(String code) {
         if (TextUtils.isEmpty(code)) {
             ToastUtil.showToastRes(this, R.string.reg_tip_verify_is_empty);
             return false;
@@ -111,7 +111,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawableResource(R.color.cbg1);
-        getActionBar().hide();
+        getSupportActionBar().hide();
         setContentView(R.layout.view_phone_verify);
         phoneInput = (DeleteableEditText) findViewById(R.id.input_phone_number);
         codeInput = (DeleteableEditText) findViewById(R.id.input_verify_number);

@@ -14,8 +14,8 @@ class ExternalLoginCallback extends WeixinTokenTask {
 	}
 
 	@Override
-	protected void onSuccess(int resCode, String resMsg, String authToken) {
-		super.onSuccess(resCode, resMsg, authToken);
+	protected void onData(int resCode, String resMsg, String authToken) {
+		super.onData(resCode, resMsg, authToken);
 		// A success without token info posts nothing. An error always posts a holder with null
 		// token info.
 		if (this.getTokenInfo() != null) {

@@ -16,8 +16,8 @@ class ExternalTokenCallback extends ExternalLoginTask {
 	}
 
 	@Override
-	protected void onSuccess(int resCode, String resMsg, String authToken) {
-		super.onSuccess(resCode, resMsg, authToken);
+	protected void onData(int resCode, String resMsg, String authToken) {
+		super.onData(resCode, resMsg, authToken);
 		ExternalTokenInfo tokenInfo = this.getTokenInfo();
 		// The user name is taken only when it is non-empty, so a blank reply never overwrites an
 		// earlier name.
@@ -31,7 +31,7 @@ class ExternalTokenCallback extends ExternalLoginTask {
 	protected void onError(int errCode, String errMsg) {
 		super.onError(errCode, errMsg);
 		// Assumes manager.fragment is set.
-		manager.fragment.hideLoading();
+		manager.fragment.dismissLoadingDialog();
 	}
 	
 	

@@ -2,9 +2,9 @@ package com.netease.idate.login.view;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.c.ad;
+import com.facebook.login.LoginResult;
 
-class FacebookProfileCallback implements FacebookCallback<ad>  {
+class FacebookProfileCallback implements FacebookCallback<LoginResult>  {
 	final ExternalLoginManager manager;
 
 	FacebookProfileCallback(ExternalLoginManager manager) {
@@ -12,11 +12,10 @@ class FacebookProfileCallback implements FacebookCallback<ad>  {
 	}
 	
 	@Override
-	public void onSuccess(ad result) {
+	public void onSuccess(LoginResult result) {
 		// The id and token are stored on the manager before login and read back from it.
-		manager.facebookId = result.a().b();
-		result.a().h();
-		manager.facebookToken = result.a().i();
+		manager.facebookId = result.getAccessToken().getUserId();
+		manager.facebookToken = result.getAccessToken().getToken();
 		manager.loginWithFacebook(manager.facebookId, manager.facebookToken);
 	}
 

@@ -29,7 +29,7 @@ class FacebookTokenCallback extends LifecycleCallback<FaceBookTokenInfo> {
 	}
 
 	@Override
-	protected void onTokenResult(int resCode, String resMsg,
+	protected void onData(int resCode, String resMsg,
 			FaceBookTokenInfo tokenInfo) {
 		// A missing reply or result is reported as a network error with code -2.
 		if (tokenInfo == null || tokenInfo.getResult() == null) {
@@ -59,7 +59,7 @@ class FacebookTokenCallback extends LifecycleCallback<FaceBookTokenInfo> {
 	@Override
 	protected void onError(int errCode, String errMsg) {
 		// Assumes manager.fragment is set.
-		manager.fragment.hideLoading();
+		manager.fragment.dismissLoadingDialog();
 		ToastUtil.showToast(manager.fragment, errMsg);
 	}
 

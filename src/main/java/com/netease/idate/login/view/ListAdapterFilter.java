@@ -20,11 +20,11 @@ class ListAdapterFilter extends Filter {
         FilterResults results = new FilterResults();
         // A null list is replaced with an empty one, so the count below is 0 rather than an
         // exception.
-        if (this.adapter.suggestions == null) {
-            this.adapter.suggestions = new ArrayList<>();
+        if (this.adapter.accountList == null) {
+            this.adapter.accountList = new ArrayList<>();
         }
-        results.values = this.adapter.suggestions;
-        results.count = this.adapter.suggestions.size();
+        results.values = this.adapter.accountList;
+        results.count = this.adapter.accountList.size();
         return results;
     }
 

@@ -16,22 +16,22 @@ class LoginEventCallback extends CredentialSaveTask {
 	}
 
 	@Override
-	protected void onSuccess(int resCode, String resMsg, String authToken) {
-		super.onSuccess(resCode, resMsg, authToken);
+	protected void onData(int resCode, String resMsg, String authToken) {
+		super.onData(resCode, resMsg, authToken);
 		// Only a saved credential is broadcast. Otherwise the loading indicator is hidden, if a
 		// fragment is set.
 		if (this.isSaved()) {
 			EventBus.getDefault().post(
 					new IdTextInfo(authToken, resCode, resMsg));
 		} else if (manager.fragment != null) {
-			manager.fragment.hideLoading();
+			manager.fragment.dismissLoadingDialog();
 		}
 	}
 
 	@Override
 	protected void onError(int errCode, String errMsg) {
 		if (manager.fragment != null) {
-			manager.fragment.hideLoading();
+			manager.fragment.dismissLoadingDialog();
 		}
 		EventBus.getDefault().post(new IdTextInfo("", errCode, errMsg));
 	}

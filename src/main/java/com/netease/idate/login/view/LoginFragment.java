@@ -218,7 +218,7 @@ public class LoginFragment extends LoginPageBase {
 
         // The account field carries two watchers; accountWatcher was added first and runs first.
         accountInput.addTextChangedListener(inputWatcher);
-        passwordInput.addInputWatcher(inputWatcher);
+        passwordInput.addTextWatcher(inputWatcher);
 
         TextView forgetPSButton = (TextView)v.findViewById(R.id.login_forget_password).findViewById(R.id.login_forget_password);
         forgetPSButton.setOnClickListener(new ForgetPasswordClickListener(this));
@@ -253,11 +253,11 @@ public class LoginFragment extends LoginPageBase {
         if (info == null) {
             if (getActivity() != null) {
                 Bitmap bitmap = BitmapFactory.decodeResource(getActivity().getResources(), R.drawable.v2_platform_portrait_default);
-                avatarView.setAvatarBitmap(false, 4, bitmap, -1, -1);
+                avatarView.setProfileBitmap(false, 4, bitmap, -1, -1);
             }
 
         } else {
-            avatarView.setAvatarUrl(false, 4, info.getAvatarUrl(), info.getSex(), -1);
+            avatarView.setProfile(false, 4, info.getAvatarUrl(), info.getSex(), -1);
 
         }
     }
@@ -375,9 +375,9 @@ public class LoginFragment extends LoginPageBase {
         String lat = sessionTracker.latitude > 0 ? String.valueOf(sessionTracker.latitude) : null;
         String lon = sessionTracker.longitude > 0? String.valueOf(sessionTracker.longitude) : null;
 
-        String city = sessionTracker.cityCode > 0 ? String.valueOf(sessionTracker.cityCode) : null;
-        String district = sessionTracker.districtCode > 0 ? String.valueOf(sessionTracker.districtCode) : null;
-        String street = sessionTracker.streetCode > 0 ? String.valueOf(sessionTracker.streetCode) : null;
+        String city = sessionTracker.cityId > 0 ? String.valueOf(sessionTracker.cityId) : null;
+        String district = sessionTracker.districtId > 0 ? String.valueOf(sessionTracker.districtId) : null;
+        String street = sessionTracker.streetId > 0 ? String.valueOf(sessionTracker.streetId) : null;
 
         String deviceId = AppSettings.getDeviceId(getContext());
         String sessionId = StatsAgent.getInstance().getSessionId();
@@ -416,6 +416,11 @@ public class LoginFragment extends LoginPageBase {
         }
     }
 
+    /** The account to show on the next start instead of the last one that logged in. */
+    public void setAccount(String account) {
+        pendingAccount = account;
+    }
+
     void gotoRegisterDetail(int uid) {
         ActivityRegisterDetail.start(activity, uid, account, password, accountType, true);
     }
@@ -424,7 +429,7 @@ public class LoginFragment extends LoginPageBase {
      * Delivered on the main thread. loginButton can still be null if this arrives before the views
      * exist. Code 0 only closes the dialog.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(IdTextInfo event) {
         dismissLoadingDialog();
         if (loginButton != null) {

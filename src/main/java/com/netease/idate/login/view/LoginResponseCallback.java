@@ -8,7 +8,7 @@ import com.netease.service.protocol.meta.LoginUserInfo;
 class LoginResponseCallback extends LoginCallback {
 	final LoginPage loginPage;
 
-	LoginResponseCallback(LoginPage loginPage, android.support.v4.b.z fragment, String userName,
+	LoginResponseCallback(LoginPage loginPage, android.support.v4.app.Fragment fragment, String userName,
 			String pwd, String authToken, int loginType) {
 		super(fragment, userName, pwd, authToken, loginType);
 		this.loginPage = loginPage;

@@ -16,7 +16,7 @@ import com.netease.service.settings.AppSettings;
 class LoginResultCallback extends LoginCallback {
     final LoginFragment fragment;
 
-    LoginResultCallback(LoginFragment fragment, android.support.v4.b.z host, String account, String password, String loginToken, int type) {
+    LoginResultCallback(LoginFragment fragment, android.support.v4.app.Fragment host, String account, String password, String loginToken, int type) {
         super(host, account, password, loginToken, type);
         this.fragment = fragment;
     }

@@ -17,8 +17,8 @@ class LoginStateCallback extends TokenParseTask {
         this.fragment = loginFragment;
     }
 
-    protected void onSuccess(int state, String msg, String data) {
-        super.onSuccess(state, msg, data);
+    protected void onData(int state, String msg, String data) {
+        super.onData(state, msg, data);
         fragment.loginInProgress = false;
         fragment.loginToken = getToken();
         if (!TextUtils.isEmpty(fragment.loginToken)) {

@@ -19,9 +19,9 @@ class LoginUserInfoCallback extends LoginCallback {
 	}
 	
 	@Override
-	protected void onLoginResult(int resCode, String resMsg,
+	protected void onData(int resCode, String resMsg,
 			LoginUserInfo userInfo) {
-		super.onLoginResult(resCode, resMsg, userInfo);
+		super.onData(resCode, resMsg, userInfo);
 		if (userInfo != null) {
 			EventBus.getDefault().post(
 					new LoginResult(resCode, resMsg, userInfo));

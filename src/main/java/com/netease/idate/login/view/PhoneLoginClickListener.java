@@ -2,7 +2,7 @@ package com.netease.idate.login.view;
 
 import android.view.View;
 
-import com.netease.android.util.NetworkUtils;
+import com.netease.util.NetworkUtils;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 

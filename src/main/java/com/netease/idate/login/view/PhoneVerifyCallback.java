@@ -18,7 +18,7 @@ class PhoneVerifyCallback extends LifecycleCallback<Object> {
     protected void onData(int code, String message, Object data) {
         // The token is read from the app instance at completion time, not from the response data.
         phoneVerify.dismissLoadingDialog();
-        phoneVerify.onPhoneVerified(EngagementApp.getInstance().getToken(), phone);
+        phoneVerify.proceedToRegister(EngagementApp.getInstance().getUid(), phone);
     }
 
     @Override

@@ -11,6 +11,6 @@ class PopBackStackClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Calls c() on the host's support fragment manager. getActivity() must not be null here.
-        this.fragment.getActivity().getSupportFragmentManager().c();
+        this.fragment.getActivity().getSupportFragmentManager().popBackStack();
     }
 }

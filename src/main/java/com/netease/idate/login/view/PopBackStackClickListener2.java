@@ -15,6 +15,6 @@ class PopBackStackClickListener2 implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            this.fragment.getActivity().getSupportFragmentManager().c();
+            this.fragment.getActivity().getSupportFragmentManager().popBackStack();
         }
     }

@@ -12,7 +12,7 @@ import com.netease.service.config.AppSettings;
 class PostLoginCallback extends CredentialSaveTask {
 	final LoginPage loginPage;
 
-	PostLoginCallback(LoginPage loginPage, android.support.v4.b.z fragment) {
+	PostLoginCallback(LoginPage loginPage, android.support.v4.app.Fragment fragment) {
 		super(fragment);
 		this.loginPage = loginPage;
 	}

@@ -1,5 +1,6 @@
 package com.netease.idate.login.view;
 
+import com.netease.service.protocol.ProtocolConfig;
 import android.text.TextUtils;
 
 import com.netease.common.log.FileLog;
@@ -39,7 +40,7 @@ class QqLoginListener extends QqAuthBaseListener {
 				// exchange the QQ token for a login token
 				String url = null;
 				try {
-					url = "https://accounts.example/outerLogin/oauth2/exchageMobLoginToken.do?"
+					url = ProtocolConfig.BASE_URL + "outerLogin/oauth2/exchageMobLoginToken.do?"
 							+ "id="+AppSettings.getExchangeAppId(manager.fragment)+"&params="
 							+ CryptoUtil.encryptAesString("target=1&access_token="+token, AppSettings.getExchangeKey(manager.fragment));
 				} catch (Exception e) {

@@ -6,7 +6,7 @@ import com.netease.service.protocol.meta.RecListInfo;
 class RecommendListCallback extends CheckedCallback {
         final RecommendListFragment fragment;
 
-        RecommendListCallback(RecommendListFragment fragment, android.support.v4.b.z owner) {
+        RecommendListCallback(RecommendListFragment fragment, android.support.v4.app.Fragment owner) {
             super(owner);
             this.fragment=fragment;
         }
@@ -26,7 +26,7 @@ class RecommendListCallback extends CheckedCallback {
                 fragment.adapter.clear();
                 if (data.getList() == null || data.getList().size() == 0) {
                     fragment.listView.setHasMore(false);
-                    fragment.listView.showEmptyView();
+                    fragment.listView.showNoContent();
                     return;
                 }
             }
@@ -51,9 +51,9 @@ class RecommendListCallback extends CheckedCallback {
             // network error view. The error text is toasted either way.
             if (fragment.adapter.getCount() <= 0) {
                 if (code == 8193) {
-                    fragment.listView.showNetworkErrorView();
+                    fragment.listView.showLoadError();
                 } else {
-                    fragment.listView.showEmptyView();
+                    fragment.listView.showNoContent();
                 }
             }
             fragment.showToastText(error);

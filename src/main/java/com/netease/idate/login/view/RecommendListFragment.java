@@ -31,7 +31,7 @@ public class RecommendListFragment extends BaseFragment {
      */
     int pageIndex;
 
-    private com.handmark.pulltorefresh.library.f refreshListener = new RecommendRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new RecommendRefreshListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,12 +46,12 @@ public class RecommendListFragment extends BaseFragment {
         listView = (PullListView) view.findViewById(R.id.recomment_listview);
         listView.setShowIndicator(false);
         ((ListView) listView.getRefreshableView()).setDivider(null);
-        listView.setUpLoading();
+        listView.initLoadMore();
         listView.setOnLoadingListener(refreshListener);
         adapter = new RecommendUserAdapter2(activity);
         listView.setAdapter(adapter);
         // Refreshes immediately, so page 1 loads as soon as the view is created.
-        listView.startRefresh();
+        listView.startRefreshing();
         return view;
     }
 

@@ -1,6 +1,8 @@
 package com.netease.idate.login.view;
 
-class RecommendRefreshListener implements com.handmark.pulltorefresh.library.f {
+import com.netease.engagement.view.PullListView;
+
+class RecommendRefreshListener implements PullListView.OnLoadingListener {
         final RecommendListFragment fragment;
         RecommendRefreshListener(RecommendListFragment fragment) {
             this.fragment=fragment;
@@ -9,19 +11,19 @@ class RecommendRefreshListener implements com.handmark.pulltorefresh.library.f {
          * a and G_ restart from page 1, while c continues with the current pageIndex.
          */
         @Override
-        public void a() {
+        public void onRefreshing() {
             fragment.pageIndex = 1;
             fragment.loadRecommendList();
         }
 
         @Override
-        public void G_() {
+        public void onFirstLoading() {
             fragment.pageIndex = 1;
             fragment.loadRecommendList();
         }
 
         @Override
-        public void c() {
+        public void onLoadingMore() {
             fragment.loadRecommendList();
         }
     }

@@ -7,7 +7,7 @@ import com.netease.idate.net.request.LifecycleCallback;
 class RegisterCallback extends LifecycleCallback<Object> {
     final RegisterClickListener2 outer;
 
-    RegisterCallback(RegisterClickListener2 outer, android.support.v4.b.z owner) {
+    RegisterCallback(RegisterClickListener2 outer, android.support.v4.app.Fragment owner) {
         super(owner);
         this.outer = outer;
     }

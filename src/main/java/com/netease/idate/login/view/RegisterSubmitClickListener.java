@@ -33,7 +33,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
                 // Submission then happens in RegisterSubmitCallback after the token arrives.
                 ProtocolManager.getInstance().requestWithCallback(registerDetail.phone,
-                        registerDetail.nationCode, new RegisterTokenCallback((RegisterSubmitClickListener) this).setCallback(new RegisterSubmitCallback(
+                        registerDetail.password, new RegisterTokenCallback((RegisterSubmitClickListener) this).setCallback(new RegisterSubmitCallback(
                         (RegisterSubmitClickListener) this)));
             } else {
                 registerDetail.submitRegistration();

@@ -16,7 +16,7 @@ class VerifyCodeCallback extends LifecycleCallback<MobileVerifyCodeInfo> {
     final SendVerifyCodeClickListener outer;
     final View view;
 
-    VerifyCodeCallback(SendVerifyCodeClickListener outer, android.support.v4.b.z owner, View view) {
+    VerifyCodeCallback(SendVerifyCodeClickListener outer, android.support.v4.app.Fragment owner, View view) {
         super(owner);
         this.outer = outer;
         this.view = view;

@@ -1,5 +1,6 @@
 package com.netease.idate.login.view;
 
+import com.netease.service.protocol.ProtocolConfig;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -41,7 +42,7 @@ class WeiboLoginListener implements WeiboAuthListener {
 				// exchange the Weibo token for a login token
 				String url = null;
 			    try {
-					url = "https://accounts.example/outerLogin/oauth2/exchageMobLoginToken.do?"
+					url = ProtocolConfig.BASE_URL + "outerLogin/oauth2/exchageMobLoginToken.do?"
 							+ "id="+AppSettings.getExchangeAppId(manager.fragment)+"&params="
 							+ CryptoUtil.encryptAesString("target=3&access_token="+manager.weiboToken.getToken(), AppSettings.getExchangeKey(manager.fragment));
 				} catch (Exception e) {

@@ -1,11 +1,12 @@
 package com.netease.idate.music.search;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 
 /**
- * Only c() does any work, and it asks for the next page only while results are showing.
+ * Only onLoadingMore() does any work, and it asks for the next page only while results are showing.
  */
-class LoadMoreListener implements f {
+class LoadMoreListener implements PullListView.OnLoadingListener {
 	final MusicSearchActivity activity;
 
 	LoadMoreListener(MusicSearchActivity activity) {
@@ -13,15 +14,15 @@ class LoadMoreListener implements f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshing() {
 	}
 
 	@Override
-	public void G_() {
+	public void onFirstLoading() {
 	}
 
 	@Override
-	public void c() {
+	public void onLoadingMore() {
 		if (activity.showingResults) {
 			activity.presenter.loadMore();
 		}

@@ -210,7 +210,7 @@ public class MusicSearchActivity extends ActivityEngagementBase implements Float
 		if (fromSendDynamic) {
 			intent.putExtra("circleId", getIntent().getLongExtra("circleId", 0));
 			intent.setClass(this, ActivitySendDynamic.class);
-			ActivitySendDynamic.startWithIntent(this, intent);
+			ActivitySendDynamic.startWithMusic(this, intent);
 		} else {
 			setResult(RESULT_OK, intent);
 		}

@@ -46,7 +46,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 				String error = EngagementApp.getInstance().getResources().getString(R.string.string_abs_1939929281) + retCode;
                 Exception exception = new Exception(result);
                 Bugtags.sendException(exception);
-                ToastUtil.show(error);
+                ToastUtil.showCustomToast(error);
                 onError(65537, error);
                 return ;
 			}
@@ -133,7 +133,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 
        // The password is passed as an empty string. The parsed token is used instead, with login
        // type 3.
-       IdateApi.getInstance().getGlobalConfig(lat, lng, city_id, area_id, busi_area_id, imei, macAddr,new LoginCallbackTask(this, info.getUserName(), "", info.getToken(),
+       IdateApi.getInstance().syncAccountProfile(lat, lng, city_id, area_id, busi_area_id, imei, macAddr,new LoginCallbackTask(this, info.getUserName(), "", info.getToken(),
                 3));
 	}
 	/**

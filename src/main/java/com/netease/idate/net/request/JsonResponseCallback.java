@@ -64,7 +64,7 @@ public abstract class JsonResponseCallback<T> extends HttpListener {
             // becomes a failure with code -2 that carries the exception.
             // The data tree is decoded into the type resolved in the constructor; a missing data
             // field yields null.
-            T data = base.getData() == null ? null : (T) gson.fromJson(base.getData(), dataType);
+            T data = base.getData() == null ? null : (T) gson.fromJson((JsonElement) base.getData(), dataType);
             onResult(base.getCode(), base.getMessage(), data, response);
         } catch (Exception e) {
             e.printStackTrace();

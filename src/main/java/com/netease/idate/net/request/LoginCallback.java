@@ -14,7 +14,7 @@ import com.netease.service.app.AppContext;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.prefs.UserPrefs;
 import com.netease.service.protocol.meta.LoginUserInfo;
-import com.netease.service.session.UserSession;
+import com.netease.service.app.UserSession;
 
 public class LoginCallback extends LifecycleCallback<LoginUserInfo> {
     private String account;
@@ -64,7 +64,7 @@ public class LoginCallback extends LifecycleCallback<LoginUserInfo> {
             // logged-in user.
             saveLoginInfo(data);
             PushManager.init(AppContext.getContext());
-            Bugtags.setUserData("userData", com.alibaba.fastjson.a_2.a(data));
+            Bugtags.setUserData("userData", com.alibaba.fastjson.JSON.toJSONString(data));
             // Resets the stored timestamp to 0 after each successful login.
             UserPrefs.setTimestamp(EngagementApp.getInstance().getApplicationContext(), 0L);
         } else {

@@ -2,7 +2,7 @@ package com.netease.idate.net.request;
 
 import android.support.v4.app.Fragment;
 
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.idate.model.GiftSentEvent;
@@ -35,7 +35,7 @@ public class SendGiftCallback extends LifecycleCallback<SendGiftResult> {
         // Null data is ignored entirely: the level, chat message and coin balance stay unchanged.
         if (data != null) {
             //判断是否升级了
-            long uid = AccountManager.getInstance().getUserId();
+            long uid = AccountManager.getInstance().getUserIdLong();
             int lastLevel = UserPrefs.getUserLevel(AppContext.getContext().getApplicationContext(), uid);
             int levelNew = data.getUserLevel();
             // No level-up is recorded when the stored level is 0 or the new level is not higher.
@@ -48,7 +48,7 @@ public class SendGiftCallback extends LifecycleCallback<SendGiftResult> {
                 // targetUserId must parse as an int. Otherwise NumberFormatException escapes,
                 // because the dispatcher does not catch it.
                 int uid1 = Integer.parseInt(targetUserId);
-                GiftManager.markGiftSent(uid1);
+                GiftImageLoader.markGiftSent(uid1);
                 EventDispatcher.getInstance().post(new GiftSentEvent());
             }
             ChatItemInfo chatItemInfo = data.getChatItemInfo();

@@ -19,9 +19,9 @@ public class TransactionWrapper<T> extends JsonResponseCallback<T> {
 	}
 
 	@Override
-	protected void onResponse(int code, String msg, T result, HttpResponse response) {
+	protected void onResult(int code, String msg, T result, HttpResponse response) {
 		if (delegate != null) {
-			delegate.onResponse(code, msg, result, response);
+			delegate.onResult(code, msg, result, response);
 		}
 	}
 

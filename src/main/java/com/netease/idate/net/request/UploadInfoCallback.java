@@ -34,11 +34,11 @@ public class UploadInfoCallback extends LifecycleCallback<Object> {
     public RequestParams buildParams() {
         ParamsBuilder paramsBuilder = new ParamsBuilder();
         paramsBuilder.add("content", content);
-        paramsBuilder.add("networkInfo", DeviceInfo.getNetworkInfo(AppContext.getContext()));
-        paramsBuilder.add("networkInfo", DeviceInfo.getNetworkInfo(AppContext.getContext()));
-        paramsBuilder.add("operatorInfo", DeviceInfo.getOperatorInfo(AppContext.getContext()));
-        paramsBuilder.add("deviceInfo", DeviceInfo.getDeviceInfo());
-        paramsBuilder.add("systemInfo", DeviceInfo.getSystemInfo());
+        paramsBuilder.add("networkInfo", DeviceInfo.getNetworkTypeName(AppContext.getContext()));
+        paramsBuilder.add("networkInfo", DeviceInfo.getNetworkTypeName(AppContext.getContext()));
+        paramsBuilder.add("operatorInfo", DeviceInfo.getCarrierName(AppContext.getContext()));
+        paramsBuilder.add("deviceInfo", DeviceInfo.getModel());
+        paramsBuilder.add("systemInfo", DeviceInfo.getOsVersion());
         // Null or empty imagePaths sends no photo parameters and leaves tempPaths null, so cleanup
         // later does nothing.
         if (imagePaths == null || imagePaths.size() <= 0) {

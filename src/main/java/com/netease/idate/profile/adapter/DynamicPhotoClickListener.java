@@ -57,9 +57,9 @@ class DynamicPhotoClickListener implements View.OnClickListener {
                     // refreshed once the back stack is empty again.
                     fm.addOnBackStackChangedListener(new BackStackListener(this, fm));
                     FragmentTransaction ft = fm.beginTransaction();
-                    ft.a(R.id.activity_user_page_container_id,
+                    ft.add(R.id.activity_user_page_container_id,
                             ProfilePhotoFragment.newInstance(photoViews.userUid, photoViews.userDetail));
-                    ft.addToBackStack((String) null).c();
+                    ft.addToBackStack((String) null).commit();
                 } else {
                     GalleryActivity.start(photoViews.host.getContext(),
                             new PictureListProvider(photoViews.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoViews2.get(2)), photoViews.photoSize, photoViews.photoSize));

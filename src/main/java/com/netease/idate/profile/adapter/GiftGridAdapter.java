@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import com.netease.engagement.b.GiftImageLoader;
 import com.netease.service.protocol.meta.GiftInfo;
-import com.netease.service.protocol.meta.GiftRecord;
 
 /**
  * Shows one page of at most five gifts, starting at page * 5 in the shared list.
@@ -41,7 +40,7 @@ class GiftGridAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return pagerAdapter.gifts.get(offset + position).getGiftInfo().getId();
+        return pagerAdapter.gifts.get(offset + position).getId();
     }
 
     @Override
@@ -55,8 +54,7 @@ class GiftGridAdapter extends BaseAdapter {
         itemView.setEnabled(pagerAdapter.itemsEnabled);
         itemView.setLayoutParams(itemLayoutParams);
 
-        GiftRecord giftRecord = pagerAdapter.gifts.get(offset + position);
-        final GiftInfo giftInfo = giftRecord.getGiftInfo();
+        final GiftInfo giftInfo = pagerAdapter.gifts.get(offset + position);
         GiftImageLoader.load(giftInfo.getId(), giftInfo, (ImageView) itemView);
 
         return itemView;

@@ -12,7 +12,7 @@ import com.netease.idate.profile.view.ActivityUserPage;
 import com.netease.idate.profile.view.FragmentUserPageGirl;
 import com.netease.idate.profile.view.UserPageFragment;
 import com.netease.service.helper.DensityUtils;
-import com.netease.service.protocol.meta.GiftRecord;
+import com.netease.service.protocol.meta.GiftInfo;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class GiftPagerAdapter extends PagerAdapter {
 
     Context context;
-    List<GiftRecord> gifts;
+    List<GiftInfo> gifts;
     boolean itemsEnabled;
     private int verticalPadding;
     int horizontalSpacing;
@@ -33,7 +33,7 @@ public class GiftPagerAdapter extends PagerAdapter {
     UserPageFragment boyPage;
     int sourceType;
 
-    public GiftPagerAdapter(Context context, List<GiftRecord> gifts, int sourceType) {
+    public GiftPagerAdapter(Context context, List<GiftInfo> gifts, int sourceType) {
         super();
         this.context = context;
         this.gifts = gifts;

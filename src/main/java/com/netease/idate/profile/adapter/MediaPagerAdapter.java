@@ -155,12 +155,12 @@ public class MediaPagerAdapter extends PhotoPagerAdapter implements MediaPlayer.
             loadImage(pictureInfo.coverUrl, mediaHolder.photoView, itemCoverLayout, position);
             mediaHolder.videoDuration.setText(DensityUtils.formatDuration((long) pictureInfo.videoDuration));
 
-            com.handmark.pulltorefresh.library.a.j.a(mediaHolder.certPhotoTips, bindView.getResources().getDrawable(R.drawable.tips_messagevideo_confirmed_now));
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(mediaHolder.certPhotoTips, bindView.getResources().getDrawable(R.drawable.tips_messagevideo_confirmed_now));
         } else {
             mediaHolder.videoDuration.setVisibility(View.INVISIBLE);
             loadImage(pictureInfo.picUrl, mediaHolder.photoView, itemCoverLayout, position);
 
-            com.handmark.pulltorefresh.library.a.j.a(mediaHolder.certPhotoTips, bindView.getResources().getDrawable(R.drawable.tips_message_confirmed_now));
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(mediaHolder.certPhotoTips, bindView.getResources().getDrawable(R.drawable.tips_message_confirmed_now));
         }
 
         mediaHolder.praiseLayout.setVisibility(View.GONE);

@@ -303,4 +303,13 @@ public class PhotoGridAdapter extends BaseAdapter {
     public void setUserInfo(UserInfo userInfo) {
         this.userInfo = userInfo;
     }
+
+    /**
+     * 认证状态
+     */
+    int certStatus;
+
+    public void setCertStatus(int certStatus) {
+        this.certStatus = certStatus;
+    }
 }

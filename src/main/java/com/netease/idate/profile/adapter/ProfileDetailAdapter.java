@@ -70,7 +70,7 @@ public class ProfileDetailAdapter extends BaseAdapter {
     //生成各项资料的内容
     private void buildDetailItems() {
 
-        detailItems = ProfileFormatter.buildDetailItems(context, userInfo, userInfoConfig);
+        detailItems = ProfileFormatter.buildProfileItems(context, userInfo, userInfoConfig);
     }
 
     @Override
@@ -189,7 +189,7 @@ public class ProfileDetailAdapter extends BaseAdapter {
      * owner checks stay as set in the constructor.
      */
     public void setUserInfo(UserInfo userInfo) {
-        detailItems = ProfileFormatter.buildDetailItems(context, userInfo, userInfoConfig);
+        detailItems = ProfileFormatter.buildProfileItems(context, userInfo, userInfoConfig);
         this.notifyDataSetChanged();
     }
 

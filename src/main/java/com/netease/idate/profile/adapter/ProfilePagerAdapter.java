@@ -111,14 +111,14 @@ public class ProfilePagerAdapter extends PagerAdapter {
 
         headBelowLayout = (LinearLayout) view.findViewById(R.id.pesonal_head_below);
 
-        headView.applyProfile(userInfo.uid,
+        headView.setProfileWithVip(userInfo.uid,
                 userInfo.isVip, 4,
                 userInfo.portraitUrl192,
                 userInfo.sex, userInfo.crownId);
 
         // The CP avatar is applied only when the detail carries CP info.
         if (userDetail.getCpInfo() != null) {
-            cpHeadView.applyProfile(userInfo.uid,
+            cpHeadView.setProfileWithVip(userInfo.uid,
                     userInfo.isVip, 0,
                     userDetail.getCpInfo().getPortraitUrl(),
                     0);
@@ -159,7 +159,7 @@ public class ProfilePagerAdapter extends PagerAdapter {
             return null;
         }
         if (userInfo.isAbroad) {
-            return ProfileFormatter.formatAbroadLocation(context, userInfo);
+            return ProfileFormatter.formatLocation(context, userInfo);
         }
         return AddressFormatter.formatAddress(context, userInfo.province, userInfo.city);
     }
@@ -309,5 +309,37 @@ public class ProfilePagerAdapter extends PagerAdapter {
     private boolean canShowCpGuard() {
         // True for your own profile, or when there is at least one admirer.
         return userInfo.uid == AccountManager.getInstance().getUserIdLong() || userDetail.getAdmirerCount() > 0;
+    }
+
+    /**
+     * Rebuilds both pages (getItemPosition answers POSITION_NONE), so they show the current user
+     * info.
+     */
+    public void refreshViews() {
+        notifyDataSetChanged();
+    }
+
+    public void updateRelation() {
+        refreshViews();
+    }
+
+    /**
+     * Shows the voice progress while the voice introduction is being prepared. The header page
+     * may not be built yet.
+     */
+    public void startLoading() {
+        if (audioProgress != null) {
+            audioProgress.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void stopLoading() {
+        if (audioProgress != null) {
+            audioProgress.setVisibility(View.INVISIBLE);
+        }
+    }
+
+    public void release() {
+        stopVoice();
     }
 }

@@ -272,6 +272,11 @@ public class VideoHeadAdapter extends PhotoPagerAdapter implements
         }
     }
 
+    /** Pages of this adapter change without an animation of their own. */
+    public boolean isAnimating() {
+        return false;
+    }
+
     public boolean isVideoPlaying() {
         return currentHolder != null ? currentHolder.playing : false;
     }

@@ -3,7 +3,7 @@ package com.netease.idate.profile.presenter;
 import com.netease.idate.net.request.TypedBidCallback;
 
 /**
- * Result of loadProfileState. Success or failure goes to onFollowResult with -1 and a flag, after
+ * Result of blockUser. Success or failure goes to onFollowResult with -1 and a flag, after
  * onFinish.
  */
 class ProfileLoadCallback extends TypedBidCallback {

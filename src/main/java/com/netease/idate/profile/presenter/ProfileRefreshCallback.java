@@ -3,7 +3,7 @@ package com.netease.idate.profile.presenter;
 import com.netease.idate.net.request.TypedBidCallback;
 
 /**
- * Handles loadUserFlags and reports to the view exactly as ProfileLoadCallback does.
+ * Handles unblockUser and reports to the view exactly as ProfileLoadCallback does.
  */
 class ProfileRefreshCallback extends TypedBidCallback {
     final UserProfilePresenter owner;

@@ -1,5 +1,6 @@
 package com.netease.idate.profile.presenter;
 
+import com.netease.common.download.DownloadManager;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.lifecycle.LifecycleAware;
 import com.netease.idate.model.AdmirerHolder;
@@ -46,19 +47,19 @@ public class UserProfilePresenter implements LifecycleAware {
     }
 
     /**
-     * Uses request type 0; the result reaches the view through onFollowResult.
+     * Blocks with request type 0; the result reaches the view through onFollowResult.
      */
-    public void loadProfileState(long userId) {
+    public void blockUser(long userId) {
         // 加载关注状态
         IdateApi.getInstance().submitReport(new ProfileLoadCallback(this, 0, userId));
     }
 
-    public void loadUserFlags(long userId) {
-        // Uses request type 1, reported the same way as loadProfileState.
+    public void unblockUser(long userId) {
+        // Unblocks with request type 1, reported the same way as blockUser.
         IdateApi.getInstance().submitReport(new ProfileRefreshCallback(this, 1, userId));
     }
 
-    public void reloadUserDetail(long userId) {
+    public void loadUserInfo(long userId) {
         fetchUserDetail(userId);
     }
 
@@ -141,5 +142,13 @@ public class UserProfilePresenter implements LifecycleAware {
         IdateApi.getInstance().getPersonPhotos(uid, photoType, page + 1, albumId, 15, hotLink,
                 new PhotoPageCallback(this));
         loading = true;
+    }
+
+    /**
+     * Downloads the voice introduction into the cache; the view shows loading until it is done.
+     */
+    public void prepareVoice(String url) {
+        view.onRefresh();
+        DownloadManager.getInstance().start(url, null, null, new VoicePrepareCallback(this));
     }
 }

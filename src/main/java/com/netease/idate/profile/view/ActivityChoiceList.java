@@ -50,7 +50,7 @@ public class ActivityChoiceList extends ActivityEngagementBase {
 				listFragment = SelfPageChoiceFragment.newInstance(choice, userInfo);
 				// Only on first creation; after recreation listFragment stays null until
 				// setListFragment is called.
-				getSupportFragmentManager().a().b(R.id.activity_choice_list_container_id, listFragment).c();
+				getSupportFragmentManager().beginTransaction().replace(R.id.activity_choice_list_container_id, listFragment).commit();
 			}
 		}
 	}

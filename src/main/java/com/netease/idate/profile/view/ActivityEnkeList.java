@@ -51,7 +51,7 @@ public class ActivityEnkeList extends ActivityEngagementBase {
 		if (findViewById(containerId) != null) {
 			// After recreation the system restores the fragment, so it is added only once.
 			if (savedInstanceState == null) {
-				getSupportFragmentManager().a().a(containerId, AdmirerListFragment.newInstance(userId, fromWhere)).c();
+				getSupportFragmentManager().beginTransaction().add(containerId, AdmirerListFragment.newInstance(userId, fromWhere)).commit();
 			}
 		}
 

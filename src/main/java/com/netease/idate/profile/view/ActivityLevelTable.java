@@ -29,7 +29,7 @@ public class ActivityLevelTable extends ActivityEngagementBase {
 		this.setContentView(R.layout.activity_common_container);
 		// Adds the fragment only on first creation. The restored one is reused after recreation.
 		if (findViewById(R.id.container_root) != null && savedInstanceState == null) {
-			getSupportFragmentManager().a().a(R.id.container_root, LevelTableFragment.newInstance()).c();
+			getSupportFragmentManager().beginTransaction().add(R.id.container_root, LevelTableFragment.newInstance()).commit();
 		}
 		this.initSwipeGesture();
 	}

@@ -83,7 +83,7 @@ public class ActivityPageInfo extends ActivityEngagementBase {
 
 			// Only tags 2, 3 and 4 select a fragment.
 			int tag = Integer.parseInt(tagId);
-			FragmentTransaction ft = getSupportFragmentManager().a();
+			FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 			BaseFragment fragment = null;
 
 			switch (tag) {
@@ -109,8 +109,8 @@ public class ActivityPageInfo extends ActivityEngagementBase {
 				this.initSwipeGesture();
 				break;
 			}
-			ft.b(R.id.activity_pageinfo_container_id, fragment);
-			ft.c();
+			ft.replace(R.id.activity_pageinfo_container_id, fragment);
+			ft.commit();
 			inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		}
 	}
@@ -136,7 +136,7 @@ public class ActivityPageInfo extends ActivityEngagementBase {
 
 	@Override
 	public void onBackPressed() {
-		List<Fragment> fragments = this.getSupportFragmentManager().f();
+		List<Fragment> fragments = this.getSupportFragmentManager().getFragments();
 		if (fragments != null && fragments.size() > 0) {
 			// The last fragment in the list handles back. When it is a BaseFragment the activity's
 			// own back handling is skipped, so that fragment must close the page itself.

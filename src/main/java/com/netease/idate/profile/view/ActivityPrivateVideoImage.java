@@ -56,10 +56,10 @@ public class ActivityPrivateVideoImage extends ActivityEngagementBase {
 
 		// There is no savedInstanceState check, so the fragment is replaced on every creation,
 		// including after recreation.
-		FragmentTransaction ft = getSupportFragmentManager().a();
-		ft.b(R.id.activity_private_image_container_id, PrivatePhotoFragment.newInstance(userId, certStatus, pictureList, 0, position,
+		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+		ft.replace(R.id.activity_private_image_container_id, PrivatePhotoFragment.newInstance(userId, certStatus, pictureList, 0, position,
 				userInfo));
-		ft.c();
+		ft.commit();
 	}
 
 }

@@ -113,6 +113,11 @@ public class ActivityProfileExplore extends ActivityEngagementBase {
 		animator.zoomOut(position, new ExploreAnimatorListener(this));
 	}
 
+	/** Closes the screen once the zoom-out has ended. */
+	final void finishAfterZoomOut() {
+		super.finish();
+	}
+
 	final ScaleAnimation createShrinkAnimation() {
 		// Scales from full size to 0 about the view's centre over 500 ms.
 		ScaleAnimation animation = new ScaleAnimation(

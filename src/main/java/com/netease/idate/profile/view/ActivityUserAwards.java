@@ -50,13 +50,13 @@ public class ActivityUserAwards extends ActivityEngagementBase {
 			setActionBarTitleRes(R.string.my_awards);
 			awardsFragment = MyAwardsFragment.newInstance();
 			// The fragment is added on every creation, with no savedInstanceState check.
-			getSupportFragmentManager().a().a(R.id.container_root, awardsFragment).c();
+			getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
 		} else {
 			// Sex 1 uses the male title. Any other value, including a missing sex (0), uses the
 			// female title.
 			setActionBarTitleRes(sex == 1 ? R.string.awardlist_title_male : R.string.awardlist_title_female );
 			awardsFragment = AwardListFragment2.newInstance(uid, sex);
-			getSupportFragmentManager().a().a(R.id.container_root, awardsFragment).c();
+			getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
 			
 			// Only the other-user view gets the swipe gesture.
 			initSwipeGesture();

@@ -17,7 +17,7 @@ class BackKeyDismissListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            work.loadErrorDialog.dismiss();
+            work.frozenDialog.dismiss();
             work.getActivity().finish();
         }
         // Returning false leaves every key unconsumed, so the dialog's default key handling still

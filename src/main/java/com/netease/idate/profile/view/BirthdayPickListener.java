@@ -23,6 +23,6 @@ class BirthdayPickListener implements DatePickerCallback {
         // Queued as epoch milliseconds in text form under the key birthday.
         this.owner.pendingChanges.put("birthday", String.valueOf(this.owner.userInfo.birthday));
         // Refreshes the list so the new birthday shows before it is saved.
-        this.owner.profileAdapter.updateUserInfo(this.owner.userInfo);
+        this.owner.profileAdapter.setUserInfo(this.owner.userInfo);
     }
 }

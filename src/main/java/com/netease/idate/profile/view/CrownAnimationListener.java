@@ -23,7 +23,7 @@ class CrownAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        fragment.showCrown(fragment.userInfo.crownId);
+        fragment.headView.setCrownImage(fragment.userInfo.sex, fragment.userInfo.crownId);
         android.view.animation.Animation audioIntroAnim = AnimationUtils
                 .loadAnimation(fragment.getActivity(), R.anim.slide_left_in);
         fragment.audioLayout.setAnimation(audioIntroAnim);

@@ -12,6 +12,6 @@ class CrownRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        fragment.showCrown(fragment.userInfo.crownId);
+        fragment.headView.setCrownImage(fragment.userInfo.sex, fragment.userInfo.crownId);
     }
 }

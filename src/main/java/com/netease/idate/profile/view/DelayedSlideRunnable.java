@@ -22,11 +22,11 @@ class DelayedSlideRunnable implements Runnable {
     public void run() {
         // The translation is reset first so the animation's start offset is the only displacement;
         // otherwise the bar would be shifted twice.
-        this.owner.bottomBar.setTranslationY(0.0f);
+        this.owner.bottomLayout.setTranslationY(0.0f);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, this.offsetY, 0.0f);
         translateAnimation.setDuration(250);
-        this.owner.bottomBar.startAnimation(translateAnimation);
-        this.owner.profilePresenter.loadUserInfo(this.owner.userId);
-        this.owner.showLoadingDialog(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
+        this.owner.bottomLayout.startAnimation(translateAnimation);
+        this.owner.presenter.loadUserInfo(this.owner.profileUserId);
+        this.owner.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
     }
 }

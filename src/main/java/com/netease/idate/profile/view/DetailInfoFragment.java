@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.compat.LoadingListView;
+import com.netease.engagement.view.PullListView;
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.HeaderGridView;
@@ -50,7 +50,7 @@ public class DetailInfoFragment extends BaseFragment {
 
     private CustomActionBarView actionBar;
 
-    private LoadingListView listView;
+    private PullListView listView;
 
     private LinearLayout headerView;
 
@@ -137,7 +137,7 @@ public class DetailInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        listView = (LoadingListView) inflater.inflate(R.layout.view_loading_list, container, false);
+        listView = (PullListView) inflater.inflate(R.layout.view_loading_list, container, false);
         initListView();
         return listView;
     }
@@ -174,8 +174,8 @@ public class DetailInfoFragment extends BaseFragment {
         } else {
             nickInput.setEnabled(false);
         }
-        listView.a();
-        listView.b();
+        listView.init();
+        listView.initLoadMore();
         ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
         if (userInfo.sex == 0) {
             ((ListView) listView.getRefreshableView()).addFooterView(footerView);
@@ -255,7 +255,7 @@ public class DetailInfoFragment extends BaseFragment {
         titleView.setText(R.string.tag_figure);
         TextView cancelView = (TextView) contentView.findViewById(R.id.cancel);
         TextView okView = (TextView) contentView.findViewById(R.id.ok);
-        String[] cupList = ProfileFormatter.getCupLabels(userConfig);
+        String[] cupList = ProfileFormatter.getCupNames(userConfig);
         cupPicker.setMinValue(1);
         cupPicker.setMaxValue(cupList.length);
         cupPicker.setFormatter(new CupFormatter(this, cupList));
@@ -306,7 +306,7 @@ public class DetailInfoFragment extends BaseFragment {
      * Single-value picker chosen by titleId. Income uses its own layout; every other title shares
      * one layout.
      */
-    private void showPickerDialog(int titleId) {
+    final void showPickerDialog(int titleId) {
         View contentView = null;
         if (titleId == R.string.tag_income) {
             contentView = activity.getLayoutInflater().inflate(R.layout.view_choose_detail_info_income, null);
@@ -335,7 +335,7 @@ public class DetailInfoFragment extends BaseFragment {
                 }
                 break;
             case R.string.tag_income:
-                String[] incomeDatas = ProfileFormatter.getIncomeLabels(userConfig);
+                String[] incomeDatas = ProfileFormatter.getIncomeNames(userConfig);
                 pickerView.setMinValue(1);
                 pickerView.setMaxValue(incomeDatas.length);
                 pickerView.setValue(userInfo.income == 0 ? 1 : userInfo.income);
@@ -352,14 +352,14 @@ public class DetailInfoFragment extends BaseFragment {
                 }
                 break;
             case R.string.colletation:
-                String[] colletationData = ProfileFormatter.getConstellationLabels(userConfig);
+                String[] colletationData = ProfileFormatter.getConstellationNames(userConfig);
                 pickerView.setMinValue(1);
                 pickerView.setMaxValue(colletationData.length);
                 pickerView.setValue(userInfo.constellation == 0 ? 1 : userInfo.constellation);
                 pickerView.setFormatter(new ConstellationFormatter(this, colletationData));
                 break;
             case R.string.favar_part:
-                String[] favarPartData = ProfileFormatter.getFavorPartLabels(userConfig);
+                String[] favarPartData = ProfileFormatter.getSatisfiedPartValues(userConfig);
                 pickerView.setMinValue(1);
                 pickerView.setMaxValue(favarPartData.length);
                 pickerView.setValue(userInfo.satisfiedPart == 0 ? 1 : userInfo.satisfiedPart);
@@ -471,7 +471,7 @@ public class DetailInfoFragment extends BaseFragment {
      * saveEnabled also decides whether leaving the screen asks for confirmation. The right
      * button's color mirrors its enabled state.
      */
-    private void setSaveEnabled(boolean enabled) {
+    final void setSaveEnabled(boolean enabled) {
         actionBar.getRightButton().setEnabled(enabled);
         saveEnabled = enabled;
         if (enabled) {
@@ -487,7 +487,7 @@ public class DetailInfoFragment extends BaseFragment {
             exitDialog = com.netease.engagement.dialog.DialogHelper.showMessageDialog(
                     getActivity(),
                     getActivity().getResources().getString(R.string.cancle_edit_tip),
-                    R.string.confirm, new ProfileActionListener(this), R.string.cancel, null);
+                    R.string.confirm, new ProfileActionListener(this), R.string.cancel, null, false);
         }
         exitDialog.show();
     }
@@ -518,7 +518,7 @@ public class DetailInfoFragment extends BaseFragment {
         // With fragments on the back stack, leaving goes through the fragment manager. Otherwise
         // the host activity finishes.
         if (getFragmentManager().getBackStackEntryCount() > 0) {
-            getFragmentManager().c();
+            getFragmentManager().popBackStack();
         } else {
             getActivity().finish();
         }

@@ -15,6 +15,6 @@ class DialogDismissListener3 implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        listener.fragment.loadingDialog2 = null;
+        listener.fragment.progressDialog = null;
     }
 }

@@ -15,7 +15,7 @@ class DismissAndFinishClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        work.loadErrorDialog.dismiss();
+        work.frozenDialog.dismiss();
         work.getActivity().finish();
     }
 

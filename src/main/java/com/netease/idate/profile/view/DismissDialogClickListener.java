@@ -14,7 +14,7 @@ class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.dongjieDialog.dismiss();
+        fragment.frozenDialog.dismiss();
         fragment.getActivity().finish();
     }
 }

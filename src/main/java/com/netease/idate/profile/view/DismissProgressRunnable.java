@@ -12,12 +12,12 @@ class DismissProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (work.giftThanksDialog != null) {
-            work.giftThanksDialog.dismiss();
+        if (work.thanksDialog != null) {
+            work.thanksDialog.dismiss();
         }
         // The field is cleared even when it was already null, so later checks see no open thanks
         // dialog.
-        work.giftThanksDialog = null;
+        work.thanksDialog = null;
         work.checkLevelUp();
 
         // Playback resumes only after the dialog is gone and the level-up check has run.

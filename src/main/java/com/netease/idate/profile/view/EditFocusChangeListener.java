@@ -12,6 +12,6 @@ class EditFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean z) {
         // Gaining and losing focus both enable saving; the focus flag is ignored.
-        DetailInfoFragment.setSaveEnabled(this.owner, true);
+        this.owner.setSaveEnabled(true);
     }
 }

@@ -19,7 +19,7 @@ class ExploreAnimatorListener extends SimpleAnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        owner.showPrivatePhotos();
+        owner.finishAfterZoomOut();
         owner.overridePendingTransition(0, 0);
     }
 }

@@ -45,7 +45,7 @@ import com.netease.engagement.chat.DynamicActionListener;
 import com.netease.engagement.chat.DynamicItemRenderer;
 import com.netease.engagement.dialog.DialogHelper;
 import com.netease.engagement.b.ConfigManager;
-import com.netease.engagement.manager.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.manager.MemoryCache;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
@@ -78,8 +78,9 @@ import com.netease.idate.profile.adapter.GiftPagerAdapter;
 import com.netease.idate.profile.adapter.ProfileItem;
 import com.netease.idate.profile.adapter.ProfileListAdapter;
 import com.netease.idate.profile.adapter.VideoHeadAdapter;
-import com.netease.idate.profile.view.widget.SnowView;
+import com.netease.engagement.view.SnowView;
 import com.netease.imageloader.options.RequestOptions;
+import uk.co.senab.photoview.PhotoViewAttacher;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DensityUtils;
@@ -118,7 +119,7 @@ public class FragmentUserPageGirl extends BaseFragment
     private static String EXTRA_IS_SHORTCUT = "extra_is_shortcut";
     private static String EXTRA_FROM_SESSION = "FROM_SESSION";
 
-    private HeadView headView;
+    HeadView headView;
     private View topMarginLayout;
 
     // 底部固定的tab
@@ -274,7 +275,7 @@ public class FragmentUserPageGirl extends BaseFragment
         profileAdapter = new ProfileListAdapter(getActivity(), profileItems);
         initViews();
         emptyTip = rootView.findViewById(R.id.empty_tip);
-        emptyTip.setOnClickListener(new GirlPageEmptyTipClickListener(this));
+        emptyTip.setOnClickListener(new OnlineOnlyClickListener(this));
         return rootView;
     }
 
@@ -384,7 +385,7 @@ public class FragmentUserPageGirl extends BaseFragment
                 // 头部区域占屏幕高度的7/16
                 headAreaHeight = (int) (screenHeight * 0.4375F);
                 snowView = (SnowView) rootView.findViewById(R.id.snowView);
-                snowView.setScreenSize(screenHeight, screenWidth);
+                snowView.setSize(screenWidth, screenHeight);
                 chatLayoutAll = (LinearLayout) rootView.findViewById(R.id.chat_layout_all);
                 topScrollView = (UserScrollView) rootView.findViewById(R.id.top_layout);
                 topLayoutPager = (RelativeLayout) rootView.findViewById(R.id.top_layout_pager);
@@ -404,7 +405,7 @@ public class FragmentUserPageGirl extends BaseFragment
                 profileLayout = (FrameLayout) rootView.findViewById(R.id.profile_layout);
                 headView = (HeadView) rootView.findViewById(R.id.profile);
                 headView.setOnClickListener(clickListener);
-                headView.init(4, null, 0, 12, R.drawable.bg_portrait_circle_200x200, -1);
+                headView.setNoVipProfile(4, null, 0, 12, R.drawable.bg_portrait_circle_200x200, -1);
                 audioLayout = (FrameLayout) rootView.findViewById(R.id.audio_layout);
                 audioIntro = (TextView) rootView.findViewById(R.id.audio_intr);
                 audioIcon = (TextView) rootView.findViewById(R.id.audio_icon);
@@ -543,7 +544,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * The text is shown 1-based, for example "2/5" for page 1 of five. The certification icon is
      * only updated while the head is fully expanded, because only then is it on screen.
      */
-    private void updatePageIndicator(int page) {
+    final void updatePageIndicator(int page) {
         String pageStr = (page + 1) + "/" + getPicCount();
         nextPage.setText(pageStr);
         pageTip.setText(pageStr);
@@ -632,7 +633,7 @@ public class FragmentUserPageGirl extends BaseFragment
 
     final void refreshUserDetail() {
         IdateApi.getInstance().getUserInfoDetail(userId,
-                new GirlPageDetailCallback(this, this));
+                new UserPageDetailCallback(this, this));
     }
 
     /**
@@ -665,7 +666,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * Once playback stops, the label goes back to the clip length in seconds and messages 2 and 3
      * are removed from the handler. The icon always follows the playing state.
      */
-    private void updateVoiceState(boolean playing) {
+    final void updateVoiceState(boolean playing) {
         if (!playing) {
             audioTime = 0;
             audioIntro.setVisibility(View.VISIBLE);
@@ -681,7 +682,7 @@ public class FragmentUserPageGirl extends BaseFragment
                         : R.drawable.icon_pginfo_voice_play);
     }
 
-    MediaPlayListener mediaListener = new GirlPageMediaListener(this);
+    MediaPlayListener mediaListener = new MediaPlayerListener(this);
 
     int pageState = PAGE_STATE_NORMAL;
     /**
@@ -689,7 +690,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * view into a reload prompt. The normal state brings back only the content, and the right
      * button for other users.
      */
-    private void setPageState(int mode) {
+    final void setPageState(int mode) {
         pageState = mode;
         switch (pageState) {
         case PAGE_STATE_NORMAL:
@@ -791,7 +792,7 @@ public class FragmentUserPageGirl extends BaseFragment
         }
     }
 
-    private void bindFemaleBadgeViews(View viewParent) {
+    final void bindFemaleBadgeViews(View viewParent) {
         femaleBadgeTitlebar = (LinearLayout) viewParent
                 .findViewById(R.id.femalebadge_titlebar);
         femaleBadgeTag = (TextView) viewParent
@@ -852,7 +853,7 @@ public class FragmentUserPageGirl extends BaseFragment
     private void bindBasicData() {
         if (userInfo.province != 0) {
             basicDataCity.setVisibility(View.VISIBLE);
-            basicDataCity.setText(ProfileFormatter.formatCity(getActivity(), userInfo));
+            basicDataCity.setText(ProfileFormatter.formatLocation(getActivity(), userInfo));
         } else {
             basicDataCity.setVisibility(View.GONE);
         }
@@ -889,15 +890,15 @@ public class FragmentUserPageGirl extends BaseFragment
         if (userInfo.satisfiedPart != 0) {
             basicDataFavorPart.setVisibility(View.VISIBLE);
             basicDataFavorPart.setText(getString(R.string.favar_part_a,
-                    ProfileFormatter.formatSatisfiedPart(userInfo.satisfiedPart,
+                    ProfileFormatter.findSatisfiedPartName(userInfo.satisfiedPart,
                             userInfoConfig)));
         } else {
             basicDataFavorPart.setVisibility(View.GONE);
         }
         //三围
-        if (!TextUtils.isEmpty(ProfileFormatter.formatFigure(userInfo, userInfoConfig))) {
+        if (!TextUtils.isEmpty(ProfileFormatter.formatMeasurements(userInfo, userInfoConfig))) {
             basicDataFigure.setVisibility(View.VISIBLE);
-            basicDataFigure.setText(ProfileFormatter.formatFigure(userInfo,
+            basicDataFigure.setText(ProfileFormatter.formatMeasurements(userInfo,
                     userInfoConfig));
         } else {
             basicDataFigure.setVisibility(View.GONE);
@@ -931,13 +932,13 @@ public class FragmentUserPageGirl extends BaseFragment
         return isVideo;
     }
 
-    private View.OnClickListener picClickListener = new GirlPagePicClickListener(this);
+    private View.OnClickListener picClickListener = new VideoClickListener(this);
 
-    private View.OnClickListener clickListener = new GirlPageClickListener(this);
+    private View.OnClickListener clickListener = new UserPageClickListener(this);
 
-    private uk.co.senab.photoview.l photoTapListener = new GirlPagePhotoTapListener(this);
+    private PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoTapListener(this);
 
-    private GestureDetector.SimpleOnGestureListener photoGestureListener = new GirlPageGestureListener(this);
+    private GestureDetector.SimpleOnGestureListener photoGestureListener = new PhotoGestureListener(this);
 
     private void bindPhotos() {
         PictureInfo[] picList = userInfoDetail.getPublicPicList();
@@ -959,10 +960,10 @@ public class FragmentUserPageGirl extends BaseFragment
             anim.setDuration(400);
             listContainer.startAnimation(anim);
         } else {
-            com.handmark.pulltorefresh.library.a.j.a(gridGallery, (Drawable) null);
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(gridGallery, (Drawable) null);
             gridGallery.setBackgroundColor(this.getResources().getColor(
                     R.color.ct1));
-            List<String> localPicUrlList = new ArrayList<String>();
+            ArrayList<String> localPicUrlList = new ArrayList<String>();
             // When there is an intro video, its cover is page 0 and the public pictures follow.
             // Every index into getPublicPicList() is therefore shifted by one in updateTopPic and
             // isVideoPic.
@@ -1058,7 +1059,7 @@ public class FragmentUserPageGirl extends BaseFragment
     private void bindUserInfo() {
         userNick.setText(userInfo.nick);
         if (!TextUtils.isEmpty(userInfo.portraitUrl192)) {
-            headView.setAvatar(userInfo.uid, userInfo.isVip,
+            headView.setProfileWithVip(userInfo.uid, userInfo.isVip,
                     4,
                     userInfo.portraitUrl192, 0);
         }
@@ -1207,20 +1208,20 @@ public class FragmentUserPageGirl extends BaseFragment
                 View videoTipLayout = root.findViewById(R.id.video_tip_container);
 
                 RequestOptions options = ImageLoader.newOptions()
-                        .error(R.drawable.icon_photo_loaded_fail)
+                        .setErrorId(R.drawable.icon_photo_loaded_fail)
                         .build();
                 // Type 2 entries are videos. They show a cropped cover and their length. Photos
                 // use a cropped original when stateChanged is set, and the small url otherwise.
                 if (pics[i].type == 2) {
                     String coverUrl = pics[i].coverUrl;
-                    ImageLoader.loadWithListener(imageView, ImageUtil.getCropUrl(coverUrl, coverUrl, childHeightWidth, childHeightWidth), options);
+                    ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(coverUrl, coverUrl, childHeightWidth, childHeightWidth), options);
                     videoTipLayout.setVisibility(View.VISIBLE);
                     TextView durationTv = (TextView) root.findViewById(R.id.video_duration);
                     durationTv.setText(DensityUtils.formatDuration((long) pics[i].videoDuration));
                 } else {
                     videoTipLayout.setVisibility(View.GONE);
                     if (pics[i].stateChanged) {
-                        ImageLoader.loadWithListener(imageView, ImageUtil.getCropUrl(pics[i].picUrl, pics[i].picUrl, childHeightWidth, childHeightWidth), options);
+                        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(pics[i].picUrl, pics[i].picUrl, childHeightWidth, childHeightWidth), options);
                     } else {
                         ImageLoader.loadWithListener(imageView, pics[i].smallPicUrl, options);
                     }
@@ -1230,13 +1231,13 @@ public class FragmentUserPageGirl extends BaseFragment
                 // 是否已经观看
                 if (!pics[i].isViewed) {
                     TextView _textView = new TextView(getActivity());
-                    com.handmark.pulltorefresh.library.a.j.a(_textView, getResources()
+                    com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(_textView, getResources()
                             .getDrawable(R.drawable.icon_photo_lock));
                     root.addView(_textView, relativeLP);
                 }
                 // The index tag is how the click listener finds which entry was tapped.
                 root.setTag(i);
-                root.setOnClickListener(new GirlPagePrivatePicClickListener(this));
+                root.setOnClickListener(new PrivatePicClickListener(this));
                 scrollLayout.addView(root, params);
             }
             // This is decided by the user's private photo count, not by the length of the list.
@@ -1254,7 +1255,7 @@ public class FragmentUserPageGirl extends BaseFragment
                 if (userId != selfId
                         && viewerRole != 0) {
                     tipLayout
-                            .setOnClickListener(new GirlPagePrivatePicMoreClickListener(this));
+                            .setOnClickListener(new PrivatePicMoreClickListener(this));
                 }
                 scrollLayout.addView(tipLayout, params);
             }
@@ -1271,21 +1272,21 @@ public class FragmentUserPageGirl extends BaseFragment
                     getString(R.string.self_introduce),
                     userInfo.introduce));
         }
-        String favorDate = ProfileFormatter.formatOptions(14,
+        String favorDate = ProfileFormatter.formatOptionsWrapped(14,
                 userInfo.favorDate, userInfoConfig.getFavorDate());
         if (!TextUtils.isEmpty(favorDate)) {
             profileItems.add(profileAdapter.createItem(
                     getString(R.string.favor_date), favorDate));
         }
 
-        String hobby = ProfileFormatter.formatOptions(16, userInfo.hobby,
+        String hobby = ProfileFormatter.formatOptionsWrapped(16, userInfo.hobby,
                 userInfoConfig.getHobbyFemale());
         if (!TextUtils.isEmpty(hobby)) {
             profileItems.add(profileAdapter.createItem(
                     getString(R.string.interest_hobby), hobby));
         }
 
-        String skill = ProfileFormatter.formatOptions(13, userInfo.skill,
+        String skill = ProfileFormatter.formatOptionsWrapped(13, userInfo.skill,
                 userInfoConfig.getSkill());
         if (!TextUtils.isEmpty(skill)) {
             profileItems.add(profileAdapter.createItem(
@@ -1401,7 +1402,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * The dynamic totals are written only when bindTabViews has bound tabDynamicTotal. Every
      * dynamic in the list is drawn.
      */
-    private void bindDynamics(View profileContainer) {
+    final void bindDynamics(View profileContainer) {
         if (userInfoDetail == null || userInfoDetail.getDynamicList() == null) {
             return;
         }
@@ -1595,7 +1596,7 @@ public class FragmentUserPageGirl extends BaseFragment
         }
     }
 
-    private void reportProfileView(UserInfoDetail detail) {
+    final void reportProfileView(UserInfoDetail detail) {
         if (AccountManager.getInstance().getSex() != 0) {
             UserInfo user = detail.getUserInfo();
             if (!TextUtils.isEmpty(user.videoIntroduce) || TextUtils.isEmpty(user.voiceIntroduce)) {
@@ -1687,7 +1688,7 @@ public class FragmentUserPageGirl extends BaseFragment
             String content = getActivity().getResources().getString(R.string.dongjie_cannot_get_userInfo);
             frozenDialog = DialogHelper.showListDialog(getActivity(), content,
                     new CharSequence[]{getActivity().getResources().getString(R.string.confirm)},
-                    new GirlPageDismissDialogClickListener(this));
+                    new DismissDialogClickListener(this));
         }
         // An outside tap cannot dismiss this dialog. Only its button and the key listener close
         // it.
@@ -1702,12 +1703,12 @@ public class FragmentUserPageGirl extends BaseFragment
      */
     final void showUnlockDialog(int crownId, String notifyContent,
                                 int gift0, int gift1) {
-        crownId = GiftManager.isValidCrownId(crownId) ? crownId : userInfo.crownId;
+        crownId = GiftImageLoader.isValidCrown(crownId) ? crownId : userInfo.crownId;
         unlockDialog = DialogHelper.showGiftThanksDialog(getContext(),
                 userInfo.sex, crownId, userInfo.portraitUrl192,
                 notifyContent, gift0, gift1
         );
-        new Handler().postDelayed(new GirlPageSlideInRunnable(this), 3000);
+        new Handler().postDelayed(new GirlPageDialogDismisser(this), 3000);
     }
 
     AlertDialog coinsDialog;
@@ -1751,10 +1752,10 @@ public class FragmentUserPageGirl extends BaseFragment
         unlockDialog = null;
         coinsDialog = null;
         frozenDialog = null;
-        yixinAddFriendDialog.release();
+        yixinAddFriendDialog.onCancel();
         // Clears the gift selection shared through GiftManager so it does not carry over to the
         // next page.
-        GiftManager.setSelectedGift((GiftInfo) null);
+        GiftImageLoader.setSelectedGift((GiftInfo) null);
     }
 
     /**
@@ -1794,7 +1795,7 @@ public class FragmentUserPageGirl extends BaseFragment
         int offset = res.getDimensionPixelSize(R.dimen.userpage_animation_data_off);
         if (chatLayoutAll.getVisibility() == View.VISIBLE) {
             chatLayoutAll.setTranslationY(offset);
-            new Handler().postDelayed(new EntranceAnimationListener(this, offset), 100);
+            new Handler().postDelayed(new GirlPageSlideInRunnable(this, offset), 100);
         }
         TranslateAnimation animation1 = new TranslateAnimation(0, 0, offset >> 1, 0);
         animation1.setDuration(250);
@@ -1866,7 +1867,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * negative y means "first layout". It recomputes contentBottom and places the list at rest.
      * Callers pass an event only while a drag is in progress.
      */
-    private int layoutHead(int y, MotionEvent event) {
+    final int layoutHead(int y, MotionEvent event) {
         // Despite its name, this is the resting top margin of the list: the head area height minus
         // half the avatar. With headAreaHeight 840 and a 200 px avatar it is 740.
         int headSizeHalf = headAreaHeight - (getHeadSize() >> 1);
@@ -1962,13 +1963,16 @@ public class FragmentUserPageGirl extends BaseFragment
     }
 
     boolean headAnimating = false;
+    /** Window y of the inline tab bar; past it the fixed tab bar shows. */
+    int maxScrollY;
+    boolean headerCollapsed;
 
     /**
      * Animates a value from 0 to delta over 300 ms. The update listener is given startY so it can
      * place the list at startY plus the animated value. headAnimating stays true until cleared by
      * a listener or a user scroll.
      */
-    private void animateScroll(final int startY, int delta) {
+    final void animateScroll(final int startY, int delta) {
         headAnimating = true;
         ValueAnimator headAnimator = ValueAnimator.ofInt(0, delta);
         headAnimator.setDuration(300);
@@ -1983,7 +1987,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * while the pictures fill the screen.
      */
     private void hideTopChrome() {
-        actionBar.onHidden();
+        actionBar.animateOutToTop();
         actionBar.setVisibility(View.GONE);
         chatLayoutAll.setVisibility(View.GONE);
         profileBottomPadding.setVisibility(View.GONE);
@@ -1998,7 +2002,7 @@ public class FragmentUserPageGirl extends BaseFragment
     private void showTopChrome() {
         pageTip.setVisibility(View.GONE);
         publicPhotoCertIcon.setVisibility(View.GONE);
-        actionBar.onShown();
+        actionBar.animateInFromTop();
         actionBar.setVisibility(View.VISIBLE);
         // The chat bar only exists on other users' pages. It slides back up by its own height.
         if (userId != selfId) {
@@ -2045,7 +2049,7 @@ public class FragmentUserPageGirl extends BaseFragment
     }
 
     @Override
-    public void onChatSkillSelected(ChatSkillInfo skill, int currentBalance) {
+    public void onSkillSelected(ChatSkillInfo skill, int currentBalance) {
         ActivitySkillInvite.start(getActivity(), userId, skill.getId(),
                 skill.getName(), currentBalance, false);
     }
@@ -2053,7 +2057,7 @@ public class FragmentUserPageGirl extends BaseFragment
     public void sendPendingInvite() {
         // The invite is cleared after it plays, so it is shown once.
         if (!TextUtils.isEmpty(pendingInvite)) {
-            snowView.playEffect(pendingInvite);
+            snowView.setSnowImage(pendingInvite);
             pendingInvite = null;
         }
     }
@@ -2069,14 +2073,14 @@ public class FragmentUserPageGirl extends BaseFragment
 
     private BaseAdapter badgeAdapter = new GirlPageBadgeAdapter(this);
 
-    private ResultCallback protocolListener = new GirlPageProtocolListener(this);
+    private ResultCallback protocolListener = new PictureUpdateCallback(this);
 
     private List<ProfileItem> profileItems = new ArrayList<ProfileItem>();
 
     boolean slideDone = false;
 
     @Override
-    public void onSkillSelectAlias(boolean disabled) {
+    public void onVoicePlayingChanged(boolean disabled) {
         this.skillSelectDisabled = disabled;
     }
 
@@ -2099,7 +2103,7 @@ public class FragmentUserPageGirl extends BaseFragment
      * The pager only accepts index 0 or 1. The inline and fixed tab widgets are expected to be
      * bound together by bindTabViews.
      */
-    private void setTab(int index) {
+    final void setTab(int index) {
         if ((girlDataViewPager != null) && (index >= 0) && (index <= 1)) {
             girlDataViewPager.setCurrentItem(index);
         }

@@ -13,7 +13,7 @@ class FriendAcceptClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Confirms blocking: asks the presenter to block this uid, then closes blockDialog.
         // userInfo must be loaded.
-        this.owner.profilePresenter.blockUser(this.owner.userInfo.uid);
+        this.owner.presenter.blockUser(this.owner.userInfo.uid);
         this.owner.blockDialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ class FriendRejectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Confirms unblocking: asks the presenter to unblock this uid, then closes unblockDialog.
         // userInfo must be loaded.
-        this.owner.profilePresenter.unblockUser(this.owner.userInfo.uid);
+        this.owner.presenter.unblockUser(this.owner.userInfo.uid);
         this.owner.unblockDialog.dismiss();
     }
 }

@@ -22,25 +22,25 @@ class GiftSendCallback extends SendGiftCallback {
     }
 
     @Override
-    protected void onSuccess(int resultCode, String msg, SendGiftResult result) {
+    protected void onData(int resultCode, String msg, SendGiftResult result) {
         // Base handling runs before any fragment state is touched.
-        super.onSuccess(resultCode, msg, result);
+        super.onData(resultCode, msg, result);
 
         fragment.dismissLoadingDialog();
 
         // A null result skips the thanks dialog but still reaches the reload below.
         if (result != null) {
-            fragment.giftResult = result;
+            fragment.sendGiftResult = result;
             // Without thanks text there is no avatar dialog, no notice and no sound.
-            if (!TextUtils.isEmpty(fragment.giftResult.getThanks())) {
-                if (fragment.giftResult.getChatItemInfo() != null  && fragment.giftResult.getChatItemInfo().getMessage() != null && !TextUtils.isEmpty(fragment.giftResult.getChatItemInfo().getMessage().getAnimat())) {
+            if (!TextUtils.isEmpty(fragment.sendGiftResult.getThanks())) {
+                if (fragment.sendGiftResult.getChatItemInfo() != null  && fragment.sendGiftResult.getChatItemInfo().getMessage() != null && !TextUtils.isEmpty(fragment.sendGiftResult.getChatItemInfo().getMessage().getAnimat())) {
                     // The notice is only stored here; the avatar dialog is shown first.
-                    fragment.pendingNotice = fragment.giftResult.getChatItemInfo().getMessage().getAnimat();
+                    fragment.pendingNotice = fragment.sendGiftResult.getChatItemInfo().getMessage().getAnimat();
                 }
-                fragment.showAvatarDialog(fragment.pendingType, result.getThanks(), result.getUsercp(), result.getIntimacy());
+                fragment.showAvatarDialog(fragment.pendingType, result.getThanks(), (int) result.getUsercp(), result.getIntimacy());
                 // Sound is gated per current user id.
                 if(AppSettings.isSoundEnabled(fragment.getActivity(),AccountManager.getInstance().getUserId())){
-                    SystemTonePlayer.getInstance(fragment.getActivity()).play("date_gift.mp3");
+                    SystemTonePlayer.getInstance(fragment.getActivity()).playAsset("date_gift.mp3");
                 }
             }
         }
@@ -57,7 +57,7 @@ class GiftSendCallback extends SendGiftCallback {
         if (resultCode == 506) {
             fragment.showCoinsNotEnough();
         } else {
-            ToastUtil.show(fragment.getActivity(), msg);
+            ToastUtil.showToast(fragment.getActivity(), msg);
         }
     }
 }

@@ -78,7 +78,7 @@ class GirlPageActionClickListener implements View.OnClickListener {
                 if (page.userId == page.loginUserId && page.userInfo != null) {
                     ActivityPageInfo.startForResult(page, String.valueOf(3), page.userInfo, 3);
                 } else {
-                    page.dynamicRequest.cancel(page.userId);
+                    page.dynamicRequest.onCancel();
                 }
                 break;
             case R.id.reward_seemore:

@@ -1,13 +1,13 @@
 package com.netease.idate.profile.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.TypedBidCallback;
 
 class GirlPageBlockCallback extends TypedBidCallback {
-    GirlPageBlockCallback(GirlPageBlockClickListener parent, final z fragment, final int type, long objectId) {
+    GirlPageBlockCallback(GirlPageBlockClickListener parent, final android.support.v4.app.Fragment fragment, final int type, long objectId) {
         super(fragment, type, objectId);
         this.parent = parent;
     }

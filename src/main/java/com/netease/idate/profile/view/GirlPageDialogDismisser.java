@@ -7,11 +7,11 @@ class GirlPageDialogDismisser implements Runnable {
 
     @Override
     public void run() {
-        if (page.levelUpDialog != null) {
-            page.levelUpDialog.dismiss();
+        if (page.unlockDialog != null) {
+            page.unlockDialog.dismiss();
         }
         // Nulled before showLevelUpIfNeeded runs, so that call finds no level-up dialog set.
-        page.levelUpDialog = null;
+        page.unlockDialog = null;
         page.showLevelUpIfNeeded();
     }
 

@@ -18,9 +18,9 @@ class GirlPageHandler extends Handler {
         switch (msg.what) {
             // advance the picture pager
             case 1:
-                if (null != page.picViewPager) {
+                if (null != page.gridGallery) {
                     // Positions only grow; the page change listener wraps them by picture count.
-                    page.picViewPager.setCurrentItem(page.picViewPager.getCurrentItem() + 1);
+                    page.gridGallery.setCurrentItem(page.gridGallery.getCurrentItem() + 1);
                 }
                 break;
 
@@ -55,7 +55,7 @@ class GirlPageHandler extends Handler {
                 break;
 
             case 4:
-                page.picAdapter.onSlideTick();
+                page.picAdapter.playVideo();
                 break;
 
             default:

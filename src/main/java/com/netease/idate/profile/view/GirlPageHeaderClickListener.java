@@ -2,6 +2,8 @@ package com.netease.idate.profile.view;
 
 import android.view.View;
 
+import com.netease.idate.common.ActivityEngagementBase;
+
 class GirlPageHeaderClickListener implements View.OnClickListener {
     GirlPageHeaderClickListener(final FragmentUserPageGirl whichPage) {
         page = whichPage;
@@ -11,7 +13,7 @@ class GirlPageHeaderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Taps are ignored unless the action bar is shown.
         if (page.actionBar.isShown()) {
-            page.resetHeader();
+            ((ActivityEngagementBase) page.getActivity()).goBack();
         }
     }
 

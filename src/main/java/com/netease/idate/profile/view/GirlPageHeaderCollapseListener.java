@@ -2,6 +2,8 @@ package com.netease.idate.profile.view;
 
 import android.view.View;
 
+import com.netease.idate.common.ActivityEngagementBase;
+
 class GirlPageHeaderCollapseListener implements View.OnClickListener {
     GirlPageHeaderCollapseListener(final FragmentUserPageGirl whichPage) {
         page = whichPage;
@@ -11,7 +13,7 @@ class GirlPageHeaderCollapseListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same as the header tap: it resets only while the action bar shows.
         if (page.actionBar.isShown()) {
-            page.resetHeader();
+            ((ActivityEngagementBase) page.getActivity()).goBack();
         }
     }
 

@@ -13,7 +13,7 @@ class GirlPageKeyListener implements DialogInterface.OnKeyListener {
         // On back, dongjieDialog is dismissed and the activity finished; returning false leaves
         // the key to the dialog's own handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            page.dongjieDialog.dismiss();
+            page.frozenDialog.dismiss();
             page.getActivity().finish();
         }
         return false;

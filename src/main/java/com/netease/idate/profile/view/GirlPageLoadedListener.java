@@ -11,7 +11,7 @@ class GirlPageLoadedListener implements Task {
 
     @Override
     public void run() {
-        page.flagAv = true;
+        page.statusFlag = true;
         // The two views are hidden only when addYxLayout is non-null; flagAv is set regardless.
         if (page.addYxLayout != null) {
             page.editMyInfoLayout.setVisibility(View.GONE);

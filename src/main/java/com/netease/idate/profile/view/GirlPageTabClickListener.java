@@ -16,11 +16,11 @@ class GirlPageTabClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.tab_profile:
             case R.id.tab_profile2:
-                page.onTabSelected(1);
+                page.setTab(1);
                 break;
             case R.id.tab_dynamic:
             case R.id.tab_dynamic2:
-                page.onTabSelected(0);
+                page.setTab(0);
                 break;
             default:
                 break;

@@ -1,25 +1,27 @@
 package com.netease.idate.profile.view;
 
-import android.support.v4.view.cp;
 
-class GirlPageTabPageChangeListener implements cp {
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
+
+class GirlPageTabPageChangeListener implements ViewPager.OnPageChangeListener {
     GirlPageTabPageChangeListener(final FragmentUserPageGirl whichPage) {
         page = whichPage;
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
     }
 
     @Override
-    public void a(int position) {
-        page.onTabSelected(position);
-        page.contentView.requestLayout();
+    public void onPageSelected(int position) {
+        page.setTab(position);
+        page.girlDataViewPager.requestLayout();
     }
 
     final FragmentUserPageGirl page;

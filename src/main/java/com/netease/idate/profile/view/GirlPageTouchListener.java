@@ -50,19 +50,19 @@ class GirlPageTouchListener implements OnScrollInterceptListener {
                         if (srcollY > pageSnapHeight) {
                             // Skipped when the margin already equals the target.
                             if (bottom - margin != 0) {
-                                page.picAdapter.prepareNextSlide();
-                                page.animateScrollBy(margin, bottom - margin);
+                                page.picAdapter.pause();
+                                page.animateScroll(margin, bottom - margin);
                                 page.stopAutoSlide();
                                 page.updateTopPic();
                             }
                         } else if (srcollY < -pageSnapHeight) {
                             if (headScrollBottom - margin != 0) {
-                                page.picAdapter.preparePrevSlide();
-                                page.animateScrollBy(margin, headScrollBottom - margin);
+                                page.picAdapter.resume();
+                                page.animateScroll(margin, headScrollBottom - margin);
                             }
                         } else {
                             // animate back to origin
-                            page.animateScrollBy(margin, -scrollAmount);
+                            page.animateScroll(margin, -scrollAmount);
                         }
                     }
                     // Reset here; DOWN in interceptTouch resets the rest.
@@ -76,7 +76,7 @@ class GirlPageTouchListener implements OnScrollInterceptListener {
                     // The header only moves when the scroll view is at its top; otherwise only the
                     // totals update.
                     if (page.topScrollView.getScrollY() == 0) {
-                        int delta = page.scrollBy((int) (startScrollY + srcollY), ev);
+                        int delta = page.layoutHead((int) (startScrollY + srcollY), ev);
                         scrollAmount += delta;
                         // The move stays consumed while the gesture began past headScrollBottom,
                         // even if scrollBy moved nothing.
@@ -143,16 +143,16 @@ class GirlPageTouchListener implements OnScrollInterceptListener {
         if (y > 0 && margin > headScrollBottom) {
             page.topScrollView.scrollTo(0, 0);
         }
-        if (page.stickyBar != null && page.maxScrollY > 0) {
+        if (page.tabWidget != null && page.maxScrollY > 0) {
             // The sticky bar appears just under the action bar once y passes maxScrollY minus the
             // top offset.
-            if (y > page.maxScrollY - page.getTopOffset()) {
-                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) page.stickyBar.getLayoutParams();
+            if (y > page.maxScrollY - page.getHeadOffset()) {
+                RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) page.tabWidget.getLayoutParams();
                 params.topMargin = page.actionBar.getHeight();
-                page.stickyBar.setLayoutParams(params);
-                page.stickyBar.setVisibility(View.VISIBLE);
+                page.tabWidget.setLayoutParams(params);
+                page.tabWidget.setVisibility(View.VISIBLE);
             } else {
-                page.stickyBar.setVisibility(View.GONE);
+                page.tabWidget.setVisibility(View.GONE);
             }
         }
 

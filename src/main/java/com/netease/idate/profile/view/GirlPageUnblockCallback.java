@@ -1,6 +1,6 @@
 package com.netease.idate.profile.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -10,7 +10,7 @@ import com.netease.idate.net.request.TypedBidCallback;
  * Same handling as the block callback; only the report type passed in differs.
  */
 class GirlPageUnblockCallback extends TypedBidCallback {
-    GirlPageUnblockCallback(GirlPageUnblockClickListener parent, final z fragment, final int type, long objectId) {
+    GirlPageUnblockCallback(GirlPageUnblockClickListener parent, final android.support.v4.app.Fragment fragment, final int type, long objectId) {
         super(fragment, type, objectId);
         this.parent = parent;
     }

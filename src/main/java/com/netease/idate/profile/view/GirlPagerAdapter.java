@@ -1,37 +1,37 @@
 package com.netease.idate.profile.view;
 
-import android.support.v4.view.ba;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.netease.date.R;
 
-class GirlPagerAdapter extends ba {
+class GirlPagerAdapter extends PagerAdapter {
     GirlPagerAdapter(final FragmentUserPageGirl whichPage) {
         page = whichPage;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // There are two pages: 0 is the dynamic tab and 1 the profile tab.
         return 2;
     }
 
     @Override
-    public boolean a(View arg0, Object arg1) {
+    public boolean isViewFromObject(View arg0, Object arg1) {
         // The object returned for a page is its own view, so identity is the match.
         return arg0 == arg1;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view;
         if (position == 0) {
             view = page.inflater.inflate(R.layout.view_item_girl_data_tab_dynamic, null);
-            page.initTabDynamic(view);
+            page.bindDynamics(view);
         } else {
             view = page.inflater.inflate(R.layout.view_item_girl_data_tab_profile, null);
-            page.initTabProfile(view);
+            page.bindFemaleBadgeViews(view);
             // Badges are bound into the newly inflated profile view before its adapter is
             // refreshed.
             page.bindBadges();

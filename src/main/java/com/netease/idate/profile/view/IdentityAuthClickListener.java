@@ -18,9 +18,9 @@ class IdentityAuthClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ActivityIdentityAuth.start(listener.fragment.getActivity(), 0);
-        if (listener.fragment.loadingDialog2 != null) {
-            listener.fragment.loadingDialog2.dismiss();
-            listener.fragment.loadingDialog2 = null;
+        if (listener.fragment.progressDialog != null) {
+            listener.fragment.progressDialog.dismiss();
+            listener.fragment.progressDialog = null;
         }
     }
 }

@@ -43,7 +43,7 @@ public class LevelTableFragment extends BaseFragment implements ProfileBaseView 
     private WebViewClient webViewClient = new LevelTableWebViewClient(this);
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onItem(Object obj) {
         showUserLevel((UserPrivateData) obj);
     }
 
@@ -80,7 +80,7 @@ public class LevelTableFragment extends BaseFragment implements ProfileBaseView 
     public void onDestroy() {
         super.onDestroy();
         // presenter is assigned in onCreateView; this assumes that method ran.
-        this.presenter.destroy();
+        this.presenter.onStop();
         if (this.webView != null) {
             // webView stays null if the view was never created.
             this.webView.getWebView().destroy();
@@ -91,7 +91,7 @@ public class LevelTableFragment extends BaseFragment implements ProfileBaseView 
         // A result that arrives after the fragment is detached is ignored.
         if (getActivity() != null) {
             UserInfo userInfo = userPrivateData.getUserInfo();
-            this.headView.setHeadInfo(userInfo.uid, userInfo.isVip, 3, userInfo.portraitUrl192, userInfo.sex);
+            this.headView.setProfileWithVip(userInfo.uid, userInfo.isVip, 3, userInfo.portraitUrl192, userInfo.sex);
             this.nickView.setText(userInfo.nick);
             this.levelView.setText(getString(R.string.level_num, Integer.valueOf(userInfo.level)));
             this.progressView.setProgress(userInfo.usercp, userInfo.nextUsercp);

@@ -24,14 +24,14 @@ class LevelTableWebViewClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
         if (this.owner.webView != null) {
-            this.owner.webView.showLoading();
+            this.owner.webView.showProgress();
         }
     }
 
     @Override
     public void onPageFinished(WebView webView, String str) {
         if (this.owner.webView != null) {
-            this.owner.webView.hideLoading();
+            this.owner.webView.hideProgress();
         }
     }
 

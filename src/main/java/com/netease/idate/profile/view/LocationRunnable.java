@@ -11,7 +11,7 @@ class LocationRunnable implements Runnable {
     @Override
     public void run() {
         int[] location = new int[2];
-        fragment.anchorView.getLocationInWindow(location);
+        fragment.tabContainer.getLocationInWindow(location);
         // Window y of anchorView; ScrollListener ignores it while it is not positive.
         fragment.pagerAdapterIndex = location[1];
     }

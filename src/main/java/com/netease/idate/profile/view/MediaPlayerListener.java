@@ -20,7 +20,7 @@ class MediaPlayerListener implements MediaPlayListener {
     }
 
     @Override
-    public void onStarted() {
+    public void onStart() {
         fragment.updateVoiceState(true);
         // audioTime restarts at zero for each playback before the delayed handler messages are
         // queued.
@@ -30,18 +30,18 @@ class MediaPlayerListener implements MediaPlayListener {
     }
 
     @Override
-    public void onPaused() {
+    public void onPause() {
         fragment.updateVoiceState(false);
     }
 
     @Override
-    public void onStopped() {
+    public void onStop() {
         MediaManager.getInstance().removeListener(fragment.mediaListener);
         fragment.updateVoiceState(false);
     }
 
     @Override
-    public void onReleased() {
+    public void onComplete() {
         // Release also stops playback and unregisters, leaving the button in its stopped state.
         MediaManager.getInstance().stop();
         MediaManager.getInstance().removeListener(fragment.mediaListener);

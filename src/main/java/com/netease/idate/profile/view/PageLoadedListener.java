@@ -17,7 +17,7 @@ class PageLoadedListener implements Task {
 
     @Override
     public void run() {
-        fragment.yixinAdded = true;
+        fragment.isLoaded = true;
         if (fragment.addYixinLayout != null) {
             fragment.addYixinLayout.setVisibility(View.GONE);
             fragment.notifyYixinTip.setVisibility(View.GONE);

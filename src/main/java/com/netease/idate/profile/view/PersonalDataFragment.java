@@ -23,11 +23,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.a.a.a.a_2;
-import b.a.a.a.b_2;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.GrayscaleTransformation;
 import com.netease.common.storage.CacheStorage;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.common.share.WeiboShareHelper;
@@ -62,7 +61,7 @@ import com.netease.idate.profile.adapter.PhotoGridAdapter;
 import com.netease.idate.profile.adapter.ProfilePagerAdapter;
 import com.netease.idate.profile.adapter.UserDynamicAdapter;
 import com.netease.idate.profile.presenter.UserProfilePresenter;
-import com.netease.idate.profile.view.widget.SnowView;
+import com.netease.engagement.view.SnowView;
 import com.netease.idate.profile.view.widget.UserBottomLinearLayout;
 import com.netease.idate.setting.view.ActivityMyShow;
 import com.netease.service.config.AppSettings;
@@ -187,7 +186,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         super.onCreate(savedInstanceState);
         // A null or non-numeric user_id throws NumberFormatException here.
         this.profileUserId = Long.parseLong(getArguments().getString("user_id"));
-        this.currentUserId = AccountManager.getInstance().getUserId();
+        this.currentUserId = AccountManager.getInstance().getUserIdLong();
         this.currentUserSex = AccountManager.getInstance().getUserSex();
         this.fromSession = getArguments().getBoolean("FROM_SESSION", false);
         this.userInfoConfig = ConfigManager.getInstance().getUserInfoConfig();
@@ -241,7 +240,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
 
     private void initIntroPlayer() {
         this.introView = new VideoIntroView(this.rootView, this.clickListener, this);
-        this.introView.init();
+        this.introView.bindViews();
     }
 
     private void initSnowView() {
@@ -251,8 +250,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // 0.4375 of the screen height, truncated. For example, 1920 px gives 840 px.
         this.coverHeight = (int) (((float) this.screenHeight) * 0.4375f);
         this.snowView = (SnowView) this.rootView.findViewById(R.id.snowView);
-        // The height is passed before the width.
-        this.snowView.setScreenSize(this.screenHeight, this.screenWidth);
+        this.snowView.setSize(this.screenWidth, this.screenHeight);
     }
 
     private void initGiftViews() {
@@ -296,7 +294,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // One per delivered batch, so the display range set by refreshPhotos widens as batches
         // arrive.
         this.photoCount++;
-        this.photoAdapter.addPhotos(meat);
+        this.photoAdapter.appendMeat(meat);
     }
 
     @Override
@@ -313,7 +311,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     @Override
     public void onPraiseResult(int position, int flagBlogId, PraiseResult type, boolean error) {
         if (this.dynamicAdapter != null) {
-            this.dynamicAdapter.updatePraise(position, flagBlogId, type, error);
+            this.dynamicAdapter.onPraiseResult(position, flagBlogId, type, error);
         }
     }
 
@@ -361,7 +359,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         this.bannerPager.setOnPageChangeListener(new ProfilePageChangeListener(this));
     }
 
-    private void setTabSelected(boolean selected) {
+    final void setTabSelected(boolean selected) {
         this.photoAlbumTab.setSelected(selected);
         this.dynamicTab.setSelected(!selected);
     }
@@ -383,10 +381,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         if (this.profileUserId != this.currentUserId) {
             if (this.userInfo.introduceType == 1) {
                 if (!TextUtils.isEmpty(this.userInfo.videoIntroduce)) {
-                    this.introView.playVideo(true);
+                    this.introView.setLayoutVisible(true);
                 }
             } else if (!TextUtils.isEmpty(this.userInfo.voiceIntroduce) && this.userInfo.duration > 0) {
-                this.introView.playVoice();
+                this.introView.playIntroduction();
             }
         } else if (this.userInfo == null || this.userInfo.introduceType != 2) {
             ActivityMyShow.startForResult(this, true, 4124);
@@ -427,7 +425,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         }
     }
 
-    private void updateAdapter(BaseAdapter adapter) {
+    final void updateAdapter(BaseAdapter adapter) {
         // The load-more footer is GONE after any tab switch. The dynamic list uses 1 column and
         // the photo grid 3.
         this.loadMoreFooter.setVisibility(8);
@@ -440,11 +438,11 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             } else {
                 this.emptyFooter.setVisibility(0);
             }
-            ((UserDynamicAdapter) adapter).bindGridView(this.gridView);
+            ((UserDynamicAdapter) adapter).setParentView(this.gridView);
             this.gridView.setAdapter(adapter);
             // Autoplay resumes unless the player reports the video as completed.
             if (PlayerCenter.getInstance().getState() != PlaybackState.VIDEO_COMPLETED) {
-                this.gridView.playVisibleVideo();
+                this.gridView.scheduleVideoCheck();
             }
         } else if (adapter instanceof PhotoGridAdapter) {
             this.gridView.setNumColumns(3);
@@ -552,7 +550,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             for (int j = 0; j < i; j++) {
                 items[j] = (String) claims.get(j);
             }
-            this.moreMenuDialog = DialogHelper.createListDialog(getActivity(), getString(R.string.more_operation), items, new ProfileMenuItemClickListener(this));
+            this.moreMenuDialog = DialogHelper.showListDialog(getActivity(), getString(R.string.more_operation), items, new ProfileMenuItemClickListener(this));
             this.moreMenuDialog.show();
             this.moreMenuDialog.setOnCancelListener(new PersonalCancelListener(this));
             // Playback pauses while the menu is open.
@@ -572,14 +570,14 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // Created once and reused on every tap. The same applies to the unblock, frozen and coins
         // dialogs.
         if (this.blockDialog == null) {
-            this.blockDialog = DialogHelper.createListDialog(getActivity(), getActivity().getResources().getString(R.string.block_tip), new CharSequence[]{getActivity().getResources().getString(R.string.block_confirm)}, new FriendAcceptClickListener(this));
+            this.blockDialog = DialogHelper.showListDialog(getActivity(), getActivity().getResources().getString(R.string.block_tip), new CharSequence[]{getActivity().getResources().getString(R.string.block_confirm)}, new FriendAcceptClickListener(this));
         }
         this.blockDialog.show();
     }
 
     private void showUnblockDialog() {
         if (this.unblockDialog == null) {
-            this.unblockDialog = DialogHelper.createListDialog(getActivity(), getActivity().getResources().getString(R.string.block_cancel_confirm), new CharSequence[]{EngagementApp.getInstance().getResources().getString(R.string.string_31367508)}, new FriendRejectClickListener(this));
+            this.unblockDialog = DialogHelper.showListDialog(getActivity(), getActivity().getResources().getString(R.string.block_cancel_confirm), new CharSequence[]{EngagementApp.getInstance().getResources().getString(R.string.string_31367508)}, new FriendRejectClickListener(this));
         }
         this.unblockDialog.show();
     }
@@ -635,15 +633,15 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         if (this.photoAdapter != null) {
             // The private count adds photos and videos. For example, 3 private photos and 2
             // private videos give 5.
-            this.photoAdapter.setPhotoCounts(this.userInfo.privatePhotoCount + this.userInfo.privateVideoCount, this.userInfoDetail.getPublicPicCount());
-            this.photoAdapter.setPrivatePhotos(this.userInfoDetail.getPrivatePicList());
+            this.photoAdapter.setTotals(this.userInfo.privatePhotoCount + this.userInfo.privateVideoCount, this.userInfoDetail.getPublicPicCount());
+            this.photoAdapter.setHeadPics(this.userInfoDetail.getPrivatePicList());
             if (this.userInfo.sex == 1) {
                 // Public photos are handed to the adapter only for sex 1.
-                this.photoAdapter.setPublicPhotos(this.userInfoDetail.getPublicPicList());
+                this.photoAdapter.setTailPics(this.userInfoDetail.getPublicPicList());
             }
             // photoCount, starting at 5 and raised by showPhotos, is the end of the display range.
-            this.photoAdapter.setDisplayRange(0, this.photoCount);
-            if (!this.photoAdapter.canLoadMore()) {
+            this.photoAdapter.reloadPics(0, this.photoCount);
+            if (!this.photoAdapter.hasMore()) {
                 this.loadMoreFooter.setVisibility(4);
             }
             // The empty footer is only ever shown here, never hidden. updateAdapter hides it when
@@ -666,11 +664,11 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             this.giftText.setText(MessageUtil.formatCount(this.userInfoDetail.getGiftCount()));
             this.coverUrl = this.userInfoDetail.getCoverPicUrl();
             this.coverLocalPath = CacheStorage.of(this.coverUrl).getLocalPath();
-            String str = ImageUtil.getResizedUrl(this.coverUrl, this.coverUrl, ScreenUtils.getScreenWidth(getContext()), (int) getResources().getDimension(R.dimen.info_margin_386dp));
-            Glide.with(getActivity()).load(str).a(new Transformation[]{new a_2(getActivity(), 35), new b_2(getActivity())}).into(this.blurredPhoto);
+            String str = ImageUtil.buildThumbnailUrl(this.coverUrl, this.coverUrl, ScreenUtils.getScreenWidth(getContext()), (int) getResources().getDimension(R.dimen.info_margin_386dp));
+            Glide.with(getActivity()).load(str).bitmapTransform(new Transformation[]{new BlurTransformation(getActivity(), 35), new GrayscaleTransformation(getActivity())}).into(this.blurredPhoto);
             Glide.with(getActivity()).load(str).into(this.publicPhoto);
             this.introView.setUserInfo(this.userInfo);
-            this.introView.setVideoCover(this.userInfo.videoCover);
+            this.introView.loadCover(this.userInfo.videoCover);
             this.photoAdapter.setCertStatus(this.userInfo.certStatus);
         }
     }
@@ -694,7 +692,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // The right and more buttons are hidden so the menu and share actions cannot be reached
         // without a loaded profile.
         this.actionBar.hideRightButton();
-        this.actionBar.hideMoreButton();
+        this.actionBar.hideRightButton();
         this.emptyTip.setVisibility(0);
         ((TextView) this.emptyTip.findViewById(R.id.empty_text)).setText(R.string.common_reload_tip);
     }
@@ -704,7 +702,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // be dismissed by touching outside, and leaves the back key to its own listener.
         if (getActivity() != null) {
             if (this.frozenDialog == null) {
-                this.frozenDialog = DialogHelper.createListDialog(getActivity(), getActivity().getResources().getString(R.string.dongjie_cannot_get_userInfo), new CharSequence[]{getActivity().getResources().getString(R.string.confirm)}, new DismissAndFinishClickListener(this));
+                this.frozenDialog = DialogHelper.showListDialog(getActivity(), getActivity().getResources().getString(R.string.dongjie_cannot_get_userInfo), new CharSequence[]{getActivity().getResources().getString(R.string.confirm)}, new DismissAndFinishClickListener(this));
             }
             this.frozenDialog.setCanceledOnTouchOutside(false);
             this.frozenDialog.setOnKeyListener(new BackKeyDismissListener(this));
@@ -728,10 +726,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             // For example, a sent crown id of 12 that GiftImageLoader does not recognise falls
             // back to userInfo.crownId.
             int over_crownIdTmp = GiftImageLoader.isCrownGift(this.crownId) ? this.crownId : this.userInfo.crownId;
-            this.thanksDialog = DialogHelper.createThanksDialog(getContext(), this.userInfo.sex, over_crownIdTmp, this.userInfo.portraitUrl192, this.sendGiftResult.getThanks(), this.sendGiftResult.getUsercp(), this.sendGiftResult.getIntimacy());
+            this.thanksDialog = DialogHelper.showGiftThanksDialog(getContext(), this.userInfo.sex, over_crownIdTmp, this.userInfo.portraitUrl192, this.sendGiftResult.getThanks(), (int) this.sendGiftResult.getUsercp(), this.sendGiftResult.getIntimacy());
             new Handler().postDelayed(new DismissProgressRunnable(this), 3000);
             if (AppSettings.isGiftSoundEnabled(getActivity(), AccountManager.getInstance().getUserId())) {
-                SystemTonePlayer.getInstance(getActivity()).play("date_gift.mp3");
+                SystemTonePlayer.getInstance(getActivity()).playAsset("date_gift.mp3");
             }
         }
         // crownId here is either the server's crown id from the thanks branch above or the gift id
@@ -829,7 +827,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
 
     private void showCoinsNotEnough() {
         if (this.coinsDialog == null) {
-            this.coinsDialog = DialogHelper.createListDialog(getActivity(), getActivity().getResources().getString(R.string.coins_not_enough), new CharSequence[]{getActivity().getResources().getString(R.string.go_to_charge)}, new OpenWebDismissClickListener(this));
+            this.coinsDialog = DialogHelper.showListDialog(getActivity(), getActivity().getResources().getString(R.string.coins_not_enough), new CharSequence[]{getActivity().getResources().getString(R.string.go_to_charge)}, new OpenWebDismissClickListener(this));
         }
         this.coinsDialog.show();
     }
@@ -842,10 +840,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
      */
     final void checkLevelUp() {
         LevelUpState instance = LevelUpState.getInstance();
-        long loginUserId = AccountManager.getInstance().getUserId();
+        long loginUserId = AccountManager.getInstance().getUserIdLong();
         if (instance.getUserId() == loginUserId && instance.getType() == LevelUpType.Male_Level_Up) {
             if (!AppSettings.isLevelUpTipHidden()) {
-                DialogHelper.showLevelUpDialog(getContext(), instance.getType(), instance.getLevel(), instance.getDescription());
+                DialogHelper.showLevelChangeDialog(getContext(), instance.getType(), instance.getLevel(), instance.getValue());
             }
             instance.clear();
             return;
@@ -870,7 +868,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             this.giftKeyboardView.setGiftReceiver(this.userInfo);
         }
         GiftImageLoader.setSpecialGifts(this.specialGifts);
-        MemoryDataCenter.getInstance().put("current_compare_crownid", Integer.valueOf(this.userInfo.crownId));
+        MemoryDataCenter.getInstance().putValue("current_compare_crownid", Integer.valueOf(this.userInfo.crownId));
         this.pagerAdapter = new ProfilePagerAdapter(this.clickListener, getActivity(), this.userInfoDetail, this.userInfoConfig);
         this.bannerPager.setAdapter(this.pagerAdapter);
         this.dynamicAdapter = new UserDynamicAdapter(this, this.userInfoDetail, this.clickListener);
@@ -883,7 +881,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     private void updateActionBar() {
         // The more button only appears for other users, and the right button always appears.
         if (this.profileUserId != this.currentUserId) {
-            this.actionBar.showMoreButton();
+            this.actionBar.showRightButton();
         }
         this.actionBar.showRightButton();
     }
@@ -900,7 +898,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     public void showAnimation() {
         // A null or empty value is a no-op. Clearing after play means each animation runs once.
         if (!TextUtils.isEmpty(this.pendingAnimat)) {
-            this.snowView.play(this.pendingAnimat);
+            this.snowView.setSnowImage(this.pendingAnimat);
             this.pendingAnimat = null;
         }
     }
@@ -951,7 +949,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             this.pagerAdapter.release();
         }
         if (this.presenter != null) {
-            this.presenter.destroy();
+            this.presenter.onStop();
         }
         if (this.introView != null) {
             this.introView.release();

@@ -24,7 +24,7 @@ class PhotoGestureListener extends GestureDetector.SimpleOnGestureListener {
         // Zooms to 2x only when the list sits at or below contentBottom and the picture is not
         // already zoomed. The tap is consumed either way.
         if (FragmentUserPageGirl.getTopMargin(fragment.listContainer) >= fragment.contentBottom && !fragment.picAdapter.isZoomed()) {
-            fragment.picAdapter.zoomTo(2.0F);
+            fragment.picAdapter.applyScale(2.0F);
         }
         return true;
     }

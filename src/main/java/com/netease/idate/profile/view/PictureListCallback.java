@@ -64,6 +64,6 @@ class PictureListCallback extends LifecycleCallback<PictureInfos> {
         owner.loading = false;
         owner.setupAdapter();
         owner.showPicture(owner.position);
-        ToastUtil.show(owner.getActivity(), errorMessage);
+        ToastUtil.showToast(owner.getActivity(), errorMessage);
     }
 }

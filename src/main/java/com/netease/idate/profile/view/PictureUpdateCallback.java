@@ -41,7 +41,7 @@ class PictureUpdateCallback extends ResultCallback {
     @Override
     public void onIntResult(int msgId, int value) {
         // Only the reply to VoiceIntroLoadRunnable's request; other ids are ignored.
-        if (fragment.pendingCount == msgId) {
+        if (fragment.audioProgress == msgId) {
             fragment.audioProgressBar.setBackgroundResource(R.drawable.audiointro_progress_bg);
             fragment.audioProgressBar.setIndeterminateDrawable(null);
         }

@@ -29,7 +29,7 @@ class PraiseCallback extends LifecycleCallback<AppraisePicInfo> {
     protected void onData(int code, String message, AppraisePicInfo data) {
         if (data == null) return;
         data.setPicInfo(picture);
-        ToastUtil.show(actionListener.owner.getActivity(), data.getTips());
+        ToastUtil.showToast(actionListener.owner.getActivity(), data.getTips());
 
         new ViewAnimator().setView(actionListener.owner.praiseAnim);
         // The count is bumped locally rather than refetched. Loop-back type 8 passes the updated
@@ -52,6 +52,6 @@ class PraiseCallback extends LifecycleCallback<AppraisePicInfo> {
         if (code == 1106) {
             actionListener.owner.showPicture(actionListener.owner.position);
         }
-        ToastUtil.show(actionListener.owner.getActivity(), message);
+        ToastUtil.showToast(actionListener.owner.getActivity(), message);
     }
 }

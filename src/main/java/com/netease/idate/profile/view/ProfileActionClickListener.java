@@ -16,7 +16,7 @@ class ProfileActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Asks the presenter to load the user's info again and shows the loading message.
-        work.profilePresenter.loadUserInfo(work.userId);
+        work.presenter.loadUserInfo(work.profileUserId);
         work.showLoadingMessage(EngagementApp
                 .getInstance().getResources().getString(R.string.string_697459796));
     }

@@ -19,7 +19,7 @@ class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
             // offset gives each layer an alpha of 0.5.
             float alpha = (float) positionOffsetPixels / work.screenWidth;
             work.publicPhoto.setAlpha(alpha);
-            work.publicPhotoGs.setAlpha(1 - alpha);
+            work.blurredPhoto.setAlpha(1 - alpha);
         }
     }
 
@@ -27,14 +27,14 @@ class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageSelected(int position) {
         if (position == 0) {
             work.publicPhoto.setAlpha(0.0f);
-            work.publicPhotoGs.setAlpha(1.0f);
+            work.blurredPhoto.setAlpha(1.0f);
         } else if (position == 1) {
-            work.publicPhotoGs.setAlpha(0.0f);
+            work.blurredPhoto.setAlpha(0.0f);
             work.publicPhoto.setAlpha(1.0f);
         }
         // Maps the page index onto a two-item indicator, so page 3 becomes item 1.
         int currentPage = position % 2;
-        work.bannerIndicator.setCurrentItem(currentPage);
+        work.pagerIndicator.setCurrentItem(currentPage);
     }
 
     @Override
@@ -46,9 +46,9 @@ class ProfilePageChangeListener implements ViewPager.OnPageChangeListener {
             int currentPage = work.bannerPager.getCurrentItem() % 2;
             if (currentPage == 0) {
                 work.publicPhoto.setAlpha(0.0f);
-                work.publicPhotoGs.setAlpha(1.0f);
+                work.blurredPhoto.setAlpha(1.0f);
             } else if (currentPage == 1) {
-                work.publicPhotoGs.setAlpha(0.0f);
+                work.blurredPhoto.setAlpha(0.0f);
                 work.publicPhoto.setAlpha(1.0f);
             }
             break;

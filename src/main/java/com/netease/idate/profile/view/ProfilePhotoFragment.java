@@ -66,7 +66,7 @@ public class ProfilePhotoFragment extends BaseFragment implements ProfilePhotoVi
 
     private void initPresenter() {
         presenter = new PhotoPresenter(this);
-        presenter.attach();
+        presenter.onStart();
     }
 
     @Nullable @Override
@@ -137,7 +137,7 @@ public class ProfilePhotoFragment extends BaseFragment implements ProfilePhotoVi
     @Override public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.detach();
+            presenter.onStop();
         }
         actionBar.getTitleView().setVisibility(View.VISIBLE);
         actionBar.getRightButton().setVisibility(View.VISIBLE);

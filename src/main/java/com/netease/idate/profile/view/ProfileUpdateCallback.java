@@ -20,7 +20,7 @@ class ProfileUpdateCallback extends CheckedCallback {
     final SaveClickListener2 listener;
 
     ProfileUpdateCallback(SaveClickListener2 listener,
-                          android.support.v4.b.z requestHost) {
+                          android.support.v4.app.Fragment requestHost) {
         super(requestHost);
         this.listener = listener;
     }

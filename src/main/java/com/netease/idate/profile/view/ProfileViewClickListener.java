@@ -50,7 +50,7 @@ class ProfileViewClickListener implements View.OnClickListener {
                 ActivityWeb.startVipCharge(this.owner.getActivity(), 9);
                 return;
             case R.id.video_progress:
-                this.owner.introPlayer.togglePlay();
+                this.owner.introView.togglePlayback();
                 return;
             case R.id.profile:
                 if (this.owner.userInfo != null) {
@@ -70,13 +70,13 @@ class ProfileViewClickListener implements View.OnClickListener {
                 // Tapping the video leaves full screen and brings the action bar back; 0 is
                 // View.VISIBLE.
                 this.owner.actionBar.setVisibility(0);
-                this.owner.introPlayer.setFullScreen(false);
+                this.owner.introView.setLayoutVisible(false);
                 return;
             case R.id.chat_layout:
                 ChatItemUserInfo chatItemUserInfo;
                 // Order matters: a block overrides everything. A page opened from a session then
                 // returns to that session instead of starting a new one.
-                if (this.owner.isBlocked) {
+                if (this.owner.isBlack) {
                     ToastUtil.showToastRes(this.owner.getActivity(), R.string.block_cannot_chat_tip_girl);
                     return;
                 } else if (this.owner.fromSession) {
@@ -110,7 +110,7 @@ class ProfileViewClickListener implements View.OnClickListener {
                 PlayerCenter.getInstance().resume();
                 return;
             case R.id.audio_layout:
-                this.owner.introPlayer.togglePlay();
+                this.owner.introView.togglePlayback();
                 return;
             case R.id.personal_detail_layout:
                 if (this.owner.userInfo != null) {
@@ -118,7 +118,7 @@ class ProfileViewClickListener implements View.OnClickListener {
                     // Opens the cover image, not the portrait, at index 0; userInfo must be loaded
                     // even though only coverUrl is passed.
                     arrayList3.add(this.owner.coverUrl);
-                    ActivityImageBrowser.start(this.owner, v, arrayList3, this.owner.userId, 0, true);
+                    ActivityImageBrowser.start(this.owner, v, arrayList3, this.owner.profileUserId, 0, true);
                     return;
                 }
                 return;
@@ -141,8 +141,8 @@ class ProfileViewClickListener implements View.OnClickListener {
             case R.id.personal_cp_guard:
                 // The user's own profile opens the defender list; anyone else's opens
                 // ActivityEnkeList. Both use request code 4123.
-                if (this.owner.userInfo == null || this.owner.myUserId != this.owner.userInfo.uid) {
-                    ActivityEnkeList.startForResult(this.owner.getActivity(), this.owner.userId, this.owner.userInfo.nick, 4123);
+                if (this.owner.userInfo == null || this.owner.currentUserId != this.owner.userInfo.uid) {
+                    ActivityEnkeList.startForResult(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.nick, 4123);
                     return;
                 } else {
                     ActivityMyDefenderList.start(this.owner.getActivity(), 4123);
@@ -151,43 +151,43 @@ class ProfileViewClickListener implements View.OnClickListener {
             case R.id.personal_award:
                 // The award and gift record screens open only when there is at least one entry.
                 if (this.owner.userInfoDetail != null && this.owner.userInfoDetail.getAwardCount() > 0) {
-                    ActivityUserAwards.startWithUser(this.owner.getActivity(), this.owner.userId, this.owner.userInfo.sex);
+                    ActivityUserAwards.startWithUser(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.sex);
                     return;
                 }
                 return;
             case R.id.personal_gift:
                 if (this.owner.userInfoDetail != null && this.owner.userInfoDetail.getGiftCount() > 0) {
-                    ActivityGiftRecords.start(this.owner.getActivity(), this.owner.userId, this.owner.userInfo.sex);
+                    ActivityGiftRecords.start(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.sex);
                     return;
                 }
                 return;
             case R.id.personal_photo_ablum:
                 // true selects the photo tab and false the dynamic tab; the adapter swap follows
                 // the tab.
-                PersonalDataFragment.setTabSelected(this.owner, true);
-                PersonalDataFragment.updateAdapter(this.owner, this.owner.photoAdapter);
+                this.owner.setTabSelected(true);
+                this.owner.updateAdapter(this.owner.photoAdapter);
                 return;
             case R.id.personal_dynamic:
-                PersonalDataFragment.setTabSelected(this.owner, false);
-                PersonalDataFragment.updateAdapter(this.owner, this.owner.dynamicAdapter);
+                this.owner.setTabSelected(false);
+                this.owner.updateAdapter(this.owner.dynamicAdapter);
                 return;
             case R.id.view_dynamic_seemore:
-                ActivityDynamicList.start(this.owner.getActivity(), this.owner.userId);
+                ActivityDynamicList.start(this.owner.getActivity(), this.owner.profileUserId);
                 return;
             case R.id.vip_dynamic_seemore:
                 // Both see-more buttons open the same dynamic list.
-                ActivityDynamicList.start(this.owner.getActivity(), this.owner.userId);
+                ActivityDynamicList.start(this.owner.getActivity(), this.owner.profileUserId);
                 return;
             case R.id.enke_more:
                 // The nick is read from userInfo, so nothing opens until it has loaded.
                 if (this.owner.userInfo != null) {
-                    ActivityEnkeList.start(this.owner.getActivity(), this.owner.userId, this.owner.userInfo.nick);
+                    ActivityEnkeList.start(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.nick);
                     return;
                 }
                 return;
             case R.id.gift_more:
                 if (this.owner.userInfo != null) {
-                    ActivityGiftRecords.start(this.owner.getActivity(), this.owner.userId, this.owner.userInfo.sex);
+                    ActivityGiftRecords.start(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.sex);
                     return;
                 }
                 return;

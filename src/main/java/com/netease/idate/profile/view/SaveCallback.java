@@ -15,13 +15,13 @@ import com.netease.idate.net.request.LifecycleCallback;
 class SaveCallback extends LifecycleCallback<Object> {
     final SaveClickListener listener;
 
-    SaveCallback(SaveClickListener l, android.support.v4.b.z owner) {
+    SaveCallback(SaveClickListener l, android.support.v4.app.Fragment owner) {
         super(owner);
         listener = l;
     }
 
     @Override
-    protected void onSuccess(int code, String msg, Object data) {
+    protected void onData(int code, String msg, Object data) {
         listener.fragment.dismissLoadingDialog();
         ToastUtil.showToast(listener.fragment.getActivity(), EngagementApp.getInstance().getResources().getString(R.string.string_989751386));
         Intent it = new Intent();

@@ -42,12 +42,12 @@ class ScrollListener implements OnScrollInterceptListener {
         }
         // The flag starts each animator only when the header height is crossed; t equal to it
         // changes nothing.
-        if (t > (fragment.getHeaderHeight()) && !fragment.actionBarThemed) {
-            fragment.actionBarThemed = true;
+        if (t > (fragment.getHeaderHeight()) && !fragment.stateFlag) {
+            fragment.stateFlag = true;
             fragment.showBgAnimator.start();
             fragment.actionBar.setTheme(1);
-        } else if (t < (fragment.getHeaderHeight()) && fragment.actionBarThemed) {
-            fragment.actionBarThemed = false;
+        } else if (t < (fragment.getHeaderHeight()) && fragment.stateFlag) {
+            fragment.stateFlag = false;
             fragment.hideBgAnimator.start();
             fragment.actionBar.setTheme(2);
         }

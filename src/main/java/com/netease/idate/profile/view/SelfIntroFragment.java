@@ -54,7 +54,7 @@ public class SelfIntroFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FileLog.i("LIFECYCLE", "FragmentSelfIntroduce onCreate");
+        FileLog.info("LIFECYCLE", "FragmentSelfIntroduce onCreate");
         activity = this.getActivity();
         // A null content shows as an empty field, because TextView treats null text as empty.
         pageContent = getArguments().getString(SELF_CONTENT);
@@ -112,7 +112,7 @@ public class SelfIntroFragment extends BaseFragment {
     private void showExitDialog() {
         // The dialog is built once and reused on later back presses.
         if (null == exitDialog) {
-            exitDialog = DialogHelper.showCallbackDialog(getActivity(), getActivity().getResources().getString(R.string.cancle_edit_tip), R.string.confirm, new CancelClickListener(this), R.string.cancel, null);
+            exitDialog = DialogHelper.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.cancle_edit_tip), R.string.confirm, new CancelClickListener(this), R.string.cancel, null, false);
         }
         exitDialog.show();
     }
@@ -158,8 +158,8 @@ public class SelfIntroFragment extends BaseFragment {
     }
 
     final void exitPage() {
-        if (getFragmentManager().e() > 0) {
-            getFragmentManager().c();
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
         } else {
             getActivity().finish();
         }

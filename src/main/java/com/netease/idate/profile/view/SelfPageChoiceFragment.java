@@ -98,7 +98,7 @@ public class SelfPageChoiceFragment extends BaseFragment {
             switch (this.choice) {
                 case 1:
                     this.actionBar.setTitle(R.string.favor_date);
-                    this.options = ProfileFormatter.getFavorDateOptions(this.userInfoConfig);
+                    this.options = ProfileFormatter.getFavorDateValues(this.userInfoConfig);
                     // The saved choices come back as one formatted string; splitting it recovers
                     // the labels, and empty pieces from an empty string or doubled separators are
                     // dropped.
@@ -113,18 +113,18 @@ public class SelfPageChoiceFragment extends BaseFragment {
                     // Only sex 0 and 1 have hobby option sets; any other value leaves options
                     // null.
                     if (this.userInfo.sex == 0) {
-                        this.options = ProfileFormatter.getHobbyOptionsSex0(this.userInfoConfig);
+                        this.options = ProfileFormatter.getHobbyFemaleValues(this.userInfoConfig);
                         // String.split treats its argument as a regular expression, so the
                         // resource separator is matched as a pattern.
-                        for (String str2 : ProfileFormatter.formatHobbiesSex0(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
+                        for (String str2 : ProfileFormatter.formatHobbiesFemale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
                             if (!str2.equalsIgnoreCase("")) {
                                 this.selected.add(str2);
                             }
                         }
                         break;
                     } else if (this.userInfo.sex == 1) {
-                        this.options = ProfileFormatter.getHobbyOptionsSex1(this.userInfoConfig);
-                        for (String str3 : ProfileFormatter.formatHobbiesSex1(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
+                        this.options = ProfileFormatter.getHobbyMaleValues(this.userInfoConfig);
+                        for (String str3 : ProfileFormatter.formatHobbiesMale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
                             if (!str3.equalsIgnoreCase("")) {
                                 this.selected.add(str3);
                             }
@@ -138,7 +138,7 @@ public class SelfPageChoiceFragment extends BaseFragment {
                     } else if (this.userInfo.sex == 1) {
                         this.actionBar.setTitle(R.string.adept_skill);
                     }
-                    this.options = ProfileFormatter.getSkillOptions(this.userInfoConfig);
+                    this.options = ProfileFormatter.getSkillValues(this.userInfoConfig);
                     for (String str4 : ProfileFormatter.formatSkills(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
                         if (!str4.equalsIgnoreCase("")) {
                             this.selected.add(str4);
@@ -162,18 +162,18 @@ public class SelfPageChoiceFragment extends BaseFragment {
         int[] iArr = null;
         switch (this.choice) {
             case 1:
-                iArr = ProfileFormatter.toFavorDateIds(this.adapter.getSelectedItems(), this.userInfoConfig);
+                iArr = ProfileFormatter.toFavorDateKeys(this.adapter.getSelectedItems(), this.userInfoConfig);
                 break;
             case 2:
                 if (this.userInfo.sex == 0) {
-                    iArr = ProfileFormatter.toHobbyIdsSex0(this.adapter.getSelectedItems(), this.userInfoConfig);
+                    iArr = ProfileFormatter.toHobbyFemaleKeys(this.adapter.getSelectedItems(), this.userInfoConfig);
                     break;
                 } else if (this.userInfo.sex == 1) {
-                    iArr = ProfileFormatter.toHobbyIdsSex1(this.adapter.getSelectedItems(), this.userInfoConfig);
+                    iArr = ProfileFormatter.toHobbyMaleKeys(this.adapter.getSelectedItems(), this.userInfoConfig);
                 }
                 break;
             case 3:
-                iArr = ProfileFormatter.toSkillIds(this.adapter.getSelectedItems(), this.userInfoConfig);
+                iArr = ProfileFormatter.toSkillKeys(this.adapter.getSelectedItems(), this.userInfoConfig);
                 break;
         }
         intent.putExtra("self_page_data", iArr);

@@ -16,14 +16,14 @@ import com.netease.util.SoundPlayer;
 class SendGiftCallback extends com.netease.idate.net.request.SendGiftCallback {
     final FragmentUserPageGirl fragment;
 
-    SendGiftCallback(FragmentUserPageGirl f, android.support.v4.b.z owner, int giftType, String userId) {
+    SendGiftCallback(FragmentUserPageGirl f, android.support.v4.app.Fragment owner, int giftType, String userId) {
         super(owner, giftType, userId);
         fragment = f;
     }
 
     @Override
-    protected void onSuccess(int code, String msg, SendGiftResult data) {
-        super.onSuccess(code, msg, data);
+    protected void onData(int code, String msg, SendGiftResult data) {
+        super.onData(code, msg, data);
         fragment.dismissLoadingDialog();
 
         if (data != null) {
@@ -38,7 +38,7 @@ class SendGiftCallback extends com.netease.idate.net.request.SendGiftCallback {
                     fragment.pendingInvite = fragment.sendGiftResult.getChatItemInfo().getMessage().getAnimat();
                 }
 
-                fragment.showUnlockDialog(fragment.lastSendAmount, data.getThanks(), data.getUsercp(), data.getIntimacy());
+                fragment.showUnlockDialog(fragment.pendingGiftId, data.getThanks(), (int) data.getUsercp(), data.getIntimacy());
                 if (AppSettings.isGiftSoundEnabled(fragment.getActivity(), AccountManager.getInstance().getUserIdLong())) {
                     SoundPlayer.getInstance(fragment.getActivity()).playAsset("date_gift.mp3");
                 }
@@ -46,8 +46,8 @@ class SendGiftCallback extends com.netease.idate.net.request.SendGiftCallback {
         }
 
         // Runs even when data is null, because it uses lastSendAmount rather than the response.
-        if (GiftImageLoader.isCrownGift(fragment.lastSendAmount)) {
-            fragment.showCrown(fragment.lastSendAmount);
+        if (GiftImageLoader.isCrownGift(fragment.pendingGiftId)) {
+            fragment.headView.setCrownImage(fragment.userInfo.sex, fragment.pendingGiftId);
         }
 
         // Reloads so the page reflects the sent gift.
@@ -60,7 +60,7 @@ class SendGiftCallback extends com.netease.idate.net.request.SendGiftCallback {
         fragment.dismissLoadingDialog();
         // 506 shows the not-enough-coins prompt instead of a toast.
         if (code == 506) {
-            fragment.showCoinsNotEnough();
+            fragment.showDataError();
         } else {
             ToastUtil.showToast(fragment.getActivity(), msg);
         }

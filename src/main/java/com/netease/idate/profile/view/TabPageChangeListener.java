@@ -1,6 +1,6 @@
 package com.netease.idate.profile.view;
 
-class TabPageChangeListener implements android.support.v4.view.cp {
+class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final UserPageFragment fragment;
 
@@ -9,17 +9,17 @@ class TabPageChangeListener implements android.support.v4.view.cp {
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
-    public void a(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
 
     }
 
     @Override
-    public void a(int arg0) {
+    public void onPageSelected(int arg0) {
         // The index goes straight to selectTab; the pager is laid out again after the switch.
         fragment.selectTab(arg0);
         fragment.girlDataPager.requestLayout();

@@ -9,7 +9,7 @@ import com.netease.date.R;
  * Two pages: position 0 is the dynamic tab, any other the profile tab, matching selectTab's 0/1
  * numbering.
  */
-class TabPagerAdapter extends android.support.v4.view.ba {
+class TabPagerAdapter extends android.support.v4.view.PagerAdapter {
 
     final UserPageFragment fragment;
 
@@ -18,17 +18,17 @@ class TabPagerAdapter extends android.support.v4.view.ba {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         View view;
         if (position == 0) {
             // Inflated without a parent; container.addView below attaches it.

@@ -27,7 +27,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
         if (textView != null && this.owner.isSelfPage) {
             String obj = textView.getText().toString();
             // Saving is enabled for any tapped row, including rows that open nothing.
-            DetailInfoFragment.setSaveEnabled(this.owner, true);
+            this.owner.setSaveEnabled(true);
             if (this.owner.getString(R.string.favor_date).equals(obj)) {
                 ActivityChoiceList.start(this.owner, 1, this.owner.userInfo);
             } else if (this.owner.getString(R.string.interest_hobby).equals(obj)) {
@@ -37,19 +37,19 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
                     // currentDialog stays set until DialogDismissListener2 clears it, so repeated
                     // taps cannot stack dialogs.
                     if (this.owner.currentDialog == null) {
-                        DetailInfoFragment.showPickerDialog(this.owner, R.string.tag_height);
+                        this.owner.showPickerDialog(R.string.tag_height);
                     }
                 } else if (this.owner.getString(R.string.tag_weight).equals(obj)) {
                     if (this.owner.currentDialog == null) {
-                        DetailInfoFragment.showPickerDialog(this.owner, R.string.tag_weight);
+                        this.owner.showPickerDialog(R.string.tag_weight);
                     }
                 } else if (this.owner.getString(R.string.favar_part).equals(obj)) {
                     if (this.owner.currentDialog == null) {
-                        DetailInfoFragment.showPickerDialog(this.owner, R.string.favar_part);
+                        this.owner.showPickerDialog(R.string.favar_part);
                     }
                 } else if (this.owner.getString(R.string.tag_income).equals(obj)) {
                     if (this.owner.currentDialog == null) {
-                        DetailInfoFragment.showPickerDialog(this.owner, R.string.tag_income);
+                        this.owner.showPickerDialog(R.string.tag_income);
                     }
                 } else if (this.owner.getString(R.string.tag_figure).equals(obj)) {
                     if (this.owner.currentDialog == null) {

@@ -8,22 +8,22 @@ class UnblockUserCallback extends TypedBidCallback {
 
     final UnblockUserClickListener owner;
 
-    UnblockUserCallback(UnblockUserClickListener owner, android.support.v4.b.z fragment, int type, long bid) {
+    UnblockUserCallback(UnblockUserClickListener owner, android.support.v4.app.Fragment fragment, int type, long bid) {
         super(fragment, type, bid);
         this.owner = owner;
     }
 
     @Override
-    protected void onSuccess(int resultCode, String msg, Object data) {
-        super.onSuccess(resultCode, msg, data);
+    protected void onData(int resultCode, String msg, Object data) {
+        super.onData(resultCode, msg, data);
         // Flipped, not set: the flag stays correct only if isBlack matched the server state before
         // the request.
         owner.fragment.isBlack = !owner.fragment.isBlack;
         if (owner.fragment.isBlack) {
             // The toast is chosen from the new value.
-            ToastUtil.show(owner.fragment.getActivity(), R.string.block_suc_man);
+            ToastUtil.showToastRes(owner.fragment.getActivity(), R.string.block_suc_man);
         } else {
-            ToastUtil.show(owner.fragment.getActivity(), R.string.cancel_block_suc);
+            ToastUtil.showToastRes(owner.fragment.getActivity(), R.string.cancel_block_suc);
         }
     }
 
@@ -31,6 +31,6 @@ class UnblockUserCallback extends TypedBidCallback {
     protected void onError(int resultCode, String msg) {
         super.onError(resultCode, msg);
         // Errors leave isBlack unchanged and show the server message.
-        ToastUtil.show(owner.fragment.getActivity(), msg);
+        ToastUtil.showToast(owner.fragment.getActivity(), msg);
     }
 }

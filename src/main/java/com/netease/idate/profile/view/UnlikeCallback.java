@@ -25,7 +25,7 @@ class UnlikeCallback extends LifecycleCallback<AppraisePicInfo> {
 
     @Override
     protected void onData(int code, String message, AppraisePicInfo data) {
-        ToastUtil.show(actionListener.owner.getActivity(), data.getTips());
+        ToastUtil.showToast(actionListener.owner.getActivity(), data.getTips());
         picture.unliked = true;
         // The count is bumped locally and then sent out through the loop-back.
         picture.stepCount++;
@@ -44,6 +44,6 @@ class UnlikeCallback extends LifecycleCallback<AppraisePicInfo> {
         if (code == 1109) {
             actionListener.owner.showPicture(actionListener.owner.position);
         }
-        ToastUtil.show(actionListener.owner.getActivity(), message);
+        ToastUtil.showToast(actionListener.owner.getActivity(), message);
     }
 }

@@ -42,7 +42,7 @@ class UnlockClickListener implements View.OnClickListener {
         String userId = null;
         int giftMode = 0;
         String pid = String.valueOf(photoId);
-        String count = null;
+        Long count = null;
         IdateApi.getInstance().sendGift(owner.userId, userId, pid, giftMode, count, new UnlockGiftCallback(this, owner, giftMode, userId));
         // Long.valueOf requires owner.userId to be numeric. The report says vip_free whenever free
         // times remain.

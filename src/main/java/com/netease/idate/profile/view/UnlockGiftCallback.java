@@ -39,7 +39,7 @@ class UnlockGiftCallback extends SendGiftCallback {
         if (errorCode == 506) {
             owner.owner.showCoinsDialog();
         } else {
-            ToastUtil.show(owner.owner.getActivity(), errorMessage);
+            ToastUtil.showToast(owner.owner.getActivity(), errorMessage);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.netease.idate.profile.view;
 
 import android.text.TextUtils;
 
-import com.netease.engagement.gift.GiftCache;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.service.protocol.meta.UserInfoDetail;
 
@@ -24,7 +24,7 @@ class UserInfoCallback extends com.netease.idate.net.request.UserInfoCallback {
         fragment.userInfo = fragment.userDetail.getUserInfo();
         fragment.specialGifts = fragment.userDetail.getSpecialGifts();
         // The gift cache and keyboard receiver are set before bindUserData runs.
-        GiftCache.setSpecialGifts(fragment.specialGifts);
+        GiftImageLoader.setSpecialGifts(fragment.specialGifts);
         fragment.giftKeyboardView.setGiftReceiver(fragment.userInfo);
         fragment.giftKeyboardView.setListener(fragment);
         fragment.bindUserData();
@@ -34,8 +34,8 @@ class UserInfoCallback extends com.netease.idate.net.request.UserInfoCallback {
         }
 
         // Reloads land here too; the flag limits tracking to one call per fragment.
-        if (!fragment.userTracked) {
-            fragment.userTracked = true;
+        if (!fragment.optionFlag) {
+            fragment.optionFlag = true;
             fragment.trackUserView(response);
         }
     }
@@ -54,6 +54,6 @@ class UserInfoCallback extends com.netease.idate.net.request.UserInfoCallback {
             return;
         }
 
-        ToastUtil.show(fragment.getActivity(), msg);
+        ToastUtil.showToast(fragment.getActivity(), msg);
     }
 }

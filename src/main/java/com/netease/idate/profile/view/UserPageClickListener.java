@@ -44,7 +44,7 @@ class UserPageClickListener implements View.OnClickListener {
 
                 // When opened from a chat, the hosting activity is finished instead of starting
                 // another session.
-                if (fragment.fromChat) {
+                if (fragment.fromSession) {
                     Context context = v.getContext();
                     if (context instanceof Activity) {
                         ((Activity) context).finish();
@@ -120,7 +120,7 @@ class UserPageClickListener implements View.OnClickListener {
             case R.id.userpage_cert_tips:
                 // Only one certification dialog at a time. The field is cleared on dismiss or when
                 // the auth button is used.
-                if (fragment.loadingDialog2 == null) {
+                if (fragment.progressDialog == null) {
                     UserInfo localUserInfo = MemoryDataCenter.getInstance().getUserInfo();
                     // Male accounts, and users whose certStatus is non-zero, get an info-only
                     // dialog: no auth button (-1) and a click_known label. Everyone else gets the
@@ -130,7 +130,7 @@ class UserPageClickListener implements View.OnClickListener {
 
                     IdentityAuthClickListener authListener = new IdentityAuthClickListener(this);
                     DialogDismissListener3 dismissListener = new DialogDismissListener3(this);
-                    fragment.loadingDialog2 = DensityUtils.showImageDialog(
+                    fragment.progressDialog = DensityUtils.showImageDialog(
                             fragment.getActivity(),
                             fragment.getString(R.string.identity_desc),
                             R.drawable.layer_identity_pic,
@@ -149,8 +149,8 @@ class UserPageClickListener implements View.OnClickListener {
             case R.id.next_page:
                 // ViewPager clamps an index past the last page, so a tap on the last page leaves
                 // it there.
-                int index = fragment.picViewPager.getCurrentItem() + 1;
-                fragment.picViewPager.setCurrentItem(index);
+                int index = fragment.gridGallery.getCurrentItem() + 1;
+                fragment.gridGallery.setCurrentItem(index);
                 break;
             case R.id.add_yx:
                 // On one's own page with info loaded, this opens ActivityPageInfo. Otherwise the
@@ -159,7 +159,7 @@ class UserPageClickListener implements View.OnClickListener {
                         && fragment.userInfo != null) {
                     ActivityPageInfo.startFromFragment(fragment, String.valueOf(3), fragment.userInfo);
                 } else {
-                    fragment.yixinHelper.addYixin(fragment.userId);
+                    fragment.yixinAddFriendDialog.sendFriendRequest(fragment.userId);
                 }
                 break;
             case R.id.reward_seemore:

@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.UserInfoDetail;
 class UserPageDetailCallback extends UserInfoCallback {
     final FragmentUserPageGirl fragment;
 
-    UserPageDetailCallback(FragmentUserPageGirl f, android.support.v4.b.z owner) {
+    UserPageDetailCallback(FragmentUserPageGirl f, android.support.v4.app.Fragment owner) {
         super(owner);
         fragment = f;
     }
@@ -31,9 +31,9 @@ class UserPageDetailCallback extends UserInfoCallback {
         GiftImageLoader.preloadGifts(fragment.specialGifts);
 
         fragment.giftKeyboard.setGiftReceiver(fragment.userInfo);
-        fragment.giftKeyboard.setCallback(fragment);
+        fragment.giftKeyboard.setListener(fragment);
 
-        fragment.updateUserPage();
+        fragment.onHeadScrolled();
 
         if (!TextUtils.isEmpty(fragment.userInfoDetail.getAnimat())) {
             fragment.pendingInvite = fragment.userInfoDetail.getAnimat();
@@ -44,7 +44,7 @@ class UserPageDetailCallback extends UserInfoCallback {
         // page.
         if (!fragment.audioPlaying) {
             fragment.audioPlaying = true;
-            fragment.initPageData(fragment.userInfoDetail);
+            fragment.reportProfileView(fragment.userInfoDetail);
         }
     }
 

@@ -66,7 +66,7 @@ import com.netease.idate.model.bus.AppEventBus;
 import com.netease.idate.profile.adapter.GiftPagerAdapter;
 import com.netease.idate.profile.adapter.ProfileItem;
 import com.netease.idate.profile.adapter.ProfileListAdapter;
-import com.netease.idate.profile.view.widget.SnowView;
+import com.netease.engagement.view.SnowView;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.AwardInfo;
@@ -274,7 +274,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
      * Tab按钮Click监听器
      */
     private View.OnClickListener tabClickListener = new TabClickListener(this);
-    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new TabPageChangeListener(this);
 
 
     private int headerHeight;
@@ -292,7 +292,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
 
     UserScrollView userScrollView;
     private TextView nickText;
-    private HeadView headView;
+    HeadView headView;
     private TextView levelText;
     private TextView richIndexText;
     LinearLayout editMyInfoLayout;
@@ -386,7 +386,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         headerTop = (ViewGroup) viewUnderInflate.findViewById(R.id.header_top);
         backgroundImage = (ImageView) viewUnderInflate.findViewById(R.id.background);
         snowView = (SnowView) rootView.findViewById(R.id.snowView);
-        snowView.setViewSize(screenHeight, screenWidth);
+        snowView.setSize(screenWidth, screenHeight);
 
         userPageHeader = viewUnderInflate.findViewById(R.id.user_page_header);
 
@@ -395,9 +395,9 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         // The avatar stays hidden until bindUserData has real data to show.
         headView.setVisibility(View.INVISIBLE);
         headView.setOnClickListener(clickListener);
-        headView.setEmptyAvatar(false, 4, "", 1);
+        headView.setProfile(false, 4, "", 1);
         if (userId == specialUserId) {
-            headView.showSpecialUserBadge();
+            headView.showXiaoaiVip();
         }
         // User nick
         nickText = (TextView) viewUnderInflate.findViewById(R.id.user_nick);
@@ -555,7 +555,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
      *
      * @param data 用户详情数据
      */
-    private void trackUserView(UserInfoDetail data) {
+    final void trackUserView(UserInfoDetail data) {
         int sex = AccountManager.getInstance().getSex();
         // A profile view is tracked only when the logged-in account's sex is not 1.
         if (sex != 1) {
@@ -623,7 +623,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PortraitHolder portraitHolder) {
-        DensityUtils.refreshPortrait(getActivity());
+        reloadUserData();
     }
 
     /**
@@ -680,7 +680,8 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         // Code 1904 opens the fate dialog and keeps its controller for onActivityResult. Every
         // other code shows the server message as a toast.
         if (errorCode == 1904) {
-            awardHandler = DensityUtils.createFateDialog((Activity) getActivity(), "", (DismissCallback) null);
+            awardHandler = new FateDialogController(getActivity());
+            awardHandler.showSelectAvatarWithCallback(getActivity(), 0, "", (DismissCallback) null);
         } else {
             ToastUtil.showCustomToast(message);
         }
@@ -764,7 +765,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
     }
 
 
-    private void setPageState(int state) {
+    final void setPageState(int state) {
         pageState = state;
 
         // State 0 shows the content and state 1 shows the reload tip. Any other value is only
@@ -816,9 +817,9 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         giftLayout.setEnabled(true);
 
         if (!TextUtils.isEmpty(userInfo.portraitUrl192)) {
-            headView.setAvatar(userInfo.uid, userInfo.isVip, 4, userInfo.portraitUrl192, 1, userInfo.crownId);
+            headView.setProfileWithVip(userInfo.uid, userInfo.isVip, 4, userInfo.portraitUrl192, 1, userInfo.crownId);
             if (userId == specialUserId) {
-                headView.showSpecialUserBadge();
+                headView.showXiaoaiVip();
             }
         }
         headView.setVisibility(View.VISIBLE);
@@ -890,7 +891,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         //城市
         if (userInfo.province != 0) {
             cityText.setVisibility(View.VISIBLE);
-            cityText.setText(ProfileFormatter.formatCity(getActivity(), userInfo));
+            cityText.setText(ProfileFormatter.formatLocation(getActivity(), userInfo));
         } else {
             cityText.setVisibility(View.GONE);
         }
@@ -919,7 +920,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         if (userInfo.income != 0) {
             incomeManText.setVisibility(View.VISIBLE);
             incomeManText.setText(getString(R.string.income_unit_a
-                    , ProfileFormatter.formatIncome(userInfo.income, userInfoConfig)));
+                    , ProfileFormatter.findIncomeName(userInfo.income, userInfoConfig)));
         } else {
             incomeManText.setVisibility(View.GONE);
         }
@@ -958,20 +959,20 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
             profileItems.add(item);
         }
         // Favor date
-        String favorDate = ProfileFormatter.formatLabels(14, userInfo.favorDate,
+        String favorDate = ProfileFormatter.formatOptionsWrapped(14, userInfo.favorDate,
                 userInfoConfig.getFavorDate());
         if (!TextUtils.isEmpty(favorDate)) {
             ProfileItem item = profileAdapter.createItem(getString(R.string.favor_date), favorDate);
             profileItems.add(item);
         }
         // Interest and hobby
-        String hobbies = ProfileFormatter.formatLabels(16, userInfo.hobby, userInfoConfig.getHobbyMale());
+        String hobbies = ProfileFormatter.formatOptionsWrapped(16, userInfo.hobby, userInfoConfig.getHobbyMale());
         if (!TextUtils.isEmpty(hobbies)) {
             ProfileItem item = profileAdapter.createItem(getString(R.string.interest_hobby), hobbies);
             profileItems.add(item);
         }
         // Adept skill
-        String skills = ProfileFormatter.formatLabels(13, userInfo.skill, userInfoConfig.getSkill());
+        String skills = ProfileFormatter.formatOptionsWrapped(13, userInfo.skill, userInfoConfig.getSkill());
         if (!TextUtils.isEmpty(skills)) {
             ProfileItem item = profileAdapter.createItem(getString(R.string.adept_skill), skills);
             profileItems.add(item);
@@ -1027,7 +1028,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         }
     }
 
-    private void bindRewards(View convertView) {
+    final void bindRewards(View convertView) {
 
         rewardLayout = (LinearLayout) convertView.findViewById(R.id.reward_layout);
         rewardBottomline = convertView.findViewById(R.id.reward_bottomline);
@@ -1192,7 +1193,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
 
     public void showPendingNotice() {
         if (!TextUtils.isEmpty(pendingNotice)) {
-            snowView.playEffect(pendingNotice);
+            snowView.setSnowImage(pendingNotice);
             // The notice is cleared after it plays, so it is shown only once.
             pendingNotice = null;
         }
@@ -1347,7 +1348,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         //do nothing
     }
 
-    private void selectTab(int position) {
+    final void selectTab(int position) {
         // The data pager has two pages, so only positions 0 and 1 are passed on to it.
         if (girlDataPager != null && position >= 0 && position <= 1) {
             girlDataPager.setCurrentItem(position);

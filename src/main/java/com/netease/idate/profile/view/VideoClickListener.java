@@ -34,7 +34,7 @@ class VideoClickListener implements View.OnClickListener {
             case R.id.video_progress:
                 // The progress view toggles between pause and play.
                 if (fragment.picAdapter.isVideoPlaying()) {
-                    fragment.picAdapter.pauseVideo();
+                    fragment.picAdapter.pause();
                 } else {
                     fragment.picAdapter.playVideo();
                 }

@@ -13,7 +13,7 @@ class WindowLocationRunnable implements Runnable {
     @Override
     public void run() {
         int[] viewLocation = new int[2];
-        fragment.anchorView.getLocationInWindow(viewLocation);
-        fragment.anchorTop = viewLocation[1];
+        fragment.userpageTabContainer.getLocationInWindow(viewLocation);
+        fragment.maxScrollY = viewLocation[1];
     }
 }

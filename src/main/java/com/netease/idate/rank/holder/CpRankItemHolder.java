@@ -42,8 +42,7 @@ public final class CpRankItemHolder {
 
     private void bindUser(View parent, final RankUserInfo info) {
         HeadView headView = (HeadView) parent.findViewById(R.id.mHeaderView);
-        headView.setProfile(info.getUid(),
-                info.isVip(), 3, info.getPortraitUrl192(), info.getSex(), info.getCrownId());
+        headView.setProfile(info.isVip(), 3, info.getPortraitUrl192(), info.getSex(), info.getCrownId());
         TextView nick = (TextView) parent.findViewById(R.id.mTextViewUserName);
         // The nickname is shortened with a limit of 6 before it is shown.
         nick.setText(StringUtils.ellipsize(info.getNick(), 6));

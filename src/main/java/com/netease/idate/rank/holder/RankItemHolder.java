@@ -53,8 +53,7 @@ public class RankItemHolder {
     public void bind(int pos, RankUserInfo user) {
         position = pos;
         this.user = user;
-        profileView.setProfile(user.getUid(),
-                user.isVip(), 3, user.getPortraitUrl192(), user.getSex(), user.getCrownId());
+        profileView.setProfile(user.isVip(), 3, user.getPortraitUrl192(), user.getSex(), user.getCrownId());
 
         nicknameView.setText(user.getNick());
         nicknameView.setTextColor(itemView.getResources().getColor(user.isVip() ? R.color.vip_nick_color : R.color.ct1));

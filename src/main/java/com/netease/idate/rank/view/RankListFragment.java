@@ -141,7 +141,7 @@ public class RankListFragment extends BaseFragment implements CpRankView {
     public void onResume() {
         super.onResume();
         // Refreshes again on every resume, not just on first display.
-        listView.autoRefresh();
+        listView.startRefreshing();
     }
 
     @Override
@@ -161,7 +161,7 @@ public class RankListFragment extends BaseFragment implements CpRankView {
             return;
         }
         if (isFriendRank()) {
-            presenter.loadCpRankList(rankType, page);
+            presenter.loadCpRank(rankType, page);
             return;
         }
         // rankIds other than 0, 1, 4 and 5 are sent with an empty key.
@@ -197,15 +197,15 @@ public class RankListFragment extends BaseFragment implements CpRankView {
         listAdapter.appendData(info);
         // An empty adapter shows the empty view no matter what info holds.
         if (listAdapter.getCount() <= 0) {
-            listView.showEmptyView();
+            listView.showNoContent();
         } else if (null == info || info.getUserList().size() >= info.getCount()) {
             page++;
-            listView.finishLoading();
+            listView.onLoadingComplete();
             listView.setHasMore(true);
         } else {
             // Otherwise page becomes 0, which stops requestPage until a reset.
             page = 0;
-            listView.finishLoading();
+            listView.onLoadingComplete();
             listView.setHasMore(false);
         }
 
@@ -218,10 +218,10 @@ public class RankListFragment extends BaseFragment implements CpRankView {
     }
 
     @Override
-    public void handleCpRankList(CPRankListInfo response) {
-        friendAdapter.setData(response);
+    public void showCpRankList(CPRankListInfo response) {
+        friendAdapter.setCpRankListInfo(response);
         friendAdapter.notifyDataSetChanged();
-        listView.finishLoading();
+        listView.onLoadingComplete();
         // More data is reported while the loaded entries are fewer than the total, for example 20
         // of 50.
         listView.setHasMore(response.getTotalCount() > response.getCpRankList().size());

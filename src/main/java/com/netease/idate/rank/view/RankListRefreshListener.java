@@ -1,12 +1,12 @@
 package com.netease.idate.rank.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * a and G_ both restart from page 1; c requests whatever page is current, which does nothing once
  * page is 0.
  */
-class RankListRefreshListener implements f {
+class RankListRefreshListener implements PullListView.OnLoadingListener {
 
     final RankListFragment fragment;
 
@@ -15,19 +15,19 @@ class RankListRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         fragment.page = 1;
         fragment.requestPage();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         fragment.page = 1;
         fragment.requestPage();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         fragment.requestPage();
     }
 }

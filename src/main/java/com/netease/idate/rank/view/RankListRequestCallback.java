@@ -27,15 +27,15 @@ class RankListRequestCallback extends LifecycleCallback<RankListInfo> {
     protected void onError(int code, String msg) {
         fragment.dismissLoadingDialog();
         ToastUtil.showToast(fragment.getActivity(), msg);
-        fragment.listView.finishLoading();
+        fragment.listView.onLoadingComplete();
         fragment.listView.setHasMore(false);
         // Existing rows stay visible. Only an empty list switches views, and code 8193 picks the
         // network-error view over the empty view.
         if (fragment.listAdapter.getCount() <= 0) {
             if (code == 8193) {
-                fragment.listView.showNetErrorView();
+                fragment.listView.showLoadError();
             } else {
-                fragment.listView.showEmptyView();
+                fragment.listView.showNoContent();
             }
         }
     }

@@ -40,7 +40,7 @@ public class AtSearchActivity extends ActivityEngagementBase {
             // A missing extra gives 0. loadForType does not accept 0, so both lists would stay
             // empty.
             int typeProfile = getIntent().getIntExtra("type", 0);
-            getSupportFragmentManager().a().a(R.id.activity_at_search,AtSearchFragment.newInstance(typeProfile)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.activity_at_search,AtSearchFragment.newInstance(typeProfile)).commit();
         }
     }
 

@@ -63,7 +63,7 @@ public class AtSearchFragment extends BaseFragment implements AtSearchView {
         // hands the source to the adapter.
         adapter = new AtSearchAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new AtSearchScrollListener(this));
+        recyclerView.addOnScrollListener(new AtSearchScrollListener(this));
 
         dataSource = new RecentAtContactsSource(this);
         dataSource.onStart();
@@ -74,7 +74,7 @@ public class AtSearchFragment extends BaseFragment implements AtSearchView {
 
     private void initActionBar() {
         actionBar.setTitle(R.string.select_at_contacts);  //设置标题
-        actionBar.setRightButton(R.drawable.v2_btn_platform_search, new AtSearchAddClickListener(this)); //设置搜索
+        actionBar.setRightButtonIcon(R.drawable.v2_btn_platform_search, new AtSearchAddClickListener(this)); //设置搜索
         actionBar.showRightButton();  //显示搜索
         actionBar.setLeftButton(new AtSearchBackClickListener(this)); //关闭当前界面
     }

@@ -23,7 +23,7 @@ class AtSearchScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).h();
+        int pos = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // The recent title shows while pos is in the recent block, except on its last row. With no
         // friends, getAllFriendsStartIndex is Integer.MAX_VALUE, so the friends title never takes
         // over.

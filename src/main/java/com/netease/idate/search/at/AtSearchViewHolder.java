@@ -48,7 +48,7 @@ public class AtSearchViewHolder extends RecyclerView.ViewHolder {
         this.position = position;
         SmallPortraitInfo item = dataSource.getItem(position);
         if (item != null) {
-            avatarView.setPortrait(item.getUid(), item.isVip(), 2, item.getPortraitUrl192(), item.getSex());
+            avatarView.setProfile(item.isVip(), 2, item.getPortraitUrl192(), item.getSex());
             nickView.setText(item.getNick() + "");
         }
         nickView.setTextColor(itemView.getResources().getColor(item.isVip() ? R.color.ct5 : R.color.ct1));

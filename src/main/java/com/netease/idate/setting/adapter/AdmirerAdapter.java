@@ -131,7 +131,7 @@ public class AdmirerAdapter extends BaseAdapter {
 	private void bindHolder(AdmirerViewHolder holder, int position) {
 		AdmirerUserInfo admirer = holder.admirer;
 		Context context = holder.headView.getContext();
-		holder.headView.setProfile(admirer.getUid(), admirer.isVip(), 3, admirer.getPortraitUrl192(), 1);
+		holder.headView.setProfileWithVip(admirer.getUid(), admirer.isVip(), 3, admirer.getPortraitUrl192(), 1);
 		holder.headView.setOnClickListener(new AdmirerClickListener(this, admirer));
 		holder.nickView.setText(holder.admirer.getNick());
 		if (holder.admirer.isVip()) {

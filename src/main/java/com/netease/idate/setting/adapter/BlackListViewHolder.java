@@ -45,7 +45,7 @@ class BlackListViewHolder {
 		timeView.setText(view.getContext().getString(R.string.black_list_time, date));
 
 		headView.setType(this.user.uid);
-		headView.setProfile(this.user.uid, false, 3, user.portraitUrl192, this.user.sex);
+		headView.setProfileWithVip(this.user.uid, false, 3, user.portraitUrl192, this.user.sex);
 	}
 	
 }

@@ -139,7 +139,7 @@ public class PhotoAdapter extends BaseAdapter {
 				convertView.setBackgroundResource(0);
 				holder.durationText.setVisibility(View.INVISIBLE);
 				holder.photo.setVisibility(View.VISIBLE);
-				com.handmark.pulltorefresh.library.a.j.a(holder.photo, context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
+				com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(holder.photo, context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
 				// Drops the recycled image before the new load starts.
 				holder.photo.setImageBitmap(null);
 				PictureInfo picInfo = photos.get(position - 1);
@@ -167,7 +167,7 @@ public class PhotoAdapter extends BaseAdapter {
 			convertView.setBackgroundResource(0);
 			holder.durationText.setVisibility(View.INVISIBLE);
 			holder.photo.setVisibility(View.VISIBLE);
-			com.handmark.pulltorefresh.library.a.j.a(holder.photo, context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
+			com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(holder.photo, context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
 			holder.photo.setImageBitmap(null);
 			holder.checkBox.setVisibility(View.VISIBLE);
 			holder.lockContainer.setVisibility(View.INVISIBLE);

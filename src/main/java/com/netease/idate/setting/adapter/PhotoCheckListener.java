@@ -20,6 +20,6 @@ class PhotoCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.photos.get(position).choosed = !owner.photos.get(position).choosed;
-        owner.mode.updateSelectCount(owner.mode.countChosen());
+        owner.mode.updateSelectCount(owner.mode.getSelectedCount());
     }
 }

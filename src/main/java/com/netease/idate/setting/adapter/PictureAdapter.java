@@ -170,7 +170,7 @@ public class PictureAdapter extends BaseAdapter {
 
         VideoHolder holder = (VideoHolder) convertView.getTag();
         // A failed cover load shows the load-failure drawable.
-        RequestOptions options = ImageLoader.newOptions().error(Integer.valueOf(R.drawable.icon_photo_loaded_fail)).build();
+        RequestOptions options = ImageLoader.newOptions().setErrorId(Integer.valueOf(R.drawable.icon_photo_loaded_fail)).build();
         switch (host.mode) {
             case 1:
 
@@ -198,7 +198,7 @@ public class PictureAdapter extends BaseAdapter {
                     holder.addButton.setVisibility(View.INVISIBLE);
 
                     holder.photo.setVisibility(View.VISIBLE);
-                    com.handmark.pulltorefresh.library.a.j.a(holder.photo,
+                    com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(holder.photo,
                             context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
                     // Drop any cover left from the recycled cell before the new load starts.
                     holder.photo.setImageBitmap(null);
@@ -223,7 +223,7 @@ public class PictureAdapter extends BaseAdapter {
 
                     // Request a thumbnail sized to the cell in both dimensions.
                     ImageLoader.loadWithListener(holder.photo,
-                            ImageUtil.getThumbnailUrl(info.coverUrl, info.coverUrl, itemSize, itemSize), options);
+                            ImageUtil.buildThumbnailUrl(info.coverUrl, info.coverUrl, itemSize, itemSize), options);
                     holder.playIcon.setVisibility(View.VISIBLE);
 
                 }
@@ -239,7 +239,7 @@ public class PictureAdapter extends BaseAdapter {
 
                 holder.photo.setVisibility(View.VISIBLE);
                 holder.unlockContainer.setVisibility(View.INVISIBLE);
-                com.handmark.pulltorefresh.library.a.j.a(holder.photo,
+                com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(holder.photo,
                         context.getResources().getDrawable(R.drawable.bg_photo_placeholder));
                 holder.photo.setImageBitmap(null);
 
@@ -252,7 +252,7 @@ public class PictureAdapter extends BaseAdapter {
                 // Covers and the unverified tip are only set when loadCovers is true.
                 if (loadCovers) {
                     ImageLoader.loadWithListener(holder.photo,
-                            ImageUtil.getThumbnailUrl(pictures.get(position).coverUrl,
+                            ImageUtil.buildThumbnailUrl(pictures.get(position).coverUrl,
                                     pictures.get(position).coverUrl, itemSize, itemSize), options);
 
                     if (cursor.status == 0) {

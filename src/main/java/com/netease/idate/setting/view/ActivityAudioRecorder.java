@@ -15,7 +15,8 @@ public class ActivityAudioRecorder extends ActivityEngagementBase {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        getTitleBar().setFoldTitleIcon();
+        initActionBar();
+        getActionBarView().setFoldTitleIcon();
 
         FrameLayout frame = new FrameLayout(this);
         // The id must be set before the transaction below can target the frame.

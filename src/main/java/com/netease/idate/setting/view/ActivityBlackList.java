@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.f;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.common.ActivityEngagementBase;
@@ -24,7 +23,7 @@ import java.util.List;
  * Lists blocked users. The presenter loads them in pages, and this activity renders what it
  * reports.
  */
-public class ActivityBlackList extends ActivityEngagementBase implements f, BlackListListener, BlackListView {
+public class ActivityBlackList extends ActivityEngagementBase implements PullListView.OnLoadingListener, BlackListListener, BlackListView {
 
     private PullListView listView;
     private TextView emptyView;
@@ -55,7 +54,7 @@ public class ActivityBlackList extends ActivityEngagementBase implements f, Blac
         presenter = new BlackListPresenter(this);
         // The view is attached before refresh so the first result has somewhere to go. detachView
         // in onDestroy pairs with this.
-        presenter.attachView();
+        presenter.onStart();
         presenter.refresh();
     }
 
@@ -108,22 +107,22 @@ public class ActivityBlackList extends ActivityEngagementBase implements f, Blac
     @Override
     protected void onDestroy() {
         // Detaches before super.onDestroy so the presenter stops reporting to this view.
-        presenter.detachView();
+        presenter.onStop();
         super.onDestroy();
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         presenter.refresh();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
 
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         presenter.loadMore();
     }
 }

@@ -106,7 +106,7 @@ public class ActivityLanguageSettig extends ActivityEngagementBase {
     /**
      * Leaves exactly one box checked: the one whose row tag matches target's.
      */
-    private void selectLayout(RelativeLayout target) {
+    final void selectLayout(RelativeLayout target) {
         // Unboxes the Integer tag. A tag that is not an Integer would throw ClassCastException.
         final int targetTag = (int) target.getTag();
         for (RelativeLayout layout: layouts) {
@@ -119,7 +119,7 @@ public class ActivityLanguageSettig extends ActivityEngagementBase {
         }
     }
 
-    private void saveLanguage(final int language) {
+    final void saveLanguage(final int language) {
         // The choice is saved first, then applied to this context's locale.
         AppSettings.setLanguage(language);
         DeviceInfo.setLocale(this, language);

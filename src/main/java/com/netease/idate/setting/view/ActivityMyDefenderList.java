@@ -76,11 +76,11 @@ public class ActivityMyDefenderList extends ActivityEngagementBase implements
 
     pullListView.setOnItemClickListener(new DefenderItemClickListener(this));
 
-    pullListView.startRefresh();
+    pullListView.startLoading();
   }
 
   @Override
-  public void onLoadStart() {
+  public void onStart2() {
 
   }
 
@@ -96,7 +96,7 @@ public class ActivityMyDefenderList extends ActivityEngagementBase implements
 
 
 
-  private void showConfirmDialog(final AdmirerUserInfo selectedModel) {
+  final void showConfirmDialog(final AdmirerUserInfo selectedModel) {
     // Checked before markAngel, so a second tap while the dialog is up neither marks again nor
     // stacks a second dialog.
     if (confirmDialog != null && confirmDialog.isShowing()) {
@@ -154,7 +154,7 @@ public class ActivityMyDefenderList extends ActivityEngagementBase implements
     adapter.notifyDataSetChanged();
     pullListView.setHasMore(presenter.hasMore());
     // Loading is completed only after the adapter holds the new data.
-    pullListView.completeLoading();
+    pullListView.onLoadingComplete();
   }
 
 

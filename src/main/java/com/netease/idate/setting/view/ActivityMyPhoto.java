@@ -118,11 +118,11 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
     // tabs.
     if (uploadType == 0) {
       pageMode = 1;
-      pagerAdapter.refreshPages();
+      pagerAdapter.notifyDataSetChanged();
       tabGroup.setVisibility(View.GONE);
     } else if (uploadType == 2) {
       pageMode = 1;
-      pagerAdapter.refreshPages();
+      pagerAdapter.notifyDataSetChanged();
       tabGroup.setVisibility(View.GONE);
       int mode = getIntent().getIntExtra("photo_upload_mode", 0);
       publicFragment = PhotoListFragment.newInstance(userJson,true,
@@ -131,10 +131,10 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
         1, mode);
     } else {
       pageMode = 3;
-      pagerAdapter.refreshPages();
+      pagerAdapter.notifyDataSetChanged();
       uploadType = 1;
-      viewPager.setCurrentPage(tabIndex, true);
-      viewPager.setPageChangeListener(new MyPhotoPageListener(this));
+      viewPager.setCurrentItem(tabIndex, true);
+      viewPager.addOnPageChangeListener(new MyPhotoPageListener(this));
       // Tab index 0 checks the private tab, 2 the public tab, anything else the video tab.
       if (tabIndex == 0) {
         tabGroup.check(R.id.photo_tab_private);
@@ -192,7 +192,7 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
   }
 
 
-  private void setEditMode(boolean edit) {
+  final void setEditMode(boolean edit) {
     if (edit) {
       editing = true;
       // Paging and tab clicks are locked while editing so the visible page cannot change mid-edit.

@@ -48,11 +48,11 @@ public class ActivitySetting extends ActivityEngagementBase {
 		// The fragment is created only without saved state, so a recreated activity does not get a
 		// second SettingFragment.
 		if (findViewById(R.id.activity_setting_container_id) != null && savedInstanceState == null) {
-			android.support.v4.b.bd ft = getSupportFragmentManager()
-					.a();
+			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
+					.beginTransaction();
 			SettingFragment fragment = new SettingFragment();
-			ft.a(R.id.activity_setting_container_id, fragment);
-			ft.c();
+			ft.add(R.id.activity_setting_container_id, fragment);
+			ft.commit();
 		}
 
 		// onTouchEvent uses this without a null check, so it must stay assigned in onCreate.

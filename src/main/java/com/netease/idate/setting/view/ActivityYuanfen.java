@@ -63,15 +63,15 @@ public class ActivityYuanfen extends ActivityEngagementBase {
 				// After a restore nothing is added here and yuanfenFragment stays null.
 				return;
 			}
-			android.support.v4.b.bd ft = getSupportFragmentManager()
-					.a();
+			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
+					.beginTransaction();
 			yuanfenFragment = new YuanfenFragment();
 			// Extras may be absent; the fragment then gets no arguments.
 			if (arguments != null) {
 				yuanfenFragment.setArguments(arguments);
 			}
-			ft.a(containerId, yuanfenFragment);
-			ft.c();
+			ft.add(containerId, yuanfenFragment);
+			ft.commit();
 		}
 	}
 

@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.compat.LoadingListView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 import com.netease.date.R;
 import com.netease.engagement.view.HeadView;
 import com.netease.idate.api.IdateApi;
@@ -35,7 +35,7 @@ import java.util.List;
  */
 public class AdmirerListFragment extends BaseFragment {
 
-    LoadingListView listView;
+    PullListView listView;
     private CustomActionBarView actionBar;
     private LinearLayout tipsHeader;
     View rankHeader;
@@ -49,7 +49,7 @@ public class AdmirerListFragment extends BaseFragment {
     AdmirerUserInfo admirerInfo;
     Dialog dialog;
     LayoutInflater inflater;
-    private f refreshListener = new PullRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new PullRefreshListener2(this);
 
     BaseAdapter adapter = new LoveListAdapter(this);
 
@@ -88,12 +88,12 @@ public class AdmirerListFragment extends BaseFragment {
         // The empty view reads as a network error. Tapping it restarts from page 1.
         emptyText.setText(getResources().getText(R.string.net_error_click_refresh));
         emptyView.setOnClickListener(new RetryClickListener(this));
-        listView = (LoadingListView) rootView.findViewById(R.id.enke_listview);
+        listView = (PullListView) rootView.findViewById(R.id.enke_listview);
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(refreshListener);
         // Only pull-up paging is offered.
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-        listView.c();
+        listView.startLoading();
         return rootView;
     }
 
@@ -106,7 +106,7 @@ public class AdmirerListFragment extends BaseFragment {
 
 
     void loadEnkeList(long userId, int page) {
-        IdateApi.getInstance().getEnkeList(userId, page, new EnkeListCallback(this));
+        IdateApi.getInstance().getEnkeList(userId, page, new EnkeListCallback(this, this));
     }
 
     void showTips(EnkeListResult result) {
@@ -151,7 +151,7 @@ public class AdmirerListFragment extends BaseFragment {
         } else {
             rankNickname.setTextColor(getResources().getColor(R.color.ct1));
         }
-        headView.applyProfile(AccountManager.getInstance().isVip(), 3, AccountManager.getInstance().getAvatarUrl(), AccountManager.getInstance().getSex());
+        headView.setProfile(AccountManager.getInstance().isVip(), 3, AccountManager.getInstance().getAvatarUrl(), AccountManager.getInstance().getSex());
         headView.setOnClickListener(new ProfileClickListener(this));
         final TextView hideStatus = (TextView) rankHeader.findViewById(R.id.btn_hide);
         if (admirerInfo.getHideStatus() == 1) {

@@ -27,7 +27,7 @@ class AppCenterWebClient extends WebViewClient {
         // Both callbacks do nothing once owner.webView is null, so a cleared field cannot throw
         // here.
         if (owner.webView != null) {
-            owner.webView.startLoading();
+            owner.webView.showProgress();
             // At page start the title may not yet belong to the new page, so onPageFinished sets
             // it again.
             owner.setTitle(view.getTitle());
@@ -38,7 +38,7 @@ class AppCenterWebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (owner.webView != null) {
-            owner.webView.finishLoading();
+            owner.webView.hideProgress();
             owner.setTitle(view.getTitle());
         }
 

@@ -9,7 +9,7 @@ import com.netease.service.protocol.meta.VersionInfo;
  * For the check started when the screen opens.
  */
 class AutoVersionCheckCallback extends LifecycleCallback<VersionInfo> {
-    AutoVersionCheckCallback(SettingFragment host, android.support.v4.b.z
+    AutoVersionCheckCallback(SettingFragment host, android.support.v4.app.Fragment
             fragment) {
         super(fragment);
         this.host = host;

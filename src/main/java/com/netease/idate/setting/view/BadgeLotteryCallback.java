@@ -17,7 +17,7 @@ class BadgeLotteryCallback extends LifecycleCallback<BadgeLotteryResult> {
     }
 
     @Override
-    protected void onSuccess(int i, String s, BadgeLotteryResult data) {
+    protected void onData(int i, String s, BadgeLotteryResult data) {
         // Null tips are shown as empty text.
         DialogUtil.showImageDialog(owner.owner.getActivity(), data.getTips() != null ? data.getTips() : "",
                 R.drawable.layer_open_hongbao, -1, null, R.string.confirm, 0L, null);

@@ -22,10 +22,10 @@ class CharmStrategyClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 			case R.id.upload_pri_pic:
-				DeepLinkRouter.openUploadPrivatePhoto(fragment.getActivity());
+				DeepLinkRouter.openPrivatePhotoPage(fragment.getActivity());
 				break;
 			case R.id.do_weekly_task:
-				DeepLinkRouter.openWeeklyTask(fragment.getActivity());
+				DeepLinkRouter.openTaskPage(fragment.getActivity());
 				break;
 			case R.id.open_yuanfen:
 				// false: not opened from the come-in tip.
@@ -39,7 +39,7 @@ class CharmStrategyClickListener implements View.OnClickListener {
 				ActivityHome.start(fragment.getActivity(), 0);
 				break;
 			case R.id.get_god_gold:
-				DeepLinkRouter.openGodGold(fragment.getActivity());
+				DeepLinkRouter.openBadgePage(fragment.getActivity());
 				break;
 			case R.id.show_all_gift:
 				ActivityCommonWebEntrance.start(fragment.getActivity(),

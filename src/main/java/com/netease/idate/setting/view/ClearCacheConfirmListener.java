@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.netease.common.cache.CacheManager;
 import com.netease.date.R;
-import com.netease.idate.loadimage.ImageCacheHelper;
+import com.netease.imageloader.ImageLoader;
 
 /**
  * Handles both clear-cache dialog buttons. The button is taken from the view's tag.
@@ -29,7 +29,7 @@ class ClearCacheConfirmListener implements View.OnClickListener {
                     // reflect what was removed.
                     long cacheSize = CacheManager.getCacheSize();
                     CacheManager.clearCache();
-                    ImageCacheHelper.clearCache(host.getActivity());
+                    ImageLoader.clearCache(host.getActivity());
                     // 缓存越大，提示完成前等待越久
                     if(cacheSize < 20L)
                     {

@@ -42,7 +42,7 @@ class ComplainClickListener implements View.OnClickListener {
 		case R.id.txt_upload_pic_select: // 选择图片
 			// Request code 4096 matches the case in ComplainFragment.onActivityResult. At most 6
 			// photos can be selected.
-			PhotoSelectorActivity.startMultiSelectWithLimit(owner.getActivity(),
+			PhotoSelectorActivity.startMultiSelectDefault(owner.getActivity(),
 					4096, 6);
 			break;
 		}

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.b.MemoryDataCenter;
-import com.netease.idate.album.explorer.model.photo.PhotoInfo;
+import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.api.IdateApi;
 import com.netease.service.protocol.meta.DynamicInfo;
@@ -89,13 +89,13 @@ public class ComplainFragment extends ComplainBaseFragment {
 			case 4096: {
 				if (data != null) {
 					if (data.hasExtra("pic_upload_key")) {
-						ArrayList<PhotoInfo> selectedPhotos = data
+						ArrayList<SelectedItem> selectedPhotos = data
 								.getParcelableArrayListExtra("pic_upload_key");
 						if (selectedPhotos != null && selectedPhotos.size() > 0) {
 							// A new non-empty photo selection replaces the old one rather than
 							// adding to it.
 							picPaths.clear();
-							for (PhotoInfo photo : selectedPhotos) {
+							for (SelectedItem photo : selectedPhotos) {
 								picPaths.add(photo.getPath());
 							}
 							

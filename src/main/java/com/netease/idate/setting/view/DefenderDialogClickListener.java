@@ -23,10 +23,10 @@ class DefenderDialogClickListener implements View.OnClickListener {
 		switch (flag) {
 		// -2 chooses this user, -1 cancels the choice.
 		case -2:
-			activity.presenter.chooseDefender(userInfo);
+			activity.presenter.changeAngel(userInfo);
 			break;
 		case -1:
-			activity.presenter.cancelChoose();
+			activity.presenter.refreshAngelFlags();
 			break;
 		default:
 			break;

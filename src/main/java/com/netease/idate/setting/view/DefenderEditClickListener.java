@@ -12,8 +12,8 @@ class DefenderEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Each click flips edit mode.
-		activity.presenter.setEditMode(
-				!activity.presenter.isEditMode());
+		activity.presenter.setLoading(
+				!activity.presenter.isLoading());
 	}
 
 }

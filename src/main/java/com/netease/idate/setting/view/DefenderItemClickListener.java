@@ -18,7 +18,7 @@ class DefenderItemClickListener implements
 	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// Clicks do nothing outside edit mode.
-		if (activity.presenter.isEditMode()) {
+		if (activity.presenter.isLoading()) {
 			// The row type comes from the view tag, set by the adapter.
 			if(view.getTag() instanceof SingleSwitchHolder){
 				SingleSwitchHolder holder = (SingleSwitchHolder)view.getTag();

@@ -17,10 +17,10 @@ class DefenderMenuClickListener implements View.OnClickListener {
 		switch (flag) {
 		case -2:
 			// -2 chooses with a null user; -1 cancels.
-			activity.presenter.chooseDefender(null);
+			activity.presenter.changeAngel(null);
 			break;
 		case -1:
-			activity.presenter.cancelChoose();
+			activity.presenter.refreshAngelFlags();
 			break;
 		}
 	}

@@ -1,6 +1,8 @@
 package com.netease.idate.setting.view;
 
-class DefenderRefreshListener implements com.handmark.pulltorefresh.library.f {
+
+import com.netease.engagement.view.PullListView;
+class DefenderRefreshListener implements PullListView.OnLoadingListener {
 	final ActivityMyDefenderList activity;
 
 	DefenderRefreshListener(ActivityMyDefenderList activity) {
@@ -8,20 +10,20 @@ class DefenderRefreshListener implements com.handmark.pulltorefresh.library.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshing() {
 		// Both of these callbacks reload from scratch.
-		activity.presenter.refresh();
+		activity.presenter.loadFirstPage();
 	}
 
 	@Override
-	public void G_() {
-		activity.presenter.refresh();
+	public void onFirstLoading() {
+		activity.presenter.loadFirstPage();
 	}
 
 	@Override
-	public void c() {
+	public void onLoadingMore() {
 		// This callback appends the next page instead.
-		activity.presenter.loadMore();
+		activity.presenter.loadNextPage();
 	}
 
 }

@@ -14,7 +14,7 @@ class DeletePicturesCallback extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, Object response) {
+    protected void onData(int code, String msg, Object response) {
         clickListener.owner.dismissLoadingDialog();
         // Local removal goes by the chosen flags, not by the ids that were sent.
         int num = clickListener.owner.removeChosen();

@@ -6,7 +6,7 @@ import com.netease.service.preference.AppSettings;
 import com.netease.service.protocol.meta.SecretGardenPriorityInfo;
 
 class DynamicLimitCallback extends LifecycleCallback<SecretGardenPriorityInfo> {
-    DynamicLimitCallback(SettingFragment host, android.support.v4.b.z fragment) {
+    DynamicLimitCallback(SettingFragment host, android.support.v4.app.Fragment fragment) {
         super(fragment);
         this.host = host;
     }

@@ -1,6 +1,6 @@
 package com.netease.idate.setting.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -14,19 +14,19 @@ import com.netease.service.protocol.meta.EnkeListResult;
 class EnkeListCallback extends LifecycleCallback<EnkeListResult> {
     final AdmirerListFragment owner;
 
-    EnkeListCallback(AdmirerListFragment admirerListFragment, z host) {
+    EnkeListCallback(AdmirerListFragment admirerListFragment, android.support.v4.app.Fragment host) {
         super(host);
         owner = admirerListFragment;
     }
 
     @Override
-    protected void onSuccess(int code, String msg, EnkeListResult data) {
+    protected void onData(int code, String msg, EnkeListResult data) {
         if (data != null) {
             // More pages remain while count times page is below the total. For example, 20 per
             // page, page 2 and total 45 gives 40 < 45, so more remain.
             boolean moreFlag = data.getCount() * owner.page < data.getTotalCount();
-            owner.listView.t();
-            owner.listView.a(moreFlag);
+            owner.listView.onLoadingComplete();
+            owner.listView.setHasMore(moreFlag);
             // Advanced only on success, so a failed or empty request is retried with the same page
             // number.
             owner.page++;
@@ -51,9 +51,9 @@ class EnkeListCallback extends LifecycleCallback<EnkeListResult> {
     protected void onError(int code, String msg) {
         // Every error, including a null body, ends by installing emptyView on the list.
         ToastUtil.showToast(owner.getActivity(), msg);
-        owner.listView.t();
-        owner.listView.g();
-        owner.listView.i();
+        owner.listView.onLoadingComplete();
+        owner.listView.stopLoading();
+        owner.listView.showLoadError();
         owner.listView.setEmptyView(owner.emptyView);
     }
 }

@@ -19,7 +19,7 @@ class FateSwitchCallback extends LifecycleCallback<FateswitchResult> {
     }
 
     @Override
-    protected void onSuccess(int httpCode, String errorMsg, FateswitchResult ret) {
+    protected void onData(int httpCode, String errorMsg, FateswitchResult ret) {
         // 关闭等待提示框
         owner.dismissLoadingDialog();
 

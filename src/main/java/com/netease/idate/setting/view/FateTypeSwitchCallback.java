@@ -19,7 +19,7 @@ class FateTypeSwitchCallback extends LifecycleCallback<FatetypeswitchResult> {
     }
 
     @Override
-    protected void onSuccess(int httpCode, String errorMsg, FatetypeswitchResult ret) {
+    protected void onData(int httpCode, String errorMsg, FatetypeswitchResult ret) {
         // 关闭等待提示框
         owner.dismissLoadingDialog();
 

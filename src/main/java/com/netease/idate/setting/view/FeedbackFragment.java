@@ -69,7 +69,7 @@ public class FeedbackFragment extends BaseFragment {
         // Built on first use and reused on later back presses.
         if (this.cancelDialog == null) {
             this.cancelDialog = DialogHelper.showMessageDialog(getActivity(), getActivity().getResources().getString(R.string.cancle_edit_tip),
-                    R.string.confirm, new ExitConfirmClickListener(this), R.string.cancel, null);
+                    R.string.confirm, new ExitConfirmClickListener(this), R.string.cancel, null, false);
         }
         cancelDialog.show();
     }
@@ -88,8 +88,8 @@ public class FeedbackFragment extends BaseFragment {
     final void exitPage() {
         // When e() is positive the fragment manager's c() is used. Otherwise the whole activity
         // finishes.
-        if (getFragmentManager().e() > 0) {
-            getFragmentManager().c();
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
         } else {
             getActivity().finish();
         }

@@ -1,6 +1,6 @@
 package com.netease.idate.setting.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.view.inputmethod.InputMethodManager;
 
 import com.netease.date.R;
@@ -15,14 +15,14 @@ import java.util.ArrayList;
 class FeedbackSubmitCallback extends UploadInfoCallback {
     final FeedbackSubmitClickListener owner;
 
-    FeedbackSubmitCallback(FeedbackSubmitClickListener onClickListener, z host, String s, ArrayList arraylist) {
+    FeedbackSubmitCallback(FeedbackSubmitClickListener onClickListener, android.support.v4.app.Fragment host, String s, ArrayList arraylist) {
         super(host, s, arraylist);
         owner = onClickListener;
     }
 
     @Override
-    protected void onSuccess(int i, String s, Object object) {
-        super.onSuccess(i, s, object);
+    protected void onData(int i, String s, Object object) {
+        super.onData(i, s, object);
         owner.owner.dismissLoadingDialog();
         owner.owner.showToastResId(R.string.setting_fb_sucess);
         // Hides the keyboard as FeedbackFragment.hideKeyboard does; flag 2 is HIDE_NOT_ALWAYS.
@@ -32,8 +32,8 @@ class FeedbackSubmitCallback extends UploadInfoCallback {
             inputmethodmanager.hideSoftInputFromWindow(owner.owner.getActivity().getCurrentFocus().getWindowToken(), 2);
         }
         // Leaves the page the same way as exitPage, without the discard prompt.
-        if (owner.owner.getFragmentManager().e() > 0) {
-            owner.owner.getFragmentManager().c();
+        if (owner.owner.getFragmentManager().getBackStackEntryCount() > 0) {
+            owner.owner.getFragmentManager().popBackStack();
         } else {
             owner.owner.getActivity().finish();
         }

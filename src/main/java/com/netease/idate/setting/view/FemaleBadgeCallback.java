@@ -1,6 +1,6 @@
 package com.netease.idate.setting.view;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.CheckedCallback;
@@ -14,20 +14,20 @@ class FemaleBadgeCallback extends CheckedCallback {
 
     final FemaleBadgeFragment owner;
 
-    FemaleBadgeCallback(FemaleBadgeFragment femaleBadgeFragment, z host) {
+    FemaleBadgeCallback(FemaleBadgeFragment femaleBadgeFragment, android.support.v4.app.Fragment host) {
         super(host);
         owner = femaleBadgeFragment;
     }
 
     @Override
-    protected void onSuccess(int i, String s, Object data) {
+    protected void onValidData(int i, String s, Object data) {
         // The cast assumes the response is a FemaleBadgeInfoList.
         FemaleBadgeInfoList femalebadgeinfolist = (FemaleBadgeInfoList) data;
         onBadgeListLoaded(i, s, femalebadgeinfolist);
     }
 
     @Override
-    protected String getDescription() {
+    protected String getErrorMessage() {
         return StringStore.get(-58880);
     }
 

@@ -5,7 +5,7 @@ import com.netease.date.R;
 /**
  * 页面转变的时候滑动导航栏
  */
-class FemaleTaskPageChangeListener implements android.support.v4.view.cp {
+class FemaleTaskPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
     
     final ActivityFemaleTask owner;
 
@@ -14,17 +14,17 @@ class FemaleTaskPageChangeListener implements android.support.v4.view.cp {
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void a(int i, float f, int j) {
+    public void onPageScrolled(int i, float f, int j) {
         // Only the float argument is passed to the owner's viewPager; the two ints are ignored.
-        this.owner.viewPager.b(f);
+        this.owner.viewPager.setOffset(f);
     }
 
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         // Keeps the tab group in step with the page index. Indices other than 0 and 1 leave the
         // checked tab unchanged.
         switch (index) {

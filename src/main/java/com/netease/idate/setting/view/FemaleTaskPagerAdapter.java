@@ -5,10 +5,10 @@ import com.netease.idate.common.BaseFragment;
 /**
  * Two pages.
  */
-public class FemaleTaskPagerAdapter extends android.support.v4.b.az {
+public class FemaleTaskPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final ActivityFemaleTask activity;
 
-    public FemaleTaskPagerAdapter(ActivityFemaleTask activity, android.support.v4.b.al fm) {
+    public FemaleTaskPagerAdapter(ActivityFemaleTask activity, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.activity = activity;
     }
@@ -18,7 +18,7 @@ public class FemaleTaskPagerAdapter extends android.support.v4.b.az {
      * returns null.
      */
     @Override
-    public android.support.v4.b.z a(int i) {
+    public android.support.v4.app.Fragment getItem(int i) {
         BaseFragment fragment = null;
         switch (i) {
             case 0:
@@ -32,7 +32,7 @@ public class FemaleTaskPagerAdapter extends android.support.v4.b.az {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return 2;
     }
 }

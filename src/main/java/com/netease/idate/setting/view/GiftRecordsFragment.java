@@ -23,7 +23,7 @@ public class GiftRecordsFragment extends BaseFragment implements ReceiveCountLis
     SendGiftFragment sendFragment;
     private boolean showReceive = true;
     private View.OnClickListener tabClickListener = new TabClickListener(this);
-    private android.support.v4.view.cp pageChangeListener = new PageSelectListener(this);
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener = new PageSelectListener(this);
 
     public static GiftRecordsFragment newInstance(long userId, int initialTab) {
         GiftRecordsFragment fragment = new GiftRecordsFragment();
@@ -61,7 +61,7 @@ public class GiftRecordsFragment extends BaseFragment implements ReceiveCountLis
 
         viewPager = (ViewPager) layoutView.findViewById(R.id.gift_record_viewpager);
         viewPager.setAdapter(new GiftRecordsPagerAdapter(this, getActivity().getSupportFragmentManager()));
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either list.
         viewPager.setOffscreenPageLimit(2);
 

@@ -2,22 +2,22 @@ package com.netease.idate.setting.view;
 
 import com.netease.idate.common.BaseFragment;
 
-class GiftRecordsPagerAdapter extends android.support.v4.b.az {
+class GiftRecordsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final GiftRecordsFragment owner;
 
-    public GiftRecordsPagerAdapter(GiftRecordsFragment giftRecordsFragment, android.support.v4.b.al fm) {
+    public GiftRecordsPagerAdapter(GiftRecordsFragment giftRecordsFragment, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.owner = giftRecordsFragment;
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // There are always two pages: 0 is received and 1 is sent.
         return 2;
     }
 
     @Override
-    public android.support.v4.b.z a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         BaseFragment fragment = null;
         switch (position) {
             case 0:

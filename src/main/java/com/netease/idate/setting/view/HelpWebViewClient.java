@@ -21,14 +21,14 @@ class HelpWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The loading state is shown when each page starts and hidden again in onPageFinished.
         if (this.owner.webView != null) {
-            this.owner.webView.showLoading();
+            this.owner.webView.showProgress();
         }
     }
 
     @Override
     public void onPageFinished(WebView view, String url) {
         if (this.owner.webView != null) {
-            this.owner.webView.hideLoading();
+            this.owner.webView.hideProgress();
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ScrollView;
 
-import com.netease.engagement.view.ScrollViewListener;
+import com.netease.engagement.view.OnScrollInterceptListener;
 
-class HideKeyboardScrollListener implements ScrollViewListener {
+class HideKeyboardScrollListener implements OnScrollInterceptListener {
     private final AccountAuthFragment fragment;
 
     HideKeyboardScrollListener(AccountAuthFragment fragment) {

@@ -19,7 +19,7 @@ class HideStatusCallback extends LifecycleCallback<AdmirerUserInfo> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, AdmirerUserInfo response) {
+    protected void onData(int code, String msg, AdmirerUserInfo response) {
         // The local flag is flipped rather than read from the response. rankHeader and admirerInfo
         // must already be set.
         if (response != null) {
@@ -33,9 +33,9 @@ class HideStatusCallback extends LifecycleCallback<AdmirerUserInfo> {
                 owner.admirerInfo.setHideStatus(1);
                 hideStatus.setText(owner.getActivity().getResources().getString(R.string.has_hide));
                 ToastUtil.showToast(owner.getActivity(), owner.getString(R.string.hide_sucess_tips));
-                owner.listView.e();
+                owner.listView.getRefreshableView().invalidateViews();
             }
-            owner.listView.e();
+            owner.listView.getRefreshableView().invalidateViews();
             // Posts the response so other subscribers can update.
             AppEventBus.getDefault().post(new AdmirerHolder(response));
         } else {

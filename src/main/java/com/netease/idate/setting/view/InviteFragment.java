@@ -15,8 +15,8 @@ import com.netease.common.share.ShareEventDispatcher;
 import com.netease.common.share.ShareManager;
 import com.netease.common.share.SharePlatform;
 import com.netease.date.R;
-import com.netease.engagement.manager.ConfigManager;
-import com.netease.framework.activity.BaseActivity;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.login.view.ExternalLoginManager;
 import com.netease.service.db.account.AccountManager;
@@ -109,7 +109,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ((BaseActivity) getActivity()).getActionBarView().setTitle(R.string.invite_title);
+        ((ActivityEngagementBase) getActivity()).getActionBarView().setTitle(R.string.invite_title);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.icon_qq:
-                ExternalLoginManager.getInstance((BaseActivity) getActivity()).shareToQQ(getActivity(), shareTitle, shareUrl, sharePic, this.shareTxt, getActivity().getResources().getString(R.string.app_name));
+                ExternalLoginManager.getInstance((ActivityEngagementBase) getActivity()).shareToQQ(getActivity(), shareTitle, shareUrl, sharePic, this.shareTxt, getActivity().getResources().getString(R.string.app_name));
                 break;
             default:
                 break;

@@ -12,7 +12,7 @@ class LanguageConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The language is set before restartApp, so the change is in place when the restart runs.
-		activity.setLanguage(activity.selectedLanguage);
+		activity.saveLanguage(activity.pendingLanguage);
 		activity.restartApp();
 	}
 

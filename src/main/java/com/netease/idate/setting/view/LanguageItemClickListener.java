@@ -15,12 +15,12 @@ class LanguageItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.setItemChecked(item);
+		activity.selectLayout(item);
 		// The item tag must be an Integer; a null or other tag throws here.
-		activity.selectedLanguage = (Integer) item.getTag();
+		activity.pendingLanguage = (Integer) item.getTag();
 		// Confirm stays enabled only while the selection differs from the current language.
 		activity.actionBar10.getRightButton().setEnabled(
-				activity.selectedLanguage != activity.currentLanguage);
+				activity.pendingLanguage != activity.currentLanguage);
 	}
 
 }

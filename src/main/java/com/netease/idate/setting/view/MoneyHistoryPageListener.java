@@ -2,7 +2,7 @@ package com.netease.idate.setting.view;
 
 import com.netease.date.R;
 
-class MoneyHistoryPageListener implements android.support.v4.view.cp {
+class MoneyHistoryPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ActivityMoneyHistory activity;
 
 	MoneyHistoryPageListener(ActivityMoneyHistory activity) {
@@ -10,17 +10,17 @@ class MoneyHistoryPageListener implements android.support.v4.view.cp {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
-		activity.viewPager.b(arg1);
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		activity.viewPager.setOffset(arg1);
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Page index to tab: 0 all, 1 income, 2 cash. Other indices leave the tabs unchanged.
 		switch (arg0) {
 		case 0:

@@ -2,17 +2,17 @@ package com.netease.idate.setting.view;
 
 import com.netease.date.R;
 
-public class MoneyHistoryPagerAdapter extends android.support.v4.b.az {
+public class MoneyHistoryPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final ActivityMoneyHistory activity;
 
 	public MoneyHistoryPagerAdapter(ActivityMoneyHistory activity,
-			android.support.v4.b.al fm) {
+			android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public android.support.v4.b.z a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		HistoryFragment fragment = null;
 		switch (position) {
 		case 0:
@@ -34,7 +34,7 @@ public class MoneyHistoryPagerAdapter extends android.support.v4.b.az {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Must equal the number of switch cases above.
 		return 3;
 	}

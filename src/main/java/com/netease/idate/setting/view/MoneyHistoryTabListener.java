@@ -17,13 +17,13 @@ class MoneyHistoryTabListener implements
 		// Tab to index mapping must mirror MoneyHistoryPageListener; unknown ids are ignored.
 		switch (checkedId) {
 		case R.id.history_tab_all:
-			activity.viewPager.a(0, true);
+			activity.viewPager.setCurrentItem(0, true);
 			break;
 		case R.id.history_tab_income:
-			activity.viewPager.a(1, true);
+			activity.viewPager.setCurrentItem(1, true);
 			break;
 		case R.id.history_tab_cash:
-			activity.viewPager.a(2, true);
+			activity.viewPager.setCurrentItem(2, true);
 			break;
 		}
 	}

@@ -13,11 +13,11 @@ class MyPhotoActionClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Index 1 goes to the video fragment.
 		if (activity.viewPager.getCurrentItem() == 1) {
-			activity.videoFragment.onActionClick();
+			activity.videoFragment.toggleEditMode();
 		} else {
 			// Any other index must hold a PhotoListFragment, or this cast throws.
 			PhotoListFragment fragment = (PhotoListFragment) activity.pagerAdapter
-					.a(activity.viewPager.getCurrentItem());
+					.getItem(activity.viewPager.getCurrentItem());
 			fragment.onEditClick();
 		}
 	}

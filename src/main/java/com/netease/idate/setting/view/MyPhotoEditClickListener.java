@@ -13,7 +13,7 @@ class MyPhotoEditClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Edit mode is set on the activity before the action bar switches state.
 		activity.setEditMode(true);
-		activity.actionBar12.enterEditState();
+		activity.actionBar.hideLeftButton();
 	}
 
 }

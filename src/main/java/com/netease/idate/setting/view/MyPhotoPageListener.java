@@ -3,7 +3,7 @@ package com.netease.idate.setting.view;
 import com.netease.date.R;
 import com.netease.idate.home.HomeActions;
 
-class MyPhotoPageListener implements android.support.v4.view.cp {
+class MyPhotoPageListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final ActivityMyPhoto activity;
 
 	MyPhotoPageListener(ActivityMyPhoto activity) {
@@ -11,17 +11,17 @@ class MyPhotoPageListener implements android.support.v4.view.cp {
 	}
 
 	@Override
-	public void b(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
-		activity.viewPager.b(arg1);
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		activity.viewPager.setOffset(arg1);
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageSelected(int arg0) {
 		// Index to tab: 0 private photo, 1 private video, 2 public photo.
 		switch (arg0) {
 		case 0:
@@ -34,11 +34,11 @@ class MyPhotoPageListener implements android.support.v4.view.cp {
 			activity.tabGroup.check(R.id.photo_tab_public);
 			break;
 		}
-		android.support.v4.b.z fragment = null;
+		android.support.v4.app.Fragment fragment = null;
 		// Both must be set before a fragment can be fetched; otherwise no reload runs.
 		if (activity.viewPager != null && activity.pagerAdapter != null) {
-			fragment = (android.support.v4.b.z) activity.pagerAdapter
-					.a(activity.viewPager, arg0);
+			fragment = (android.support.v4.app.Fragment) activity.pagerAdapter
+					.instantiateItem(activity.viewPager, arg0);
 		}
 		// Only fragments implementing HomeActions are reloaded on page selection.
 		if (fragment != null && fragment instanceof HomeActions) {

@@ -4,16 +4,16 @@ import android.view.ViewGroup;
 
 import com.netease.idate.common.BaseFragment;
 
-public class MyPhotoPagerAdapter extends android.support.v4.b.az {
+public class MyPhotoPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final ActivityMyPhoto activity;
 
-	public MyPhotoPagerAdapter(ActivityMyPhoto activity, android.support.v4.b.al fm) {
+	public MyPhotoPagerAdapter(ActivityMyPhoto activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public android.support.v4.b.z a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		BaseFragment fragment = null;
 		// With uploadType 1, three fixed fragments: 0 public, 1 video, 2 private.
 		if (activity.uploadType == 1) {
@@ -38,12 +38,12 @@ public class MyPhotoPagerAdapter extends android.support.v4.b.az {
 	}
 
 	@Override
-	public void a(ViewGroup arg0, int arg1, Object arg2) {
-		super.a(arg0, arg1, arg2);
+	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
+		super.destroyItem(arg0, arg1, arg2);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// With uploadType 1, a pageMode above 3 yields null fragments.
 		return activity.pageMode;
 	}

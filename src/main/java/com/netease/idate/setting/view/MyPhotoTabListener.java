@@ -17,13 +17,13 @@ class MyPhotoTabListener implements RadioGroup.OnCheckedChangeListener {
 		if (!activity.editing) {
 			switch (checkedId) {
 			case R.id.photo_tab_private:
-				activity.viewPager.a(0, true);
+				activity.viewPager.setCurrentItem(0, true);
 				break;
 			case R.id.vedio_tab_private:
-				activity.viewPager.a(1, true);
+				activity.viewPager.setCurrentItem(1, true);
 				break;
 			case R.id.photo_tab_public:
-				activity.viewPager.a(2, true);
+				activity.viewPager.setCurrentItem(2, true);
 				break;
 			}
 		}

@@ -38,7 +38,7 @@ class MyShowVoiceRecordListener implements RecordingListener {
 	@Override
 	public void onComplete(boolean isTimeOnly, long milliSeconds, String audioPath) {
 		activity.recordButton.removeCallbacks(activity.recordTickRunnable);
-		activity.recordButton.reset();
+		activity.recordButton.resetState();
 		// -1 is the same value passed after a failed recording or a delete.
 		if (isTimeOnly) {
 			ActivityMyShow.showVoiceDuration(activity, (int) (milliSeconds / 1000));
@@ -69,7 +69,7 @@ class MyShowVoiceRecordListener implements RecordingListener {
 		ToastUtil.showToast(activity,
 				activity.getResources().getString(R.string.new_yunfen_voice_faild_tips));
 		activity.recordButton.removeCallbacks(activity.recordTickRunnable);
-		activity.recordButton.reset();
+		activity.recordButton.resetState();
 		ActivityMyShow.showVoiceDuration(activity, -1);
 		return;
 	}

@@ -1,6 +1,6 @@
 package com.netease.idate.setting.view;
 
-class PageSelectListener extends android.support.v4.view.cu {
+class PageSelectListener extends android.support.v4.view.ViewPager.SimpleOnPageChangeListener {
     final GiftRecordsFragment owner;
 
     PageSelectListener(GiftRecordsFragment tHIS) {
@@ -8,7 +8,7 @@ class PageSelectListener extends android.support.v4.view.cu {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Copies the selected page onto the radio tabs, so a swipe and a tap leave the same tab
         // checked.
         switch (position) {

@@ -58,7 +58,7 @@ class PhotoGridItemClickListener implements AdapterView.OnItemClickListener {
                             new PictureInfo[fragment.pictures.size()]), position - 1,
                             TouchUtil.getViewRect(view), fragment.itemWidth, fragment.itemWidth,
                             fragment.privateList);
-                    provider.setEditable(true);
+                    provider.setDeletable(true);
                     // Editable gallery. Its result, request 4135, makes the fragment reload from
                     // page 1.
                     GalleryActivity.startForResult(fragment, 4135, provider);

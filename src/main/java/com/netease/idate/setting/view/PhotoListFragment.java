@@ -558,7 +558,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
 
     private void reportPhotoAction(int action) {
         if (AppSettings.isFateReportOn(getActivity())) {
-            FateDialogController.reportFateEvent(AppSettings.getFateReportId(getActivity()),
+            FateDialogController.reportFateEvent(String.valueOf(AppSettings.getFateReportId(getActivity())),
                     AppSettings.getFateReportTag(getActivity()), 0, action);
         }
     }

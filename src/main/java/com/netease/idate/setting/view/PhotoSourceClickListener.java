@@ -36,7 +36,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
                 // The timestamp becomes the capture file name. It is kept on the fragment so the
                 // 4098 result can rebuild the path.
                 fragment.tempPhotoPath = String.valueOf(System.currentTimeMillis());
-                CameraLauncher.launch(fragment, EgmDBProviderExport.getCaptureUri(1, fragment.tempPhotoPath),
+                CameraLauncher.takePicture(fragment, EgmDBProviderExport.getCaptureUri(1, fragment.tempPhotoPath),
                         4098);
                 break;
             case 1:

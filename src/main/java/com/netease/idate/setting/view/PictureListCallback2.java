@@ -19,7 +19,7 @@ class PictureListCallback2 extends LifecycleCallback<PictureInfos> {
     }
 
     @Override
-    protected void onSuccess(int code, String msg, PictureInfos response) {
+    protected void onData(int code, String msg, PictureInfos response) {
         owner.refreshGrid.onRefreshComplete();
         if (response != null) {
             // Page 1 replaces the list; later pages append.

@@ -255,7 +255,7 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
 
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUploadPictureEvent(PictureInfoHolder response) {
         // Only successful uploads of type 2 are added, at index 0, so they appear first after the
         // upload cell.

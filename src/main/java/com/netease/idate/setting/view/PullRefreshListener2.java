@@ -1,12 +1,12 @@
 package com.netease.idate.setting.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
 
 /**
  * Sends pull-to-refresh events to the owning AdmirerListFragment: a() and G_() reload from the
  * start, c() asks for the next page.
  */
-class PullRefreshListener2 implements f {
+class PullRefreshListener2 implements PullListView.OnLoadingListener {
     final AdmirerListFragment owner;
 
     PullRefreshListener2(AdmirerListFragment admirerListFragment) {
@@ -14,17 +14,17 @@ class PullRefreshListener2 implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         owner.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         // Passes the current page counter, which EnkeListCallback advances only after a successful
         // load.
         owner.loadEnkeList(owner.userId, owner.page);

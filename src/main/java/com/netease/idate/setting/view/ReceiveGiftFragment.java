@@ -26,7 +26,7 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
     private long userId;
     private PullListView listView;
     private GiftRecordAdapter adapter;
-    private com.handmark.pulltorefresh.library.f refreshListener = new ReceiveRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new ReceiveRefreshListener(this);
     private View.OnClickListener clickListener = new ReceiveGiftClickListener(this);
     GiftRecordsPresenter dataLoader;
     private ReceiveCountListener countListener;
@@ -88,7 +88,7 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dataLoader.release();
+        dataLoader.onStop();
     }
 
     @Override

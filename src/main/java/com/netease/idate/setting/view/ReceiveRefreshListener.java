@@ -1,10 +1,12 @@
 package com.netease.idate.setting.view;
 
+
+import com.netease.engagement.view.PullListView;
 /**
  * Two callbacks reload from the start through onFirstVisible, and the third asks the presenter for
  * the next page.
  */
-class ReceiveRefreshListener implements com.handmark.pulltorefresh.library.f {
+class ReceiveRefreshListener implements PullListView.OnLoadingListener {
     
     final ReceiveGiftFragment owner;
 
@@ -13,17 +15,17 @@ class ReceiveRefreshListener implements com.handmark.pulltorefresh.library.f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         this.owner.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         this.owner.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         this.owner.dataLoader.loadMore();
     }
 }

@@ -26,7 +26,7 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     private long userId;
     private PullListView listView;
     private GiftRecordAdapter adapter;
-    private com.handmark.pulltorefresh.library.f refreshListener = new SendRefreshListener(this);
+    private PullListView.OnLoadingListener refreshListener = new SendRefreshListener(this);
     private View.OnClickListener clickListener = new SendGiftClickListener(this);
     GiftRecordsPresenter dataLoader;
     private SendCountListener countListener;
@@ -82,7 +82,7 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dataLoader.release();
+        dataLoader.onStop();
     }
 
     public void scrollToTop() {

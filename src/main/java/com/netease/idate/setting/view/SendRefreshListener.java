@@ -1,10 +1,12 @@
 package com.netease.idate.setting.view;
 
+
+import com.netease.engagement.view.PullListView;
 /**
  * Two callbacks reload from the start through onFirstVisible, and the third asks the presenter for
  * the next page.
  */
-class SendRefreshListener implements com.handmark.pulltorefresh.library.f {
+class SendRefreshListener implements PullListView.OnLoadingListener {
     final SendGiftFragment owner;
 
     SendRefreshListener(SendGiftFragment tHIS) {
@@ -12,17 +14,17 @@ class SendRefreshListener implements com.handmark.pulltorefresh.library.f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         this.owner.onFirstVisible();
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         this.owner.onFirstVisible();
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         this.owner.dataLoader.loadMore();
     }
 }

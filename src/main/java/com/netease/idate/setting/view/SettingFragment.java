@@ -37,7 +37,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     /**
      * Kept from onCreate; not read anywhere else in this class.
      */
-    private android.support.v4.b.al fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     /**
      * Read once in onCreate; the gift-tone and daily-login switches save their state under this
      * user id.
@@ -463,11 +463,11 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
      * left as it was; if several match, the last one wins.
      */
     void showAccessRight(final int accessRight) {
-        for (int i = 0; i < ConfigManager.getInstance().getConfig().getDynamicLimit().length; i++) {
+        for (int i = 0; i < ConfigManager.getInstance().getUserInfoConfig().getDynamicLimit().length; i++) {
             if
-            (ConfigManager.getInstance().getConfig().getDynamicLimit()[i].getKey() == accessRight)
+            (ConfigManager.getInstance().getUserInfoConfig().getDynamicLimit()[i].getKey() == accessRight)
             {
-                accessRightView.setText(ConfigManager.getInstance().getConfig().getDynamicLimit()[i].getValue
+                accessRightView.setText(ConfigManager.getInstance().getUserInfoConfig().getDynamicLimit()[i].getValue
                         ());
             }
         }

@@ -9,7 +9,7 @@ import com.netease.idate.net.request.LifecycleCallback;
  * On success it only shows a toast and does not use the response data. Errors are ignored.
  */
 class ShakeCallback extends LifecycleCallback<CircleRecommandInfo> {
-    ShakeCallback(ShakeTouchListener touchListener, android.support.v4.b.z fragment) {
+    ShakeCallback(ShakeTouchListener touchListener, android.support.v4.app.Fragment fragment) {
         super(fragment);
         this.touchListener = touchListener;
     }

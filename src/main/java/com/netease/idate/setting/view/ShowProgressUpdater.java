@@ -13,7 +13,7 @@ class ShowProgressUpdater implements Runnable {
 	public void run() {
 		// Each tick samples the current recording amplitude.
 		float i = (float) MediaManager.getInstance().getAmplitude();
-		activity.waveView.updateWave(i);
+		activity.waveView.addSample(i);
 		// Reposts every 200 ms until removed; continues only while waveRunnable is this instance.
 		activity.waveView.postDelayed(activity.waveRunnable, 200);
 	}

@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.UserTaskInfo;
  */
 class TaskClaimClickListener implements View.OnClickListener {
 
-    private final TaskAdapter adapter;
+    final TaskAdapter adapter;
 
     TaskClaimClickListener(TaskAdapter adapter) {
         this.adapter = adapter;

@@ -22,7 +22,7 @@ class TaskLinkClickListener implements View.OnClickListener {
         // The tag is set in TaskAdapter.getView. It is null only if this listener is attached
         // elsewhere.
         UserTaskInfo task = (UserTaskInfo) view.getTag();
-        int result = DeepLinkRouter.navigate(adapter.fragment.getActivity(), task.linkPage);
+        int result = DeepLinkRouter.handleDeepLink(adapter.fragment.getActivity(), task.linkPage);
         if (result == 1) {  // 跳转到其他Activity后，将本fragment所在的Activity关闭
             adapter.fragment.getActivity().finish();
         }

@@ -23,18 +23,18 @@ class TaskRewardCallback extends LifecycleCallback<TaskRewardResult> {
     }
 
     @Override
-    protected void onSuccess(int httpCode, String errorMsg, TaskRewardResult ret) {
+    protected void onData(int httpCode, String errorMsg, TaskRewardResult ret) {
         // A null tip is shown as an empty message. The dismiss listener makes the onFirstVisible
         // call for this path.
-        DensityUtils.showPopupDialog(owner.adapter.activity.getActivity(),
+        DensityUtils.showPopupDialog(owner.adapter.fragment.getActivity(),
                 ret.getTips() != null ? ret.getTips() : "",
                 R.drawable.v2_icon_popup_acknowledge, new TaskRewardDismissListener(this));
     }
 
     @Override
     protected void onError(int httpCode, String errorMsg) {
-        ToastUtil.showToast(owner.adapter.activity.getActivity(), errorMsg);
-        owner.adapter.activity.onFirstVisible();
+        ToastUtil.showToast(owner.adapter.fragment.getActivity(), errorMsg);
+        owner.adapter.fragment.onFirstVisible();
     }
 
 }

@@ -15,7 +15,7 @@ class TaskRewardDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        owner.owner.adapter.activity.onFirstVisible();
+        owner.owner.adapter.fragment.onFirstVisible();
     }
 
 }

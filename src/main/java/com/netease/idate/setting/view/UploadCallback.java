@@ -17,7 +17,7 @@ class UploadCallback extends LifecycleCallback<Object> {
     }
 
     @Override
-    protected void onSuccess(int httpcode, String errorMsg, Object ret) {
+    protected void onData(int httpcode, String errorMsg, Object ret) {
         owner.hideLoading();
 
         // The branch follows the tab checked when the response arrives, not the type that was

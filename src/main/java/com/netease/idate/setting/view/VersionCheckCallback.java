@@ -9,7 +9,7 @@ import com.netease.service.protocol.meta.VersionInfo;
  * For the check started by tapping the version row.
  */
 class VersionCheckCallback extends LifecycleCallback<VersionInfo> {
-    VersionCheckCallback(SettingFragment host, android.support.v4.b.z fragment) {
+    VersionCheckCallback(SettingFragment host, android.support.v4.app.Fragment fragment) {
         super(fragment);
         this.host = host;
     }

@@ -41,7 +41,7 @@ class VoiceRecordCallback implements RecordingListener {
 	@Override
 	public void onComplete(boolean canceled, long duration, String path) {
 		voiceView.waveView.removeCallbacks(voiceView.waveRunnable);
-		voiceView.waveView.reset();
+		voiceView.waveView.clearSamples();
 		if (canceled) {
 			voiceView.showVoiceTime((int) (duration / 1000));
 		} else {
@@ -78,7 +78,7 @@ class VoiceRecordCallback implements RecordingListener {
 							R.string.new_yunfen_voice_faild_tips));
 		}
 		voiceView.waveView.removeCallbacks(voiceView.waveRunnable);
-		voiceView.waveView.reset();
+		voiceView.waveView.clearSamples();
 		voiceView.showVoiceTime(-1);
 	}
 

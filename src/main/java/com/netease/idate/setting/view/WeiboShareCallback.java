@@ -38,9 +38,9 @@ class WeiboShareCallback extends ShareEventDispatcher {
             // A server description is shown as is; without one, a generic error text is used.
             if (data != null && !TextUtils.isEmpty(data.getDescription())) {
                 this.fragment.showToastText(data.getDescription());
-                FileLog.error("FragmentInvite", "code is " + data.getCode() + " MessageCode is " + data.getMessageCode());
+                FileLog.error("FragmentInvite", "code is " + data.getCode());
                 // 213xx error codes: the stored token is no longer usable, so authorize again
-                if (data.getMessageCode().startsWith("213")) {
+                if (String.valueOf(data.getCode()).startsWith("213")) {
                     // Clears the saved token first, so a failed authorization leaves nothing stale
                     // behind.
                     PreferenceUtil.clearWeiboToken(this.fragment.getActivity());

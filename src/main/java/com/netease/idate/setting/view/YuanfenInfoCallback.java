@@ -19,7 +19,7 @@ class YuanfenInfoCallback extends LifecycleCallback<YuanfenInfo> {
     }
 
     @Override
-    protected void onSuccess(int httpCode, String errorMsg, YuanfenInfo ret) {
+    protected void onData(int httpCode, String errorMsg, YuanfenInfo ret) {
         owner.savedInfo = new YuanfenInfo();
 
         // new String(null) throws, so the server must return non-null text and voiceUrl.

@@ -87,7 +87,7 @@ public class ShareFriendPresenter implements ShareFriendList {
             return;
         }
         // The signed-in user cannot share to themselves.
-        if (info.getUid() == AccountManager.getInstance().getUserId()) {
+        if (info.getUid() == AccountManager.getInstance().getUserIdLong()) {
             view.onShareError(R.string.text_can_not_share_self);
         } else {
             // This changes the shared entity in place, so it now names the recipient.

@@ -41,7 +41,7 @@ public class ShareFriendViewHolder extends RecyclerView.ViewHolder implements Vi
         // The VIP nick colour applies only when the friend is VIP and not online, that is, chat
         // type other than 1.
         nickView.setTextColor(itemView.getResources().getColor(presenter.isVip2(position) && !presenter.isOnline(position) ? R.color.vip_nick_color : R.color.ct1));
-        profileView.setHeadInfo(presenter.getUid3(position), presenter.isVip2(position), 2, presenter.getPortraitUrl(position), presenter.getSex2(position));
+        profileView.setProfileWithVip(presenter.getUid3(position), presenter.isVip2(position), 2, presenter.getPortraitUrl(position), presenter.getSex2(position));
     }
 
     @Override

@@ -16,12 +16,12 @@ public class StickerDetailAdapter extends StickerPageAdapter {
     @Override
     public Object getItem(int position) {
         // The items and the count both come from the current model's sticker items.
-        return model.getStickerItems().get(position);
+        return stickers.getStickerItems().get(position);
     }
 
     @Override
     public int getCount() {
-        return model.getStickerItems().size();
+        return stickers.getStickerItems().size();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class StickerDetailAdapter extends StickerPageAdapter {
      * Replaces the inherited model and redraws with its items.
      */
     public void setModel(Sticker sticker) {
-        this.model = sticker;
+        this.stickers = sticker;
         notifyDataSetChanged();
     }
 }

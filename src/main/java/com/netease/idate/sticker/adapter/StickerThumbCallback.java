@@ -3,9 +3,9 @@ package com.netease.idate.sticker.adapter;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.netease.imageloader.callback.ImageLoadCallback;
+import com.netease.imageloader.callback.ProgressTarget;
 
-class StickerThumbCallback extends ImageLoadCallback {
+class StickerThumbCallback extends ProgressTarget {
     final CustomStickerAdapter adapter;
     final ImageView imageView;
 

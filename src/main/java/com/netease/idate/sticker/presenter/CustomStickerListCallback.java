@@ -1,7 +1,7 @@
 package com.netease.idate.sticker.presenter;
 
 import com.netease.common.log.FileLog;
-import com.netease.engagement.store.StickerStore;
+import com.netease.engagement.util.StickerStore;
 import com.netease.idate.api.request.LifecycleCallback;
 import com.netease.service.protocol.meta.CustomStickerListResult;
 

@@ -1,6 +1,6 @@
 package com.netease.idate.sticker.presenter;
 
-import com.netease.engagement.store.StickerStore;
+import com.netease.engagement.util.StickerStore;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.FaceInfoWrapper;
 

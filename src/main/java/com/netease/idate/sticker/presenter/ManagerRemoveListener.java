@@ -22,7 +22,7 @@ class ManagerRemoveListener implements FaceGroupRemoveListener {
      */
     @Override
     public void onRemoved(FaceGroupShortInfo info) {
-        Iterator iterator = StickerManager.getInstance().getLocalGroups().listIterator();
+        Iterator iterator = StickerManager.getInstance().getFaceGroups().listIterator();
         while (iterator.hasNext()) {
             FaceGroupShortInfo object = (FaceGroupShortInfo) iterator.next();
             if (TextUtils.equals(object.id, info.id)) {

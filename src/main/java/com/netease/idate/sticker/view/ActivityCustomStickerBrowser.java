@@ -35,6 +35,6 @@ public class ActivityCustomStickerBrowser extends ActivityEngagementBase {
         setContentView(container);
 
         imagePath = getIntent().getStringExtra("bundle_key_image_path");
-        getSupportFragmentManager().a().b(R.id.activity_custom_sticker_browser_key, StickerPreviewFragment.newInstance(imagePath)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_custom_sticker_browser_key, StickerPreviewFragment.newInstance(imagePath)).commit();
     }
 }

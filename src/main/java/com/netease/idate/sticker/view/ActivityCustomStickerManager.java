@@ -44,7 +44,7 @@ public class ActivityCustomStickerManager extends ActivityEngagementBase {
 
         // Falls back to false when the intent has no extras, as with start(Activity).
         boolean autoInto = getIntent()!=null && getIntent().getExtras()!=null && getIntent().getExtras().getBoolean("auto_into_photo_selector_activity",false);
-        getSupportFragmentManager().a().b(R.id.activity_custom_sticker_manager_key, MyStickersFragment.newInstance(autoInto)).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.activity_custom_sticker_manager_key, MyStickersFragment.newInstance(autoInto)).commit();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class ActivityStickerDetail extends ActivityEngagementBase {
                                                                                     intent.getStringExtra("downloadUrl"));
 
             // 为该Activity 添加该Fragment
-            getSupportFragmentManager().a().b(R.id.activity_sticker_detail_key, firstFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_detail_key, firstFragment).commit();
         }
     }
 

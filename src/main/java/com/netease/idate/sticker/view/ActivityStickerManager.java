@@ -38,7 +38,7 @@ public class ActivityStickerManager extends ActivityEngagementBase {
             StickerManagerFragment firstFragment = StickerManagerFragment.newInstance();
 
             // 为该Activity 添加该Fragment
-            getSupportFragmentManager().a().b(R.id.activity_sticker_manager_key, firstFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_manager_key, firstFragment).commit();
         }
     }
 

@@ -37,7 +37,7 @@ public class ActivityStickerShop extends ActivityEngagementBase {
             StickerShopFragment firstFragment = StickerShopFragment.newInstance();
 
             // 为该Activity 添加该Fragment
-            getSupportFragmentManager().a().b(R.id.activity_sticker_shop_key, firstFragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_shop_key, firstFragment).commit();
         }
     }
 }

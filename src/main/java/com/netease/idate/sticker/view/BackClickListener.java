@@ -14,8 +14,8 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the count is zero, the activity finishes with RESULT_OK, which the caller that used
         // request code 4119 receives.
-        if (fragment.getFragmentManager().e() > 0) {
-            fragment.getFragmentManager().c();
+        if (fragment.getFragmentManager().getBackStackEntryCount() > 0) {
+            fragment.getFragmentManager().popBackStack();
         } else {
             fragment.getActivity().setResult(Activity.RESULT_OK);
             fragment.getActivity().finish();

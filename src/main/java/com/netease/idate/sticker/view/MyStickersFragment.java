@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.netease.android.util.DisplayUtils;
 import com.netease.date.R;
-import com.netease.engagement.util.FaceManager;
+import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.common.BaseFragment;
@@ -93,8 +93,8 @@ public class MyStickersFragment extends BaseFragment implements StickerView {
      * same current time.
      */
     public void clearSelections() {
-        for (int i = 0; i < FaceManager.getInstance().getFaceList().size(); i++) {
-            FaceInfo faceInfo = (FaceInfo) FaceManager.getInstance().getFaceList().get(i);
+        for (int i = 0; i < CustomFaceManager.getInstance().getFaces().size(); i++) {
+            FaceInfo faceInfo = (FaceInfo) CustomFaceManager.getInstance().getFaces().get(i);
             faceInfo.setSelected(false);
             faceInfo.setLastSelectedTime(System.currentTimeMillis());
         }

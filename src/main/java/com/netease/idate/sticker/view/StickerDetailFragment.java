@@ -16,7 +16,7 @@ import com.netease.common.log.FileLog;
 import com.netease.common.net.download.DownloadListener;
 import com.netease.common.download.DownloadManager;
 import com.netease.date.R;
-import com.netease.engagement.util.FileUtil;
+import com.netease.util.FileUtil;
 import com.netease.engagement.util.StickerStore;
 import com.netease.engagement.view.GridViewWithHeaderAndFooter;
 import com.netease.idate.api.IdateApi;
@@ -61,7 +61,7 @@ public class StickerDetailFragment extends BaseFragment {
     private TextView headBottomView;
     private GridPreviewController stickerView;
     ProgressBar progressBar;
-    private TextView startButton;
+    TextView startButton;
 
     /**
      * The arguments bundle is left empty. The three values live only in the fields set here.

@@ -21,7 +21,7 @@ class StickerItemClickListener implements AdapterView.OnItemClickListener {
             if (fragment.adapter.hasSelected()) {
                 // Request code 4096 leads to the preview page through
                 // ActivityCustomStickerManager.
-                AlbumExplorer.startPicker(fragment.getActivity(), 4096);
+                AlbumExplorer.start(fragment.getActivity(), 4096);
             } else {
                 fragment.showToastResId(R.string.custom_sticker_max_count_limit);
             }

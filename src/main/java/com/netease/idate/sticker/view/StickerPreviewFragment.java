@@ -76,7 +76,7 @@ public class StickerPreviewFragment extends BaseFragment implements StickerView 
      */
     @Override
     public void onAddSuccess() {
-        ToastUtil.showToast(getContext(), R.string.add_success);
+        ToastUtil.showToastRes(getContext(), R.string.add_success);
         getActivity().finish();
     }
 

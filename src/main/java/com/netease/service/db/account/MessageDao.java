@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.netease.common.storage.CacheStorage;
 import com.netease.common.storage.file.CacheFile;
 import com.netease.engagement.b.CacheInfo;
-import com.netease.engagement.data.loader.ChatCursorLoader;
+import com.netease.engagement.common.loader.ChatCursorLoader;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.service.app.AppContext;
@@ -655,7 +655,7 @@ public class MessageDao {
 	 * wrapped in one transaction.
 	 */
 	public static void insertGroupMessages(GroupChatInfo[] infos) {
-		ChatCursorLoader.setEnabled(false);
+		ChatCursorLoader.setNeedRefresh(false);
 		boolean transaction = infos.length > 2000;
 		SQLiteDatabase database = null;
 		if(transaction) {

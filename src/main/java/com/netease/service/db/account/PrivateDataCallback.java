@@ -60,7 +60,7 @@ class PrivateDataCallback extends CheckedCallback {
     protected void notifyPrivateData(int code, String message, UserPrivateData data) {
         if (data != null) {
             EventDispatcher.getInstance().post(new UserPrivateHolder(data));
-            if (callback != null) callback.onSuccess(code, message, data);
+            if (callback != null) callback.onData(code, message, data);
         }
     }
 

@@ -36,4 +36,20 @@ public class BirthdayRewardInfo implements Protectable, Serializable {
     public long getUid() {
         return uid;
     }
+
+    public void setGiftId(int giftId) {
+        this.giftId = giftId;
+    }
+
+    public void setNick(String nick) {
+        this.nick = nick;
+    }
+
+    public void setSex(int sex) {
+        this.sex = sex;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
 }

@@ -3,6 +3,7 @@ package com.netease.service.protocol.meta;
 import com.netease.idate.common.widget.Protectable;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class GroupEditInfo implements Protectable, Serializable {
@@ -35,6 +36,15 @@ public class GroupEditInfo implements Protectable, Serializable {
 
     public List<Long> getInviteUsers() {
         return inviteUsers;
+    }
+
+    public void setInviteUsers(long[] uids) {
+        inviteUsers = new ArrayList<Long>();
+        if (uids != null) {
+            for (long uid : uids) {
+                inviteUsers.add(uid);
+            }
+        }
     }
 
     public String getName() {

@@ -24,6 +24,9 @@ public class MsgExtra implements Protectable, Serializable {
     public int sysMsgType;
     private String title;
     private String remark;
+    private String button1;
+    private String url;
+    private String upgradeVer;
 
     public CircleInfo getCircleInfo() {
         return circleInfo;
@@ -135,5 +138,17 @@ public class MsgExtra implements Protectable, Serializable {
             return toMsgExtra(message.getExtraString());
         }
         return message.getExtra() == null ? null : toMsgExtra(message.getExtra().toString());
+    }
+
+    public String getButton1() {
+        return button1;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getUpgradeVer() {
+        return upgradeVer;
     }
 }

@@ -9,6 +9,7 @@ public class MsgRemarkInfo implements Protectable, Serializable {
     private String content;
     private String photoUrl;
     private String url;
+    private int imageResId;
 
     public String getContent() {
         return content;
@@ -20,5 +21,17 @@ public class MsgRemarkInfo implements Protectable, Serializable {
 
     public String getUrl() {
         return url;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public int getImageResId() {
+        return imageResId;
+    }
+
+    public void setImageResId(int imageResId) {
+        this.imageResId = imageResId;
     }
 }

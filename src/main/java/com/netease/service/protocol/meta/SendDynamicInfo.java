@@ -29,8 +29,16 @@ public class SendDynamicInfo implements Protectable, Serializable {
         this.circleId = circleId;
     }
 
+    public void setCover(String cover) {
+        this.cover = cover;
+    }
+
     public String getCover() {
         return cover;
+    }
+
+    public void setDuration(int duration) {
+        this.duration = duration;
     }
 
     public int getDuration() {
@@ -51,6 +59,10 @@ public class SendDynamicInfo implements Protectable, Serializable {
 
     public void setMusicId(long musicId) {
         this.musicId = musicId;
+    }
+
+    public void setPicList(List<String> picList) {
+        this.picList = picList;
     }
 
     public List<String> getPicList() {
@@ -81,12 +93,24 @@ public class SendDynamicInfo implements Protectable, Serializable {
         this.video = video;
     }
 
+    public void setVoice(String voice) {
+        this.voice = voice;
+    }
+
     public String getVoice() {
         return voice;
     }
 
+    public void setVoiceCover(String voiceCover) {
+        this.voiceCover = voiceCover;
+    }
+
     public String getVoiceCover() {
         return voiceCover;
+    }
+
+    public void setVoiceDuration(int voiceDuration) {
+        this.voiceDuration = voiceDuration;
     }
 
     public int getVoiceDuration() {

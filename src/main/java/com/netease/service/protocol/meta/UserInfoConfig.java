@@ -19,6 +19,7 @@ public class UserInfoConfig implements Protectable, Serializable {
     public OptionInfo[] maleCrownUrl;
     private OptionInfo[] satisfiedPart;
     public OptionInfo[] skill;
+    private OptionInfo[] dynamicLimit;
     private String vipChargeUrl;
     private int vipGroupLimit;
 
@@ -68,6 +69,11 @@ public class UserInfoConfig implements Protectable, Serializable {
 
     public OptionInfo[] getSatisfiedPart() {
         return satisfiedPart;
+    }
+
+    /** Who may see a woman's dynamics: key is the stored access right, value its label. */
+    public OptionInfo[] getDynamicLimit() {
+        return dynamicLimit;
     }
 
     public OptionInfo[] getSkill() {

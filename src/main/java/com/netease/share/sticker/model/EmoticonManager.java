@@ -32,7 +32,7 @@ public class EmoticonManager {
 	private static final List<EmoticonEntry> displayEmoticons = new ArrayList<EmoticonEntry>();
 	private static final Map<String, EmoticonEntry> emoticonsByName = new HashMap<String, EmoticonEntry>();
 	private static Pattern pattern;
-	private static android.support.v4.e.g<String, Bitmap> bitmapCache;
+	private static android.support.v4.util.LruCache<String, Bitmap> bitmapCache;
 	
 	static {
 		loadEmoticons(CacheFiles.getContext(), "emoticon/emoji_default.json");
@@ -72,7 +72,7 @@ public class EmoticonManager {
 		} else {
 			// On a cache miss the asset is decoded and cached; if decoding fails, a BitmapDrawable
 			// wrapping a null bitmap is still returned.
-			Bitmap bitmap = bitmapCache.a(entry.path);
+			Bitmap bitmap = bitmapCache.get(entry.path);
 			if (bitmap == null) {
 				bitmap = loadBitmap(context, entry.path);
 			}
@@ -142,7 +142,7 @@ public class EmoticonManager {
 			is = context.getAssets().open(name);
 			bitmap = BitmapFactory.decodeStream(is, new Rect(), opt);
 			if (bitmap != null) {
-				bitmapCache.a(name, bitmap); // Puts the image bitmap into the cache
+				bitmapCache.put(name, bitmap); // Puts the image bitmap into the cache
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

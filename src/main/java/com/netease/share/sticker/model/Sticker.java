@@ -370,18 +370,18 @@ public class Sticker implements Serializable {
      * Reads the "id", "name" and "url" fields. Here "name" becomes the title, whereas parseSticker
      * makes it the id. Always marked non-system.
      */
-    public static Sticker parseCustomSticker(com.alibaba.fastjson.e json) {
+    public static Sticker parseCustomSticker(com.alibaba.fastjson.JSONObject json) {
         if (json == null) {
             return null;
         }
 
         Sticker sticker = new Sticker();
-        sticker.setId(json.j("id"));
-        sticker.setTitle(json.j("name"));
-        sticker.setAndroidUrl(json.j("url"));
+        sticker.setId(json.getString("id"));
+        sticker.setTitle(json.getString("name"));
+        sticker.setAndroidUrl(json.getString("url"));
         sticker.setSystem(false);
-        com.alibaba.fastjson.e objFaceList = json.e("faceList").a(0);
-        String urlFaceList = objFaceList.j("url");
+        com.alibaba.fastjson.JSONObject objFaceList = json.getJSONArray("faceList").getJSONObject(0);
+        String urlFaceList = objFaceList.getString("url");
         // Any "gif" anywhere in the face-list url gives stickerType 1, otherwise 0.
         if (urlFaceList.contains("gif")){
             sticker.setStickerType(1);
@@ -401,91 +401,91 @@ public class Sticker implements Serializable {
      * "name" becomes the pack id; toJson writes the id back under "name", so the two must stay in
      * step. Public-account fields are read only for type 1, and relatedAppInfo only for type 2.
      */
-    public static Sticker parseSticker(com.alibaba.fastjson.e json) {
+    public static Sticker parseSticker(com.alibaba.fastjson.JSONObject json) {
         if (json == null) {
             return null;
         }
 
         Sticker sticker = new Sticker();
 
-        sticker.setId(json.j("name"));
-        sticker.setTitle(json.j("title"));
-        sticker.setAndroidUrl(json.j("androidUrl"));
-        sticker.setBigIcon(json.j("bigIcon"));
-        sticker.setDescription(json.j("description"));
-        sticker.setPreview(json.j("preview"));
-        sticker.setPrefix(json.j("prefix"));
-        sticker.setAuthor(json.j("author"));
-        sticker.setDlCount(json.g("dlCount"));
-        sticker.setAndroidSize(json.g("androidSize"));
-        sticker.setTimetag(json.i("timetag"));
-        sticker.setCoverUrl(json.j("coverUrl"));
-        sticker.setSystem(json.f("system"));
+        sticker.setId(json.getString("name"));
+        sticker.setTitle(json.getString("title"));
+        sticker.setAndroidUrl(json.getString("androidUrl"));
+        sticker.setBigIcon(json.getString("bigIcon"));
+        sticker.setDescription(json.getString("description"));
+        sticker.setPreview(json.getString("preview"));
+        sticker.setPrefix(json.getString("prefix"));
+        sticker.setAuthor(json.getString("author"));
+        sticker.setDlCount(json.getIntValue("dlCount"));
+        sticker.setAndroidSize(json.getIntValue("androidSize"));
+        sticker.setTimetag(json.getLongValue("timetag"));
+        sticker.setCoverUrl(json.getString("coverUrl"));
+        sticker.setSystem(json.getBooleanValue("system"));
         // A missing "state" defaults to 1, which differs from an explicit 0.
         if (json.containsKey("state")) {
-            sticker.setState(json.g("state"));
+            sticker.setState(json.getIntValue("state"));
         } else {
             sticker.setState(1);
         }
-        sticker.setTimeLimit(json.f("timeLimit"));
-        sticker.setStickerType(json.g("stickerType"));
-        sticker.setType(json.g("type"));
+        sticker.setTimeLimit(json.getBooleanValue("timeLimit"));
+        sticker.setStickerType(json.getIntValue("stickerType"));
+        sticker.setType(json.getIntValue("type"));
         if (sticker.getType() == 1) {
-            sticker.setRelatedPublicAccountPId(json.j("relatedPublicAccountPId"));
+            sticker.setRelatedPublicAccountPId(json.getString("relatedPublicAccountPId"));
             sticker.setRelatedPublicAccountNick(json
-                    .j("relatedPublicAccountNick"));
+                    .getString("relatedPublicAccountNick"));
             sticker.setRelatedPublicAccountIcon(json
-                    .j("relatedPublicAccountIcon"));
+                    .getString("relatedPublicAccountIcon"));
             sticker.setRelatedPublicAccountYId(json
-                    .j("relatedPublicAccountYId"));
+                    .getString("relatedPublicAccountYId"));
         }
         if (sticker.getType() == 2) {
-            sticker.setRelatedAppInfo(json.j("relatedAppInfo"));
+            sticker.setRelatedAppInfo(json.getString("relatedAppInfo"));
         }
-        sticker.setCount(json.g("count"));
+        sticker.setCount(json.getIntValue("count"));
 
         return sticker;
     }
 
-    public static com.alibaba.fastjson.e toJson(Sticker sticker) {
+    public static com.alibaba.fastjson.JSONObject toJson(Sticker sticker) {
         if (sticker == null) {
             return null;
         }
 
-        com.alibaba.fastjson.e json = new com.alibaba.fastjson.e();
-        json.a("name", sticker.getId());
-        json.a("title", sticker.getTitle());
-        json.a("bigIcon", sticker.getBigIcon());
-        json.a("androidUrl", sticker.getAndroidUrl());
-        json.a("description", sticker.getDescription());
-        json.a("androidSize", sticker.getAndroidSize());
-        json.a("preview", sticker.getPreview());
-        json.a("prefix", sticker.getPrefix());
-        json.a("author", sticker.getAuthor());
-        json.a("dlCount", sticker.getDlCount());
-        json.a("timetag", sticker.getTimetag());
-        json.a("coverUrl", sticker.getCoverUrl());
-        json.a("system", sticker.isSystem());
-        json.a("state", sticker.getState());
-        json.a("timeLimit", sticker.isTimeLimit());
-        json.a("stickerType", sticker.getStickerType());
-        json.a("type", sticker.getType());
+        com.alibaba.fastjson.JSONObject json = new com.alibaba.fastjson.JSONObject();
+        json.put("name", sticker.getId());
+        json.put("title", sticker.getTitle());
+        json.put("bigIcon", sticker.getBigIcon());
+        json.put("androidUrl", sticker.getAndroidUrl());
+        json.put("description", sticker.getDescription());
+        json.put("androidSize", sticker.getAndroidSize());
+        json.put("preview", sticker.getPreview());
+        json.put("prefix", sticker.getPrefix());
+        json.put("author", sticker.getAuthor());
+        json.put("dlCount", sticker.getDlCount());
+        json.put("timetag", sticker.getTimetag());
+        json.put("coverUrl", sticker.getCoverUrl());
+        json.put("system", sticker.isSystem());
+        json.put("state", sticker.getState());
+        json.put("timeLimit", sticker.isTimeLimit());
+        json.put("stickerType", sticker.getStickerType());
+        json.put("type", sticker.getType());
         // Type-specific fields are written under the same type checks that parseSticker reads them
         // under.
         if (sticker.getType() == 1) {
-            json.a("relatedPublicAccountPId",
+            json.put("relatedPublicAccountPId",
                     sticker.getRelatedPublicAccountPId());
-            json.a("relatedPublicAccountNick",
+            json.put("relatedPublicAccountNick",
                     sticker.getRelatedPublicAccountNick());
-            json.a("relatedPublicAccountIcon",
+            json.put("relatedPublicAccountIcon",
                     sticker.getRelatedPublicAccountIcon());
-            json.a("relatedPublicAccountYId",
+            json.put("relatedPublicAccountYId",
                     sticker.getRelatedPublicAccountYId());
         }
         if (sticker.getType() == 2) {
-            json.a("relatedAppInfo", sticker.getRelatedAppInfo());
+            json.put("relatedAppInfo", sticker.getRelatedAppInfo());
         }
-        json.a("count", sticker.getCount());
+        json.put("count", sticker.getCount());
 
         return json;
     }

@@ -51,12 +51,12 @@ public class StickerIdentity {
 
 	public JSONObject toJson(){
 		JSONObject json = new JSONObject();
-		json.a("category", this.category);
-		json.a("name", this.name);
+		json.put("category", this.category);
+		json.put("name", this.name);
 		// desc is written only when it is non-empty. Title and sortKey are never written, so they
 		// do not survive a toJson/fromJson round trip.
 		if (!TextUtils.isEmpty(this.desc)) {
-			json.a("desc", this.desc);
+			json.put("desc", this.desc);
 		}
 		return json;
 	}

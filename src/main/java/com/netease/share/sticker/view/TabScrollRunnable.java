@@ -35,7 +35,7 @@ class TabScrollRunnable implements Runnable {
     }
     // -1 means no scroll is needed.
     if ( x != -1 ) {
-      picker.tabsScrollView.scrollToOffset(x, 0);
+      picker.tabsScrollView.smoothScrollTo(x, 0);
     }
 
   }

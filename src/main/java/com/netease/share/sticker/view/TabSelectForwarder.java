@@ -13,6 +13,6 @@ class TabSelectForwarder implements OnTabSelectedListener {
   @Override
   public void onTabSelected(int index) {
     this.picker.selectTab(index);
-    this.picker.showTab(index);
+    this.picker.selectTab(index);
   }
 }

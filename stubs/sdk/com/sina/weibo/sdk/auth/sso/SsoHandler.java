@@ -2,7 +2,7 @@
  * Stand-in for the Weibo SDK (not served by a registry); called members only.
  * Sign-in is a plain stand-in: authorize() signs in at once as a local user of this install and
  * hands the listener the bundle that the Weibo client would return (uid, access_token,
- * expires_in). No server is asked.
+ * expires_in), the same on every sign-in of this install. No server is asked.
  */
 package com.sina.weibo.sdk.auth.sso;
 
@@ -31,11 +31,11 @@ public class SsoHandler {
         String uid = prefs.getString("uid", null);
         if (uid == null) {
             uid = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits() % 10000000000L));
-            prefs.edit().putString("uid", uid).apply();
+            prefs.edit().putString("uid", uid).putString("access_token", UUID.randomUUID().toString().replace("-", "")).apply();
         }
         Bundle values = new Bundle();
         values.putString("uid", uid);
-        values.putString("access_token", UUID.randomUUID().toString().replace("-", ""));
+        values.putString("access_token", prefs.getString("access_token", ""));
         values.putString("expires_in", String.valueOf(30L * 24 * 3600));
         listener.onComplete(values);
     }

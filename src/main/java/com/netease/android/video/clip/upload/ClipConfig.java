@@ -9,6 +9,9 @@ public class ClipConfig {
     private String path;
     private int sourceWidth;
     private int sourceHeight;
+    private int cameraId;
+    private int offset;
+    private int duration;
 
     public String getPath() {
         return path;
@@ -40,6 +43,23 @@ public class ClipConfig {
      */
     public ClipConfig setBitrate(int bitrate) {
         this.bitrate = bitrate;
+        return this;
+    }
+
+    public ClipConfig setCameraId(int cameraId) {
+        this.cameraId = cameraId;
+        return this;
+    }
+
+    /** Where the clip starts within its file, in milliseconds. */
+    public ClipConfig setOffset(int offset) {
+        this.offset = offset;
+        return this;
+    }
+
+    /** In milliseconds. */
+    public ClipConfig setDuration(int duration) {
+        this.duration = duration;
         return this;
     }
 

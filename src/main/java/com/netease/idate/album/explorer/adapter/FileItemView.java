@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.netease.common.ui.util.ViewFinder;
 import com.netease.date.R;
 import com.netease.idate.album.explorer.model.item.ExplorerItem;
-import com.netease.idate.common.image.ThumbnailLoader;
+import com.netease.idate.common.imageloader.ImageLoader;
 
 /**
  * Row for the file explorer. Bind fills the name and count fields and loads a thumbnail with a
@@ -49,6 +49,6 @@ public class FileItemView extends RelativeLayout {
         String url = item.getTitle();
         // The thumbnail is requested at the placeholder's pixel width.
         int size = placeholder.getWidth();
-        ThumbnailLoader.displayWithSize(url, thumb, placeholder, size);
+        ImageLoader.displayWithSize(url, thumb, placeholder, size);
     }
 }

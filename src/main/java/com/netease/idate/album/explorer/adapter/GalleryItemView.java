@@ -52,7 +52,7 @@ public class GalleryItemView extends RelativeLayout {
         } else {
             ImageLoader.loadInternal(thumb,
                     url,
-                    ImageLoader.newOptions().withGlideOption((com.bumptech.glide.g.a.n) null).build(),
+                    ImageLoader.newOptions().setTransitionFactory(null).build(),
                     new MarkShownCallback(this, url));
         }
         // setChecked does not fire the click listener, so restoring the state here never calls

@@ -13,7 +13,7 @@ import com.netease.common.ui.util.ViewFinder;
 import com.netease.date.R;
 import com.netease.idate.album.explorer.callback.ExplorerView;
 import com.netease.idate.album.explorer.model.item.SelectedItem;
-import com.netease.idate.common.image.ThumbnailLoader;
+import com.netease.idate.common.imageloader.ImageLoader;
 
 public class UploadItemView extends RelativeLayout {
 
@@ -51,7 +51,7 @@ public class UploadItemView extends RelativeLayout {
         }
 
         // The thumbnail is requested at the placeholder's pixel width.
-        ThumbnailLoader.displayWithSize(url, thumb, placeholder, size);
+        ImageLoader.displayWithSize(url, thumb, placeholder, size);
         // Applied in both branches, so a hidden box still carries the item's checked state.
         checkBox.setChecked(selectedItem.isChecked());
 

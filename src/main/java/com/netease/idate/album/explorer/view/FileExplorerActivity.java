@@ -72,10 +72,10 @@ public class FileExplorerActivity extends ActivityEngagementBase {
     private void initActionBar2() {
         CustomActionBarView view = getActionBarView();
         if (!hideCameraPhoto) {
-            view.setRightButton(getString(R.string.camer), new CameraClickListener(this));
+            view.setRightButtonTextAction(getString(R.string.camer), new CameraClickListener(this));
         }
         view.setTitle(R.string.album);
-        view.setLeftButton(getString(R.string.cancel), new CancelClickListener(this));
+        view.setLeftButtonTextAction(getString(R.string.cancel), new CancelClickListener(this));
     }
 
 

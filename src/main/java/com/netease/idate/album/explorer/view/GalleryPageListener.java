@@ -15,7 +15,7 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This fires repeatedly while dragging, so the model position and currentIndex follow the
         // leftmost visible page before a page settles.
-        fragment.model.setCurrentPosition(position);
+        fragment.model.setMaxCount(position);
         fragment.currentIndex = position;
 
     }

@@ -138,7 +138,7 @@ public class GalleryPhotoFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof LifecycleProvider) {
-            model = (ExplorerView) ((LifecycleProvider) context).getLifecycle();
+            model = (ExplorerView) ((LifecycleProvider) context).getLifecycleCallback();
         }
     }
 

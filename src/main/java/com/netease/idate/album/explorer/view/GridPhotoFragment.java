@@ -112,7 +112,7 @@ public class GridPhotoFragment extends BaseFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof LifecycleProvider) {
-            model = (ExplorerView) ((LifecycleProvider) context).getLifecycle();
+            model = (ExplorerView) ((LifecycleProvider) context).getLifecycleCallback();
         }
     }
 

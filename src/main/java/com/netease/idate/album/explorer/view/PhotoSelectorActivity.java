@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.b.al;
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.Window;
 import android.widget.LinearLayout;
 
@@ -83,7 +83,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
 
     private GalleryPhotoFragment albumFragment;
 
-    private al fragmentManager;
+    private FragmentManager fragmentManager;
 
     private String cameraPhotoPath;
 
@@ -161,7 +161,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
      * Does nothing when the fragment has no context. Unlike the Activity variant, it never sets
      * KEY_SHOW_TOP_TIP, so onCreate reads the tip flag as false.
      */
-    public static void startSingleSelectForFragment(z fragment, int requestCode, int minSize,
+    public static void startSingleSelectForFragment(Fragment fragment, int requestCode, int minSize,
                                                     int maxSize, float minWHRatio, float maxWHRatio, boolean hideCamera, String text) {
         if (fragment.getContext() != null) {
             Intent intent = new Intent(fragment.getContext(), PhotoSelectorActivity.class);
@@ -178,7 +178,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         }
     }
 
-    public static void startSingleSelectForFragmentDefault(z fragment, int requestCode) {
+    public static void startSingleSelectForFragmentDefault(Fragment fragment, int requestCode) {
         startSingleSelectForFragment(fragment, requestCode, 480, 2000,
                 DEFAULT_MIN_WH_RATIO_VALUE, DEFAULT_MAX_WH_RATIO_VALUE, false, null);
     }
@@ -262,7 +262,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
      * @param fragment
      * @param requestCode
      */
-    public static void startMultiSelectForFragmentWithLimit(z fragment, int requestCode, int maxLimit) {
+    public static void startMultiSelectForFragmentWithLimit(Fragment fragment, int requestCode, int maxLimit) {
         startMultiSelectForFragment(fragment, requestCode, maxLimit, 480, 2000,
                 DEFAULT_MIN_WH_RATIO_VALUE, DEFAULT_MAX_WH_RATIO_VALUE,
                 false, null, null);
@@ -273,7 +273,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
      * @param fragment
      * @param requestCode
      */
-    public static void startMultiSelectForFragment(z fragment, int requestCode, int maxLimit, int minSize,
+    public static void startMultiSelectForFragment(Fragment fragment, int requestCode, int maxLimit, int minSize,
                                                    int maxSize, float minWHRatio, float maxWHRatio,
                                                    boolean hideCamera, Bundle passBundle, String text) {
         if (fragment.getContext() != null) {
@@ -374,8 +374,8 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         if (findViewById(R.id.activity_upload_picture_container_id) != null) {
             presenter.setShowCamera(false);
             gridFragment = GridPhotoFragment.newInstance(intent.getBooleanExtra(KEY_SHOW_TOP_TIP, false));
-            fragmentManager.a().b(R.id.activity_upload_picture_container_id,
-                    gridFragment).c();
+            fragmentManager.beginTransaction().replace(R.id.activity_upload_picture_container_id,
+                    gridFragment).commit();
         }
     }
 
@@ -393,7 +393,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         // When isFull is false, back opens the album list instead of leaving. Leaving then happens
         // through the RESULT_CANCELED branch of onActivityResult.
         if (presenter.isFull()) {
-            fragmentManager.c();
+            fragmentManager.popBackStack();
             presenter.setShowCamera(false);
         } else {
             openFileExplorer();
@@ -517,8 +517,8 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         if (albumFragment == null) {
             albumFragment = GalleryPhotoFragment.newInstance();
         }
-        fragmentManager.a().b(R.id.activity_upload_picture_container_id,
-                albumFragment).a((String)null).c();
+        fragmentManager.beginTransaction().replace(R.id.activity_upload_picture_container_id,
+                albumFragment).addToBackStack(null).commit();
     }
 
     /**
@@ -555,7 +555,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
 
     @Override public void showToastWithDuration(String filePath, int maxWidth) {
         // Crop results return under request 4099.
-        ImageCropActivity.startForResult(this, 4099, filePath, 480, 1, maxWidth);
+        ImageCropActivity.start(this, 4099, filePath, 480, 1, maxWidth);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     @Override
-    public LifecycleCallback getLifecycle() {
+    public LifecycleCallback getLifecycleCallback() {
         // The presenter doubles as this activity's lifecycle callback.
         return this.presenter;
     }

@@ -1,6 +1,6 @@
 package com.netease.idate.album.video.cache;
 
-import com.a.a.f;
+import com.danikula.videocache.HttpProxyCacheServer;
 import com.netease.idate.common.EngagementApp;
 
 public class VideoCacheHolder
@@ -9,9 +9,9 @@ public class VideoCacheHolder
      * volatile is required for double-checked locking, so readers never see a partly built
      * instance.
      */
-    private static volatile f instance;
+    private static volatile HttpProxyCacheServer instance;
 
-    public static f getInstance()
+    public static HttpProxyCacheServer getInstance()
     {
         if (instance == null)
         {
@@ -21,7 +21,7 @@ public class VideoCacheHolder
                 // instance.
                 if (instance == null)
                 {
-                    instance = new f(EngagementApp.getInstance());
+                    instance = new HttpProxyCacheServer(EngagementApp.getInstance());
                 }
             }
         }

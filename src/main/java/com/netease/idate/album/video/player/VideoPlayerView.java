@@ -139,7 +139,7 @@ public class VideoPlayerView extends FrameLayout
         // Only http/https URLs go through the cache holder. Its result may be a file: path, which
         // the next check detects.
         if (!TextUtils.isEmpty(newUrl) && newUrl.startsWith("http")) {
-            newUrl = VideoCacheHolder.getInstance().getCachedFile(newUrl);
+            newUrl = VideoCacheHolder.getInstance().getProxyUrl(newUrl);
         }
         FileLog.logVerbose("DEBUG_ERROR_LOG", "VideoPlayerView.play------>proxyUrl=" + newUrl);
         // Local files are shown as fully buffered by ProgressUpdater.

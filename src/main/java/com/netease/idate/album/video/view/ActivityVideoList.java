@@ -57,7 +57,7 @@ public class ActivityVideoList extends ActivityEngagementBase {
         // the existing one, and adding it again would stack a duplicate.
         if (findViewById(R.id.activity_chat_video_list_container_id) != null && savedInstanceState == null) {
             VideoListFragment fragment = VideoListFragment.newInstance(videoType, hideCamera, circleId);
-            getSupportFragmentManager().a().b(R.id.activity_chat_video_list_container_id, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_chat_video_list_container_id, fragment).commit();
         }
     }
 

@@ -35,7 +35,7 @@ public class ActivityVideoRec extends ActivityEngagementBase {
             // A missing time-limit extra passes 0 to setMaxTime. The starter above never sets this
             // extra.
             fragment.setMaxTime(intent != null ? intent.getIntExtra("extra_time_limit", 0) : 0);
-            getSupportFragmentManager().a().b(R.id.activity_chat_video_rec_container_id, fragment).c();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_chat_video_rec_container_id, fragment).commit();
         }
     }
 

@@ -106,13 +106,12 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
     private android.view.View.OnClickListener clickListener = new ReviewClickListener(this);
 
     protected void loadCover(String url, PhotoView imageView, CircleProgress progress) {
-        imageView.setScaleHeight(screenHeight);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The cover is requested at screen width. A height argument of 0 leaves the height
         // unconstrained by this call.
-        String url2 = ImageUtil.buildImageUrl(null, url, screenWidth, 0);
+        String url2 = ImageUtil.buildThumbnailUrl(null, url, screenWidth, 0);
         String name = url2;
-        ImageLoader.load(imageView, ImageUtil.buildImageUrl(url2, name, screenWidth, 0),
+        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(url2, name, screenWidth, 0),
                 new CoverLoadCallback(this, progress, imageView));
     }
 
@@ -162,7 +161,7 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
 
         // Each call starts a download. Progress and the finished path come back through
         // downloadListener.
-        DownloadManager.getInstance().download(uri, null, null, downloadListener);
+        DownloadManager.getInstance().start(uri, null, null, downloadListener);
     }
 
     void playVideo(final String path) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.data.ProfileExploreFragment;
-import com.netease.idate.common.imageloader.VideoThumbnailLoader;
+import com.netease.idate.common.imageloader.ImageLoader;
 
 /**
  * Cursor adapter with an optional extra camera cell at position 0. getCount, getView and
@@ -52,7 +52,7 @@ class VideoCursorAdapter extends CursorAdapter {
         long duration = cursor.getLong(cursor
                 .getColumnIndex(MediaStore.Video.Media.DURATION));
 
-        VideoThumbnailLoader.load(fragment.getContext(), path, id, holder.thumb,
+        ImageLoader.display(fragment.getContext(), path, id, holder.thumb,
                 placeholderBitmap);
 
         holder.durationView.setText(formatDuration(duration));

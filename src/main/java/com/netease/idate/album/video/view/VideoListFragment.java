@@ -238,7 +238,7 @@ public class VideoListFragment extends BaseFragment implements LoaderManager.Loa
     }
     
     public void onVideosLoaded(Loader<Cursor> loader, Cursor cursor) {
-        adapter.b(cursor);
+        adapter.swapCursor(cursor);
         // The empty view is shown only without the camera cell. With it, the grid always has at
         // least one cell.
         if (noCamera && (cursor == null || cursor.getCount() <= 0)) {
@@ -252,7 +252,7 @@ public class VideoListFragment extends BaseFragment implements LoaderManager.Loa
 
     @Override
     public void onLoaderReset(Loader loader) {
-        adapter.b(null);
+        adapter.swapCursor(null);
     }
     
     @Override

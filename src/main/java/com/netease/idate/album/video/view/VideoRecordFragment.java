@@ -64,7 +64,7 @@ public class VideoRecordFragment extends BaseFragment implements SurfaceHolder.C
 
     private TimerCallback timeListener = new RecordTimeListener(this);
 
-    private View.OnClickListener clickListener = new RecordClickListener(this);
+    private View.OnClickListener clickListener = new VideoRecordClickListener(this);
 
     public static VideoRecordFragment newInstance() {
         VideoRecordFragment fragment = new VideoRecordFragment();

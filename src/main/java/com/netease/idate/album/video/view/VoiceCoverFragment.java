@@ -24,7 +24,7 @@ import com.netease.idate.loadimage.ImageLoader;
 import com.netease.imageloader.options.DiskCacheStrategy;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.media.MediaManager;
-import com.netease.service.media.MediaPlayListener;
+import com.netease.service.media.MediaCallback;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.share.sticker.util.DisplayInfo;
 
@@ -180,7 +180,7 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
         }
     }
 
-    private MediaPlayListener mediaListener = new VoiceStateListener(this);
+    private MediaCallback mediaListener = new VoiceStateListener(this);
 
     @Override
     public void onDestroy() {
@@ -263,10 +263,9 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
                 // A new signature on each load keeps the loader from reusing an earlier image for
                 // the same path; disk caching is off as well.
                 ImageLoader.loadWithListener(coverImage, str, ImageLoader.newOptions()
-                        .placeholder(Integer.valueOf(R.drawable.transparent_drawable))
-                        .circle(true)
-                        .diskCache(DiskCacheStrategy.NONE)
-                        .signature(System.currentTimeMillis() + "")
+                        .setPlaceholder(Integer.valueOf(R.drawable.transparent_drawable))
+                        .setDiskCacheStrategy(DiskCacheStrategy.NONE)
+                        .setSignature(System.currentTimeMillis() + "")
                         .build());
             }
             selectCoverButton.setText(R.string.voice_cover_change);
@@ -279,12 +278,12 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
     }
 
     /**
-     * When e() returns more than zero, c() is called; otherwise the host activity finishes.
+     * When the back stack is not empty, it is popped; otherwise the host activity finishes.
      */
     final void goBack2() {
         FragmentManager fragmentManager = getFragmentManager();
-        if (fragmentManager.e() > 0) {
-            fragmentManager.c();
+        if (fragmentManager.getBackStackEntryCount() > 0) {
+            fragmentManager.popBackStack();
         } else {
             getActivity().finish();
         }

@@ -1,13 +1,13 @@
 package com.netease.idate.album.video.view;
 
 import com.netease.date.R;
-import com.netease.service.media.MediaPlayListener;
+import com.netease.service.media.MediaCallback;
 
 /**
  * Mirrors playback state into the owner's playing flag. Complete and error also reset both play
  * buttons to the gray icon, while stop leaves the buttons as they are.
  */
-class VoiceStateListener implements MediaPlayListener {
+class VoiceStateListener implements MediaCallback {
     final VoiceCoverFragment owner;
 
     @Override
@@ -29,7 +29,7 @@ class VoiceStateListener implements MediaPlayListener {
     }
 
     @Override
-    public void onComplete() {
+    public void onCompletion() {
         owner.playing = false;
         owner.playWhiteView.setBackgroundResource(R.drawable.icon_voice_gray_selector);
         owner.playGrayView.setBackgroundResource(R.drawable.icon_voice_gray_selector);

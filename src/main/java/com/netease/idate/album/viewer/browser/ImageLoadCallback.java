@@ -33,7 +33,7 @@ class ImageLoadCallback implements GalleryItemView {
 	}
 
 	@Override
-	public void onBitmapReady(Bitmap bitmap) {
+	public void showBitmap(Bitmap bitmap) {
 		view.setImageBitmap(bitmap);
 		view.setVisibility(0);
 		// Only loads started with zoomTo true report onPageLoaded; the four-argument loadImage
@@ -44,23 +44,23 @@ class ImageLoadCallback implements GalleryItemView {
 	}
 
 	@Override
-	public void onLoadEnd() {
+	public void notifyLoaded() {
 	}
 
 	@Override
-	public void onLoadStart() {
+	public void loadGif() {
 		// GIFs go through ImageLoader in GIF mode, so the view is shown right away instead of
-		// waiting for onBitmapReady.
+		// waiting for showBitmap.
 		if (GifUtil.isGif(url)) {
 			view.setVisibility(0);
-			ImageLoader.loadWithOptions(view, url, ImageLoader.newOptions()
-					.asGif(true)
-					.target(new GlideTarget(this, view, -1)).build());
+			ImageLoader.loadWithListener(view, url, ImageLoader.newOptions()
+					.setAsGif(true)
+					.setTarget(new GlideTarget(this, view, -1)).build());
 		}
 	}
 
 	@Override
-	public void showLoadFailed() {
+	public void reset() {
 		view.setImageResource(R.drawable.icon_photo_loaded_fail);
 		view.setVisibility(0);
 	}
@@ -76,7 +76,7 @@ class ImageLoadCallback implements GalleryItemView {
 	}
 
 	@Override
-	public void hideImage() {
+	public void hideImages() {
 		view.setVisibility(View.INVISIBLE);
 	}
 

@@ -2,12 +2,12 @@ package com.netease.idate.album.viewer.browser;
 
 import android.graphics.RectF;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Matrix listener that only marks the cached scale stale; isZoomed rereads it.
  */
-class MatrixChangeListener implements j {
+class MatrixChangeListener implements PhotoViewAttacher.OnMatrixChangedListener {
 	final PhotoPagerAdapter owner;
 
 	MatrixChangeListener(PhotoPagerAdapter owner) {
@@ -15,7 +15,7 @@ class MatrixChangeListener implements j {
 	}
 
 	@Override
-	public void a(RectF rect) {
+	public void onMatrixChanged(RectF rect) {
 		owner.needScaleRefresh = true;
 	}
 }

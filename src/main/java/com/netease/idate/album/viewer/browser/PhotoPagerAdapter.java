@@ -28,9 +28,7 @@ import java.util.Iterator;
 import java.util.WeakHashMap;
 
 import uk.co.senab.photoview.PhotoView;
-import uk.co.senab.photoview.j;
-import uk.co.senab.photoview.k;
-import uk.co.senab.photoview.l;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pager adapter that shows one image per URL. In infinite mode page positions wrap onto the URL
@@ -50,9 +48,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	 */
 	private WeakHashMap<View, PhotoView> viewMap;
 	private boolean zoomable;
-	private k photoTapListener;
+	private PhotoViewAttacher.OnPhotoTapListener photoTapListener;
 	private GestureDetector.OnGestureListener gestureListener;
-	private l viewTapListener;
+	private PhotoViewAttacher.OnViewTapListener viewTapListener;
 	private boolean infinite;
 	private boolean circular;
 	public ArrayList<Integer> selectedPositions;
@@ -76,7 +74,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	PicSelectCallback selectCallback;
 	private boolean usePhotoView;
 	
-	private j matrixListener = new MatrixChangeListener(this);
+	private PhotoViewAttacher.OnMatrixChangedListener matrixListener = new MatrixChangeListener(this);
 	boolean needScaleRefresh;
 	
 	public PhotoPagerAdapter(Context context, ArrayList<String> urls) {
@@ -141,7 +139,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		this.gestureListener = l;
 	}
 
-	public void setViewTapListener(l l) {
+	public void setViewTapListener(PhotoViewAttacher.OnViewTapListener l) {
 		this.viewTapListener = l;
 		Iterator iterator = this.viewMap.values().iterator();
 
@@ -152,7 +150,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	}
 
-	public void setPhotoTapListener(k l) {
+	public void setPhotoTapListener(PhotoViewAttacher.OnPhotoTapListener l) {
 		this.photoTapListener = l;
 		Iterator iterator = this.viewMap.values().iterator();
 
@@ -295,28 +293,28 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		PhotoView photoView = this.currentView;
 		if ((photoView != null)
 				&& !NumberUtil.isEqual(photoView.getScale(), scale)) {
-			photoView.a(scale, true);
+			photoView.setScale(scale, true);
 		}
 		return false;
 	}
 
 	/**
 	 * Above 1 the view is made zoomable; at or below 1 it is made non-zoomable. The scale is
-	 * applied unless it already matches and the a() check passes for that branch.
+	 * applied unless it already matches and the canZoom() check passes for that branch.
 	 */
 	public boolean applyScale(float scale) {
 		PhotoView photoView = this.currentView;
 		if (photoView != null) {
 			if (scale > 1.0F) {
-				if (!photoView.a()
+				if (!photoView.canZoom()
 						|| !NumberUtil.isEqual(photoView.getScale(), scale)) {
 					photoView.setZoomable(true);
-					photoView.a(scale, true);
+					photoView.setScale(scale, true);
 				}
-			} else if (photoView.a()
+			} else if (photoView.canZoom()
 					|| !NumberUtil.isEqual(photoView.getScale(), scale)) {
 				photoView.setZoomable(false);
-				photoView.a(scale, true);
+				photoView.setScale(scale, true);
 			}
 		}
 		return false;
@@ -329,7 +327,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 	protected void loadImage(String imagePath, PhotoView photo,
 			CircleProgress progress, boolean zoomTo, int position) {
-		photo.setScaleHeight(screenHeight);
 		photo.setScaleType(scaleType);
 		photo.setOnPhotoTapListener(photoTapListener);
 		photo.setOnViewTapListener(viewTapListener);
@@ -371,7 +368,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			photo.setZoomable(zoomable);
 			photo.setMediumScale(2.0F);
 			photo.setMaximumScale(3.0F);
-			photo.setOnGestureListener(gestureListener);
 			photo.setOnMatrixChangeListener(matrixListener);
 			photo.setOnLongClickListener(longClick);
 			pageContainer.addView(photo, pageLayoutParams);

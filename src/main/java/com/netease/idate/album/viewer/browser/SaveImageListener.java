@@ -2,10 +2,10 @@ package com.netease.idate.album.viewer.browser;
 
 import android.view.View;
 
-import com.netease.idate.common.EngagementApp;
+import com.netease.service.protocol.ProtocolManager;
 
 /**
- * Long click handler that passes the page's image URL to the app.
+ * Long click handler that saves the page's picture, as the gallery's save option does.
  */
 public class SaveImageListener implements View.OnLongClickListener{
 	private String imageUrl;
@@ -17,7 +17,7 @@ public class SaveImageListener implements View.OnLongClickListener{
 	
 	@Override
 	public boolean onLongClick(View v) {
-		EngagementApp.getInstance().onImageLongClick(imageUrl);
+		ProtocolManager.getInstance().requestByString(imageUrl);
 		// Returning false leaves the long click unconsumed, so other handlers can still react.
 		return false;
 	}

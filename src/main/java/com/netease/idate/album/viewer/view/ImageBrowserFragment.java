@@ -80,7 +80,7 @@ public class ImageBrowserFragment extends BaseFragment {
     HashMap<Integer, Rect> thumbRects;
     boolean multiDelete;
     private int theme = 1;
-    uk.co.senab.photoview.l tapListener=new PhotoTapListener(this);
+    uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener tapListener=new PhotoTapListener(this);
     /**
      * Stays -1 until initViews runs; reportPageView ignores any value outside pictureInfos.
      */
@@ -175,7 +175,7 @@ public class ImageBrowserFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         Bundle bundle = getArguments();
         // At least one of the two lists must be present, or the hosting activity is finished.
-        if (bundle != null && ((ArrayList<PictureInfo>) bundle.getParcelableArrayList("picture_info_list") != null
+        if (bundle != null && (bundle.<PictureInfo>getParcelableArrayList("picture_info_list") != null
                 || bundle.getStringArrayList("image_urls") != null)) {
             pictureInfos = bundle.getParcelableArrayList("picture_info_list");
             imageUrls = bundle.getStringArrayList("image_urls");
@@ -340,7 +340,7 @@ public class ImageBrowserFragment extends BaseFragment {
                 if (data != null) {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        ImageCropActivity.startCrop(this, 4099, uri.getPath(), 480, 1);
+                        ImageCropActivity.start(this, 4099, uri.getPath(), 480, 1);
                     }
                 }
                 break;

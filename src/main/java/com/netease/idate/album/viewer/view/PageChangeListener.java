@@ -1,8 +1,8 @@
 package com.netease.idate.album.viewer.view;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
-class PageChangeListener implements cp {
+class PageChangeListener implements ViewPager.OnPageChangeListener {
     final ImageBrowserFragment fragment;
 
     PageChangeListener(final ImageBrowserFragment fragment) {
@@ -10,11 +10,11 @@ class PageChangeListener implements cp {
     }
 
     @Override
-    public void b(final int i) {
+    public void onPageScrollStateChanged(final int i) {
     }
 
     @Override
-    public void a(final int i, final float v, final int i2) {
+    public void onPageScrolled(final int i, final float v, final int i2) {
     }
 
     /**
@@ -22,7 +22,7 @@ class PageChangeListener implements cp {
      * one is set.
      */
     @Override
-    public void a(final int position) {
+    public void onPageSelected(final int position) {
         if (fragment.currentPage != position  && fragment.adapter != null) {
             fragment.adapter.setScale(1.0F);
         }

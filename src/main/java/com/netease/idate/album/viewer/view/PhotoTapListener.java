@@ -8,7 +8,7 @@ import com.netease.idate.album.explorer.AlbumExplorer;
  * Tapping your own cover opens the picker, handled as request 4096. Otherwise a tap closes the
  * viewer, except in multi-delete mode.
  */
-class PhotoTapListener implements uk.co.senab.photoview.l {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
     final ImageBrowserFragment fragment;
 
     PhotoTapListener(final ImageBrowserFragment fragment) {
@@ -16,9 +16,9 @@ class PhotoTapListener implements uk.co.senab.photoview.l {
     }
 
     @Override
-    public void a(final View view, final float x, final float y) {
+    public void onViewTap(final View view, final float x, final float y) {
         if (fragment.userId == fragment.selfUserId && fragment.isUserCover) {
-            AlbumExplorer.pickImage(fragment.getActivity(), 4096);
+            AlbumExplorer.start(fragment.getActivity(), 4096);
         } else if(!fragment.multiDelete) {
             fragment.getActivity().finish();
         }

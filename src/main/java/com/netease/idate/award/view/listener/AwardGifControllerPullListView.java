@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.handmark.pulltorefresh.library.q;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.award.view.widget.AwardItemView;
@@ -35,19 +35,26 @@ public class AwardGifControllerPullListView extends PullListView {
 
     public AwardGifControllerPullListView(Context context) {
         super(context);
-        init();
+        initGifController();
     }
 
-    public AwardGifControllerPullListView(Context context, q mode) {
+    public AwardGifControllerPullListView(Context context, PullToRefreshBase.Mode mode) {
         super(context, mode);
-        init();
+        initGifController();
     }
 
     public AwardGifControllerPullListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
+        initGifController();
     }
 
+
+    /**
+     * After a jump to the top, the next scroll decides again which award gifs play.
+     */
+    public void onScrollToTop() {
+        shouldUpdate = true;
+    }
 
     public void setTopMargin(int mTopMargin) {
         this.topMargin = mTopMargin;
@@ -57,7 +64,7 @@ public class AwardGifControllerPullListView extends PullListView {
         this.bottomMargin = mBottomMargin;
     }
 
-    private void init() {
+    public void initGifController() {
         initScrollListener();
     }
 

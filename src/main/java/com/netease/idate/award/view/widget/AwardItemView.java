@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.netease.android.util.DisplayUtils;
 import com.netease.date.R;
-import com.netease.engagement.gift.GiftManager;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.view.HeadView;
 import com.netease.idate.award.view.ActivityAwardDetails;
 import com.netease.idate.award.view.ActivityAwardJoinList;
@@ -346,11 +346,11 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 		case 2:
 			if (item.getCircleInfo() != null) {
 				final CircleInfo info = item.getCircleInfo();
-				circleView.setCircleInfo(info);
-				circleView.setRemarkInfo(item.getRemarkInfo());
+				circleView.bindCircleInfo(info);
+				circleView.bindRemarkInfo(item.getRemarkInfo());
 				circleView.setVisibility(VISIBLE);
 				mediaContainer.setVisibility(VISIBLE);
-				circleView.setOnClickListener(new AwardCircleClickListener(this, info));
+				circleView.setOnClickListener(new CircleClickListener(this, info));
 			}
 			break;
 		}
@@ -363,7 +363,7 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 		awardUser = awardInfo.getAwardUser();
 		isOwner = awardInfo.getAwardUser().getUid() == AccountManager
 				.getInstance().getUserIdLong();
-		publisherPortrait.setUserPortrait(awardUser.getUid(), awardUser.isVip(), 2,
+		publisherPortrait.setProfileWithVip(awardUser.getUid(), awardUser.isVip(), 2,
 						awardUser.getPortraitUrl192(), awardUser.getSex(),
 						awardUser.getCrownId());
 
@@ -428,10 +428,10 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 	 * An unknown gift id clears the price text but leaves the previous gift image in place.
 	 */
 	private void updateGift(AwardInfo item) {
-		GiftInfo giftInfo = GiftManager.getGiftInfo(item.getGiftId());
+		GiftInfo giftInfo = GiftImageLoader.getGiftInfo(item.getGiftId());
 
 		if (giftInfo != null) {
-			GiftManager.loadGiftImage(item.getGiftId(), giftInfo, giftImage);
+			GiftImageLoader.loadGiftImage(item.getGiftId(), giftInfo, giftImage);
 			giftPriceText.setText(String.valueOf(giftInfo.getPrice()));
 
 		} else {
@@ -680,7 +680,7 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 		winnerNick.setText(winner.getNick());
 		winnerPortrait.setCrownHiddenType(8);
 		winnerPortrait
-				.setPortraitWithCrown(false, 2, winner.getPortraitUrl192(), winner.getSex(),
+				.setProfile(false, 2, winner.getPortraitUrl192(), winner.getSex(),
 						winner.getCrownId());
 	}
 

@@ -15,7 +15,7 @@ class JoinAwardCallback extends LifecycleCallback<JoinAward> {
     }
 
     @Override
-    protected void onSuccess(int i, String s, JoinAward joinAward) {
+    protected void onData(int i, String s, JoinAward joinAward) {
         // The response may be null. The award id is set only when a response is present, so a
         // posted result carries the id it belongs to.
         if (joinAward != null) {

@@ -19,6 +19,6 @@ class JoinListClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the join list for this award, passing the holder's owner and the position given at
         // construction.
-        ActivityAwardJoinList.start(holder.context, awardId, holder.owner, position);
+        ActivityAwardJoinList.start(holder.context, awardId, holder.isOwner, position);
     }
 }

@@ -59,7 +59,7 @@ class JoinerAvatarUpdater implements Runnable {
 					pp.setLayoutParams(widget.photoParams);
 					pp.bindViews();
 					widget.joinedUids.add(user.getUid());
-					pp.setPortrait(user.isVip(), 1, user.getPortraitUrl192(), user.getSex());
+					pp.setProfile(user.isVip(), 1, user.getPortraitUrl192(), user.getSex());
                     container.addView(pp);
 					pp.setVisibility(View.VISIBLE);
 				}

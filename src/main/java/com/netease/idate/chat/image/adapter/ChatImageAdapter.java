@@ -1,8 +1,8 @@
 package com.netease.idate.chat.image.adapter;
 
-import android.support.v4.b.al;
-import android.support.v4.b.bc;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.app.Fragment;
 
 import com.netease.idate.chat.image.viewer.ChatImageFragment;
 import com.netease.service.db.account.AccountManager;
@@ -15,20 +15,20 @@ import java.util.List;
  * Pager adapter that builds one ChatImageFragment per message. The current user's id is read once,
  * here, and is not refreshed later.
  */
-public class ChatImageAdapter extends bc {
+public class ChatImageAdapter extends FragmentStatePagerAdapter {
 
     private List<MessageInfo> messages = new ArrayList<>();
     private long currentUserId;
 
     private int thumbnailWidth;
 
-    public ChatImageAdapter(al fm) {
+    public ChatImageAdapter(FragmentManager fm) {
         super(fm);
         this.currentUserId = AccountManager.getInstance().getUserIdLong();
     }
 
     @Override
-    public z getItem(int position) {
+    public Fragment getItem(int position) {
         MessageInfo info = this.messages.get(position);
         // Only type 1 messages sent by someone else open as private; the user's own messages
         // always load directly.

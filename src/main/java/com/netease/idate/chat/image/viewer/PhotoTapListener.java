@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Any tap on the photo finishes the whole activity, not just this page.
  */
-class PhotoTapListener implements uk.co.senab.photoview.l {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnViewTapListener {
 
     final ChatImageFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.image.viewer;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -16,13 +16,13 @@ class PraiseCallback extends LifecycleCallback<AppraisePicInfo>  {
 
     final PraiseClickListener listener;
 
-    PraiseCallback(final PraiseClickListener clickListener, z fragment) {
+    PraiseCallback(final PraiseClickListener clickListener, Fragment fragment) {
         super(fragment);
         this.listener = clickListener;
     }
 
     @Override
-    protected void onSuccess(int statusCode, String responseData, AppraisePicInfo o) {
+    protected void onData(int statusCode, String responseData, AppraisePicInfo o) {
         // A null reply changes nothing, and praised stays false so the user can tap again.
         if(o != null) {
             o.setPicInfo(listener.fragment.pictureInfo);
@@ -35,7 +35,7 @@ class PraiseCallback extends LifecycleCallback<AppraisePicInfo>  {
             // Shows the count plus one, e.g. 7 becomes "8" and the praised label.
             // pictureInfo.praiseCount itself is not changed.
             listener.fragment.praiseNum.setText((listener.fragment.pictureInfo.praiseCount + 1L) + listener.fragment.getResources().getString(R.string.praised));
-            com.handmark.pulltorefresh.library.a.j.a(listener.fragment.praiseIcon, listener.fragment.getResources().getDrawable(R.drawable.icon_photo_love_prs));
+            com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(listener.fragment.praiseIcon, listener.fragment.getResources().getDrawable(R.drawable.icon_photo_love_prs));
             listener.fragment.praised = true;
         }
     }

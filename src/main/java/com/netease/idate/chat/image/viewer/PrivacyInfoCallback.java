@@ -1,6 +1,6 @@
 package com.netease.idate.chat.image.viewer;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.netease.framework.widget.ToastUtil;
@@ -15,13 +15,13 @@ class PrivacyInfoCallback extends LifecycleCallback<GetSigPriResult> {
 
     final ChatImageFragment fragment;
 
-    PrivacyInfoCallback(final ChatImageFragment activity, final z owner) {
+    PrivacyInfoCallback(final ChatImageFragment activity, final Fragment owner) {
         super(owner);
         this.fragment = activity;
     }
 
     @Override
-    protected void onSuccess(int statusCode, String responseData, GetSigPriResult priResult) {
+    protected void onData(int statusCode, String responseData, GetSigPriResult priResult) {
         // A null reply leaves pictureInfo unset and shows no photo.
         if (priResult != null) {
             fragment.pictureInfo = priResult.getPrivacyInfo();

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.image.viewer;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
@@ -15,19 +15,19 @@ class UnlikeCallback extends LifecycleCallback<AppraisePicInfo>  {
 
     final UnlikeClickListener unlikeListener;
 
-    UnlikeCallback(final UnlikeClickListener unlikeListener, z fragment) {
+    UnlikeCallback(final UnlikeClickListener unlikeListener, Fragment fragment) {
         super(fragment);
         this.unlikeListener = unlikeListener;
     }
 
     @Override
-    protected void onSuccess(int statusCode, String responseData, AppraisePicInfo o) {
+    protected void onData(int statusCode, String responseData, AppraisePicInfo o) {
         ToastUtil.showToast(unlikeListener.fragment.getActivity(), o.getTips());
         unlikeListener.fragment.unlikeNum.setTextColor(unlikeListener.fragment.getResources().getColor(R.color.ct2));
         // Shows stepCount plus one, e.g. 3 becomes "4" and the unliked label. The stored stepCount
         // is not changed.
         unlikeListener.fragment.unlikeNum.setText((unlikeListener.fragment.pictureInfo.stepCount  + 1) + unlikeListener.fragment.getResources().getString(R.string.unliked));
-        com.handmark.pulltorefresh.library.a.j.a(unlikeListener.fragment.unlikeIcon, unlikeListener.fragment.getResources().getDrawable(R.drawable.icon_photo_unlike_prs));
+        com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(unlikeListener.fragment.unlikeIcon, unlikeListener.fragment.getResources().getDrawable(R.drawable.icon_photo_unlike_prs));
         unlikeListener.fragment.unliked = true;
     }
 

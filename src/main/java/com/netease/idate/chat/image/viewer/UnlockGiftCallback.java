@@ -1,6 +1,6 @@
 package com.netease.idate.chat.image.viewer;
 
-import android.support.v4.b.z;
+import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -17,14 +17,14 @@ class UnlockGiftCallback extends SendGiftCallback {
 
     final UnlockClickListener clickListener;
 
-    UnlockGiftCallback(UnlockClickListener clickListener, z fragment, int giftNumExpect, final String giftId) {
+    UnlockGiftCallback(UnlockClickListener clickListener, Fragment fragment, int giftNumExpect, final String giftId) {
         super(fragment, giftNumExpect, giftId);
         this.clickListener = clickListener;
     }
 
     @Override
-    protected void onSuccess(int statusCode, String responseData, SendGiftResult result) {
-        super.onSuccess(statusCode, responseData, result);
+    protected void onData(int statusCode, String responseData, SendGiftResult result) {
+        super.onData(statusCode, responseData, result);
         // The unlock counts only when the reply carries a non-empty privacy URL.
         if (result != null && !TextUtils.isEmpty(result.getPrivacyUrl()) ) {
             clickListener.fragment.unlocked = true;

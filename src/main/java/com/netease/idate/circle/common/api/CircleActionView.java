@@ -18,4 +18,19 @@ public interface CircleActionView extends BaseCallback {
     void showTip(String message);
 
     void showError(String msg);
+
+    void showDetail();
+
+    void refreshCircle();
+
+    void updateFollowState();
+
+    void showAvatar(String path);
+
+    void showPortrait(String url);
+
+    /**
+     * path is null when the upload failed.
+     */
+    void showUploadResult(String path);
 }

@@ -5,38 +5,39 @@ import com.netease.service.protocol.meta.LuckyPairInfo;
 import com.netease.service.protocol.meta.PraiseResult;
 
 /**
- * Feed callbacks; praise results carry the list position of the affected item, removals the circle
- * id.
+ * The circle's dynamics screen as its presenter drives it: list pages, praise results, sending,
+ * follow state, operator messages and lucky pairs.
  */
 public interface CircleFeedView extends BaseCallback {
 
-    void showLoading();
+    void refreshOfficialCircle();
 
-    void onPraised(int position, PraiseResult result);
+    void refreshHeader();
 
-    void showFailure(int code, String tip);
+    void onListLoaded(boolean hasMore, boolean refresh);
 
-    void showDynamic(long userId, String img, long likeCount, int[] picIds, int index, int sum, boolean praised);
+    void showEmptyState(boolean isNeterror);
 
-    void showLuckyPair(LuckyPairInfo info);
+    void onSendSuccess(String message);
 
-    void setFooterState(boolean hasMore, boolean showSoftKeyboard);
+    void onSendFailure(String message);
 
-    void hideLoading();
+    void onPraiseSuccess(int index, PraiseResult result);
 
-    void onUnpraised(int position, PraiseResult result);
+    void onCancelPraiseSuccess(int index, PraiseResult result);
 
-    void removeDynamic(long circleId);
+    void onError(int error, String message);
 
-    void showToastMessage(String message);
+    void showDialog(String message);
 
-    void setRefreshing(boolean refreshing);
+    void showFollowDialog(String message);
 
-    void onEmpty();
+    void onFollowChanged();
 
-    void showTip(String tip);
+    void onDynamicDeleted(long dynamicId);
 
-    void showTopTip(String tip);
+    void openLuckyPairCard(long circleId, String circleName, long dynamicId, int[] piaUserInfos, int cardNum,
+            int infoType, boolean returnList);
 
-    void showNotice(String tip);
+    void showResendTips(LuckyPairInfo luckyPairInfo);
 }

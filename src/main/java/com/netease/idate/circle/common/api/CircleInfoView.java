@@ -4,9 +4,9 @@ import com.netease.idate.circle.common.module.CircleInfo;
 import com.netease.idate.common.callback.BaseCallback;
 
 /**
- * Receives a single CircleInfo to display; nothing else is declared.
+ * Receives the circle info once it was saved.
  */
 public interface CircleInfoView extends BaseCallback {
 
-    void showCircleInfo(CircleInfo info);
+    void onSaveSuccess(CircleInfo info);
 }

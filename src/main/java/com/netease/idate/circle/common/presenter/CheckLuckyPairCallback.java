@@ -19,23 +19,23 @@ class CheckLuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResult>
         // result is not null-checked. Without pair info, the entry is shown with pair id 0 and the
         // flag false.
         if (result.getPairInfo() == null) {
-            presenter.view.showLuckyPair(presenter.listInfo.getCircleInfo().getId(), presenter.listInfo.getCircleInfo().getPortrait(), 0, result.getCardList(), result.getPrice(), result.getTimes(), false);
+            presenter.view.openLuckyPairCard(presenter.listInfo.getCircleInfo().getId(), presenter.listInfo.getCircleInfo().getPortrait(), 0, result.getCardList(), result.getPrice(), result.getTimes(), false);
         } else {
             LuckyPairInfo pairInfo = result.getPairInfo();
             // Status 0 shows the entry with this pair's id and the flag true. Any other status
             // shows the pair info instead.
             if (pairInfo.getStatus() == 0) {
-                presenter.view.showLuckyPair(presenter.listInfo.getCircleInfo().getId(), presenter.listInfo.getCircleInfo().getPortrait(), pairInfo.getId(), result.getCardList(), result.getPrice(), result.getTimes(), true);
+                presenter.view.openLuckyPairCard(presenter.listInfo.getCircleInfo().getId(), presenter.listInfo.getCircleInfo().getPortrait(), pairInfo.getId(), result.getCardList(), result.getPrice(), result.getTimes(), true);
             } else {
-                presenter.view.showLuckyPairInfo(pairInfo);
+                presenter.view.showResendTips(pairInfo);
             }
         }
     }
 
     @Override
     protected void onError(int status, String info) {
-        presenter.view.hideLoading();
-        presenter.view.showError(info);
-        presenter.view.showFailure(status, info);
+        presenter.view.onFinish();
+        presenter.view.onError(info);
+        presenter.view.onError(status, info);
     }
 }

@@ -54,7 +54,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
      * Accumulates across pages. It is cleared on a first-page response and on any list error.
      */
     public List<DynamicInfo> dynamics = new ArrayList<DynamicInfo>();
-    CircleFeedView view;
+    public CircleFeedView view;
     /**
      * The next page to request, starting at 1. CircleListCallback increments it only after a
      * non-empty page.
@@ -114,7 +114,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     public void reloadList(boolean needRefresh) {
         page = 1;
         IdateApi.getInstance().getCircleList(page, listType, circleId, ownerOnly, "", listCallback);
-        if (needRefresh) view.showLoading();
+        if (needRefresh) view.onStart2();
     }
 
     public long getCircleId() {
@@ -191,7 +191,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
                 if (result.getValue() == dynamics.get(i).id) {
                     dynamics.remove(i);
                     if (view != null) {
-                        view.showPaging(false, false);
+                        view.onListLoaded(false, false);
                     }
                     return;
                 }
@@ -212,7 +212,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
                 if (result.getValue() == dynamics.get(i).id) {
                     dynamics.remove(i);
                     if (view != null) {
-                        view.showPaging(false, false);
+                        view.onListLoaded(false, false);
                     }
                     return;
                 }
@@ -229,11 +229,11 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     public void onEvent(PraiseState result) {
         if (result.isPraised()) {
             if (view != null) {
-                view.updatePraiseState(-1, result.getResult());
+                view.onPraiseSuccess(-1, result.getResult());
             }
         } else {
             if (view != null) {
-                view.onPraiseError(result.getResult().getCode(), result.getResult());
+                view.onCancelPraiseSuccess(result.getResult().getCode(), result.getResult());
             }
         }
     }
@@ -243,7 +243,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(TimestampHolder th) {
-        view.onTimestampChanged(th.getTimestamp());
+        view.onDynamicDeleted(th.getTimestamp());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -287,7 +287,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
         // Also fires for this presenter's own follow change, because FollowCallback posts this
         // event.
         listInfo.setIsFollow(event.isFollowing());
-        view.refreshList();
+        view.refreshHeader();
     }
 
     // Drops the locally inserted dynamic once the fetched page contains it as well

@@ -15,13 +15,13 @@ class CircleEditCallback extends LifecycleCallback<CircleDetailEditResult> {
 
     @Override
     protected void onData(int status, String info, CircleDetailEditResult object) {
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         // object is not null-checked.
-        presenter.view.updateCircleInfo(object.getCircleInfo());
+        presenter.view.onSaveSuccess(object.getCircleInfo());
     }
 
     @Override
     protected void onError(int status, String info) {
-        presenter.view.showError(info);
+        presenter.view.onError(info);
     }
 }

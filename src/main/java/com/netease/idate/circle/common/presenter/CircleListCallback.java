@@ -17,7 +17,7 @@ class CircleListCallback extends LifecycleCallback<CircleListInfo> {
 
     @Override
     protected void onData(int status, String info, CircleListInfo object) {
-        presenter.view.hideLoading();
+        presenter.view.onFinish();
         // A null response shows the empty state only on the first page. On later pages the
         // existing list stays.
         if (object == null) {
@@ -31,18 +31,18 @@ class CircleListCallback extends LifecycleCallback<CircleListInfo> {
         // when its list is empty.
         presenter.listInfo = object;
 
-        presenter.view.refreshList();
+        presenter.view.refreshHeader();
 
         if (presenter.listInfo.isOfficialCircle() && presenter.page == 1) {
-            presenter.view.showOfficial();
+            presenter.view.refreshOfficialCircle();
         }
 
         if (!TextUtils.isEmpty(object.getOperMessage())) {
-            presenter.view.showOperMessage(object.getOperMessage());
+            presenter.view.showDialog(object.getOperMessage());
         }
 
         if (!TextUtils.isEmpty(object.getPageMessage())) {
-            presenter.view.showPageMessage(object.getPageMessage());
+            presenter.view.showFollowDialog(object.getPageMessage());
         }
 
         // An empty list shows the empty state even on later pages, and page is not advanced.
@@ -62,7 +62,7 @@ class CircleListCallback extends LifecycleCallback<CircleListInfo> {
         presenter.dynamics.addAll(presenter.listInfo.getList());
         // More pages exist while totalCount > page * count. Example: total 45, count 20: page 2
         // gives 45 > 40, true; page 3 gives 45 > 60, false.
-        presenter.view.showPaging(object.getTotalCount() > presenter.page * object.getCount(), presenter.page == 1);
+        presenter.view.onListLoaded(object.getTotalCount() > presenter.page * object.getCount(), presenter.page == 1);
         presenter.page++;
     }
 

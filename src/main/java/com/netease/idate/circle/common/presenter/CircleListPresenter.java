@@ -3,6 +3,7 @@ package com.netease.idate.circle.common.presenter;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.circle.common.api.CircleListSource;
 import com.netease.idate.circle.common.api.CircleView;
+import com.netease.idate.circle.common.module.CircleAttention;
 import com.netease.idate.circle.common.module.CircleAttentionInfo;
 import com.netease.idate.circle.common.module.CircleInfo;
 import com.netease.idate.common.model.meta.ItemBaseInfo;
@@ -48,7 +49,7 @@ public class CircleListPresenter implements CircleListSource {
 
     public CircleListPresenter(CircleView view) {
         this.view = view;
-        // Registers only once; release() unregisters, so every presenter must be released when
+        // Registers only once; onStop() unregisters, so every presenter must be released when
         // done.
         if (!EventCenter.getDefault().isRegistered(this)) {
             EventCenter.getDefault().register(this);
@@ -104,7 +105,7 @@ public class CircleListPresenter implements CircleListSource {
     }
 
     @Override
-    public void release() {
+    public void onStop() {
         EventCenter.getDefault().unregister(this);
     }
 
@@ -129,7 +130,7 @@ public class CircleListPresenter implements CircleListSource {
     }
 
     protected void appendCreated(CircleAttentionInfo info) {
-        List<CircleInfo> infoList = info.getMyCreatedList();
+        List<CircleAttention> infoList = info.getMyCreatedList();
         if (infoList == null) {
             view.setRefreshing(false);
         } else {

@@ -28,7 +28,7 @@ public class CircleListProvider implements CircleDataListView {
     }
 
     @Override
-    public void bindItem(Object item) {
+    public void onResult(Object item) {
         setItem((CircleInfo) item);
     }
 
@@ -101,7 +101,7 @@ public class CircleListProvider implements CircleDataListView {
 
         if (listView != null) {
             if (circleList.size() == 0) {
-                this.listView.showEmptyView();
+                this.listView.onError(null);
             } else {
                 // Refreshing stays on while the server has more items, e.g. total 25 with 20
                 // loaded gives true.

@@ -73,7 +73,7 @@ public class CircleRecommendModel implements CircleListSource {
         if (view != null) {
             // No section at all shows the empty view. Otherwise the refresh indicator stops.
             if (items.size() == 0) {
-                view.showEmpty();
+                view.onError(null);
             } else {
                 view.setRefreshing(false);
             }
@@ -123,7 +123,7 @@ public class CircleRecommendModel implements CircleListSource {
 
 
     @Override
-    public void onItemClick(Object object) {
+    public void onResult(Object object) {
         // object must be a CircleInfo, or the cast throws.
         onCircleSelected((CircleInfo) object);
     }

@@ -4,7 +4,7 @@ import com.netease.idate.net.request.LuckyPairCallback;
 import com.netease.idate.common.BaseFragment;
 
 /**
- * Keeps the presenter reference. onRefresh only delegates to LuckyPairCallback.
+ * Keeps the presenter reference. onFinish only delegates to LuckyPairCallback.
  */
 class DynamicRefreshCallback extends LuckyPairCallback {
     final CircleDynamicPresenter presenter;
@@ -15,7 +15,7 @@ class DynamicRefreshCallback extends LuckyPairCallback {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void onFinish() {
+        super.onFinish();
     }
 }

@@ -19,8 +19,8 @@ class FollowCallback extends LifecycleCallback<Object> {
         presenter.followApplied = true;
         // Applies the state requested in toggleFollow, not a value read from the response.
         presenter.listInfo.setIsFollow(presenter.followState == CircleDynamicPresenter.FOLLOWED ? true : false);
-        presenter.view.refreshFollowState();
-        presenter.view.refreshList();
+        presenter.view.onFollowChanged();
+        presenter.view.refreshHeader();
         // Subscribers of CircleFollowStateEvent, including registered CircleDynamicPresenter
         // instances, receive the new state.
         EventCenter.getInstance().post(new CircleFollowStateEvent(presenter.listInfo.isFollow()));
@@ -28,6 +28,6 @@ class FollowCallback extends LifecycleCallback<Object> {
 
     @Override
     protected void onError(int status, String info) {
-        presenter.view.showError(info);
+        presenter.view.onError(info);
     }
 }

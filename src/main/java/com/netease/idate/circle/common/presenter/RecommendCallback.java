@@ -24,7 +24,7 @@ class RecommendCallback extends LifecycleCallback<CircleRecommandInfo> {
     @Override
     protected void onError(int status, String info) {
         if (presenter.view != null) {
-            presenter.view.showError(info);
+            presenter.view.onError(info);
         }
     }
 }

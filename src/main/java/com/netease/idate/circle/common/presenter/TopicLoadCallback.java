@@ -21,12 +21,12 @@ class TopicLoadCallback extends LifecycleCallback<CircleTopicInfo> {
        // The error view appears only when nothing is loaded, so a failed later page keeps the
        // items already shown.
        if( provider.circleList.size() <= 0) {
-           provider.listView.showErrorView(errMsg);
+           provider.listView.onError(errMsg);
        }
     }
 
     @Override
-    protected void onSuccess(int code, String msg, CircleTopicInfo topicListInfo) {
+    protected void onData(int code, String msg, CircleTopicInfo topicListInfo) {
         // A null result leaves both the list and the view unchanged.
         if (topicListInfo != null) {
             if (pageIndex < 2) {
@@ -37,7 +37,7 @@ class TopicLoadCallback extends LifecycleCallback<CircleTopicInfo> {
 
             if (provider.listView != null) {
                 if (provider.circleList.size() == 0) {
-                    provider.listView.showEmptyView();
+                    provider.listView.onError(null);
                 } else {
                     // The total is stored only when a view is attached and the list is non-empty.
                     provider.totalCount  = topicListInfo.getTotalCount();

@@ -18,7 +18,7 @@ class PortraitSourceClickListener implements View.OnClickListener {
         // loads the system portraits.
         switch ((Integer) v.getTag()) {
             case 0:
-                AlbumExplorer.open(fragment, 4096);
+                AlbumExplorer.start(fragment, 4096);
                 break;
             case 1:
                 fragment.portraitPresenter.loadPortraits(2);

@@ -23,10 +23,10 @@ public class CreateCircleRequest extends NosUploadTask {
     }
 
     /**
-     * The name given at construction also serves as the sequence id.
+     * The name given at construction is the path of the file to upload.
      */
     @Override
-    protected String nextSequenceId() {
+    protected String getUploadPath() {
         return name;
     }
 

@@ -1,13 +1,13 @@
 package com.netease.idate.circle.create.request;
 
-import com.netease.cloud.nos.android.b.b_2;
-import com.netease.cloud.nos.android.b.c_2;
+import com.netease.cloud.nos.android.core.CallRet;
+import com.netease.cloud.nos.android.core.Callback;
 
 /**
  * Only two callbacks act: one reports success with the token's URL, the other reports failure. The
  * rest do nothing.
  */
-class NosUploadListener implements c_2 {
+class NosUploadListener implements Callback {
 
     final CreateCircleRequest owner;
 
@@ -16,17 +16,17 @@ class NosUploadListener implements c_2 {
     }
 
     @Override
-    public void a(Object object, String percent, String speed) {
+    public void onUploadContextCreate(Object object, String oldUploadContext, String newUploadContext) {
 
     }
 
     @Override
-    public void a(Object object, long curr, long total) {
+    public void onProcess(Object object, long curr, long total) {
 
     }
 
     @Override
-    public void a(b_2 request) {
+    public void onSuccess(CallRet ret) {
         if (owner.callback != null) {
             // The URL comes from uploadToken, so uploadToken must be set by the time this fires.
             owner.callback.onSuccess(owner.uploadToken.getUrl());
@@ -34,14 +34,14 @@ class NosUploadListener implements c_2 {
     }
 
     @Override
-    public void b(b_2 request) {
+    public void onFailure(CallRet ret) {
         if (owner.callback != null) {
             owner.callback.onFailure();
         }
     }
 
     @Override
-    public void c(b_2 request) {
+    public void onCanceled(CallRet ret) {
 
     }
 }

@@ -11,9 +11,8 @@ public class TopicPresenter implements TopicDataSource {
     private List<TopicInfo> topics;
 
     public TopicPresenter(TopicView view) {
-        // The view is wrapped by CircleCreateHelper, and every view callback goes through that
-        // wrapper.
-        this.view = CircleCreateHelper.wrap(view);
+        // A null view fails here at once rather than on the first callback.
+        this.view = CircleCreateHelper.checkNotNull(view);
     }
 
     @Override

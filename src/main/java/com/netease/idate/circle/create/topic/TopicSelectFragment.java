@@ -50,7 +50,7 @@ public class TopicSelectFragment extends BaseFragment implements TopicView {
 
     private void initViews(View view) {
         CustomActionBarView actionBarView = (CustomActionBarView) view.findViewById(R.id.mCustomActionBarView);
-        actionBarView.b(getString(R.string.cancel), new CancelClickListener(this));
+        actionBarView.setLeftButtonTextAction(getString(R.string.cancel), new CancelClickListener(this));
 
         this.errorView = view.findViewById(R.id.mViewNetError);
         // The error view and the list both start hidden, and the load result reveals one of them.

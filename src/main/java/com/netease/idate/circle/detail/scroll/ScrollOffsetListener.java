@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.netease.engagement.view.ControllerPullListView;
 import com.netease.engagement.view.PullListScrollListener;
 import com.netease.engagement.view.PullListView;
 import com.netease.service.helper.DensityUtils;
@@ -31,8 +32,8 @@ public abstract class ScrollOffsetListener implements AbsListView.OnScrollListen
 	private AbsListView.OnScrollListener scrollListener;
 
 	/**
-	 * Throws IllegalStateException when the list is null. Whatever scroll listener the pull list
-	 * already had is kept so that it is still called.
+	 * Throws IllegalStateException when the list is null. On a video list the playback scroll
+	 * listener is still called.
 	 */
 	public ScrollOffsetListener(PullListView listview) {
 		if (listview == null) {
@@ -40,7 +41,10 @@ public abstract class ScrollOffsetListener implements AbsListView.OnScrollListen
 		}
 		this.pullListView = listview;
 		this.listView = (ListView) listview.getRefreshableView();
-		scrollListener = pullListView.getOnScrollListener();
+		// The list's own listener is replaced by this one, so a video list gets its playback
+		// listener again to pass the events on to.
+		scrollListener = listview instanceof ControllerPullListView
+				? new PullListScrollListener((ControllerPullListView) listview) : null;
 	}
 
 	@Override

@@ -119,11 +119,11 @@ public class ActivityCircleDynamicList extends ActivityEngagementBase {
 			}
 
 			// Adds the list fragment to the container set as content above. It is committed below.
-			android.support.v4.b.bd fragmentTransaction = getSupportFragmentManager().a();
+			android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			// dynamic list fragment
 			this.fragment = CircleDynamicListFragment.newInstance();
-			fragmentTransaction.a(R.id.activity_circle_dynamic_list_container_id, this.fragment);
-			fragmentTransaction.c();
+			fragmentTransaction.add(R.id.activity_circle_dynamic_list_container_id, this.fragment);
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -132,9 +132,9 @@ public class ActivityCircleDynamicList extends ActivityEngagementBase {
 		boolean isIntercepted = false;
 		// The last fragment in the manager's list is taken as the top one. Only a BaseFragment can
 		// consume the back press.
-		List<android.support.v4.b.z> allFragments = getSupportFragmentManager().f();
+		List<android.support.v4.app.Fragment> allFragments = getSupportFragmentManager().getFragments();
 		if (allFragments != null && allFragments.size() > 0) {
-			android.support.v4.b.z topFragment = allFragments.get(allFragments.size() - 1);
+			android.support.v4.app.Fragment topFragment = allFragments.get(allFragments.size() - 1);
 			//优先子Fragment处理
 			if (topFragment instanceof BaseFragment) {
 				BaseFragment baseFragment = (BaseFragment) topFragment;

@@ -67,11 +67,11 @@ public class ActivityCircleSummary extends ActivityEngagementBase {
 				return;
 			}
 
-			android.support.v4.b.bd fragmentTransaction = getSupportFragmentManager().a();
+			android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			// detail fragment
 			this.fragment = CircleDetailFragment.newInstance();
-			fragmentTransaction.a(R.id.activity_circle_summary_container_id, this.fragment);
-			fragmentTransaction.c();
+			fragmentTransaction.add(R.id.activity_circle_summary_container_id, this.fragment);
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 

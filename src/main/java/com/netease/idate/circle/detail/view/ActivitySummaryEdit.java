@@ -72,11 +72,11 @@ public class ActivitySummaryEdit extends ActivityEngagementBase {
 				return;
 			}
 
-			android.support.v4.b.bd fragmentTransaction = getSupportFragmentManager().a();
+			android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 			// edit fragment
 			this.fragment = SummaryEditFragment.newInstance(circleInfo);
-			fragmentTransaction.a(R.id.activity_circle_summary_container_id, this.fragment);
-			fragmentTransaction.c();
+			fragmentTransaction.add(R.id.activity_circle_summary_container_id, this.fragment);
+			fragmentTransaction.commitAllowingStateLoss();
 		}
 	}
 }

@@ -17,10 +17,10 @@ class AtSearchListener implements AtInputListener {
     }
 
     @Override
-    public void onAtTyped(Editable editable) {
+    public void onAtInput(Editable editable) {
         // Typing @ hides the keyboard first, then opens the @ search screen with this fragment as
         // the caller.
         KeyboardUtil.hideKeyboard(host.sendEdit);
-        AtSearchActivity.start(host, 4114, 3);
+        AtSearchActivity.startForResult(host, 4114, 3);
     }
 }

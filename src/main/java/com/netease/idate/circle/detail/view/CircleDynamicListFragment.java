@@ -1,5 +1,7 @@
 package com.netease.idate.circle.detail.view;
 
+import com.netease.engagement.view.PullListView;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -140,12 +142,12 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         super.onDestroy();
         // The draft key is "dynamic_txt_send_input_draft" plus user id plus circle id, so each
         // user keeps one draft per circle. showInputBar and onSendSuccess build the same key. This
-        // runs before presenter.release() because the key is read from presenter.listInfo.
+        // runs before presenter.onStop() because the key is read from presenter.listInfo.
         if (null != sendEdit) {
             MemoryDataCenter.getInstance().putValue("dynamic_txt_send_input_draft" + AccountManager.getInstance().getUserIdLong() + presenter.listInfo.getCircleInfo().getId(), getDraftText());
         }
         if (null != presenter) {
-            presenter.release();
+            presenter.onStop();
         }
         if (null != shareHelper) {
             shareHelper.release();
@@ -200,7 +202,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
 
     private com.handmark.pulltorefresh.library.ILoadingLayout loadingProxy;
 
-    private com.handmark.pulltorefresh.library.f loadingListener = new PullRefreshListener(this);
+    private PullListView.OnLoadingListener loadingListener = new PullRefreshListener(this);
 
     private void initListView(SoftUtilRelativeLayout layout) {
         titleBarHeight = DensityUtils.dpToPx(context, 50.0F);
@@ -223,7 +225,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         }
 
         dynamicListView = (ControllerPullListView) layout.findViewById(R.id.dynamic_mashup_listview);
-        dynamicListView.initPullLayout();
+        dynamicListView.init();
         loadingProxy = dynamicListView.getLoadingLayoutProxy();
         loadingProxy.setLoadingDrawable(null);
         loadingProxy.setPullLabel(getResources().getText(R.string.common_list_pull_label_for_end));
@@ -245,7 +247,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         dynamicListView.setAdapter(adapter);
         dynamicListView.setOnLoadingListener(loadingListener);
         dynamicListView.setShowIndicator(false);
-        dynamicListView.enableOverScroll();
+        dynamicListView.setPullToRefreshOverScrollEnabled(true);
         
         scaleView = (ScaleView) layout.findViewById(R.id.scaleview);
         scaleView.setVisibility(View.GONE);
@@ -255,9 +257,9 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         dynamicListView.setOnScrollListener(new DetailScrollListener(this, dynamicListView));
         // The list starts in loading state 6 with loading stopped, the same state onListLoaded
         // sets after each load.
-        dynamicListView.setLoadingState(6);
+        dynamicListView.onLoadingComplete();
         dynamicListView.stopLoading();
-        dynamicListView.setupVideoView();
+        dynamicListView.initVideoPlayer();
     }
 
     /**
@@ -312,6 +314,18 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
     final void onListRefreshStart() {
     }
 
+    /**
+     * The floating publish button slides down out of the way while the list scrolls down, and
+     * comes back when it scrolls up or stops.
+     */
+    final void applyScrollOffset(int delta, boolean idle) {
+        if (idle || delta < 0) {
+            scaleView.setTranslationY(0);
+        } else if (delta > 0) {
+            scaleView.setTranslationY(scaleView.getHeight() * 2);
+        }
+    }
+
     final void onListRefreshEnd() {
     }
 
@@ -332,7 +346,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                         Bundle bundle = new Bundle();
                         bundle.putString("DYNAMIC_SUBJECT", getString(R.string.send_dynamic_title, getString(R.string.picture)));
                         // Request code 4132 comes back through onActivityResult to PublishDialogs.
-                        AlbumExplorer.startExplorer(getActivity(), 4132, 6, bundle);
+                        AlbumExplorer.start(getActivity(), 4132, 6, bundle);
                     }
                         break;
                     case 1:
@@ -400,7 +414,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                 showFollowConfirm();
                 break;
             case R.id.mFollowerCountTv:
-                CircleNewFollowerActivity.launch(getContext(), presenter.getCircleId2(), 0L);
+                CircleNewFollowerActivity.launch(getContext(), presenter.getCircleId(), 0L);
                 break;
             // Header and floating radios come in pairs. Clicking one checks its twin, stops media,
             // switches mode and reloads. Recent maps to MODE_REFRESH and hot to MODE_LOAD_MORE.
@@ -723,7 +737,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
     public void onListLoaded(boolean hasMore, boolean refresh) {
         dismissLoadingDialog();
         dynamicListView.getNoContentView().setVisibility(View.GONE);
-        dynamicListView.setLoadingState(6);
+        dynamicListView.onLoadingComplete();
         dynamicListView.stopLoading();
         dynamicListView.setHasMore(hasMore);
         dynamicListView.getNoContentView().setVisibility(View.GONE);
@@ -895,9 +909,9 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
             followTipDialog.show();
         } else {
             if (null == unfollowDialog) {
-                unfollowDialog = DialogHelper.showCallbackDialog(context, message,
+                unfollowDialog = DialogHelper.showMessageDialog(context, message,
                         R.string.circle_cancel_follow, new FinishAfterHideClickListener(this),// yes
-                        R.string.I_know, new FinishOnDismissListener(this));// no
+                        R.string.I_know, new FinishOnDismissListener(this), false);// no
             }
             unfollowDialog.setCancelable(false);
             unfollowDialog.show();
@@ -929,9 +943,9 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
     private void showFollowConfirm() {
         String message = presenter.listInfo.isFollow() ? getString(R.string.cancel_follow_this_circle)
                 : getString(R.string.follow_this_circle);
-        followConfirmDialog = DialogHelper.showCallbackDialog(context, message,
+        followConfirmDialog = DialogHelper.showMessageDialog(context, message,
                 R.string.confirm, new ConfirmDialogClickListener(this),
-                R.string.cancel, new DialogDismissListener(this));
+                R.string.cancel, new DialogDismissListener(this), false);
         followConfirmDialog.show();
     }
 
@@ -1029,7 +1043,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
      * Only types below 6 can be shared. The Weibo helper is created on first share and released in
      * onDestroy.
      */
-    private void shareDynamic(final DynamicInfo info) {
+    void shareDynamic(final DynamicInfo info) {
         if (info != null && info.type < 6) {
             if (shareHelper == null) {
                 shareHelper = WeiboShareHelper.create(getActivity());

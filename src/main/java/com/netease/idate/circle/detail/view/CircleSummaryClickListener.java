@@ -13,11 +13,11 @@ class CircleSummaryClickListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        if (this.fragment.presenter.view != null && this.fragment.presenter.view.getCircleInfo() != null) {
+        if (this.fragment.presenter.view != null && this.fragment.presenter.listInfo.getCircleInfo() != null) {
             // Playback pauses before leaving; the click is ignored until circle info is loaded.
             PlayerCenter.getInstance().pause();
             // 4138: request code for the summary screen result
-            ActivityCircleSummary.start(this.fragment.getActivity(), this.fragment.presenter.view.getCircleInfo().getId(), 4138);
+            ActivityCircleSummary.start(this.fragment.getActivity(), this.fragment.presenter.listInfo.getCircleInfo().getId(), 4138);
         }
     }
 }

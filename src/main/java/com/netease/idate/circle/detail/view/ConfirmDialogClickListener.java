@@ -15,7 +15,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The follow is confirmed through the presenter before the dialog closes.
-        host.presenter.confirmFollow();
+        host.presenter.toggleFollow();
         host.followConfirmDialog.dismiss();
     }
 }

@@ -1,8 +1,8 @@
 package com.netease.idate.circle.detail.view;
 
-import android.support.v4.view.cp;
+import android.support.v4.view.ViewPager;
 
-class DetailPageChangeListener implements cp {
+class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final CircleDynamicListFragment fragment;
 
@@ -10,11 +10,11 @@ class DetailPageChangeListener implements cp {
         this.fragment = fragment;
     }
 
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     // keeps the banner indicator on the selected page
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // A zero count would divide by zero. For example, with 3 banners, position 7 selects
         // indicator item 1.
         if (this.fragment.bannerCount > 0) {
@@ -23,6 +23,6 @@ class DetailPageChangeListener implements cp {
 
     }
 
-    public void b(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 }

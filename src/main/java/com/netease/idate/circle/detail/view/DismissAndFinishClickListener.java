@@ -12,7 +12,7 @@ class DismissAndFinishClickListener implements View.OnClickListener {
 
     public void onClick(View clickedView) {
         // The dialog is dismissed before finishing so its window does not outlive the activity.
-        this.fragment.errorDialog.dismiss();
+        this.fragment.followTipDialog.dismiss();
         this.fragment.getActivity().finish();
     }
 }

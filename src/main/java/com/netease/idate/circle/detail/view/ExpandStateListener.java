@@ -18,11 +18,11 @@ class ExpandStateListener implements MoreTextCallback {
 	 */
 	@Override
 	public void onExpand() {
-		fragment.pullListView.setScrollCheck(true);
+		fragment.dynamicListView.setScrollCheck(true);
 	}
 
 	@Override
 	public void onCollapse() {
-		fragment.pullListView.setmCheckUnexpandScroll(true);
+		fragment.dynamicListView.setmCheckUnexpandScroll(true);
 	}
 }

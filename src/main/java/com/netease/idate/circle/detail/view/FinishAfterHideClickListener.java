@@ -11,8 +11,7 @@ class FinishAfterHideClickListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        // The draft is saved before the activity closes, so typed text is kept.
-        this.fragment.presenter.saveDraft();
+        // Typed text is kept: onDestroy saves the draft once the activity closes.
         this.fragment.getActivity().finish();
     }
 }

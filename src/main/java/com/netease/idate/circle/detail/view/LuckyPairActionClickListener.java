@@ -21,7 +21,7 @@ class LuckyPairActionClickListener implements View.OnClickListener {
         // any other tag uses a skill card.
         if (((Integer) clickedView.getTag()).intValue() == -1) {
             if (this.info.getCircleSimpleInfo() != null) {
-                this.fragment.presenter.respondLuckyPair(this.info.getCircleSimpleInfo().getId(), this.info.getId());
+                this.fragment.presenter.joinLuckyPair(this.info.getCircleSimpleInfo().getId(), this.info.getId());
             }
         } else {
             // With no callback, the result is ignored.

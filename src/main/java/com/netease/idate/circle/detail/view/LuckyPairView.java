@@ -132,8 +132,8 @@ public class LuckyPairView extends LinearLayout {
 				TextView senderName = (TextView) rootView.findViewById(R.id.senderNameTextView1);
 				TextView receiverName = (TextView) rootView.findViewById(R.id.receiverNameTextView2);
 
-				senderHead.applyProfile(false, 1, pairInfo.getSender().getPortraitUrl192(), pairInfo.getSender().getSex());
-				receiverHead.applyProfile(false, 1, pairInfo.getReceiver().getPortraitUrl192(), pairInfo.getReceiver().getSex());
+				senderHead.setProfile(false, pairInfo.getSender().getSex(), pairInfo.getSender().getPortraitUrl192(), 1);
+				receiverHead.setProfile(false, pairInfo.getReceiver().getSex(), pairInfo.getReceiver().getPortraitUrl192(), 1);
 
 				senderName.setText(pairInfo.getSender().getNick());
 				receiverName.setText(pairInfo.getReceiver().getNick());

@@ -20,8 +20,8 @@ class OperationLongClickListener implements ViewLongClickListener {
         // Every long click pauses playback. An operator message shows a dialog instead of the
         // input bar. The event is always consumed.
         PlayerCenter.getInstance().pause();
-        if (!TextUtils.isEmpty(host.presenter.circleDetail.getOperMessage())) {
-            host.showDialog(host.presenter.circleDetail.getOperMessage());
+        if (!TextUtils.isEmpty(host.presenter.listInfo.getOperMessage())) {
+            host.showDialog(host.presenter.listInfo.getOperMessage());
             return true;
         }
         host.showInputBar();

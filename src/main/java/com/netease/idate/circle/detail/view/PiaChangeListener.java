@@ -18,19 +18,19 @@ class PiaChangeListener implements PiaInfoListener {
 
     public void addPiaInfo(int code, String url, PiaInfo piaInfo) {
         // Only entries for the photo currently shown are added; an empty url is ignored.
-        if (!TextUtils.isEmpty(url) && url.equals(this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPhotoUrl())) {
-            this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().add(piaInfo);
+        if (!TextUtils.isEmpty(url) && url.equals(this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPhotoUrl())) {
+            this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().add(piaInfo);
         }
 
     }
 
     public void updatePiaInfoId(long oldId, long newId) {
         // A null list is a no-op.
-        if (this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+        if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             // Every entry with oldId is renumbered, not just the first.
-            for (int index = 0; index < this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (((PiaInfo) this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == oldId) {
-                    ((PiaInfo) this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id = newId;
+            for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
+                if (((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == oldId) {
+                    ((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id = newId;
                 }
             }
         }
@@ -38,10 +38,10 @@ class PiaChangeListener implements PiaInfoListener {
     }
 
     public void removePiaInfo(long piaId) {
-        if (this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
-            for (int index = 0; index < this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (((PiaInfo) this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == piaId) {
-                    this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(index);
+        if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+            for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
+                if (((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == piaId) {
+                    this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(index);
                 }
             }
         }
@@ -52,10 +52,10 @@ class PiaChangeListener implements PiaInfoListener {
         // Matches are collected first and removed afterwards, so the list is not changed while the
         // loop walks it.
         ArrayList toRemove = new ArrayList();
-        if (this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
-            for (int index = 0; index < this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (piaIds.contains(Long.valueOf(((PiaInfo) this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id))) {
-                    toRemove.add(this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index));
+        if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+            for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
+                if (piaIds.contains(Long.valueOf(((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id))) {
+                    toRemove.add(this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index));
                 }
             }
         }
@@ -63,7 +63,7 @@ class PiaChangeListener implements PiaInfoListener {
         // The circle refreshes only when something was removed; removeAll also drops every equal
         // duplicate.
         if (toRemove.size() > 0) {
-            this.parent.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList().removeAll(toRemove);
+            this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().removeAll(toRemove);
             this.parent.fragment.refreshOfficialCircle();
         }
 

@@ -24,8 +24,8 @@ class PiaInfoChangeListener implements PiaInfoListener {
 
         // A pia is added only when its photo URL matches the detail's current photo. An empty URL
         // never matches, so the list stays unchanged.
-        if (!TextUtils.isEmpty(photoUrl) && photoUrl.equals(host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPhotoUrl())) {
-            host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().add(piaInfo);
+        if (!TextUtils.isEmpty(photoUrl) && photoUrl.equals(host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPhotoUrl())) {
+            host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().add(piaInfo);
             host.refreshOfficialCircle();
         }
 
@@ -37,10 +37,10 @@ class PiaInfoChangeListener implements PiaInfoListener {
 
         // Every entry still holding the temporary clientId gets the server id. The view is not
         // refreshed here.
-        if (host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
-            for (int i = 0; i < host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (((PiaInfo) host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == clientId) {
-                    ((PiaInfo) host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id = id;
+        if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+            for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
+                if (((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == clientId) {
+                    ((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id = id;
                 }
             }
         }
@@ -49,10 +49,10 @@ class PiaInfoChangeListener implements PiaInfoListener {
     @Override
     public void removePiaInfo(long id) {
 
-        if (host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
-            for (int i = 0; i < host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (((PiaInfo) host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == id) {
-                    host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(i);
+        if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+            for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
+                if (((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == id) {
+                    host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(i);
 
                 }
                 host.refreshOfficialCircle();
@@ -68,17 +68,17 @@ class PiaInfoChangeListener implements PiaInfoListener {
         // Matches are collected first and removed with one removeAll, so the list is not changed
         // while it is being indexed. The view refreshes only if at least one id matched.
         List<PiaInfo> piaInfoList = new ArrayList<>();
-        if (host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
-            for (int i = 0; i < host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (remove.contains(((PiaInfo) host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id)) {
-                    piaInfoList.add((PiaInfo) host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i));
+        if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
+            for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
+                if (remove.contains(((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id)) {
+                    piaInfoList.add((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i));
 
                 }
 
             }
         }
         if (piaInfoList.size() > 0) {
-            host.presenter.circleDetail.getPiatyInfo().getPhotoInfo().getPiaInfoList().removeAll(piaInfoList);
+            host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().removeAll(piaInfoList);
             host.refreshOfficialCircle();
         }
     }

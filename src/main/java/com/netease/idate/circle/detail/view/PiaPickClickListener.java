@@ -16,7 +16,7 @@ class PiaPickClickListener implements View.OnClickListener {
         // PiaChangeListener writes the chooser's changes back into the current photo's list.
         ActivityChoiceDynamicPia.start(this.fragment.context,
                 new PiaChangeListener(this),
-                this.fragment.presenter.view.getPiatyInfo().getTitle(),
+                this.fragment.presenter.listInfo.getPiatyInfo().getTitle(),
                 this.fragment.title);
     }
 }

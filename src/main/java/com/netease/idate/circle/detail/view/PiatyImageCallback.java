@@ -22,8 +22,8 @@ class PiatyImageCallback extends ProgressTarget {
         // The argument order is height, then width; the screen size is passed for both last
         // parameters.
         PiaController.getInstance().loadPia(false, this.fragment.piaViewImage,
-                this.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPhotoName(),
-                this.fragment.presenter.view.getPiatyInfo().getPhotoInfo().getPiaInfoList(),
+                this.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPhotoName(),
+                this.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList(),
                 new PiatyImageUpdateCallback(this),
                 bitmap.getHeight(),
                 bitmap.getWidth(),

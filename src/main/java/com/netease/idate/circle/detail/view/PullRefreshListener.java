@@ -1,5 +1,7 @@
 package com.netease.idate.circle.detail.view;
 
+import com.netease.engagement.view.PullListView;
+
 import com.netease.service.media.MediaManager;
 
 /**
@@ -7,7 +9,7 @@ import com.netease.service.media.MediaManager;
  * 
  * 
  */
-class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
+class PullRefreshListener implements PullListView.OnLoadingListener {
 	final CircleDynamicListFragment fragment;
 
 	PullRefreshListener(CircleDynamicListFragment fragment) {
@@ -19,7 +21,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
 	 * reloads, and a ends the refresh and reloads the list with false.
 	 */
 	@Override
-	public void c() {
+	public void onLoadingMore() {
 		// 如果需要刷新，先停止所有的媒体播放
 		if (fragment.needRefresh) {
 			MediaManager.getInstance().stopAll();
@@ -28,7 +30,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
 	}
 
 	@Override
-	public void G_() {
+	public void onFirstLoading() {
 		if (fragment.needRefresh) {
 			MediaManager.getInstance().stopAll();
 		}
@@ -36,7 +38,7 @@ class PullRefreshListener implements com.handmark.pulltorefresh.library.f {
 	}
 
 	@Override
-	public void a() {
+	public void onRefreshing() {
 		if (fragment.needRefresh) {
 			MediaManager.getInstance().stopAll();
 		}

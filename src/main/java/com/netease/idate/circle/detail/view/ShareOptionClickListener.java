@@ -53,7 +53,7 @@ class ShareOptionClickListener implements View.OnClickListener {
 
             } else if (secondOption.equals(items[choice])) {//删除
 
-                sender.showRemoveDialog(info.id, host.presenter.getCurrentUserId());
+                sender.showRemoveDialog(info.id, host.presenter.getCircleId());
 
             } else if (thirdOption.equals(items[choice])) {//投诉
                 // Type 6 has no complaint action; choosing it only closes the menu.

@@ -12,7 +12,7 @@ class ShowCircleClickListener implements View.OnClickListener {
 
     public void onClick(View clickedView) {
         // Publishing waits until circle info has loaded.
-        if (this.fragment.presenter.view != null && this.fragment.presenter.view.getCircleInfo() != null) {
+        if (this.fragment.presenter.view != null && this.fragment.presenter.listInfo.getCircleInfo() != null) {
             this.fragment.publishDynamic();
         }
     }

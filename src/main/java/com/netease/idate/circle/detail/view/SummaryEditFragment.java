@@ -130,14 +130,14 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onDestroy();
+        presenter.onStop();
     }
 
     /**
      * modified always mirrors the Save button state; handleBack reads it to decide whether to ask
      * before leaving.
      */
-    private void updateSaveButton(boolean enableSave) {
+    void updateSaveButton(boolean enableSave) {
         actionBar.getRightButton().setEnabled(enableSave);
         this.modified = enableSave;
         if (enableSave) {
@@ -150,7 +150,7 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
     private void showCancelDialog() {
         // The dialog is built once and reused on later back presses.
         if (this.confirmDialog == null) {
-            this.confirmDialog = DialogHelper.showMessageDialog(getActivity(),
+            this.confirmDialog = DialogHelper.showSimpleMessageDialog(getActivity(),
                     getActivity().getResources().getString(R.string.cancle_edit_tip),
                     R.string.confirm, new LeaveConfirmListener(this),
                     R.string.cancel, null);
@@ -176,8 +176,8 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
 
     final void exitPage() {
         // pop one back stack entry if there is any, otherwise close the screen
-        if (getFragmentManager().e() > 0) {
-            getFragmentManager().c();
+        if (getFragmentManager().getBackStackEntryCount() > 0) {
+            getFragmentManager().popBackStack();
         } else {
             getActivity().finish();
         }

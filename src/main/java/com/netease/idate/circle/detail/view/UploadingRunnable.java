@@ -11,8 +11,8 @@ class UploadingRunnable implements Runnable {
     }
 
     public void run() {
-        // Sends the draft text as the description, then shows the uploading message.
-        this.fragment.presenter.updateDescription(this.fragment.getDraftText());
+        // Sends the draft text as a text dynamic of the circle, then shows the uploading message.
+        this.fragment.presenter.sendText(this.fragment.getDraftText());
         this.fragment.showLoadingMessage(this.fragment.getString(R.string.on_uploading));
     }
 }

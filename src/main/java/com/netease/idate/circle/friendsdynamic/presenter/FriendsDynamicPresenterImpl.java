@@ -47,7 +47,7 @@ public class FriendsDynamicPresenterImpl implements FriendsDynamicPresenter {
         // must have created it by then.
         IdateApi.getInstance().getFriendsDynamics(page, page == 1 ? 0L : listResult.getTimestamp(), hasMore,
                 new FriendsDynamicListCallback(this));
-        view.onRequestStart();
+        view.onStart2();
     }
 
     @Override
@@ -98,18 +98,18 @@ public class FriendsDynamicPresenterImpl implements FriendsDynamicPresenter {
     public void refresh() {
         // Page 1 makes the request send timestamp 0 and makes the callback clear old items.
         page = 1;
-        view.onRequestStart();
+        view.onStart2();
         loadPage();
     }
 
     public void loadMore() {
-        view.onRequestStart();
+        view.onStart2();
         loadPage();
     }
 
-    public void deleteDynamic(long id) {
-        view.onRequestStart();
-        IdateApi.getInstance().removeDynamic(String.valueOf(id), new FriendsDynamicActionCallback(this));
+    public void hideUserDynamics(long uid) {
+        view.onStart2();
+        IdateApi.getInstance().hideFriendsDynamic(String.valueOf(uid), new FriendsDynamicActionCallback(this));
     }
 
     /**

@@ -3,7 +3,7 @@ package com.netease.idate.circle.friendsdynamic.view;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.b.bd;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -62,11 +62,11 @@ public class ActivityFriendsDynamic extends ActivityEngagementBase {
         }
 
         if (findViewById(R.id.activity_friends_dynamic) != null) {
-            bd fragmentManager = getSupportFragmentManager().a();
+            FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
             fragment = FriendsDynamicFragment.newInstance();
-            fragmentManager.a(R.id.activity_friends_dynamic, fragment);
-            fragmentManager.c();
+            fragmentManager.add(R.id.activity_friends_dynamic, fragment);
+            fragmentManager.commitAllowingStateLoss();
         }
     }
 

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.friendsdynamic.view;
 
+import com.netease.engagement.view.PullListView;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
@@ -16,11 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.ILoadingLayout;
-import com.handmark.pulltorefresh.library.f;
 import com.netease.common.share.WeiboShareHelper;
 import com.netease.common.share.dialog.ShareDialog;
 import com.netease.date.R;
-import com.netease.engagement.chat.DynamicItemCallback;
 import com.netease.engagement.chat.DynamicItemRenderer;
 import com.netease.engagement.chat.MoreOptionListener;
 import com.netease.engagement.dialog.DialogHelper;
@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /*
  * 好友动态
  */
-public class FriendsDynamicFragment extends BaseFragment implements DynamicItemCallback, MoreOptionListener, FriendsDynamicView {
+public class FriendsDynamicFragment extends BaseFragment implements com.netease.engagement.chat.DynamicActionListener, MoreOptionListener, FriendsDynamicView {
 
     private DynamicAdapter adapter;
     private ControllerPullListView listView;
@@ -64,7 +64,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
     private boolean footerAdded = false;
     private TextView footerView;
     private CustomActionBarView actionBar;
-    private f loadingListener = new FriendsDynamicRefreshListener(this);
+    private PullListView.OnLoadingListener loadingListener = new FriendsDynamicRefreshListener(this);
 
     /**
      * Set in onAttach. Without it the host is finished, because the list, listeners and onDestroy
@@ -159,7 +159,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
 
     private void initListView() {
         listView = (ControllerPullListView) rootView.findViewById(R.id.dynamic_friends_listview);
-        listView.z();
+        listView.initLoadMore();
 
         ViewGroup loadingView = (ViewGroup) listView.getLoadingView();
         // INVISIBLE rather than GONE, so the children keep their space.
@@ -183,7 +183,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(loadingListener);
         listView.setShowIndicator(false);
-        listView.c();
+        listView.startLoading();
     }
 
     private void initActionBar() {
@@ -198,8 +198,8 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
     @Override
     public void onLoadFinished(boolean hasMore) {
         onFinish();
-        listView.t();
-        listView.a(hasMore);
+        listView.onLoadingComplete();
+        listView.setHasMore(hasMore);
         listView.getNoContentView().setVisibility(View.GONE);
 
         // An old footer is removed first, so at most one footer is ever attached.
@@ -239,9 +239,9 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
         }
 
         onFinish();
-        listView.g();
-        listView.t();
-        listView.h();
+        listView.stopLoading();
+        listView.onLoadingComplete();
+        listView.showNoContent();
         listView.getNoContentView().setVisibility(View.VISIBLE);
 
         View contentView = listView.getNoContentView();
@@ -270,7 +270,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
     }
 
     @Override
-    public void onRequestStart() {
+    public void onStart2() {
         showLoadingMessage("");
     }
 
@@ -314,7 +314,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
     @Override
     public void onPraiseSuccess(int action, PraiseResult result) {
         updateItemState(result.getDid(), true);
-        listView.t();
+        listView.onLoadingComplete();
     }
 
     @Override
@@ -472,7 +472,7 @@ public class FriendsDynamicFragment extends BaseFragment implements DynamicItemC
             return;
         }
         String content = getString(R.string.confirm_hide_ta_dynamic);
-        DialogHelper.showMessageDialog(getContext(), content, R.string.confirm,
+        DialogHelper.showCallbackDialog(getContext(), content, R.string.confirm,
                 new DynamicDeleteListener(this, info), R.string.cancel, new DynamicStopMediaListener(this))
                 .setOnCancelListener(new DynamicCancelListener(this));
         // Playback pauses while the confirm dialog is open.

@@ -1,13 +1,14 @@
 package com.netease.idate.circle.friendsdynamic.view;
 
-import com.handmark.pulltorefresh.library.f;
+import com.netease.engagement.view.PullListView;
+
 import com.netease.service.media.MediaManager;
 
 /**
  * Pull-list callbacks. Two reload from page 1 and one loads the next page. Each stops media first
  * if the adapter reported playback, then shows the loading message.
  */
-class FriendsDynamicRefreshListener implements f {
+class FriendsDynamicRefreshListener implements PullListView.OnLoadingListener {
     final  FriendsDynamicFragment fragment;
 
     FriendsDynamicRefreshListener(FriendsDynamicFragment friendsDynamicFragment) {
@@ -15,7 +16,7 @@ class FriendsDynamicRefreshListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onRefreshing() {
         if (fragment.hasPlayingMedia) {
             MediaManager.getInstance().stop();
         }
@@ -24,7 +25,7 @@ class FriendsDynamicRefreshListener implements f {
     }
 
     @Override
-    public void G_() {
+    public void onFirstLoading() {
         if (fragment.hasPlayingMedia) {
             MediaManager.getInstance().stop();
         }
@@ -33,7 +34,7 @@ class FriendsDynamicRefreshListener implements f {
     }
 
     @Override
-    public void c() {
+    public void onLoadingMore() {
         if (fragment.hasPlayingMedia) {
             MediaManager.getInstance().stop();
         }

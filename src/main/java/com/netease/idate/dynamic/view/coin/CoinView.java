@@ -69,7 +69,7 @@ public class CoinView extends RelativeLayout
 
     private int bubbleHeight;
 
-    private ImageView bubbleImage;
+    ImageView bubbleImage;
     private ExplosionField explosionField;
 
     public CoinView(Context context, boolean isFirst)
@@ -167,7 +167,7 @@ public class CoinView extends RelativeLayout
         {
             // Moves the coin down to centre on the bubble, at least 5 dp. Example: (200 − 120) / 2
             // = 40 px.
-            layoutparams.topMargin = Math.max(DisplayUtils.dp2px(5F), (bubbleHeight - coinWidth) / 2);
+            layoutparams.topMargin = Math.max(DisplayUtils.dpToPx(5F), (bubbleHeight - coinWidth) / 2);
         }
         coinImage.setLayoutParams(layoutparams);
         // The bubble's layout rule refers to this id.
@@ -309,6 +309,6 @@ public class CoinView extends RelativeLayout
     /**
      * A 5 dp gap between coin and bubble, also subtracted in the first coin's margin.
      */
-    private static final int padding = DisplayUtils.dp2px(5F);
+    private static final int padding = DisplayUtils.dpToPx(5F);
 
 }

@@ -16,7 +16,7 @@ class TabClickListener implements View.OnClickListener {
         // Tapping the selected tab reports a reselect and leaves the selection unchanged.
         if (navigationBar.selectedIndex == index) {
             if (navigationBar.tabReselectListener != null) {
-                navigationBar.tabReselectListener.onTabReselected(index, v);
+                navigationBar.tabReselectListener.onItemViewClick(index, v);
             }
         } else {
             // selectedIndex must be a valid position in tabs, since the old tab is fetched by it.
@@ -24,7 +24,7 @@ class TabClickListener implements View.OnClickListener {
             tabView.setSelected(true);
             navigationBar.selectedIndex = index;
             if (navigationBar.tabSelectListener != null) {
-                navigationBar.tabSelectListener.onTabSelected(index, v);
+                navigationBar.tabSelectListener.onChildViewSelected(index, v);
             }
         }
     }

@@ -13,7 +13,7 @@ class TabDoubleTapBridge implements TabDoubleTapListener {
     @Override
     public void onTabDoubleTap(int index) {
         if (navigationBar.tabClickListener != null) {
-            navigationBar.tabDoubleTapListener.onTabDoubleTap(index);
+            navigationBar.tabDoubleTapListener.onPositionSelected(index);
         }
     }
 }

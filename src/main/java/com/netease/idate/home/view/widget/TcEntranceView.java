@@ -54,7 +54,7 @@ public class TcEntranceView extends FrameLayout {
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(longSide, longSide);
             lp.setMargins(DensityUtils.dpToPx(getContext(), 8), 0, 0, 0);
             container.addView(headWrapper, lp);
-            headWrapper.setUserProfile(user.getUid(), user.isVip(), 1, user.getPortraitUrl192(), user.getSex());
+            headWrapper.setProfile(user.isVip(), 1, user.getPortraitUrl192(), user.getSex());
         }
         titleView.setText(title);
     }

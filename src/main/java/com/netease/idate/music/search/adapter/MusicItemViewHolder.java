@@ -50,7 +50,7 @@ class MusicItemViewHolder {
 		albumImage.setImageBitmap(null);
 		albumImage.setScaleType(ImageView.ScaleType.FIT_XY);
 		// Asks for a thumbnail twice the view size, so a 60 px image view requests 120 by 120.
-		ImageLoader.load(albumImage, ImageUtil.getThumbUrl(item.getAlbumPic(), item.getAlbumPic(),
+		ImageLoader.load(albumImage, ImageUtil.buildThumbnailUrl(item.getAlbumPic(), item.getAlbumPic(),
 				albumSize * 2, albumSize * 2));
 		// Marked as playing only while the float window holds this item's URL and token.
 		boolean selected = FloatWindowManager.getInstance().verifyToken(item.getPlayUrl(), item.getToken());

@@ -37,7 +37,7 @@ public class MusicSearchPresenter implements LifecycleCallback {
             saveHistory(keyword);
         }
         showHistory();
-        resultView.onLoadStart();
+        resultView.onStart2();
         loadPage(keyword, 1);
     }
 

@@ -19,7 +19,7 @@ public class LoginCheckInterceptor implements MessageInterceptor {
         //是否已登陆
         if (AccountManager.getInstance().getCurrentAccount() != null) {
             // The task is sent before the chain continues.
-            ProtocolManager.getInstance().sendPushTask(new PushMessageTask(messages));
+            ProtocolManager.getInstance().submitTask(new PushMessageTask(messages));
 
             chain.process(messages);
         }

@@ -54,7 +54,7 @@ public class EmoticonManager {
                     EmotionInfo[] emoticons = group.getEmoticons();
                     for (EmotionInfo emoticon : emoticons) {
                         // Maps name to id per group, keeping config order.
-                        groupMap.put(emoticon.getName(), emoticon.getId());
+                        groupMap.put(emoticon.getName(), String.valueOf(emoticon.getId()));
                     }
                     emoticonsByGroup.put(group.getEmoticonGroupName(), groupMap);
                 }

@@ -103,7 +103,6 @@ public class HyperEditView extends EditText {
         textWidth = textBounds.width();
         fontHeight = getFontHeight();
         this.setOnKeyListener(new BackspaceKeyListener(this));
-        this.addTextChangedListener(new InputTextWatcher(this));
     }
 
     private int getFontHeight() {

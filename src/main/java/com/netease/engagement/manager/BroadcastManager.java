@@ -1,0 +1,22 @@
+package com.netease.engagement.manager;
+
+import com.netease.service.protocol.meta.AppBroadCastInfo;
+
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Keeps the app broadcasts that arrive by push until the home screen shows them, oldest first.
+ */
+public class BroadcastManager {
+    private static final LinkedList<AppBroadCastInfo> pending = new LinkedList<AppBroadCastInfo>();
+
+    public static synchronized void dispatch(List<AppBroadCastInfo> broadcasts) {
+        pending.addAll(broadcasts);
+    }
+
+    /** The next broadcast to show, taken from the queue; null when none waits. */
+    public static synchronized AppBroadCastInfo getCurrentBroadcast() {
+        return pending.poll();
+    }
+}

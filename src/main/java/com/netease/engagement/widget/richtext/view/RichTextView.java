@@ -1,0 +1,39 @@
+package com.netease.engagement.widget.richtext.view;
+
+import android.content.Context;
+import android.text.Spannable;
+import android.util.AttributeSet;
+
+import com.netease.engagement.widget.richtext.LinkClickListener;
+import com.netease.engagement.widget.richtext.span.RichTextSpan;
+
+/**
+ * Rich text whose matched links become clickable spans that report to the link listener.
+ */
+public class RichTextView extends RichTextView2 {
+
+    private LinkClickListener linkListener;
+
+    public RichTextView(Context context) {
+        super(context);
+    }
+
+    public RichTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RichTextView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setOnRichTextClickListener(LinkClickListener listener) {
+        this.linkListener = listener;
+    }
+
+    @Override
+    public void onMatch(String link, int start, int end) {
+        if (getText() instanceof Spannable) {
+            new RichTextSpan(link, linkListener).apply((Spannable) getText(), start, end);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.netease.idate.group.view;
+
+import android.view.View;
+
+/**
+ * The pay button of the upgrade dialog: the group is upgraded, the price being charged by the
+ * upgrade request itself.
+ */
+class UpgradeClickListener2 implements View.OnClickListener {
+    final ActivityUpgradeChatGroup group;
+
+    UpgradeClickListener2(ActivityUpgradeChatGroup group) {
+        this.group = group;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (group.payDialog != null) {
+            group.payDialog.dismiss();
+        }
+        group.requestUpgrade(group.groupInfo.getId());
+    }
+}

@@ -1,0 +1,52 @@
+package com.netease.idate.login.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.common.ActivityEngagementBase;
+import com.netease.idate.common.BaseFragment;
+import com.netease.idate.model.LoginResult;
+import com.netease.idate.model.event.EventBus;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * Runs the outside sign-in of the type that ActivityExternalLogin was started with, when that
+ * account's own app is not installed; the screen closes when the sign-in has answered.
+ */
+public class ExternalLoginFragment extends BaseFragment {
+    private ExternalLoginManager loginManager;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        ActivityEngagementBase activity = (ActivityEngagementBase) getActivity();
+        loginManager = ExternalLoginManager.getInstance(activity);
+        loginManager.init();
+        EventBus.getDefault().register(this);
+        loginManager.login(activity, activity.getIntent().getIntExtra("external_login_acc_type", 0));
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        loginManager.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginResult result) {
+        if (result.getUserInfo() == null) {
+            ToastUtil.showToast(getActivity(), result.getText());
+        }
+        getActivity().finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+        loginManager.release();
+    }
+}

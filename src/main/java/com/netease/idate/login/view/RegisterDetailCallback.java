@@ -1,0 +1,38 @@
+package com.netease.idate.login.view;
+
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.login.model.meta.FillUserInfoEntity;
+import com.netease.idate.net.request.LifecycleCallback;
+import com.netease.service.app.UserSession;
+import com.netease.service.config.AppSettings;
+import com.netease.service.db.account.AccountManager;
+
+/**
+ * Answer of the sign-up details: stores the new account as the signed-in one, then opens home.
+ */
+class RegisterDetailCallback extends LifecycleCallback<FillUserInfoEntity> {
+    final ActivityRegisterDetail registerDetail;
+
+    RegisterDetailCallback(ActivityRegisterDetail registerDetail) {
+        super(registerDetail);
+        this.registerDetail = registerDetail;
+    }
+
+    @Override
+    protected void onData(int code, String message, FillUserInfoEntity data) {
+        registerDetail.dismissLoadingDialog();
+        AccountManager.getInstance().saveAccount(data.getUserInfo(), registerDetail.userName,
+                registerDetail.password, registerDetail.token, registerDetail.registerMode);
+        UserSession.setUid(data.getUserInfo().uid);
+        ActivityHome.start(registerDetail, false, data.getUserInfo().portraitStatus,
+                AppSettings.getHomeExtra());
+        registerDetail.finish();
+    }
+
+    @Override
+    protected void onError(int code, String message) {
+        registerDetail.dismissLoadingDialog();
+        ToastUtil.showToast(registerDetail, message);
+    }
+}

@@ -1,0 +1,112 @@
+package com.netease.idate.dynamic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.netease.service.db.account.AccountManager;
+import com.netease.service.protocol.meta.UserInfo;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import stubs.server.StubServer;
+
+/** The stand-in server with a signed-in user, for the feed and circle screen tests. */
+public class FeedServer {
+    public final StubServer server;
+    public final long me;
+
+    public FeedServer() throws Exception {
+        // The same setting that points the app at its server (see ProtocolConfig) picks the port.
+        server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
+                + StubServer.DEFAULT_PORT)).getPort());
+        me = user("Ann", 0);
+        server.store.sessions.put("token-ann", me);
+        UserInfo info = new UserInfo();
+        info.uid = me;
+        info.nick = "Ann";
+        info.sex = 0;
+        AccountManager.getInstance().saveAccount(info, "ann", "", "token-ann", 0);
+    }
+
+    public long user(String nick, int sex) {
+        JsonObject u = new JsonObject();
+        u.addProperty("nick", nick);
+        u.addProperty("sex", sex);
+        server.store.put("user", u);
+        long uid = u.get("id").getAsLong();
+        u.addProperty("uid", uid);
+        return uid;
+    }
+
+    /** Runs the main looper (and lets the app's worker threads answer) until done says so. */
+    public void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 60 && !done.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the screen's first requests come back. */
+    public void settle() throws Exception {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts that the list's rows show in the view with the given id. */
+    public static List<String> rowTexts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            View text = row == null ? null : row.findViewById(id);
+            if (text instanceof TextView) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The first row of the list whose view with the given id shows the text, or null. */
+    public static View row(ListView list, int id, String text) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            View view = row == null ? null : row.findViewById(id);
+            if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The first view with the given id in the list's rows (headers included), or null. */
+    public static View find(ListView list, int id) {
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list);
+            View view = row == null ? null : row.findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}

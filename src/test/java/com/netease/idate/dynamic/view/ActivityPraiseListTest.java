@@ -1,0 +1,64 @@
+package com.netease.idate.dynamic.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+
+import stubs.server.Store;
+
+/** Praise: a praise tapped on someone's dynamic is kept, and its praise list then names me. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPraiseListTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void praisedDynamicListsMe() throws Exception {
+        long bob = feed.user("Bob", 1);
+        final JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "new bike",
+                "time", System.currentTimeMillis(), "isEnable", true));
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), ActivityDynamicList.class).putExtra("user_id", bob);
+        ActivityDynamicList garden = Robolectric.buildActivity(ActivityDynamicList.class, list).setup().get();
+        final ListView rows = ((PullListView) garden.findViewById(R.id.dynamic_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
+
+        android.view.View row = FeedServer.row(rows, R.id.dynamic_content, "new bike");
+        row.findViewById(R.id.dynamic_praise).performClick();
+        feed.waitFor(() -> post.get("praiseCount") != null);
+        assertEquals(1, post.get("praiseCount").getAsInt());
+
+        row.findViewById(R.id.dynamic_praisers_layout).performClick();
+        Intent praisers = shadowOf(garden).getNextStartedActivity();
+        System.out.println("DEBUG1 " + praisers + " " + shadowOf(garden).getNextStartedActivity()+ " " + shadowOf(garden).getNextStartedActivity());
+        ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class, praisers).setup().get();
+        final ListView names = ((PullListView) screen.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
+        feed.waitFor(() -> !FeedServer.rowTexts(names, R.id.rank_nickname).isEmpty());
+        assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(names, R.id.rank_nickname));
+    }
+}

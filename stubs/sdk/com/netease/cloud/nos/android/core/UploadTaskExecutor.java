@@ -1,0 +1,7 @@
+package com.netease.cloud.nos.android.core;
+
+/**
+ * Stand-in for the NOS upload SDK (not served by any registry): a started upload.
+ */
+public class UploadTaskExecutor {
+}
