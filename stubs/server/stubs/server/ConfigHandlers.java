@@ -30,7 +30,7 @@ class ConfigHandlers {
                     "vipChargeUrl", st.base + "/webviews/charge/vip", "coinChargeUrl", st.base + "/webviews/charge/coins",
                     "epayUrl", st.base + "/webviews/charge/epay");
             for (String k : new String[]{"constellation", "cup", "favorDate", "hobbyFemale", "hobbyMale", "income",
-                    "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl"}) out.add(k, new JsonArray());
+                    "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl", "dynamicLimit"}) out.add(k, new JsonArray());
             return out;
         });
         s.on("/config/getemotionconfig", r -> obj("emoticonGroupList", Store.arr(st.where("emoticonGroup", g -> true)), "version", 0));

@@ -213,7 +213,8 @@ class RewardHandlers {
         s.on("/fate/getfateinfo", r -> {
             JsonObject f = st.priv(r.uid());
             return obj("isOpen", f.has("fateOpen") && f.get("fateOpen").getAsBoolean(), "type", f.get("fateType"),
-                    "text", f.get("fateText"), "voiceUrl", f.get("fateVoice"), "duration", f.get("fateDuration"));
+                    "text", f.has("fateText") ? f.get("fateText") : "", "voiceUrl", f.has("fateVoice") ? f.get("fateVoice") : "",
+                    "duration", f.get("fateDuration"));
         });
         s.on("/fate/fateswitch", r -> {
             st.priv(r.uid()).addProperty("fateOpen", r.num("isOpen") != 0 || "true".equals(r.str("isOpen")));
@@ -273,7 +274,8 @@ class RewardHandlers {
                 JsonObject u = st.user(uid);
                 if (uid == me || !u.has("nick")) continue;
                 if (q != null && !q.equals(String.valueOf(uid)) && !s(u, "nick").contains(q)) continue;
-                if (r.str("sex") != null && r.num("sex") >= 0 && l(u, "sex") != r.lng("sex")) continue;
+                // the app's sex filter is the index of its choices: 0 all, 1 men (sex 0), 2 women (sex 1)
+                if (r.str("sex") != null && r.num("sex") > 0 && l(u, "sex") != r.num("sex") - 1) continue;
                 if (r.num("ageBegin") > 0 && l(u, "age") < r.num("ageBegin")) continue;
                 if (r.num("ageEnd") > 0 && l(u, "age") > r.num("ageEnd")) continue;
                 list.add(st.small(uid));

@@ -10,6 +10,10 @@ import com.netease.idate.http.ParamsBuilder;
 import com.netease.idate.http.RequestBuilder;
 import com.netease.idate.net.okhttp.OkHttpEngine;
 
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
+import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.MqttMessage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -187,6 +191,43 @@ public class StubServerTest {
         post("/login/filluserinfo", tokens[0], "nick", "Wei", "sex", "1");
         assertEquals("Wei", call("/login/getmyinfo", tokens[1]).getAsJsonObject("data").getAsJsonObject("userInfo").get("nick").getAsString());
         assertEquals(508, call("/login/getmyinfo", tokens[2]).get("code").getAsInt());
+    }
+
+    @Test
+    public void aPrivateMessageIsPushedToTheReceiversBoundDevice() throws Exception {
+        String ann = signUp("13800000081", "pw", "Ann"), bob = signUp("13800000082", "pw", "Bob");
+        long bobId = call("/login/getmyinfo", bob).getAsJsonObject("data").getAsJsonObject("userInfo").get("uid").getAsLong();
+        PushBroker broker = new PushBroker(0);
+        server.push = broker;
+        MqttClient device = new MqttClient("tcp://127.0.0.1:" + broker.port(), "bob-device", null);
+        java.util.concurrent.BlockingQueue<String> pushed = new java.util.concurrent.LinkedBlockingQueue<>();
+        device.setCallback(new MqttCallback() {
+            public void connectionLost(Throwable cause) {
+            }
+
+            public void messageArrived(String topic, MqttMessage message) {
+                if (topic.endsWith("/specify")) pushed.add(new String(message.getPayload(), StandardCharsets.UTF_8));
+            }
+
+            public void deliveryComplete(IMqttDeliveryToken token) {
+            }
+        });
+        try {
+            device.connect();
+            device.publish(ChatHandlers.PUSH_DOMAIN + "/bind", ("{\"user\":\"" + bobId + "\"}").getBytes(StandardCharsets.UTF_8), 1, false);
+            long end = System.currentTimeMillis() + 5000;
+            while (!broker.isBound(ChatHandlers.PUSH_DOMAIN, String.valueOf(bobId)) && System.currentTimeMillis() < end) Thread.sleep(20);
+            post("/chat/sendmsg", ann, "msgType", "0", "toUserId", String.valueOf(bobId), "text", ChatHandlers.pde("hi Bob", true));
+            String batch = pushed.poll(5, TimeUnit.SECONDS);
+            JsonObject one = JsonParser.parseString(JsonParser.parseString(batch).getAsJsonArray().get(0).getAsJsonObject()
+                    .get("message").getAsString()).getAsJsonObject();
+            JsonObject content = JsonParser.parseString(one.get("content").getAsString()).getAsJsonObject();
+            assertEquals("hi Bob", ChatHandlers.pde(content.getAsJsonObject("message").get("msgContent").getAsString(), false));
+            assertEquals("Ann", content.getAsJsonObject("anotherUserInfo").get("nick").getAsString());
+        } finally {
+            device.disconnectForcibly(100, 100);
+            broker.stop();
+        }
     }
 
     @Rule

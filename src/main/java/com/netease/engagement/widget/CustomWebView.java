@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 /**
@@ -55,9 +56,9 @@ public class CustomWebView extends FrameLayout {
         webView.getSettings().setDomStorageEnabled(true);
     }
 
-    /** Fills the parent it is put in. */
+    /** Fills the parent it is put in, the activity's LinearLayout content. */
     public void initLayout() {
-        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -35,6 +35,7 @@ public class IdateApiTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty("idate.server");
     }
 
     static class Recorder<T> extends LifecycleCallback<T> {

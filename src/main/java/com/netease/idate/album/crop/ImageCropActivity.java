@@ -16,6 +16,7 @@ import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.ActivityEngagementBase;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
@@ -95,7 +96,7 @@ public class ImageCropActivity extends ActivityEngagementBase {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(inputPath, options);
+        decode(inputPath, options);
         if (options.outWidth <= 0 || options.outHeight <= 0) {
             ToastUtil.showToastRes(this, R.string.reg_tip_avatar_get_error);
             finish();
@@ -112,7 +113,7 @@ public class ImageCropActivity extends ActivityEngagementBase {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sampleSize;
-        bitmap = BitmapFactory.decodeFile(inputPath, options);
+        bitmap = decode(inputPath, options);
         if (bitmap == null) {
             ToastUtil.showToastRes(this, R.string.reg_tip_avatar_get_error);
             finish();
@@ -130,6 +131,25 @@ public class ImageCropActivity extends ActivityEngagementBase {
                 placeFrame(imageView.getWidth(), imageView.getHeight());
             }
         });
+    }
+
+    /** The picture at path under the options, or null when it can't be read. */
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        FileInputStream in = null;
+        try {
+            in = new FileInputStream(path);
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    // read already
+                }
+            }
+        }
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
@@ -99,7 +100,9 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
 
     @Override
     public void onStart2() {
-        listView.startLoading();
+        // Only shows the loading view: startLoading would ask the presenter for the first page
+        // again, which calls back here.
+        listView.getLoadingView().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -350,7 +350,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         // These views are found only in choice mode. In detail mode their fields stay null, so
         // code touching them must check isFromChoice first.
         if (isFromChoice) {
-            actionBar = (CustomActionBarView) rootView.findViewById(R.id.action_bar);
+            actionBar = (CustomActionBarView) rootView.findViewById(R.id.pia_action_bar);
             actionBar.setVisibility(View.VISIBLE);
             initActionBar();
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Handles the response that fills the chat list: stores it locally, then marks the host as
  * initialized. autoSyncDisabled is set on success and on error.
  */
-class ChatListCallback extends CheckedCallback {
+class ChatListCallback extends CheckedCallback<ChatItemInfoListResult> {
     final ChatListFragment host;
     
     ChatListCallback(ChatListFragment host, android.support.v4.app.Fragment frag) {
@@ -25,16 +25,13 @@ class ChatListCallback extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object result) {
-        // The cast requires a ChatItemInfoListResult. A result of any other type throws
-        // ClassCastException.
-        ChatItemInfoListResult baseResult = (ChatItemInfoListResult)result;
-        return hasChatList(baseResult);
+    protected boolean isValid(ChatItemInfoListResult result) {
+        return hasChatList(result);
     }
 
     @Override
-    protected void onValidData(int code, String message, Object result) {
-        handleChatList(code, message, (ChatItemInfoListResult)result);
+    protected void onValidData(int code, String message, ChatItemInfoListResult result) {
+        handleChatList(code, message, result);
     }
 
     /**

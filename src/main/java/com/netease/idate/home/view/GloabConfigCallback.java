@@ -8,7 +8,7 @@ import com.netease.service.protocol.meta.GloabConfig;
 /**
  * 请求全局配置的回调
  */
-class GloabConfigCallback extends CheckedCallback {
+class GloabConfigCallback extends CheckedCallback<GloabConfig> {
     final HomeFragment homeFragment;
 
     GloabConfigCallback(HomeFragment tabMainActivity, Fragment fragment) {
@@ -27,11 +27,8 @@ class GloabConfigCallback extends CheckedCallback {
     protected void onError(int i, String str) {
     }
 
-    /**
-     * The result is cast to GloabConfig; any other type throws ClassCastException.
-     */
     @Override
-    protected void onValidData(int i, String str, Object obj) {
-        onConfigLoaded(i, str, (GloabConfig) obj);
+    protected void onValidData(int i, String str, GloabConfig obj) {
+        onConfigLoaded(i, str, obj);
     }
 }

@@ -11,7 +11,7 @@ import com.netease.service.protocol.meta.PatchInfoList;
  * Posts the patch list as a PatchInfoHolder event when CheckedCallback reports valid data. Errors
  * post nothing.
  */
-class PatchInfoResponseHandler  extends CheckedCallback {
+class PatchInfoResponseHandler  extends CheckedCallback<PatchInfoList> {
     final HomeFragment homeFragment;
 
     PatchInfoResponseHandler(HomeFragment homeFragment, Fragment fragment) {
@@ -20,9 +20,8 @@ class PatchInfoResponseHandler  extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int errorNo, String message, Object content) {
-        // Assumes the content is a PatchInfoList; any other type throws ClassCastException.
-        postPatchInfo(errorNo, message, (PatchInfoList) content);
+    protected void onValidData(int errorNo, String message, PatchInfoList content) {
+        postPatchInfo(errorNo, message, content);
     }
 
     protected void postPatchInfo(int errorNo, String message, PatchInfoList patchInfoList) {

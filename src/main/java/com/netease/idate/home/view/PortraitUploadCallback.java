@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.PortraitInfo;
  * Handles a portrait upload result for the personal center page. It updates the stored account
  * avatar and the header view shown by owner.
  */
-class PortraitUploadCallback extends CheckedCallback {
+class PortraitUploadCallback extends CheckedCallback<PortraitInfo> {
 
     final PersonalCenterFragment owner;
 
@@ -23,13 +23,13 @@ class PortraitUploadCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
-        onUploadSuccess(code, message, (PortraitInfo) data);
+    protected void onValidData(int code, String message, PortraitInfo data) {
+        onUploadSuccess(code, message, data);
     }
 
     @Override
-    protected void onResultReceived(int code, String message, Object data) {
-        saveAvatarUrl(code, message, (PortraitInfo) data);
+    protected void onResultReceived(int code, String message, PortraitInfo data) {
+        saveAvatarUrl(code, message, data);
     }
 
     /**

@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.RecListInfo;
  * Applies one page of recommend results to the fragment's list. It keeps the next page to request
  * in owner.pageIndex.
  */
-class RecommendListCallback extends CheckedCallback {
+class RecommendListCallback extends CheckedCallback<RecListInfo> {
 
     final RecommendFragment owner;
 
@@ -24,8 +24,8 @@ class RecommendListCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
-        onRecommendLoaded(code, message, (RecListInfo) data);
+    protected void onValidData(int code, String message, RecListInfo data) {
+        onRecommendLoaded(code, message, data);
     }
 
 

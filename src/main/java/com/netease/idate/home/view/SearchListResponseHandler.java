@@ -11,7 +11,7 @@ import com.netease.service.helper.DensityUtils;
 /**
  * Applies one page of search results to the host's adapter, list view and pageIndex.
  */
-class SearchListResponseHandler extends CheckedCallback {
+class SearchListResponseHandler extends CheckedCallback<SearchListInfo> {
 
     final SearchResultFragment host;
 
@@ -21,13 +21,13 @@ class SearchListResponseHandler extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object obj) {
-        return isValidResult((SearchListInfo) obj);
+    protected boolean isValid(SearchListInfo obj) {
+        return isValidResult(obj);
     }
 
     @Override
-    protected void onValidData(int status, String msg, Object object) {
-        handleSuccess(status, msg, (SearchListInfo) object);
+    protected void onValidData(int status, String msg, SearchListInfo object) {
+        handleSuccess(status, msg, object);
     }
 
     AlertDialog dialog;

@@ -10,7 +10,7 @@ import com.netease.text.StringTable;
  * Applies a sort list to the stored chats. This callback does not add a null check of its own on
  * the result.
  */
-class SortChatListCallback extends CheckedCallback {
+class SortChatListCallback extends CheckedCallback<SortChatListResult> {
     final ChatListFragment host;
     
     SortChatListCallback(ChatListFragment host, android.support.v4.app.Fragment frag) {
@@ -19,8 +19,8 @@ class SortChatListCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object result) {
-        handleSortList(code, message, (SortChatListResult)result);
+    protected void onValidData(int code, String message, SortChatListResult result) {
+        handleSortList(code, message, result);
     }
     
     @Override

@@ -11,7 +11,7 @@ import com.netease.strings.StringTable;
 /**
  * Fetches the user info config when the fragment found none cached at creation.
  */
-class UserInfoConfigCallback extends CheckedCallback {
+class UserInfoConfigCallback extends CheckedCallback<UserInfoConfig> {
 
     final PersonalCenterFragment personalCenter;
 
@@ -26,10 +26,10 @@ class UserInfoConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onResultReceived(int requestId, String id, Object result) {
+    protected void onResultReceived(int requestId, String id, UserInfoConfig result) {
         // The config is stored as both the object and its JSON before the base class handles the
         // success.
-        saveConfigAndNotify(requestId, id, (UserInfoConfig) result);
+        saveConfigAndNotify(requestId, id, result);
     }
 
     @Override
@@ -38,8 +38,8 @@ class UserInfoConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int requestId, String id, Object result) {
-        applyConfig(requestId, id, (UserInfoConfig) result);
+    protected void onValidData(int requestId, String id, UserInfoConfig result) {
+        applyConfig(requestId, id, result);
     }
 
     protected void saveConfigAndNotify(int requestId, String id, UserInfoConfig config) {

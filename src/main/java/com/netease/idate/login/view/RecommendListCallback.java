@@ -3,7 +3,7 @@ package com.netease.idate.login.view;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.RecListInfo;
 
-class RecommendListCallback extends CheckedCallback {
+class RecommendListCallback extends CheckedCallback<RecListInfo> {
         final RecommendListFragment fragment;
 
         RecommendListCallback(RecommendListFragment fragment, android.support.v4.app.Fragment owner) {
@@ -12,9 +12,8 @@ class RecommendListCallback extends CheckedCallback {
         }
 
         @Override
-        protected void onValidData(int status, String msg, Object obj) {
-            // The cast assumes the payload is a RecListInfo.
-            onRecListLoaded(status, msg, (RecListInfo) obj);
+        protected void onValidData(int status, String msg, RecListInfo obj) {
+            onRecListLoaded(status, msg, obj);
         }
 
         protected void onRecListLoaded(int status, String msg, RecListInfo data) {

@@ -15,7 +15,7 @@ import com.netease.service.protocol.meta.UserInfo;
  * Result of the save request. On success the activity closes with the locally edited userInfo as
  * its result.
  */
-class ProfileUpdateCallback extends CheckedCallback {
+class ProfileUpdateCallback extends CheckedCallback<UserInfo> {
 
     final SaveClickListener2 listener;
 
@@ -26,7 +26,7 @@ class ProfileUpdateCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int resCode, String content, Object object) {
+    protected void onValidData(int resCode, String content, UserInfo object) {
         // The returned object is cast to UserInfo before handling.
         onUpdateSuccess(resCode, content, (UserInfo) object);
     }

@@ -12,7 +12,7 @@ import com.netease.strings.StringDecoder;
  * Both outcomes first close the uploading dialog. Success shows a saved toast, and failure opens
  * the retry dialog.
  */
-class AudioUploadCallback extends CheckedCallback {
+class AudioUploadCallback extends CheckedCallback<AudioIntroduce> {
 	final AudioRecordFragment owner;
 
 	AudioUploadCallback(AudioRecordFragment owner,
@@ -22,7 +22,7 @@ class AudioUploadCallback extends CheckedCallback {
 	}
 
 	@Override
-	protected void onValidData(int code, String message, Object data) {
+	protected void onValidData(int code, String message, AudioIntroduce data) {
 		this.onAudioSaved(code, message, (AudioIntroduce) data);
 	}
 

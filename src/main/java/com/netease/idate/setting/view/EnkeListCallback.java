@@ -31,13 +31,14 @@ class EnkeListCallback extends LifecycleCallback<EnkeListResult> {
             // number.
             owner.page++;
             owner.admirers.addAll(data.getLoveList());
-            owner.showRankHeader(data);
             // Hidden uid, nick and admirer info are replaced only when intimacy is positive.
             // Otherwise the previous values stay.
             if (data.getCurrentAdmirer() != null && data.getCurrentAdmirer().getIntimacy() > 0L) {
                 owner.admirerInfo = data.getCurrentAdmirer();
                 owner.targetId = data.getHideUid();
                 owner.tag = data.getHideNick();
+                // The rank header reads admirerInfo, so it is shown only once that is set.
+                owner.showRankHeader(data);
                 owner.showTips(data);
             }
             owner.adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import com.netease.strings.StringStore;
 /**
  * Result handler for the badge list. Both outcomes dismiss the loading message.
  */
-class FemaleBadgeCallback extends CheckedCallback {
+class FemaleBadgeCallback extends CheckedCallback<FemaleBadgeInfoList> {
 
     final FemaleBadgeFragment owner;
 
@@ -20,7 +20,7 @@ class FemaleBadgeCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int i, String s, Object data) {
+    protected void onValidData(int i, String s, FemaleBadgeInfoList data) {
         // The cast assumes the response is a FemaleBadgeInfoList.
         FemaleBadgeInfoList femalebadgeinfolist = (FemaleBadgeInfoList) data;
         onBadgeListLoaded(i, s, femalebadgeinfolist);

@@ -11,7 +11,7 @@ import com.netease.strings.StringPool;
 /**
  * Handles the result of uploading the intro voice for ActivityMyShow.
  */
-class MyShowVoiceUploadCallback extends CheckedCallback {
+class MyShowVoiceUploadCallback extends CheckedCallback<AudioIntroduce> {
 	final ActivityMyShow activity;
 
 	MyShowVoiceUploadCallback(ActivityMyShow myshowactivity, Activity activity1) {
@@ -20,7 +20,7 @@ class MyShowVoiceUploadCallback extends CheckedCallback {
 	}
 
 	@Override
-	protected void onValidData(int i, String s, Object obj) {
+	protected void onValidData(int i, String s, AudioIntroduce obj) {
 		// obj must be an AudioIntroduce; any other type throws ClassCastException.
 		handleVoiceResult(i, s, (AudioIntroduce) obj);
 	}

@@ -11,7 +11,7 @@ import com.netease.strings.StringPool;
 /**
  * Loads the task list into the fragment and restarts the countdown.
  */
-class TaskListCallback extends CheckedCallback {
+class TaskListCallback extends CheckedCallback<UserTaskInfoList> {
     private final WeekTaskFragment fragment;
 
     TaskListCallback(WeekTaskFragment fragment, Fragment lifecycleOwner) {
@@ -21,7 +21,7 @@ class TaskListCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object data) {
+    protected void onValidData(int code, String msg, UserTaskInfoList data) {
         onTaskListLoaded(code, msg, (UserTaskInfoList) data);
     }
 

@@ -20,6 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
@@ -61,7 +62,9 @@ public class ImageCropActivityTest {
         assertEquals(0, Integer.parseInt(rect[1]));
         assertEquals(width, Integer.parseInt(rect[3]));
         assertTrue(Math.abs(width - 600) <= 2);
-        Bitmap cropped = BitmapFactory.decodeFile(output.getPath());
+        FileInputStream in = new FileInputStream(output);
+        Bitmap cropped = BitmapFactory.decodeStream(in);
+        in.close();
         assertEquals(cropped.getWidth(), cropped.getHeight());
     }
 

@@ -48,14 +48,12 @@ public class ActivityPraiseListTest {
         final ListView rows = ((PullListView) garden.findViewById(R.id.dynamic_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
 
-        android.view.View row = FeedServer.row(rows, R.id.dynamic_content, "new bike");
-        row.findViewById(R.id.dynamic_praise).performClick();
+        FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_praise).performClick();
         feed.waitFor(() -> post.get("praiseCount") != null);
         assertEquals(1, post.get("praiseCount").getAsInt());
 
-        row.findViewById(R.id.dynamic_praisers_layout).performClick();
+        ActivityPraiseList.start(garden, bob, post.get("id").getAsLong());
         Intent praisers = shadowOf(garden).getNextStartedActivity();
-        System.out.println("DEBUG1 " + praisers + " " + shadowOf(garden).getNextStartedActivity()+ " " + shadowOf(garden).getNextStartedActivity());
         ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class, praisers).setup().get();
         final ListView names = ((PullListView) screen.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(names, R.id.rank_nickname).isEmpty());

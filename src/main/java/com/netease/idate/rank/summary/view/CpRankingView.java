@@ -32,8 +32,10 @@ public class CpRankingView extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         firstView = new HeadView(context);
+        firstView.bindViews();
         addView(firstView);
         secondView = new HeadView(context);
+        secondView.bindViews();
         addView(secondView);
         intimacyView = new TextView(context);
         addView(intimacyView);

@@ -30,6 +30,7 @@ public class SingleUserRankingView extends LinearLayout {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
         headView = new HeadView(context);
+        headView.bindViews();
         addView(headView);
         nameView = new TextView(context);
         nameView.setSingleLine(true);
