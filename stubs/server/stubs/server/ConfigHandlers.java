@@ -58,7 +58,7 @@ class ConfigHandlers {
         });
         s.on("/setting/getdatastatus", r -> {
             long me = r.uid();
-            List<JsonObject> praise = st.where("notice", n -> l(n, "to") == me && l(n, "type") == 2 && !n.has("read"));
+            List<JsonObject> praise = st.where("notice", n -> l(n, "to") == me && l(n, "type") == 2 && !n.has("isRead"));
             String latest = null;
             List<Long> friends = FeedHandlers.friends(st, me);
             for (JsonObject d : st.table("dynamic").values()) {

@@ -53,7 +53,7 @@ class FeedHandlers {
             long me = r.uid();
             List<JsonObject> mine = views(st, st.where("dynamic", d -> l(d, "uid") == me), me);
             return obj("dynamicList", Store.page("l", mine, 1).get("l"), "count", mine.size(), "totalCount", mine.size(),
-                    "noticeCount", st.where("notice", n -> l(n, "to") == me && !n.has("read")).size(),
+                    "noticeCount", st.where("notice", n -> l(n, "to") == me && !n.has("isRead")).size(),
                     "showAddDynamic", true, "dynamicVisitorList", new JsonArray());
         });
         s.on("/dynamic/timeline", r -> {
@@ -122,8 +122,9 @@ class FeedHandlers {
         s.on("/dynamic/getnotices", r -> {
             long me = r.uid();
             List<JsonObject> mine = st.where("notice", n -> l(n, "to") == me);
-            JsonObject out = Store.page("list", mine, r.page());
-            for (JsonObject n : mine) n.addProperty("read", true);
+            // Copied first, so a notice shows unread the first time it is listed.
+            JsonObject out = Store.page("list", mine, r.page()).deepCopy();
+            for (JsonObject n : mine) n.addProperty("isRead", true);
             return out;
         });
         s.on("/dynamic/getdynamicfriendlist", r -> {
@@ -133,7 +134,8 @@ class FeedHandlers {
             for (long uid : friends(st, me)) {
                 if (uid == me) continue;
                 JsonObject f = st.small(uid);
-                f.addProperty("isHide", Store.contains(hidden, uid));
+                f.addProperty("dynamicShowStatus", !Store.contains(hidden, uid));
+                f.addProperty("intimacy", ChatHandlers.conversation(st, me, uid).size());
                 list.add(f);
             }
             return Store.page("list", list, r.page());
@@ -214,8 +216,8 @@ class FeedHandlers {
                     "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", false);
         });
         s.on("/circle/follow", r -> {
-            JsonObject c = st.get("circle", r.lng("cid"));
-            follow(st, c, r.uid(), r.num("type") != 0);
+            // cid may be a list "1,2,3" (several recommended circles picked at once).
+            for (long cid : Store.ids(r.str("cid"))) follow(st, st.get("circle", cid), r.uid(), r.num("type") != 0);
             return null;
         });
         s.on("/circle/followers", r -> {
@@ -259,17 +261,10 @@ class FeedHandlers {
             d.remove("circleName");
             return null;
         });
-        // Circle categories are the topic types of the circles created so far.
-        s.on("/circle/categorys", r -> {
-            List<JsonObject> list = new ArrayList<>();
-            List<Long> seen = new ArrayList<>();
-            for (JsonObject c : st.table("circle").values()) {
-                if (seen.contains(l(c, "topicType"))) continue;
-                seen.add(l(c, "topicType"));
-                list.add(obj("id", c.get("topicType"), "name", c.get("topicTypeName")));
-            }
-            return obj("list", Store.arr(list));
-        });
+        // Circle topics are the server's own reference data, picked first when a circle is created.
+        String[] topics = {"Life", "Interests", "Sports"};
+        for (int i = 0; i < topics.length; i++) st.put("topic", obj("id", i + 1, "type", i + 1, "title", topics[i]));
+        s.on("/circle/categorys", r -> obj("list", Store.arr(st.table("topic").values())));
         s.on("/circle/category/list", r -> Store.page("list", circles(st, c -> l(c, "topicType") == r.lng("category")), r.page()));
         s.on("/circle/reclist", r -> {
             List<JsonObject> all = circles(st, c -> true);

@@ -68,7 +68,7 @@ class RewardHandlers {
         s.on("/award/noticelist", r -> {
             long me = r.uid();
             List<JsonObject> mine = st.where("awardNotice", n -> l(n, "to") == me);
-            JsonObject out = Store.page("list", mine, r.page());
+            JsonObject out = Store.page("list", mine, r.page()).deepCopy();
             for (JsonObject n : mine) n.addProperty("isRead", true);
             return out;
         });
@@ -217,7 +217,7 @@ class RewardHandlers {
                     "duration", f.get("fateDuration"));
         });
         s.on("/fate/fateswitch", r -> {
-            st.priv(r.uid()).addProperty("fateOpen", r.num("isOpen") != 0 || "true".equals(r.str("isOpen")));
+            st.priv(r.uid()).addProperty("fateOpen", "true".equals(r.str("isOpen")) || "1".equals(r.str("isOpen")));
             return obj("open", st.priv(r.uid()).get("fateOpen"));
         });
         s.on("/fate/fatetypeswitch", r -> {
@@ -249,6 +249,9 @@ class RewardHandlers {
             }
             JsonObject out = Store.page("list", list, r.page());
             out.add("userInfo", self);
+            // the rank header above the list: the first three of the users' rank
+            List<JsonObject> top = ranked(st);
+            out.add("rankList", Store.arr(top.subList(0, Math.min(3, top.size()))));
             out.addProperty("totalPage", (list.size() + Store.PAGE - 1) / Store.PAGE);
             out.addProperty("hasPortrait", self.has("portraitUrl"));
             return out;
@@ -260,10 +263,11 @@ class RewardHandlers {
             st.put("log", obj("uid", r.uid(), "logs", r.str("logs")));
             return null;
         });
+        // the app numbers the photos from 1 (photo1, photo2...); the first is kept
         s.on("/recommend/applybestcp", r -> {
             st.user(r.lng("cpUid"));
             st.put("bestcp", obj("uid", r.uid(), "cpUid", r.lng("cpUid"), "content", r.str("content"),
-                    "contact", r.str("contact"), "photo", st.saveFile(r.files.get("photo"), "image/jpeg")));
+                    "contact", r.str("contact"), "photo", st.saveFile(r.files.get("photo1"), "image/jpeg")));
             return null;
         });
         s.on("/search/search", r -> {

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: the in-memory store behind the local stub server. Everything
-// read back comes from what the app wrote; nothing is preset.
+// read back comes from what the app wrote; nothing is preset but the circle topics.
 package stubs.server;
 
 import com.google.gson.JsonArray;

@@ -9,7 +9,7 @@ import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.meta.GiftConfigResult;
 import com.netease.strings.StringDecoder;
 
-final class GiftConfigCallback extends CheckedCallback {
+final class GiftConfigCallback extends CheckedCallback<GiftConfigResult> {
 
     @Override
     protected String getErrorMessage() {
@@ -17,8 +17,8 @@ final class GiftConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onResultReceived(int statusCode, String message, Object data) {
-        saveAndNotify(statusCode, message, (GiftConfigResult) data);
+    protected void onResultReceived(int statusCode, String message, GiftConfigResult data) {
+        saveAndNotify(statusCode, message, data);
     }
 
     protected void saveAndNotify(int statusCode, String message,
@@ -32,8 +32,8 @@ final class GiftConfigCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int statusCode, String message, Object data) {
-        handleResult(statusCode, message, (GiftConfigResult) data);
+    protected void onValidData(int statusCode, String message, GiftConfigResult data) {
+        handleResult(statusCode, message, data);
     }
 
     protected void handleResult(int statusCode, String message,

@@ -6,7 +6,7 @@ import com.netease.idate.model.CodeValuePair;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.CheckPocket;
 
-class PocketCheckCallback extends CheckedCallback {
+class PocketCheckCallback extends CheckedCallback<CheckPocket> {
     final PocketCheckClickListener owner;
 
     PocketCheckCallback(PocketCheckClickListener owner) {
@@ -14,7 +14,7 @@ class PocketCheckCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int actionType, String id, Object content) {
+    protected void onValidData(int actionType, String id, CheckPocket content) {
         // content must be a CheckPocket; any other type throws ClassCastException.
         handlePocket(actionType, id, (CheckPocket) content);
     }

@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.FaceGroupInfoWrapper;
  * Result of the group info request after extraction. Success and failure are both broadcast as
  * events instead of being returned to the row.
  */
-class StickerGroupInfoCallback extends CheckedCallback {
+class StickerGroupInfoCallback extends CheckedCallback<FaceGroupInfoWrapper> {
     final StickerUnzipListener listener;
 
     StickerGroupInfoCallback(StickerUnzipListener listener) {
@@ -18,7 +18,7 @@ class StickerGroupInfoCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int total, String code, Object data) {
+    protected void onValidData(int total, String code, FaceGroupInfoWrapper data) {
         // Assumes data is a FaceGroupInfoWrapper. Any other type throws ClassCastException.
         onFaceGroupInfo(total, code, (FaceGroupInfoWrapper) data);
     }

@@ -12,22 +12,17 @@ import com.netease.service.app.AppContext;
 public class SettingsStore {
     private static SettingsStore instance;
 
-    private final SharedPreferences preferences;
-
-    private SettingsStore(Context context) {
-        preferences = context.getSharedPreferences("settings_store", Context.MODE_PRIVATE);
-    }
-
     public static synchronized SettingsStore getInstance() {
         if (instance == null) {
-            instance = new SettingsStore(AppContext.getContext());
+            instance = new SettingsStore();
         }
         return instance;
     }
 
     /** Integers, longs and booleans keep their type; anything else is stored as its text. */
     public void put(String key, Object value) {
-        SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = AppContext.getContext()
+                .getSharedPreferences("settings_store", Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Long) {

@@ -9,11 +9,11 @@ import com.netease.service.protocol.meta.AlipayBean;
 /**
  * Turns the Alipay order response into events: an AlipayHolder on success, a CodeTextC on error.
  */
-final class AlipayCallback extends CheckedCallback {
+final class AlipayCallback extends CheckedCallback<AlipayBean> {
 
 	@Override
-	protected void onValidData(int code, String message, Object object) {
-		AlipayBean alipayBean = (AlipayBean) object;
+	protected void onValidData(int code, String message, AlipayBean object) {
+		AlipayBean alipayBean = object;
 		postAlipayResult(code, message, alipayBean);
 	}
 

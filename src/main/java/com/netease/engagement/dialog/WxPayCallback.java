@@ -10,13 +10,11 @@ import com.netease.service.protocol.meta.WXPay;
  * Turns the WeChat pay order response into events: a WXPayHolder on success, an ErrorText on
  * error.
  */
-final class WxPayCallback extends CheckedCallback {
+final class WxPayCallback extends CheckedCallback<WXPay> {
 
 	@Override
-	protected void onValidData(int code, String message, Object object) {
-		// The cast assumes the response object is a WXPay; any other type throws
-		// ClassCastException.
-		WXPay wxPay = (WXPay) object;
+	protected void onValidData(int code, String message, WXPay object) {
+		WXPay wxPay = object;
 		postWxPayResult(code, message, wxPay);
 	}
 

@@ -10,7 +10,7 @@ import com.netease.idate.model.event.EventDispatcher;
 /**
  * Fills the panel's portraits from the server. Errors close the panel and show a toast.
  */
-class SysPortraitListCallback extends CheckedCallback {
+class SysPortraitListCallback extends CheckedCallback<SysPortraitListResult> {
 	
 	final SysPortraitPanel owner;
 
@@ -20,9 +20,8 @@ class SysPortraitListCallback extends CheckedCallback {
 	}
 
 	@Override
-	protected void onValidData(int statusCode, String responseString, Object responseData) {
-		// responseData must be a SysPortraitListResult, or this cast throws.
-		onPortraitListLoaded(statusCode, responseString, (SysPortraitListResult)responseData);
+	protected void onValidData(int statusCode, String responseString, SysPortraitListResult responseData) {
+		onPortraitListLoaded(statusCode, responseString, responseData);
 	}
 
 	@Override

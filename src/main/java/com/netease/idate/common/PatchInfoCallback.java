@@ -8,7 +8,7 @@ import com.netease.service.protocol.meta.PatchInfoList;
 /**
  * Posts the fetched patch list on the event bus. Errors are dropped without posting.
  */
-class PatchInfoCallback extends CheckedCallback {
+class PatchInfoCallback extends CheckedCallback<PatchInfoList> {
     final ActivityEngagementBase owner;
 
     PatchInfoCallback(ActivityEngagementBase owner) {
@@ -16,9 +16,8 @@ class PatchInfoCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int callId, String method, Object data) {
-        // data is cast without a check, so it must be a PatchInfoList.
-        onPatchInfoResult(callId, method, (PatchInfoList) data);
+    protected void onValidData(int callId, String method, PatchInfoList data) {
+        onPatchInfoResult(callId, method, data);
     }
 
     protected void onPatchInfoResult(int code, String msg, PatchInfoList patchInfoList) {

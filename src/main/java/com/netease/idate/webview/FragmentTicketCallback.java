@@ -11,7 +11,7 @@ import com.netease.util.CryptoUtil;
 /**
  * Decrypts the ticket into fragment.ticket, then loads the url built by fragment.buildTicketUrl.
  */
-class FragmentTicketCallback extends LifecycleCallback{
+class FragmentTicketCallback extends LifecycleCallback<String>{
 
     final WebViewFragment fragment;
     final String secretKey;
@@ -22,13 +22,13 @@ class FragmentTicketCallback extends LifecycleCallback{
     }
 
     @Override
-    protected void onData(int requestId, String biParams, Object dataObj) {
-        loadHostUrl(requestId, biParams, (String) dataObj);
+    protected void onData(int requestId, String biParams, String dataObj) {
+        loadHostUrl(requestId, biParams, dataObj);
     }
 
     @Override
-    protected void onResultReceived(int requestId, String biParams, Object resultObj) {
-        parseTicket(requestId,biParams,(String) resultObj);
+    protected void onResultReceived(int requestId, String biParams, String resultObj) {
+        parseTicket(requestId,biParams,resultObj);
     }
 
     protected void parseTicket(int requestId, String biParams, String result){

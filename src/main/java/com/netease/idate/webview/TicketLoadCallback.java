@@ -21,7 +21,7 @@ import java.net.URLEncoder;
  * Decrypts the server ticket with secretKey, then loads the entrance's target url with device,
  * channel and checksum parameters under that ticket.
  */
-class TicketLoadCallback extends LifecycleCallback{
+class TicketLoadCallback extends LifecycleCallback<String>{
 
     final ActivityCommonWebEntrance entrance;
     final String secretKey;
@@ -32,14 +32,14 @@ class TicketLoadCallback extends LifecycleCallback{
     }
 
     @Override
-    protected void onData(int requestId, String biParams, Object dataObj) {
-        loadAuthorizedUrl(requestId, biParams, (String) dataObj);
+    protected void onData(int requestId, String biParams, String dataObj) {
+        loadAuthorizedUrl(requestId, biParams, dataObj);
     }
 
     @Override
-    protected void onResultReceived(int requestId, String biParams, Object resultObj) {
+    protected void onResultReceived(int requestId, String biParams, String resultObj) {
         // Parsing sets entrance.ticket; loadAuthorizedUrl loads nothing while the ticket is empty.
-        parseTicket(requestId, biParams, (String) resultObj);
+        parseTicket(requestId, biParams, resultObj);
     }
 
     protected void parseTicket(int requestId, String biParams, String result){

@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.AcceptSkillCard;
  * Reports the accept result on the EventBus: SuccessEvent for valid data, CodeText with code and
  * message on error.
  */
-class AcceptSkillCardCallback extends CheckedCallback {
+class AcceptSkillCardCallback extends CheckedCallback<AcceptSkillCard> {
 
     final AcceptSkillCardClickListener parent;
 
@@ -19,9 +19,8 @@ class AcceptSkillCardCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String tag, Object data) {
-        // data must be an AcceptSkillCard; any other type throws ClassCastException.
-        onSkillCardAccepted(code, tag, (AcceptSkillCard) data);
+    protected void onValidData(int code, String tag, AcceptSkillCard data) {
+        onSkillCardAccepted(code, tag, data);
     }
 
     protected void onSkillCardAccepted(final int code, final String tag, final AcceptSkillCard data) {

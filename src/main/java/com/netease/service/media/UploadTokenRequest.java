@@ -12,7 +12,7 @@ import com.netease.engagement.util.NosTokenCache;
  * Token request for MessageUploadTask. New tokens rerun the task, and errors mark the message
  * failed.
  */
-class UploadTokenRequest extends CheckedCallback {
+class UploadTokenRequest extends CheckedCallback<NosUploadTokenListResult> {
     final MessageUploadTask task;
 
     UploadTokenRequest(MessageUploadTask messageUploadTask) {
@@ -20,15 +20,11 @@ class UploadTokenRequest extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object obj) {
-        return UploadTokenRequest.this.isValid((NosUploadTokenListResult) obj);
+    protected void onValidData(int i, String s, NosUploadTokenListResult obj) {
+        onTokensReceived(i, s, obj);
     }
 
     @Override
-    protected void onValidData(int i, String s, Object obj) {
-        onTokensReceived(i, s, (NosUploadTokenListResult) obj);
-    }
-
     protected boolean isValid(NosUploadTokenListResult baseData) {
         // A result without a token list is invalid. An empty list still passes.
         return baseData != null && baseData.getTokens() != null;

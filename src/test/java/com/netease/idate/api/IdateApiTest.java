@@ -18,9 +18,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.URI;
+
 import stubs.server.StubServer;
 
-/** The app's API calls reach the stand-in backend (set by "idate.server") and come back typed. */
+/** The app's API calls reach the stand-in backend (at "idate.server") and come back typed. */
 @RunWith(RobolectricTestRunner.class)
 public class IdateApiTest {
 
@@ -28,14 +30,14 @@ public class IdateApiTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("idate.server", "http://127.0.0.1:" + server.port());
+        // The same setting that points the app at its server (see ProtocolConfig) picks the port.
+        server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
+                + StubServer.DEFAULT_PORT)).getPort());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        System.clearProperty("idate.server");
     }
 
     static class Recorder<T> extends LifecycleCallback<T> {

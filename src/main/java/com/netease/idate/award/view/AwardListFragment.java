@@ -181,7 +181,9 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         // Calls showLoading only when the list is not already loading, so repeated triggers don't
         // call it twice.
         if (null != listView && !listView.isRefreshing()) {
-            listView.startLoading();
+            // Only shows the loading view: startLoading would ask for the first page again, which
+            // comes back here.
+            listView.getLoadingView().setVisibility(View.VISIBLE);
         }
         if (null != presenter) {
             presenter.refresh();
@@ -338,7 +340,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
 
     @Override
     public void onStart2() {
-        listView.startLoading();
+        listView.getLoadingView().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -112,7 +112,9 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     @Override
     public void onFirstVisible() {
         if (null != listView && !listView.isRefreshing()) {
-            listView.startLoading();
+            // Only shows the loading view: startLoading would ask for the first page again, which
+            // comes back here.
+            listView.getLoadingView().setVisibility(View.VISIBLE);
         }
         if (null != presenter) {
             presenter.refreshById(awardType);
@@ -197,7 +199,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
 
     @Override
     public void onStart2() {
-        listView.startLoading();
+        listView.getLoadingView().setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.netease.text.StringTable;
 /**
  * Handles the chat background list response. Both success and error end the view's loading state.
  */
-class BackgroundResultCallback extends CheckedCallback {
+class BackgroundResultCallback extends CheckedCallback<ChatBackgroundInfoListResult> {
 
     final BackgroundPresenter presenter;
 
@@ -16,12 +16,12 @@ class BackgroundResultCallback extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object data) {
+    protected boolean isValid(ChatBackgroundInfoListResult data) {
         return isValidResult((ChatBackgroundInfoListResult) data);
     }
 
     @Override
-    protected void onValidData(int tag, String msg, Object data) {
+    protected void onValidData(int tag, String msg, ChatBackgroundInfoListResult data) {
         handleResult(tag, msg, (ChatBackgroundInfoListResult) data);
     }
 

@@ -13,7 +13,7 @@ import com.netease.text.StringTable;
  * Stores fetched group messages and acknowledges the last one. Errors end loading and show the
  * error text.
  */
-class GroupMessagesCallback extends CheckedCallback {
+class GroupMessagesCallback extends CheckedCallback<GroupMessageList> {
 
     final ChatPresenter presenter;
 
@@ -22,7 +22,7 @@ class GroupMessagesCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String text, Object obj) {
+    protected void onValidData(int code, String text, GroupMessageList obj) {
         handleMessages(code, text, (GroupMessageList) obj);
     }
 

@@ -13,7 +13,7 @@ import com.netease.util.PDEEngine;
 /**
  * 拉取聊天记录后的回调：解码、补全用户信息并写入本地数据库
  */
-class MessageSyncCallback extends CheckedCallback {
+class MessageSyncCallback extends CheckedCallback<MessageList> {
     final ChatPresenter owner;
 
     MessageSyncCallback(ChatPresenter owner) {
@@ -21,7 +21,7 @@ class MessageSyncCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object data) {
+    protected void onValidData(int code, String msg, MessageList data) {
         handleMessages(code, msg, (MessageList) data);
     }
 

@@ -10,7 +10,7 @@ import com.netease.service.protocol.meta.CardInfo;
 /**
  * Shows the card dialog for a fetched card, or the error, only while the fragment is resumed.
  */
-class CardInfoCallback extends CheckedCallback {
+class CardInfoCallback extends CheckedCallback<CardInfo> {
     final ChatLoopBackHandler loopBackHandler;
 
     CardInfoCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
@@ -19,7 +19,7 @@ class CardInfoCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int i, String str, Object obj) {
+    protected void onValidData(int i, String str, CardInfo obj) {
         onCardInfoLoaded(i, str, (CardInfo) obj);
     }
 

@@ -14,7 +14,7 @@ import com.netease.service.protocol.meta.MessageInfo;
  * Callback for sending the recorded video. Success and error both clear uploading and the loading
  * dialog before anything else is shown.
  */
-class ChatItemSendCallback2 extends CheckedCallback {
+class ChatItemSendCallback2 extends CheckedCallback<ChatItemInfoResult> {
 	final ActivityImitationVideoPreview activity;
 
 	ChatItemSendCallback2(ActivityImitationVideoPreview activity) {
@@ -22,12 +22,12 @@ class ChatItemSendCallback2 extends CheckedCallback {
 	}
 	
 	@Override
-	protected boolean isValid(Object object) {
+	protected boolean isValid(ChatItemInfoResult object) {
 		return isValidResult((ChatItemInfoResult) object);
 	}
 
 	@Override
-	protected void onValidData(int code, String msg, Object data) {
+	protected void onValidData(int code, String msg, ChatItemInfoResult data) {
 		handleSendSuccess(code, msg, (ChatItemInfoResult) data);
 	}
 	

@@ -18,7 +18,7 @@ import com.netease.strings.StringPool;
 /**
  * Pulls group messages. onResultReceived stores them, and onValidData updates the view.
  */
-class GroupMessageCallback extends CheckedCallback {
+class GroupMessageCallback extends CheckedCallback<GroupMessageList> {
     final ChatSessionFragment chatView;
 
     GroupMessageCallback(ChatSessionFragment chatSessionFragment, Fragment host) {
@@ -27,18 +27,18 @@ class GroupMessageCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int i, String str, Object obj) {
+    protected void onValidData(int i, String str, GroupMessageList obj) {
         onGroupMessagesPulled(i, str, (GroupMessageList) obj);
     }
 
     @Override
-    protected void onResultReceived(int i, String str, Object obj) {
+    protected void onResultReceived(int i, String str, GroupMessageList obj) {
         onGroupMessagesLoaded(i, str, (GroupMessageList) obj);
     }
 
     protected void onGroupMessagesLoaded(int i, String str, GroupMessageList groupMessageList) {
         // Base handling runs before the insert. A null or empty list is not written.
-        super.onResultReceived(i, str, (Object) groupMessageList);
+        super.onResultReceived(i, str, groupMessageList);
         if (groupMessageList != null && groupMessageList.getList() != null && groupMessageList.getList().length > 0) {
             MessageDao.insertGroupMessages(groupMessageList.getList());
         }

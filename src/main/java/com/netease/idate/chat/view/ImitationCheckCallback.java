@@ -7,7 +7,7 @@ import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.CheckImitation;
 
-class ImitationCheckCallback extends CheckedCallback {
+class ImitationCheckCallback extends CheckedCallback<CheckImitation> {
     final ChatLoopBackHandler loopBackHandler;
 
     ImitationCheckCallback(ChatLoopBackHandler chatLoopBackHandler, Fragment host) {
@@ -16,7 +16,7 @@ class ImitationCheckCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int i, String str, Object obj) {
+    protected void onValidData(int i, String str, CheckImitation obj) {
         onImitationChecked(i, str, (CheckImitation) obj);
     }
 

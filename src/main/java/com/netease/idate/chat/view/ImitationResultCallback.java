@@ -6,7 +6,7 @@ import com.netease.error.ErrorCode;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.GetImitationResult;
 
-class ImitationResultCallback extends CheckedCallback {
+class ImitationResultCallback extends CheckedCallback<GetImitationResult> {
 	final ActivitySendImitationShowInvite outer;
 
 	ImitationResultCallback(ActivitySendImitationShowInvite outer, Activity activity) {
@@ -21,13 +21,13 @@ class ImitationResultCallback extends CheckedCallback {
 		return ErrorCode.getMessage(-58880);
 	}
 
-	protected void onData(int id, String message, GetImitationResult jsonData) {
+	protected void onImitationLoaded(int id, String message, GetImitationResult jsonData) {
 		outer.onDataLoaded(jsonData);
 	}
     @Override
-    protected void onValidData(int id, String message, Object jsonData) {
+    protected void onValidData(int id, String message, GetImitationResult jsonData) {
     	 // The payload must be a GetImitationResult, or this cast throws.
-    	 onData(id, message, (GetImitationResult) jsonData);
+    	 onImitationLoaded(id, message, (GetImitationResult) jsonData);
     }
 
 	@Override

@@ -14,7 +14,7 @@ import com.netease.util.PDEEngine;
  * Finishes AudioFragment's setup once the server returns the media url, repeating the cached
  * branch of onCreate.
  */
-class MediaUrlCallback extends CheckedCallback {
+class MediaUrlCallback extends CheckedCallback<MediaUrlResult> {
     final AudioFragment fragment;
 
     MediaUrlCallback(AudioFragment fragment, Fragment owner) {
@@ -23,7 +23,7 @@ class MediaUrlCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
+    protected void onValidData(int code, String message, MediaUrlResult data) {
         this.handleMediaUrl(code, message, (MediaUrlResult) data);
     }
 

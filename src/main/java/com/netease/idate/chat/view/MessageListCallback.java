@@ -21,7 +21,7 @@ import com.netease.util.PDEEngine;
  * Pulls private messages. onResultReceived stores them, and onValidData updates the view and peer
  * state.
  */
-class MessageListCallback extends CheckedCallback {
+class MessageListCallback extends CheckedCallback<MessageList> {
     final ChatSessionFragment chatView;
 
     MessageListCallback(ChatSessionFragment chatSessionFragment, Fragment host) {
@@ -30,17 +30,17 @@ class MessageListCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int i, String str, Object obj) {
+    protected void onValidData(int i, String str, MessageList obj) {
         onMessageListPulled(i, str, (MessageList) obj);
     }
 
     @Override
-    protected void onResultReceived(int i, String str, Object obj) {
+    protected void onResultReceived(int i, String str, MessageList obj) {
         onMessageListLoaded(i, str, (MessageList) obj);
     }
 
     protected void onMessageListLoaded(int i, String str, MessageList messageList) {
-        super.onResultReceived(i, str, (Object) messageList);
+        super.onResultReceived(i, str, messageList);
         if (messageList != null && messageList.getMsgList().size() > 0) {
             for (MessageInfo messageInfo : messageList.getMsgList()) {
                 switch (messageInfo.getType()) {

@@ -9,7 +9,7 @@ import com.netease.service.protocol.meta.ChatSkillInfo;
 import com.netease.service.protocol.meta.SkillCardGiftList;
 import com.netease.strings.StringTable;
 
-class SkillCardRequestCallback extends CheckedCallback {
+class SkillCardRequestCallback extends CheckedCallback<SkillCardGiftList> {
 
     final ActivitySkillInvite activity;
     
@@ -18,7 +18,7 @@ class SkillCardRequestCallback extends CheckedCallback {
     }
     
     @Override
-    protected void onValidData(int code, String msg, Object data) {
+    protected void onValidData(int code, String msg, SkillCardGiftList data) {
         onGiftListLoaded(code, msg, (SkillCardGiftList)data);
     }
 

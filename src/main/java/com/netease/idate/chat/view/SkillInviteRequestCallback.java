@@ -13,7 +13,7 @@ import com.netease.service.protocol.meta.MessageInfo;
 /**
  * Handles the send result: stores the message and chat item, then closes the invite screen.
  */
-class SkillInviteRequestCallback extends CheckedCallback {
+class SkillInviteRequestCallback extends CheckedCallback<ChatItemInfoResult> {
 
     final ActivitySkillInvite activity;
     
@@ -22,7 +22,7 @@ class SkillInviteRequestCallback extends CheckedCallback {
     }
     
     @Override
-    protected boolean isValid(Object data) {
+    protected boolean isValid(ChatItemInfoResult data) {
         // Data counts as valid only if it is a ChatItemInfoResult that holds a chat item.
         return hasChatItem((ChatItemInfoResult) data);
     }
@@ -32,7 +32,7 @@ class SkillInviteRequestCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object data) {
+    protected void onValidData(int code, String msg, ChatItemInfoResult data) {
         onChatItemLoaded(code, msg, (ChatItemInfoResult)data);
     }
 

@@ -8,7 +8,7 @@ import com.netease.idate.event.bus.EventBusManager;
 import com.netease.service.protocol.meta.SysPortraitListResult;
 
 class SysPortraitLoadCallback extends
-		CheckedCallback {
+		CheckedCallback<SysPortraitListResult> {
 	final GroupChatFragment fragment;
 
 	SysPortraitLoadCallback(GroupChatFragment fragment, Fragment context) {
@@ -17,7 +17,7 @@ class SysPortraitLoadCallback extends
 	}
 
 	@Override
-	protected void onValidData(int requestId, String url, Object data) {
+	protected void onValidData(int requestId, String url, SysPortraitListResult data) {
 		onSysPortraitLoaded(requestId, url,
 				(SysPortraitListResult) data);
 	}

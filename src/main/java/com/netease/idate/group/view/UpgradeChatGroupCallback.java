@@ -12,7 +12,7 @@ import com.netease.service.protocol.meta.CheckPocket;
 /**
  * 升级群聊请求的回调
  */
-class UpgradeChatGroupCallback extends CheckedCallback {
+class UpgradeChatGroupCallback extends CheckedCallback<CheckPocket> {
 
     final UpgradeClickListener owner;
 
@@ -22,13 +22,13 @@ class UpgradeChatGroupCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
+    protected void onValidData(int code, String message, CheckPocket data) {
 
         // The body is cast to CheckPocket, so any other type throws here.
-        onData(code, message, (CheckPocket) data);
+        onPocketChecked(code, message, (CheckPocket) data);
     }
 
-    protected void onData(int code, String message, CheckPocket data) {
+    protected void onPocketChecked(int code, String message, CheckPocket data) {
         // Success posts the wrapped CheckPocket to EventBus before the dialog closes and the group
         // is told.
         CheckPocketHolder holder = new CheckPocketHolder(data);

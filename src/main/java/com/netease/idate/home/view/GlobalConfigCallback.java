@@ -9,7 +9,7 @@ import com.netease.service.protocol.meta.GloabConfig;
  * Unwraps the checked response as a GloabConfig and stores the result of handling it in a static
  * field on ActivityHome.
  */
-class GlobalConfigCallback extends CheckedCallback
+class GlobalConfigCallback extends CheckedCallback<GloabConfig>
 {
   final ActivityHome activity;
 
@@ -33,8 +33,8 @@ class GlobalConfigCallback extends CheckedCallback
   }
 
   @Override
-  protected void onValidData(int code, String message, Object data)
+  protected void onValidData(int code, String message, GloabConfig data)
   {
-    onConfig(code, message, (GloabConfig)data);
+    onConfig(code, message, data);
   }
 }

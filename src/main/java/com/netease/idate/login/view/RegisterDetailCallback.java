@@ -1,15 +1,15 @@
 package com.netease.idate.login.view;
 
 import com.netease.framework.widget.ToastUtil;
-import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.circle.registerrecommend.RecommendActivity;
 import com.netease.idate.login.model.meta.FillUserInfoEntity;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.app.UserSession;
-import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
 
 /**
- * Answer of the sign-up details: stores the new account as the signed-in one, then opens home.
+ * Answer of the sign-up details: stores the new account as the signed-in one, then opens the recommended circles
+ * (which open home).
  */
 class RegisterDetailCallback extends LifecycleCallback<FillUserInfoEntity> {
     final ActivityRegisterDetail registerDetail;
@@ -25,8 +25,7 @@ class RegisterDetailCallback extends LifecycleCallback<FillUserInfoEntity> {
         AccountManager.getInstance().saveAccount(data.getUserInfo(), registerDetail.userName,
                 registerDetail.password, registerDetail.token, registerDetail.registerMode);
         UserSession.setUid(data.getUserInfo().uid);
-        ActivityHome.start(registerDetail, false, data.getUserInfo().portraitStatus,
-                AppSettings.getHomeExtra());
+        RecommendActivity.start(registerDetail);
         registerDetail.finish();
     }
 

@@ -16,7 +16,6 @@ class UserInfoCallback extends com.netease.idate.net.request.UserInfoCallback {
 
     @Override
     public void onUserInfo(int resultCode, String msg, UserInfoDetail response) {
-        super.handleUserInfo(resultCode, msg, response);
         fragment.dismissLoadingDialog();
         fragment.setPageState(0);
         // The response is dereferenced without a check, so this path expects a non-null detail.

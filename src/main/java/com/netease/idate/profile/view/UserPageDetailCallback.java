@@ -21,7 +21,6 @@ class UserPageDetailCallback extends UserInfoCallback {
 
     @Override
     public void onUserInfo(int code, String msg, UserInfoDetail detail) {
-        super.handleUserInfo(code, msg, detail);
         fragment.dismissLoadingDialog();
         fragment.setPageState(0);
 

@@ -9,7 +9,7 @@ import com.netease.service.protocol.meta.CustomStickerListResult;
  * Handles the custom sticker list. The store is written when the result arrives, and the view is
  * refreshed once the data is delivered.
  */
-class CustomStickerListCallback extends LifecycleCallback {
+class CustomStickerListCallback extends LifecycleCallback<CustomStickerListResult> {
 
     final StickerPresenter presenter;
 
@@ -18,12 +18,12 @@ class CustomStickerListCallback extends LifecycleCallback {
     }
 
     @Override
-    protected void onData(int code, String msg, Object obj) {
+    protected void onData(int code, String msg, CustomStickerListResult obj) {
         onCustomStickersLoaded(code, msg, (CustomStickerListResult) obj);
     }
 
     @Override
-    protected void onResultReceived(int code, String msg, Object obj) {
+    protected void onResultReceived(int code, String msg, CustomStickerListResult obj) {
         onCustomStickerResult(code, msg, (CustomStickerListResult) obj);
     }
 

@@ -14,7 +14,7 @@ import com.netease.text.StringPool;
  * Fetches one page of face groups. The raw list is cached to a file, and the result is stored on
  * the manager.
  */
-class DownloadInfoCallback extends CheckedCallback {
+class DownloadInfoCallback extends CheckedCallback<FaceGroupDwonloadInfo> {
 
     final FaceGroupManager manager;
 
@@ -23,12 +23,12 @@ class DownloadInfoCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object obj) {
+    protected void onValidData(int code, String msg, FaceGroupDwonloadInfo obj) {
         onFaceGroupsLoaded(code, msg, (FaceGroupDwonloadInfo) obj);
     }
 
     @Override
-    protected void onResultReceived(int code, String msg, Object obj) {
+    protected void onResultReceived(int code, String msg, FaceGroupDwonloadInfo obj) {
         cacheFaceGroups(code, msg, (FaceGroupDwonloadInfo) obj);
     }
 

@@ -7,7 +7,7 @@ import com.netease.service.protocol.meta.FaceInfoWrapper;
 /**
  * Loads one face's info into StickerStore, then tells the view.
  */
-class FaceInfoCallback extends CheckedCallback {
+class FaceInfoCallback extends CheckedCallback<FaceInfoWrapper> {
 
     final StickerPresenter presenter;
 
@@ -16,12 +16,12 @@ class FaceInfoCallback extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object obj) {
+    protected boolean isValid(FaceInfoWrapper obj) {
         return isValidWrapper((FaceInfoWrapper) obj);
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object obj) {
+    protected void onValidData(int code, String msg, FaceInfoWrapper obj) {
         onFaceInfoLoaded(code, msg, (FaceInfoWrapper) obj);
     }
 

@@ -7,7 +7,7 @@ import com.netease.service.protocol.meta.FaceInfoWrapper;
 /**
  * Handles the upload result. Only a wrapper with non-null face info reaches onFaceInfoUpdated.
  */
-class FaceInfoUpdateCallback extends CheckedCallback {
+class FaceInfoUpdateCallback extends CheckedCallback<FaceInfoWrapper> {
 
     final StickerPresenter presenter;
 
@@ -16,12 +16,12 @@ class FaceInfoUpdateCallback extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object obj) {
+    protected boolean isValid(FaceInfoWrapper obj) {
         return isValidWrapper((FaceInfoWrapper) obj);
     }
 
     @Override
-    protected void onValidData(int code, String msg, Object obj) {
+    protected void onValidData(int code, String msg, FaceInfoWrapper obj) {
         onFaceInfoUpdated(code, msg, (FaceInfoWrapper) obj);
     }
 

@@ -12,7 +12,7 @@ import com.netease.service.protocol.meta.FaceGroupInfoWrapper;
  * Turns the group-info response into event bus posts: a FaceGroupHolder on success and a CodeTextE
  * on error.
  */
-class FaceGroupCallback extends CheckedCallback {
+class FaceGroupCallback extends CheckedCallback<FaceGroupInfoWrapper> {
     final StickerDetailFragment fragment;
 
     FaceGroupCallback(StickerDetailFragment stickerDetailFragment, Fragment host) {
@@ -21,7 +21,7 @@ class FaceGroupCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
+    protected void onValidData(int code, String message, FaceGroupInfoWrapper data) {
         onFaceGroupLoaded(code,message,(FaceGroupInfoWrapper) data);
     }
 

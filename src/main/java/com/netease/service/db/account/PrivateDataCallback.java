@@ -14,7 +14,7 @@ import com.netease.text.StringTable;
  * Routes the private-data response into AccountManager, the event bus and an optional caller
  * callback.
  */
-class PrivateDataCallback extends CheckedCallback {
+class PrivateDataCallback extends CheckedCallback<UserPrivateData> {
 
     final AccountManager owner;
     final UserPrivateDataCallback callback;
@@ -25,13 +25,13 @@ class PrivateDataCallback extends CheckedCallback {
     }
 
     @Override
-    protected void onValidData(int code, String message, Object data) {
-        notifyPrivateData(code, message, (UserPrivateData) data);
+    protected void onValidData(int code, String message, UserPrivateData data) {
+        notifyPrivateData(code, message, data);
     }
 
     @Override
-    protected void onResultReceived(int code, String message, Object data) {
-        handleLoadedData(code, message, (UserPrivateData) data);
+    protected void onResultReceived(int code, String message, UserPrivateData data) {
+        handleLoadedData(code, message, data);
     }
 
     @Override

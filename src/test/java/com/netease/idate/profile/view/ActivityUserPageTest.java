@@ -2,8 +2,11 @@ package com.netease.idate.profile.view;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,24 +14,43 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's page: a woman's opens on the girl page, a man's on the other. */
+/** A user's page: a woman's opens on the girl page, a man's on the other, which shows his nick. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserPageTest {
 
-    private Object pageFor(String sex) {
+    private ActivityUserPage open(String userId, String sex) {
         Application app = RuntimeEnvironment.getApplication();
-        ActivityUserPage.start(app, "42", sex);
+        ActivityUserPage.start(app, userId, sex);
         Intent started = shadowOf(app).getNextStartedActivity();
-        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, started).setup().get();
-        return page.getSupportFragmentManager().findFragmentById(R.id.activity_user_page_container_id);
+        return Robolectric.buildActivity(ActivityUserPage.class, started).setup().get();
     }
 
     @Test
     public void sexChoosesThePage() {
-        assertTrue(pageFor("0") instanceof FragmentUserPageGirl);
-        assertTrue(pageFor("1") instanceof UserPageFragment);
+        assertTrue(open("42", "0").getSupportFragmentManager()
+                .findFragmentById(R.id.activity_user_page_container_id) instanceof FragmentUserPageGirl);
+        assertTrue(open("42", "1").getSupportFragmentManager()
+                .findFragmentById(R.id.activity_user_page_container_id) instanceof UserPageFragment);
+    }
+
+    @Test
+    public void mansPageShowsHisNick() throws Exception {
+        FeedServer feed = new FeedServer();
+        try {
+            // Signed in, with the user config that sign-in loads.
+            ConfigManager.getInstance().loadUserConfig();
+            feed.waitFor(ConfigManager.getInstance()::isInitialized);
+            long bob = feed.user("Bob", 1);
+            ActivityUserPage page = open(String.valueOf(bob), "1");
+            final TextView nick = (TextView) page.findViewById(R.id.user_nick);
+            feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
+            assertEquals("Bob", nick.getText().toString());
+        } finally {
+            feed.stop();
+        }
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotEquals;
 
 import android.database.Cursor;
 
+import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.MessageInfo;
 import com.netease.service.protocol.meta.UserInfo;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,13 @@ public class MessageDaoTest {
         m.setChatType(0);
         m.setStatus(1);
         return m;
+    }
+
+    @After
+    public void signOut() {
+        // The session this test signed in is not left to the tests that run after it.
+        AccountManager.getInstance().logout();
+        ServerUrlConfig.getInstance().setCachedKey(null);
     }
 
     @Test

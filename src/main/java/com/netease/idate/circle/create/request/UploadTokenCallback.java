@@ -12,7 +12,7 @@ import com.netease.strings.StringPool;
  * Fetches upload tokens for CreateCircleRequest. A valid result is cached and then the owning
  * request executes again.
  */
-class UploadTokenCallback extends CheckedCallback {
+class UploadTokenCallback extends CheckedCallback<NosUploadTokenListResult> {
 
     final CreateCircleRequest owner;
 
@@ -21,15 +21,15 @@ class UploadTokenCallback extends CheckedCallback {
     }
 
     @Override
-    protected boolean isValid(Object o) {
+    protected boolean isValid(NosUploadTokenListResult o) {
         // Only a non-null result with a non-null token list reaches onValidData, so handleResult
         // can dereference it. An empty list still passes.
-        return hasTokens((NosUploadTokenListResult) o);
+        return hasTokens(o);
     }
 
     @Override
-    protected void onValidData(int i, String detail, Object o) {
-        handleResult(i, detail, (NosUploadTokenListResult) o);
+    protected void onValidData(int i, String detail, NosUploadTokenListResult o) {
+        handleResult(i, detail, o);
     }
 
     protected boolean hasTokens(NosUploadTokenListResult result) {

@@ -166,6 +166,8 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // The first page loads through the list's first-loading callback (PullRefreshListener).
+        dynamicListView.startLoading();
     }
 
     Context context;

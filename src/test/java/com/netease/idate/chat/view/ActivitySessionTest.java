@@ -1,0 +1,94 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
+import com.netease.util.PDEEngine;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySessionTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void typedTextIsSentShownAndStored() throws Exception {
+        long bob = feed.user("Bob", 1);
+        JsonObject received = new JsonObject();
+        received.addProperty("sender", bob);
+        received.addProperty("receiver", feed.me);
+        received.addProperty("type", 0);
+        received.addProperty("time", System.currentTimeMillis() - 60000);
+        received.addProperty("status", 1);
+        received.addProperty("ver", 1);
+        received.addProperty("msgContent", PDEEngine.encode("Hi Ann"));
+        feed.server.store.put("message", received);
+        ChatItemUserInfo user = new ChatItemUserInfo();
+        user.setUid(bob);
+        user.setNick("Bob");
+        user.setSex(1);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, user);
+        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        ((EditText) page.findViewById(R.id.send_edit)).setText("Hello Bob");
+        page.findViewById(R.id.send_msg).performClick();
+        feed.waitFor(() -> feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).size() == 1);
+        List<JsonObject> sent = feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
+        assertEquals(1, sent.size());
+        assertEquals(bob, sent.get(0).get("receiver").getAsLong());
+        assertEquals("Hello Bob", PDEEngine.decode(sent.get(0).get("msgContent").getAsString()));
+
+        ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            texts(list.getAdapter().getView(i, null, list), shown);
+        }
+        assertTrue(shown.toString(), shown.toString().contains("Hi Ann"));
+        assertTrue(shown.toString(), shown.toString().contains("Hello Bob"));
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            out.append(((TextView) view).getText()).append('|');
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

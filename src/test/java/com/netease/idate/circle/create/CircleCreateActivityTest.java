@@ -1,0 +1,70 @@
+package com.netease.idate.circle.create;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
+
+/**
+ * Creating a circle: topic, then category, then name and description (a system portrait is
+ * picked at random); the server keeps the circle and its dynamics screen opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CircleCreateActivityTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void createdCircleIsKept() throws Exception {
+        feed.server.store.put("sysPortrait", Store.obj("url", feed.server.baseUrl() + "/portrait/1.jpg"));
+        final CircleCreateActivity screen = Robolectric.buildActivity(CircleCreateActivity.class).setup().get();
+        final ListView topics = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(topics, R.id.mTextViewTopicName, "Sports") != null);
+
+        FeedServer.row(topics, R.id.mTextViewTopicName, "Sports").performClick();
+        feed.settle();
+        ListView categories = (ListView) screen.findViewById(R.id.mListView);
+        FeedServer.find(categories, R.id.mViewCategory1).performClick();
+        feed.settle();
+        ((EditText) screen.findViewById(R.id.mEditTextCircleName)).setText("Runners");
+        ((EditText) screen.findViewById(R.id.mEditTextDesc)).setText("morning runs");
+        feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
+        screen.findViewById(R.id.mViewSubmit).performClick();
+        feed.waitFor(() -> !feed.server.store.table("circle").isEmpty() && screen.isFinishing());
+
+        JsonObject circle = feed.server.store.table("circle").values().iterator().next();
+        assertEquals("Runners", circle.get("name").getAsString());
+        assertEquals("morning runs", circle.get("description").getAsString());
+        assertEquals(3, circle.get("topicType").getAsInt());
+        assertEquals(feed.me, circle.get("ownerId").getAsLong());
+        assertTrue(screen.isFinishing());
+        assertEquals(ActivityCircleDynamicList.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+}

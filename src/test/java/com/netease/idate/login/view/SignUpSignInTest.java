@@ -1,0 +1,111 @@
+package com.netease.idate.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.idate.circle.registerrecommend.RecommendActivity;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.home.view.ActivityWelcome;
+import com.netease.service.db.account.AccountManager;
+import com.netease.service.protocol.ServerUrlConfig;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.URI;
+import java.time.Duration;
+
+import stubs.server.StubServer;
+
+/** Sign-up by phone, then sign-in with the password, against the backend stand-in, from the welcome screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpSignInTest {
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        // The same setting that points the app at its server (see ProtocolConfig) picks the port.
+        server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
+                + StubServer.DEFAULT_PORT)).getPort());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        // The session that sign-in cached is not left to the tests that run after this one.
+        AccountManager.getInstance().logout();
+        ServerUrlConfig.getInstance().setCachedKey(null);
+    }
+
+    /** Runs the app's looper until it starts an activity of the given type (at most 10 s). */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    @Test
+    public void codeAndPasswordThenDetailsSignTheNewUserInAndOpenRecommendedCirclesThenHome() throws Exception {
+        ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+        welcome.findViewById(R.id.register_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RegisterEntranceFragment page = (RegisterEntranceFragment) welcome.getSupportFragmentManager()
+                .findFragmentById(R.id.login_register_container);
+        page.phoneInput.setText("13800000101");
+        welcome.findViewById(R.id.verify_btn).performClick();
+        for (int i = 0; i < 200 && page.aesKey == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        page.verifyInput.setText(server.store.codes.get("13800000101")[0]);
+        page.passwordInput.setText("secret1");
+        page.registerButton.performClick();
+
+        ActivityRegisterDetail detail = Robolectric.buildActivity(ActivityRegisterDetail.class,
+                started(ActivityRegisterDetail.class)).setup().get();
+        ((EditText) detail.findViewById(R.id.register_detail_nick)).setText("Ann");
+        new RegisterDatePickedListener(detail).onDatePicked(null, 1995, 6, 1);
+        detail.findViewById(R.id.register_detail_submit).performClick();
+
+        // The new account is shown the recommended circles first; skipping them opens home.
+        RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class,
+                started(RecommendActivity.class)).setup().get();
+        recommend.findViewById(R.id.mTextViewSkip).performClick();
+        started(ActivityHome.class);
+        assertEquals("Ann", AccountManager.getInstance().getCurrentAccount().nickname);
+        assertEquals(Long.valueOf(AccountManager.getInstance().getUserIdLong()), server.store.uids.get("13800000101"));
+
+        // Signed out, the same number and password sign in again and home opens.
+        AccountManager.getInstance().logout();
+        ActivityWelcome again = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+        again.findViewById(R.id.login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) again.findViewById(R.id.login_user_name)).setText("13800000101");
+        ((LoginFragment) again.getSupportFragmentManager().findFragmentById(R.id.login_register_container))
+                .passwordInput.setText("secret1");
+        again.findViewById(R.id.login).performClick();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class, started(ActivityHome.class)).setup().get();
+        assertEquals("Ann", AccountManager.getInstance().getCurrentAccount().nickname);
+        // Home opens with its five tabs: index, awards, circles, chats, me.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(5, ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildCount());
+    }
+}

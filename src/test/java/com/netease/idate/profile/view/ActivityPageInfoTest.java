@@ -1,0 +1,57 @@
+package com.netease.idate.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.EditText;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Editing one's introduction: saving stores it on the server and hands it back to the profile. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPageInfoTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void savedIntroductionIsStored() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo me = new UserInfo();
+        me.uid = feed.me;
+        me.introduce = "Hi";
+        ActivityPageInfo.startFromContext(app, "2", me);
+        ActivityPageInfo page = Robolectric.buildActivity(ActivityPageInfo.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        EditText edit = (EditText) page.findViewById(R.id.self_intr_edit);
+        assertEquals("Hi", edit.getText().toString());
+
+        edit.setText("I like hiking");
+        page.getActionBarView().getRightButton().performClick();
+        feed.waitFor(page::isFinishing);
+
+        assertEquals("I like hiking", feed.server.store.user(feed.me).get("introduce").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+        assertEquals("I like hiking", shadowOf(page).getResultIntent().getStringExtra("self_edit_content"));
+    }
+}

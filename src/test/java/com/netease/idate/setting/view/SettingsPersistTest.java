@@ -1,0 +1,50 @@
+package com.netease.idate.setting.view;
+
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.config.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Settings are stored and read back: the pia switch of the settings screen and the language. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsPersistTest {
+
+    @Test
+    public void piaSwitchIsStored() throws Exception {
+        // Signed in, with the user config that sign-in loads.
+        FeedServer feed = new FeedServer();
+        try {
+            ConfigManager.getInstance().loadUserConfig();
+            feed.waitFor(ConfigManager.getInstance()::isInitialized);
+            ActivitySetting page = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+            assertTrue(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
+            page.findViewById(R.id.send_dynamic_pia_switcher).findViewById(R.id.tag_switch).performClick();
+            assertFalse(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
+        } finally {
+            feed.stop();
+        }
+    }
+
+    @Test
+    public void languageIsSavedOnlyWhenChanged() {
+        ActivityLanguageSettig page = Robolectric.buildActivity(ActivityLanguageSettig.class).setup().get();
+        View save = page.getActionBarView().getRightButton();
+        assertFalse(save.isEnabled());
+        page.findViewById(R.id.languageSettingLayout2).performClick();
+        assertTrue(save.isEnabled());
+        save.performClick();
+        assertEquals(1, AppSettings.getLanguage());
+    }
+}
