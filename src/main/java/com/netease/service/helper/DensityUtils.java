@@ -290,8 +290,9 @@ public class DensityUtils {
         return "save/";
     }
 
+    /** Chat backgrounds are read where ImageSaveTask downloads them. */
     public static String getBackgroundDir() {
-        return "background/";
+        return getSubDir();
     }
 
     /** Local file name of a remote url (its md5). */

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.service.db.account.AccountManager;
+import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.UserInfo;
 
 import java.net.URI;
@@ -36,6 +37,7 @@ public class FeedServer {
         info.nick = "Ann";
         info.sex = 0;
         AccountManager.getInstance().saveAccount(info, "ann", "", "token-ann", 0);
+        ServerUrlConfig.getInstance().setCachedKey("token-ann");
     }
 
     public long user(String nick, int sex) {

@@ -13,15 +13,15 @@ class PullRefreshListener implements PullListView.OnLoadingListener {
     }
 
     @Override
-    public void onFirstLoading() {
+    public void onRefreshing() {
 
     }
 
     /**
-     * Refresh restarts paging at page 1.
+     * The first load starts paging at page 1.
      */
     @Override
-    public void onRefreshing() {
+    public void onFirstLoading() {
         //加载数据
         outer.pageNo = 1;
         outer.loadNextPage();

@@ -6,8 +6,12 @@ import android.os.Bundle;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
+import com.netease.idate.common.EngagementApp;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.model.IdTextInfo;
 import com.netease.idate.model.LoginResult;
 import com.netease.idate.model.event.EventBus;
+import com.netease.service.config.AppSettings;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -35,9 +39,27 @@ public class ExternalLoginFragment extends BaseFragment {
         loginManager.onActivityResult(requestCode, resultCode, data);
     }
 
+    /** The account server's app id and key (the first sign-in of this install): sign in again with them. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(IdTextInfo info) {
+        if (info.getCode() == 0) {
+            loginManager.login(getActivity(), loginManager.getLoginType());
+        } else {
+            ToastUtil.showToast(getActivity(), info.getText());
+            getActivity().finish();
+        }
+    }
+
+    /** Signed in: home, or the details page for a new account (508); else the reason. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginResult result) {
-        if (result.getUserInfo() == null) {
+        if (result.getUserInfo() != null) {
+            ActivityHome.start(getActivity(), false, result.getUserInfo().getUserInfo().portraitStatus,
+                    AppSettings.getHomeExtra());
+        } else if (result.getCode() == 508) {
+            ActivityRegisterDetail.start(getActivity(), EngagementApp.getInstance().getUid(),
+                    loginManager.userName, "", loginManager.getLoginType(), true);
+        } else {
             ToastUtil.showToast(getActivity(), result.getText());
         }
         getActivity().finish();

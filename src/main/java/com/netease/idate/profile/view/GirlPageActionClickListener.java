@@ -74,11 +74,11 @@ class GirlPageActionClickListener implements View.OnClickListener {
                 break;
             case R.id.add_yx:
                 // On the user's own profile with info loaded, ActivityPageInfo opens with request
-                // code 3. Any other case cancels dynamicRequest for userId.
+                // code 3. Otherwise the helper adds the viewed user.
                 if (page.userId == page.loginUserId && page.userInfo != null) {
                     ActivityPageInfo.startForResult(page, String.valueOf(3), page.userInfo, 3);
                 } else {
-                    page.dynamicRequest.onCancel();
+                    page.dynamicRequest.sendFriendRequest(page.userId);
                 }
                 break;
             case R.id.reward_seemore:

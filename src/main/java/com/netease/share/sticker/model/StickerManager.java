@@ -52,8 +52,9 @@ public class StickerManager {
 		return storage.faceGroupById.get(categoryId);
 	}
 
+	/** The shop's groups: the cached face list that parseFaceGroups fills. */
 	public synchronized List<FaceGroupShortInfo> getFeaturedGroups() {
-		return storage.faceGroupBuffer;
+		return storage.faceGroups;
 	}
 
 	
