@@ -120,6 +120,18 @@ public class ActivitySession extends ChatActivityBase {
     }
 
     /**
+     * Screens that the fragment's helpers start from this activity (the album, 4096) answer here;
+     * the fragment handles them. Answers to the fragment's own requests reach it through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && sessionFragment != null) {
+            sessionFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
      * The other side closed the conversation.
      */
     public void onSessionClosed() {

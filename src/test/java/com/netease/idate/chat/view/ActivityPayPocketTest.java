@@ -1,0 +1,88 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.GroupInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A group chat's red pocket: with no coins the server answers unpaid and no pocket is made. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPayPocketTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void pocketAnswersUnpaid() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "Hikers");
+        group.addProperty("ownerId", feed.me);
+        group.addProperty("memberCount", 2);
+        JsonArray members = new JsonArray();
+        members.add(feed.me);
+        members.add(feed.user("Bob", 1));
+        group.add("memberIds", members);
+        feed.server.store.put("group", group);
+        GroupInfo info = new GroupInfo();
+        info.setId(group.get("id").getAsLong());
+        info.setName("Hikers");
+        info.setMemberCount(2);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, info);
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        chat.findViewById(R.id.send_button_more).performClick();
+        feed.settle();
+        // A group chat offers picture, video, then the red pocket.
+        GridView more = (GridView) chat.findViewById(R.id.more_view);
+        View pocketItem = more.getAdapter().getView(2, null, more);
+        assertEquals(chat.getString(R.string.more_icon), ((TextView) pocketItem.findViewById(R.id.itemTv)).getText());
+        more.performItemClick(pocketItem, 2, 2);
+        ActivityPayPocket pay = Robolectric.buildActivity(ActivityPayPocket.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        feed.settle();
+        ((EditText) pay.findViewById(R.id.edit_gold)).setText("100");
+        ((EditText) pay.findViewById(R.id.edit_people)).setText("2");
+        pay.findViewById(R.id.btn_pay_pocket).performClick();
+        feed.settle();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("not enough coins", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        feed.settle();
+        assertTrue(feed.server.store.where("pocket", p -> true).isEmpty());
+    }
+}

@@ -1,0 +1,74 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.media.AudioRecorder;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Hold to talk: a two-second take goes out as a voice message with its length. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatVoiceTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void heldTakeIsSentAsVoice() throws Exception {
+        ChatItemUserInfo bob = new ChatItemUserInfo();
+        bob.setUid(feed.user("Bob", 1));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, bob);
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        chat.findViewById(R.id.send_button_audio).performClick();
+        feed.settle();
+        View talk = chat.findViewById(R.id.chat_vocie_button);
+        long now = SystemClock.uptimeMillis();
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        // The microphone stand-in: what the recorder would have written.
+        Files.write(new File(AudioRecorder.getInstance().getOutputPath()).toPath(), new byte[] {1, 2, 3});
+        // The take is timed by the wall clock.
+        Thread.sleep(2100);
+        feed.settle();
+        talk.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());
+
+        List<JsonObject> sent = feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
+        assertEquals(1, sent.size());
+        assertEquals(3, sent.get(0).get("type").getAsInt());
+        assertEquals(2, sent.get(0).get("duration").getAsInt());
+        assertTrue(sent.get(0).has("mediaUrl"));
+    }
+}

@@ -1,0 +1,94 @@
+package com.netease.idate.gift.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.engagement.b.GiftImageLoader;
+import com.netease.engagement.b.GiftResourceManager;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.view.ActivitySession;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A gift picked from the chat's gift keyboard goes out as a gift message; with no coins the server refuses it. */
+@RunWith(RobolectricTestRunner.class)
+public class GiftKeyboardViewTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        // The gift package folder is set once a process; the tests before this one ran on other folders.
+        Field instance = GiftResourceManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void pickedGiftIsSentAndFailsWithoutCoins() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The gift package as the gift config's download unzips it.
+        File dir = new File(app.getFilesDir(), "gift");
+        dir.mkdirs();
+        Files.write(new File(dir, "gifts.json").toPath(),
+                "[{giftGroupId:1,giftGroupName:'Flowers',gifts:[{id:7,name:'Rose',price:10,visible:true}]}]".getBytes());
+        GiftImageLoader.reload();
+        ChatItemUserInfo bob = new ChatItemUserInfo();
+        bob.setUid(feed.user("Bob", 1));
+        bob.setNick("Bob");
+        bob.setSex(1);
+        ActivitySession.start(app, bob);
+        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        page.findViewById(R.id.send_button_more).performClick();
+        feed.settle();
+        GridView more = (GridView) page.findViewById(R.id.more_view);
+        // A private chat offers picture, video, fire, then gift.
+        View giftItem = more.getAdapter().getView(3, null, more);
+        assertEquals(page.getString(R.string.more_gift), ((TextView) giftItem.findViewById(R.id.itemTv)).getText());
+        more.performItemClick(giftItem, 3, 3);
+        feed.settle();
+        GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
+        assertEquals("Rose", ((TextView) gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_name)).getText());
+        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+        feed.settle();
+
+        ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
+        View row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
+            View candidate = list.getAdapter().getView(i, null, list);
+            row = candidate.findViewById(R.id.gift_name) != null ? candidate : null;
+        }
+        assertTrue(((TextView) row.findViewById(R.id.gift_name)).getText().toString().endsWith("Rose"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.failed).getVisibility());
+        assertEquals(0, feed.server.store.where("message", m -> true).size());
+    }
+}
