@@ -6,13 +6,28 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import javax.imageio.ImageIO;
 
 import static stubs.server.Store.l;
 import static stubs.server.Store.obj;
 
 class ConfigHandlers {
-    /** The config versions this stand-in serves: nothing has been configured, so all are 0. */
+    /** The version of the gift package below; the other configs have nothing configured, so they are 0. */
+    static final int GIFT_VERSION = 1;
+    /** The gift package's gifts: group id, group name, gift id, name, price, and the colour of its image. */
+    private static final Object[][] GIFTS = {{1, "Flowers", 7, "Rose", 10, Color.RED}, {1, "Flowers", 8, "Tulip", 20, Color.ORANGE},
+            {2, "Sweets", 9, "Cake", 30, Color.PINK}, {2, "Sweets", 10, "Candy", 5, Color.BLUE}};
+
+    /** The config versions the app is asked for (userConfigVer, ...) and the flags telling it to update. */
     private static final String[][] VERSIONS = {{"userConfigVer", "userConfigUpdate"}, {"emojiVer", "emojiUpdate"},
             {"faceVer", "faceUpdate"}, {"giftVer", "giftUpdate"}, {"topicVer", "topicUpdate"},
             {"hotfixVer", "hotfixUpdate"}, {"piaStickerVer", "piaStickerUpdate"}};
@@ -22,7 +37,7 @@ class ConfigHandlers {
         s.on("/config/launch", r -> {
             JsonObject out = obj("isssl", false, "grayfeaturelist", new JsonArray());
             // A part needs updating when the app holds another version than the server's.
-            for (String[] v : VERSIONS) out.addProperty(v[1], r.lng(v[0]) != 0);
+            for (String[] v : VERSIONS) out.addProperty(v[1], r.lng(v[0]) != (v[0].equals("giftVer") ? GIFT_VERSION : 0));
             return out;
         });
         s.on("/config/getuserconfig", r -> {
@@ -34,7 +49,8 @@ class ConfigHandlers {
             return out;
         });
         s.on("/config/getemotionconfig", r -> obj("emoticonGroupList", Store.arr(st.where("emoticonGroup", g -> true)), "version", 0));
-        s.on("/config/getgiftconfig", r -> obj("version", 0));
+        s.on("/config/getgiftconfig", r -> obj("version", GIFT_VERSION, "url", st.base + "/packages/gifts.zip"));
+        s.on("/packages/gifts.zip", r -> new StubServer.Bytes(giftPackage(), "application/zip"));
         s.on("/config/gettopic", r -> obj("version", 0, "list", Store.arr(st.where("topic", t -> true))));
         s.on("/config/getsysportrait", r -> obj("type", r.num("type"), "sysPortraitList", Store.arr(st.where("sysPortrait", p -> true))));
         s.on("/config/getpatch", r -> obj("list", new JsonArray()));
@@ -105,5 +121,30 @@ class ConfigHandlers {
             if (b == null) throw new StubServer.Fail(404, "no such file");
             return b;
         });
+    }
+
+    /** The gift package as the app unzips it: gifts.json (the groups and their gifts) and a solid-colour id.png a gift. */
+    static byte[] giftPackage() throws IOException {
+        JsonArray groups = new JsonArray();
+        JsonObject group = null;
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (Object[] g : GIFTS) {
+                if (group == null || group.get("giftGroupId").getAsInt() != (int) g[0]) {
+                    group = obj("giftGroupId", g[0], "giftGroupName", g[1], "gifts", new JsonArray());
+                    groups.add(group);
+                }
+                group.getAsJsonArray("gifts").add(obj("id", g[2], "name", g[3], "price", g[4], "visible", true));
+                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+                for (int x = 0; x < 48; x++) {
+                    for (int y = 0; y < 48; y++) image.setRGB(x, y, ((Color) g[5]).getRGB());
+                }
+                out.putNextEntry(new ZipEntry(g[2] + ".png"));
+                ImageIO.write(image, "png", out);
+            }
+            out.putNextEntry(new ZipEntry("gifts.json"));
+            out.write(groups.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return zip.toByteArray();
     }
 }

@@ -113,7 +113,7 @@ class RewardHandlers {
             if (change == 1) by.add(me);
             return obj("code", 0, r.num("op") == 1 ? "praiseChange" : "stepChange", change);
         });
-        // Awards offer gifts from the gift config; no gift is configured in this stand-in.
+        // Awards offer the gifts kept in the gift table; none is kept in this stand-in.
         s.on("/award/getgiftlist", r -> obj("coinBalance", st.user(r.uid()).get("coinBalance"),
                 "list", Store.arr(st.where("gift", g -> true))));
 

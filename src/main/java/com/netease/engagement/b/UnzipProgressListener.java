@@ -16,6 +16,7 @@ class UnzipProgressListener implements ProgressListener {
         if (progress == 100) {
             AppSettings.setPackageUrl(EngagementApp.getInstance().getApplicationContext(), task.callback.url);
             task.callback.targetFile.delete();
+            GiftImageLoader.onConfigLoaded(null);
         }
     }
 }

@@ -12,9 +12,14 @@ import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.engagement.util.PriorityItem;
 import com.netease.engagement.view.SnowView;
+import com.netease.idate.chat.view.ChatSessionCallback;
 import com.netease.idate.chat.view.ChatSessionFragment;
 import com.netease.idate.d.yixinadd.AvatarPicker;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
+import com.netease.service.protocol.meta.MessageInfo;
+import com.netease.service.protocol.meta.MessageList;
 
+import java.util.List;
 import java.util.concurrent.PriorityBlockingQueue;
 
 /**
@@ -22,7 +27,7 @@ import java.util.concurrent.PriorityBlockingQueue;
  * {@link EngagementPopupType} and show one at a time: {@link #fireStarted} is set while one is up,
  * and closing it shows the next.
  */
-public class ChatDialogController {
+public class ChatDialogController implements ChatSessionCallback {
     final ChatSessionFragment chatFragment;
     final Handler handler = new Handler();
 
@@ -78,6 +83,46 @@ public class ChatDialogController {
         coinsDialog = DialogHelper.showMessageDialog(chatFragment.getActivity(),
                 chatFragment.getString(R.string.chat_pay_card_tip), R.string.chat_charge_coins,
                 new WebOpenClickListener(this), R.string.cancel, null, false);
+    }
+
+    /** Queues the popups that new messages call for (gifts, fire, snow) and shows the first. */
+    @Override
+    public void onMessagesReceived(List<MessageInfo> messages, MessageList messageList, RequestSource source,
+                                   ChatItemUserInfo peer) {
+        new GiftMessageTask(this, messageList, messages, peer, source).run();
+    }
+
+    /** Sending needs more coins than the user has: offers the coin charge page. */
+    @Override
+    public void showRechargeTip() {
+        coinsDialog = DialogHelper.showMessageDialog(chatFragment.getActivity(),
+                chatFragment.getString(R.string.coins_not_enough), R.string.chat_charge_coins,
+                new WebOpenClickListener(this), R.string.cancel, null, false);
+    }
+
+    @Override
+    public void showBannedTip(String text) {
+        showNotice(text);
+    }
+
+    @Override
+    public void showBlockState(int state, String text) {
+        showNotice(text);
+    }
+
+    /** A limit the user's level sets: offers the level table. */
+    @Override
+    public void showLimitTip(int code, String text) {
+        commonDialog = DialogHelper.showListDialog(chatFragment.getActivity(), text, new CharSequence[]{
+                chatFragment.getString(R.string.chat_level_table), chatFragment.getString(R.string.confirm)},
+                new FallthroughTagClickListener(this));
+    }
+
+    /** Closing the notice refreshes the chat's mode. */
+    @Override
+    public void showNotice(String text) {
+        commonDialog = DialogHelper.showListDialog(chatFragment.getActivity(), text,
+                new CharSequence[]{chatFragment.getString(R.string.confirm)}, new TagDismissRefreshListener(this));
     }
 
     /** Tells how the avatar upload ended; closing it refreshes the chat. */

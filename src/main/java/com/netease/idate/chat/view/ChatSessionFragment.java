@@ -261,7 +261,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     public int requestCode;
     ChatCursorLoader cursorLoader;
     /**
-     * Hears pulled and pushed messages; none is set by default.
+     * Hears pulled and pushed messages: the chat's dialog controller, once the view is built.
      */
     ChatSessionCallback sessionCallback;
     /**
@@ -776,6 +776,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     private void initChatController() {
         chatController = new ChatDialogController(this);
+        sessionCallback = chatController;
     }
 
     private void initPlugin() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -19,9 +20,7 @@ import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.protocol.meta.ChatItemUserInfo;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** A gift picked from the chat's gift keyboard goes out as a gift message; with no coins the server refuses it. */
+/**
+ * The gift package named by the server's gift config fills the chat's gift keyboard; a gift picked there goes out
+ * as a gift message, and with no coins the server refuses it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GiftKeyboardViewTest {
     private FeedServer feed;
@@ -53,12 +56,12 @@ public class GiftKeyboardViewTest {
     @Test
     public void pickedGiftIsSentAndFailsWithoutCoins() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The gift package as the gift config's download unzips it.
-        File dir = new File(app.getFilesDir(), "gift");
-        dir.mkdirs();
-        Files.write(new File(dir, "gifts.json").toPath(),
-                "[{giftGroupId:1,giftGroupName:'Flowers',gifts:[{id:7,name:'Rose',price:10,visible:true}]}]".getBytes());
-        GiftImageLoader.reload();
+        // The gift catalogue asks for the gift config, downloads the package it names and unzips it.
+        GiftImageLoader.preload();
+        feed.waitFor(() -> {
+            GiftImageLoader.reload();
+            return GiftImageLoader.getGiftGroups().length > 0;
+        });
         ChatItemUserInfo bob = new ChatItemUserInfo();
         bob.setUid(feed.user("Bob", 1));
         bob.setNick("Bob");
@@ -79,7 +82,14 @@ public class GiftKeyboardViewTest {
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
         assertEquals("Rose", ((TextView) gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_name)).getText());
         gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-        feed.settle();
+        feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        // without coins the server answers 506 and the chat offers the coin charge page
+        Dialog tip = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.coins_not_enough),
+                ((TextView) tip.findViewById(R.id.dialog_content)).getText().toString());
+        assertEquals(app.getString(R.string.chat_charge_coins),
+                ((TextView) tip.findViewById(R.id.dialog_action)).getText().toString());
 
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
         View row = null;
