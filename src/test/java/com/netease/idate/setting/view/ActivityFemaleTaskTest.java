@@ -1,0 +1,51 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Store;
+
+/** Opened on the week-task tab, the task screen lists the tasks the server hands out. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityFemaleTaskTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void listsWeekTasks() throws Exception {
+        feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times", "rewardName", "Coins",
+                "reward", "10", "progressTitle", "Chats", "progress", 1, "targetCount", 3, "status", 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFemaleTask.class)
+                .putExtra("FemaleTask_Tab_Key", 1);
+        ActivityFemaleTask screen = Robolectric.buildActivity(ActivityFemaleTask.class, intent).setup().get();
+        feed.settle();
+        final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
+
+        assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
+    }
+}

@@ -1,0 +1,52 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Store;
+
+/** The received tab counts the gifts the user was given, not those sent to others. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityGiftRecordsTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void countsReceivedGifts() throws Exception {
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("giftRecord", Store.obj("fromUserId", bob, "fromUserName", "Bob", "toUserId", feed.me,
+                "toUserName", "Ann", "giftInfo", Store.obj("id", 1, "name", "Rose", "price", 10)));
+        feed.server.store.put("giftRecord", Store.obj("fromUserId", feed.me, "fromUserName", "Ann", "toUserId", bob,
+                "toUserName", "Bob", "giftInfo", Store.obj("id", 1, "name", "Rose", "price", 10)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGiftRecords.class)
+                .putExtra("user_id", feed.me).putExtra("extra_sex_type", 0);
+        ActivityGiftRecords screen = Robolectric.buildActivity(ActivityGiftRecords.class, intent).setup().get();
+        final TextView tab = (TextView) screen.findViewById(R.id.gift_record_tab_rec);
+        final String expected = screen.getString(R.string.gift_record_receive_nums, 1);
+        feed.waitFor(() -> expected.equals(tab.getText().toString()));
+
+        assertEquals(expected, tab.getText().toString());
+    }
+}

@@ -1,0 +1,32 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+
+import com.netease.date.R;
+import com.netease.service.config.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Tapping an auto-play row checks only that row and stores its mode. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityVideoGifSettingTest {
+    @Test
+    public void tapStoresMode() {
+        AppSettings.setAutoPlayMode(0);
+        ActivityVideoGifSetting screen = Robolectric.buildActivity(ActivityVideoGifSetting.class).setup().get();
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
+
+        screen.findViewById(R.id.gifSettingLayout3).performClick();
+
+        assertEquals(2, AppSettings.getAutoPlayMode());
+        assertFalse(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox3)).isChecked());
+    }
+}

@@ -1,0 +1,48 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Opening fate from its closed tip turns it on for the user on the server and shows its content. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityYuanfenTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void openTurnsFateOn() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityYuanfen.class)
+                .putExtra("extra_is_from_come_in_tip", false);
+        final ActivityYuanfen screen = Robolectric.buildActivity(ActivityYuanfen.class, intent).setup().get();
+        feed.settle();
+        assertEquals(View.GONE, screen.findViewById(R.id.yuanfen_content).getVisibility());
+        screen.findViewById(R.id.yuanfen_open).performClick();
+        feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.VISIBLE);
+
+        assertTrue(feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.yuanfen_content).getVisibility());
+    }
+}
