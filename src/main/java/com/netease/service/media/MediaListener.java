@@ -1,7 +1,0 @@
-package com.netease.service.media;
-
-/**
- * Hears MediaManager's voice playback, under the name this caller uses; see MediaPlayListener.
- */
-public interface MediaListener extends MediaPlayListener {
-}
