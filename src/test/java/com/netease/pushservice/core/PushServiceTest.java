@@ -90,6 +90,8 @@ public class PushServiceTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         broker.dropConnections();
         waitFor(() -> !service.isConnected2());
+        // the service has seen the loss before the network returns
+        waitFor(() -> findBroadcast(app, "com.netease.pushservice.core.NetEasePushMessageService_V_G7") != null);
         // the network comes back: the service connects again by itself
         shadowOf(cm).setActiveNetworkInfo(active);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -73,13 +73,19 @@ public class ActivitySessionTest {
         assertEquals(bob, sent.get(0).get("receiver").getAsLong());
         assertEquals("Hello Bob", PDEEngine.decode(sent.get(0).get("msgContent").getAsString()));
 
+        feed.waitFor(() -> shown(page).contains("Hello Bob"));
+        String shown = shown(page);
+        assertTrue(shown, shown.contains("Hi Ann"));
+        assertTrue(shown, shown.contains("Hello Bob"));
+    }
+
+    private static String shown(ActivitySession page) {
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
         StringBuilder shown = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             texts(list.getAdapter().getView(i, null, list), shown);
         }
-        assertTrue(shown.toString(), shown.toString().contains("Hi Ann"));
-        assertTrue(shown.toString(), shown.toString().contains("Hello Bob"));
+        return shown.toString();
     }
 
     private static void texts(View view, StringBuilder out) {
