@@ -91,7 +91,8 @@ public class PushServiceTest {
         broker.dropConnections();
         waitFor(() -> !service.isConnected2());
         // the service has seen the loss before the network returns
-        waitFor(() -> findBroadcast(app, "com.netease.pushservice.core.NetEasePushMessageService_V_G7") != null);
+        waitFor(() -> java.util.Arrays.stream(shadowOf(app).getBroadcastIntents().toArray(new Intent[0]))
+                .anyMatch(i -> "service_disconnect".equals(i.getStringExtra("topic"))));
         // the network comes back: the service connects again by itself
         shadowOf(cm).setActiveNetworkInfo(active);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

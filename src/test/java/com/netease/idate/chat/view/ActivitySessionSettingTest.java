@@ -1,0 +1,53 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.widget.SlideSwitch;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Switching star and do-not-disturb in a chat's settings stores both on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySessionSettingTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void starAndDndAreStored() throws Exception {
+        long bob = feed.user("Bob", 1);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySessionSetting.start(host, bob, 1, 0, false, true, false, "Bob");
+        ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        ((SlideSwitch) page.findViewById(R.id.session_setting_star).findViewById(R.id.tag_switch)).performClick();
+        ((SlideSwitch) page.findViewById(R.id.session_setting_closepush).findViewById(R.id.tag_switch)).performClick();
+        JsonObject mine = feed.server.store.priv(feed.me);
+        feed.waitFor(() -> mine.has("star" + bob) && mine.has("dnd" + bob));
+
+        assertTrue(mine.get("star" + bob).getAsBoolean());
+        assertEquals(1, mine.get("dnd" + bob).getAsInt());
+    }
+}
