@@ -172,7 +172,17 @@ class ChatHandlers {
             return null;
         });
         s.on("/chat/checkpendingpair", r -> obj("cardList", new JsonArray(), "times", 0, "price", 0));
-        s.on("/chat/getskillcardgift", r -> obj("list", new JsonArray(), "chatSkills", new JsonArray()));
+        // A skill card offers the catalogue's gifts and the invited user's chat skills.
+        s.on("/chat/getskillcardgift", r -> {
+            JsonArray skills = new JsonArray();
+            JsonObject u = st.user(r.lng("uid"));
+            if (u.has("skill")) for (com.google.gson.JsonElement id : u.getAsJsonArray("skill")) {
+                // The skill's name is the profile option of that key (see /config/getuserconfig).
+                List<JsonObject> named = st.where("option.skill", o -> l(o, "key") == id.getAsLong());
+                skills.add(obj("id", id, "name", named.isEmpty() ? null : named.get(0).get("value")));
+            }
+            return obj("list", ConfigHandlers.gifts(), "chatSkills", skills);
+        });
         s.on("/chat/getsortlist", r -> {
             long me = r.uid();
             JsonArray list = new JsonArray();

@@ -45,7 +45,10 @@ class ConfigHandlers {
                     "vipChargeUrl", st.base + "/webviews/charge/vip", "coinChargeUrl", st.base + "/webviews/charge/coins",
                     "epayUrl", st.base + "/webviews/charge/epay");
             for (String k : new String[]{"constellation", "cup", "favorDate", "hobbyFemale", "hobbyMale", "income",
-                    "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl", "dynamicLimit"}) out.add(k, new JsonArray());
+                    "satisfiedPart", "skill", "femaleCrownUrl", "maleCrownUrl", "dynamicLimit"}) {
+                // The profile options ({key, value}) kept under "option.<name>", none by default.
+                out.add(k, Store.arr(st.where("option." + k, o -> true)));
+            }
             return out;
         });
         s.on("/config/getemotionconfig", r -> obj("emoticonGroupList", Store.arr(st.where("emoticonGroup", g -> true)), "version", 0));
@@ -121,6 +124,13 @@ class ConfigHandlers {
             if (b == null) throw new StubServer.Fail(404, "no such file");
             return b;
         });
+    }
+
+    /** The gifts of the catalogue, as the lists that offer gifts answer them. */
+    static JsonArray gifts() {
+        JsonArray list = new JsonArray();
+        for (Object[] g : GIFTS) list.add(obj("id", g[2], "name", g[3], "price", g[4], "visible", true));
+        return list;
     }
 
     /** The gift package as the app unzips it: gifts.json (the groups and their gifts) and a solid-colour id.png a gift. */

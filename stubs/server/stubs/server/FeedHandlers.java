@@ -173,8 +173,14 @@ class FeedHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject p : st.where("pia", p -> l(p, "uid") == me)) {
                 JsonObject d = st.table("dynamic").get(l(p, "did"));
-                if (d != null) list.add(obj("dynamicShortInfo", d, "smallPortraitInfo", st.small(l(p, "sender")),
-                        "photoInfo", obj("photoName", p.get("photoName"), "piaInfoList", Store.arr(java.util.Collections.singletonList(p)))));
+                if (d == null) continue;
+                // The photo the pia was left on, found by its name among the dynamic's photos.
+                com.google.gson.JsonElement url = null;
+                for (com.google.gson.JsonElement e : d.has("photoInfoList") ? d.getAsJsonArray("photoInfoList") : new JsonArray()) {
+                    if (String.valueOf(s(p, "photoName")).equals(s(e.getAsJsonObject(), "photoName"))) url = e.getAsJsonObject().get("photoUrl");
+                }
+                list.add(obj("dynamicShortInfo", d, "smallPortraitInfo", st.small(l(p, "sender")), "photoInfo",
+                        obj("photoName", p.get("photoName"), "photoUrl", url, "piaInfoList", Store.arr(java.util.Collections.singletonList(p)))));
             }
             return Store.page("choicePiaList", list, r.page());
         });

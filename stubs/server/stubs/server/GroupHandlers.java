@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: group chats (create, edit, invite, join, leave, members) and
-// their red pockets, which answer unpaid.
+// their red pockets: sending one answers unpaid, catching one that is there is kept.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -89,9 +89,32 @@ class GroupHandlers {
             member(st, r, r.lng("groupId"));
             return obj("code", 506);
         });
-        s.on("/group/pocketstatus", r -> obj("status", 0, "pocketInfo", st.get("pocket", r.lng("pid"))));
-        s.on("/group/gainpocket", r -> obj("code", 2107, "pocketInfo", st.get("pocket", r.lng("pid"))));
-        s.on("/group/pocketjoinlist", r -> obj("pocketInfo", st.get("pocket", r.lng("pid")), "joinList", new JsonArray()));
+        // A pocket that a member paid for is caught share by share; each catch is kept for its join list.
+        s.on("/group/pocketstatus", r -> {
+            JsonObject p = st.get("pocket", r.lng("pid"));
+            return obj("status", Store.contains(Store.idArray(p, "joinIds"), r.uid()) ? 1 : 0, "pocketInfo", p);
+        });
+        s.on("/group/gainpocket", r -> {
+            JsonObject p = st.get("pocket", r.lng("pid"));
+            JsonArray joined = Store.idArray(p, "joinIds");
+            if (Store.contains(joined, r.uid())) throw new StubServer.Fail(2111, "already caught");
+            if (joined.size() >= l(p, "joinLimit")) throw new StubServer.Fail(2107, "all caught");
+            long share = (l(p, "totalCoins") - l(p, "gainCoins")) / (l(p, "joinLimit") - joined.size());
+            joined.add(r.uid());
+            if (!p.has("joinList")) p.add("joinList", new JsonArray());
+            p.getAsJsonArray("joinList").add(obj("joiner", st.small(r.uid()), "coins", share, "joinTime", System.currentTimeMillis()));
+            p.addProperty("joinCount", joined.size());
+            p.addProperty("gainCoins", l(p, "gainCoins") + share);
+            return obj("code", 0, "pocketInfo", p);
+        });
+        s.on("/group/pocketjoinlist", r -> {
+            JsonObject p = st.get("pocket", r.lng("pid"));
+            long coins = 0;
+            for (com.google.gson.JsonElement j : p.has("joinList") ? p.getAsJsonArray("joinList") : new JsonArray()) {
+                if (l(j.getAsJsonObject().getAsJsonObject("joiner"), "uid") == r.uid()) coins = l(j.getAsJsonObject(), "coins");
+            }
+            return obj("pocketInfo", p, "joinList", p.has("joinList") ? p.get("joinList") : new JsonArray(), "coins", coins);
+        });
     }
 
     private static void invite(Store st, JsonObject g, long uid) {

@@ -349,7 +349,9 @@ class RewardHandlers {
 
     private static void awardNotice(Store st, long from, long to, JsonObject a, int type, String content, long commentId) {
         if (from == to) return;
-        st.put("awardNotice", obj("to", to, "aid", l(a, "id"), "senderInfo", st.small(from), "type", type,
+        // desc is the line the app shows after the sender's nick.
+        String desc = type == 1 ? "commented on your award" : type == 2 ? "joined your award" : "chose you as the winner";
+        st.put("awardNotice", obj("to", to, "aid", l(a, "id"), "senderInfo", st.small(from), "type", type, "desc", desc,
                 "content", a.get("content"), "commentContent", content, "commentId", commentId, "time", System.currentTimeMillis()));
     }
 

@@ -6,9 +6,6 @@ package com.netease.idate.sticker;
  */
 public interface StickerView {
 
-    default void showLoading() {
-    }
-
     default void hideLoading() {
     }
 
@@ -25,9 +22,6 @@ public interface StickerView {
     }
 
     default void onFaceInfoLoaded() {
-    }
-
-    default void updateView() {
     }
 
     default void onUploadSuccess() {

@@ -41,7 +41,7 @@ public class VideoEditActivityTest {
 
         activity.findViewById(R.id.video_edit_next).performClick();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

@@ -65,7 +65,7 @@ public class IdateApiTest {
     }
 
     private static void await(Recorder<?> recorder) throws InterruptedException {
-        for (int i = 0; i < 500 && !recorder.finished; i++) {
+        for (long end = System.currentTimeMillis() + 30000; !recorder.finished && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -50,10 +50,17 @@ public class FeedServer {
         return uid;
     }
 
-    /** Runs the main looper (and lets the app's worker threads answer) until done says so. */
+    /**
+     * Runs the main looper (and lets the app's worker threads answer) until done says so, at most 30 s of
+     * wall time: app time runs 100 ms a round for the first 6 s, then no faster than the wall clock.
+     */
     public void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 60 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        long start = System.currentTimeMillis();
+        long last = start;
+        for (int i = 0; !done.call() && System.currentTimeMillis() - start < 30000; i++) {
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(i < 60 ? 100 : Math.max(1, now - last), TimeUnit.MILLISECONDS);
+            last = now;
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();

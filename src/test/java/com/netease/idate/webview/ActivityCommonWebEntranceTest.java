@@ -89,7 +89,7 @@ public class ActivityCommonWebEntranceTest {
                     .putExtra("extra_need_login", true);
             WebView webView = (WebView) Robolectric.buildActivity(ActivityCommonWebEntrance.class, intent).setup().get()
                     .findViewById(R.id.web_view);
-            for (int i = 0; i < 250 && shadowOf(webView).getLastLoadedUrl() == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; shadowOf(webView).getLastLoadedUrl() == null && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

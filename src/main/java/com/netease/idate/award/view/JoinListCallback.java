@@ -41,8 +41,9 @@ class JoinListCallback extends LifecycleCallback<AwardJoinInfoList> {
     owner.dismissLoadingDialog();
     owner.removeTimes = data.getRemoveTimes();
     owner.removeJoinerText.setText(owner.getString(R.string.remove_award_times, data.getRemoveTimes()));
-    // Clearing depends on the current pageIndex, not on requestedPage.
-    if(owner.pageIndex == 1) {
+    // A first page replaces the rows: the screen asks for it twice on opening (view created, then
+    // resumed), and the second answer comes after pageIndex has moved on.
+    if(requestedPage == 1) {
       owner.adapter.clear();
     }
     if (data.getList() != null) {

@@ -11,12 +11,12 @@ class ChatRefreshListener implements com.netease.engagement.view.PullListView.On
     }
 
     @Override
-    public void onRefreshing() {
+    public void onFirstLoading() {
 
     }
 
     @Override
-    public void onFirstLoading() {
+    public void onRefreshing() {
         // Each pull with more history adds one to scrollTarget and sets jumpToSelection before the
         // loader reloads.
         if (this.owner.chatAdapter.hasMore()) {

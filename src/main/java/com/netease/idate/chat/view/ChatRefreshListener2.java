@@ -11,7 +11,7 @@ class ChatRefreshListener2 implements PullListView.OnLoadingListener {
     }
 
     @Override
-    public void onRefreshing() {
+    public void onFirstLoading() {
         // Uses the shared loaderId, so every call addresses the same loader.
         fragment.getLoaderManager().initLoader(fragment.loaderId, null, fragment);
         if (fragment.presenter != null) {
@@ -21,7 +21,7 @@ class ChatRefreshListener2 implements PullListView.OnLoadingListener {
     }
 
     @Override
-    public void onFirstLoading() {
+    public void onRefreshing() {
         // pageIndex is raised before b is called, so anything reading it afterwards sees the next
         // page.
         ++fragment.pageIndex;

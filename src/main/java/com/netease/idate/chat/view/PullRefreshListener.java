@@ -3,7 +3,7 @@ package com.netease.idate.chat.view;
 import com.netease.engagement.view.PullListView;
 
 /**
- * Only onRefreshing does work. a and c are left empty.
+ * Only onFirstLoading does work; the other two are left empty.
  */
 class PullRefreshListener implements PullListView.OnLoadingListener {
 
@@ -13,12 +13,12 @@ class PullRefreshListener implements PullListView.OnLoadingListener {
     }
     @Override
     public void onFirstLoading() {
+        // Loads the join list for the fragment's current pid.
+        fragment.loadJoinList(fragment.pid);
     }
 
     @Override
     public void onRefreshing() {
-        // Reloads the join list for the fragment's current pid.
-        fragment.loadJoinList(fragment.pid);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.animation.Animation;
 
 /**
  * Once the gallery of a girl's page has risen into place, its pictures start sliding by
- * themselves.
+ * themselves and the page loads the user's data.
  */
 class GirlPageEntranceAnimationListener implements Animation.AnimationListener {
     final FragmentUserPageGirl page;
@@ -20,6 +20,8 @@ class GirlPageEntranceAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         page.startAutoSlide();
+        // As on a man's page, the user's data is loaded once the page is in place.
+        page.refreshUserDetail();
     }
 
     @Override

@@ -38,7 +38,7 @@ class FaceInfoUpdateCallback extends CheckedCallback<FaceInfoWrapper> {
             // The loading shown by uploadSticker is hidden on both the success path and the error
             // path.
             presenter.view.hideLoading();
-            presenter.view.updateView();
+            presenter.view.onAddSuccess();
         }
     }
 

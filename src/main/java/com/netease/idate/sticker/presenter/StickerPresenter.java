@@ -53,7 +53,7 @@ public class StickerPresenter extends ResultCallback implements LifecycleObserve
 
     public void uploadSticker(String uri) {
         if (view != null) {
-            view.showLoading();
+            view.showUploading();
         }
         File file;
         if (URLUtil.isFileUrl(uri)) {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public class AwardJoinInfoList implements Protectable, Serializable {
 
     private int count;
-    private ArrayList list;
+    private ArrayList<AwardJoinInfo> list;
     private int removeTimes;
     private int totalCount;
 
@@ -20,11 +20,11 @@ public class AwardJoinInfoList implements Protectable, Serializable {
         this.count = count;
     }
 
-    public ArrayList getList() {
+    public ArrayList<AwardJoinInfo> getList() {
         return list;
     }
 
-    public void setList(ArrayList list) {
+    public void setList(ArrayList<AwardJoinInfo> list) {
         this.list = list;
     }
 

@@ -10,9 +10,10 @@ class TabClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Each tab view carries its index as an Integer tag. The tab is selected first, then
-    // remembered.
+    // remembered, and the pager turns to the remembered tab's first page.
     int i = (Integer)view.getTag();
     picker.selectTab(i);
     picker.rememberTab(i);
+    picker.restoreSelection();
   }
 }

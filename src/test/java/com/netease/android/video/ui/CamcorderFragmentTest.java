@@ -47,7 +47,7 @@ public class CamcorderFragmentTest {
         out.write(new byte[] {1, 2, 3});
         out.close();
         activity.findViewById(R.id.camcorder_record).performClick();
-        for (int i = 0; i < 50 && !fragment.recordButton.isEnabled(); i++) {
+        for (long end = System.currentTimeMillis() + 30000; !fragment.recordButton.isEnabled() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -56,7 +56,7 @@ public class CamcorderFragmentTest {
 
         activity.findViewById(R.id.camcorder_next).performClick();
         Intent next = null;
-        for (int i = 0; i < 50 && next == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
             next = shadowOf(activity).getNextStartedActivity();

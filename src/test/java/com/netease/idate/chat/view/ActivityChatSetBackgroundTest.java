@@ -65,8 +65,8 @@ public class ActivityChatSetBackgroundTest {
         setting.findViewById(R.id.session_setting_background).performClick();
         Activity choose = Robolectric.buildActivity(ActivityChatSetBackground.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
-        feed.settle();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
+        feed.waitFor(() -> grid.getAdapter() != null);
         // Position 0 is the default background, the last one the phone's own picture.
         grid.getAdapter().getView(1, null, grid).performClick();
         feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob.getUid()).isEmpty());

@@ -76,7 +76,9 @@ public class ActivityPayPocketTest {
         ((EditText) pay.findViewById(R.id.edit_gold)).setText("100");
         ((EditText) pay.findViewById(R.id.edit_people)).setText("2");
         pay.findViewById(R.id.btn_pay_pocket).performClick();
-        feed.settle();
+        feed.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) instanceof TextView
+                && "not enough coins".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
 
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

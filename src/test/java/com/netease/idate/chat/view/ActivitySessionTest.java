@@ -1,10 +1,13 @@
 package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it. */
+/** One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling down shows older messages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySessionTest {
     private FeedServer feed;
@@ -73,10 +76,48 @@ public class ActivitySessionTest {
         assertEquals(bob, sent.get(0).get("receiver").getAsLong());
         assertEquals("Hello Bob", PDEEngine.decode(sent.get(0).get("msgContent").getAsString()));
 
-        feed.waitFor(() -> shown(page).contains("Hello Bob"));
+        feed.waitFor(() -> shown(page).contains("Hello Bob") && shown(page).contains("Hi Ann"));
         String shown = shown(page);
         assertTrue(shown, shown.contains("Hi Ann"));
         assertTrue(shown, shown.contains("Hello Bob"));
+    }
+
+    @Test
+    public void pullingDownShowsOlderMessages() throws Exception {
+        long bob = feed.user("Bob", 1);
+        for (int i = 0; i < 12; i++) {
+            JsonObject received = new JsonObject();
+            received.addProperty("sender", bob);
+            received.addProperty("receiver", feed.me);
+            received.addProperty("type", 0);
+            received.addProperty("time", System.currentTimeMillis() - 60000 + i * 1000);
+            received.addProperty("status", 1);
+            received.addProperty("ver", 1);
+            received.addProperty("msgContent", PDEEngine.encode("Hi " + i));
+            feed.server.store.put("message", received);
+            received.addProperty("msgId", received.get("id").getAsLong());
+        }
+        ChatItemUserInfo user = new ChatItemUserInfo();
+        user.setUid(bob);
+        user.setNick("Bob");
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, user);
+        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        feed.waitFor(() -> shown(page).contains("Hi 11"));
+        // A page holds the last ten messages; the user scrolls to the top and pulls the list down.
+        assertFalse(shown(page).contains("Hi 1|"));
+        PullListView pull = (PullListView) page.findViewById(R.id.msg_list);
+        ((ListView) pull.getRefreshableView()).setSelection(0);
+        feed.settle();
+        long t = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        for (int y = 120; y <= 700; y += 20) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
+        feed.waitFor(() -> shown(page).contains("Hi 0|"));
+        assertTrue(shown(page).contains("Hi 0|"));
     }
 
     private static String shown(ActivitySession page) {

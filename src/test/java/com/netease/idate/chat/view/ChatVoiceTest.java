@@ -57,11 +57,12 @@ public class ChatVoiceTest {
         View talk = chat.findViewById(R.id.chat_vocie_button);
         long now = SystemClock.uptimeMillis();
         talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        long pressed = System.currentTimeMillis();
         // The microphone stand-in: what the recorder would have written.
         Files.write(new File(AudioRecorder.getInstance().getOutputPath()).toPath(), new byte[] {1, 2, 3});
-        // The take is timed by the wall clock.
-        Thread.sleep(2100);
         feed.settle();
+        // The take is timed by the wall clock: released 2.1 s after the press, however long the looper took.
+        Thread.sleep(Math.max(0, pressed + 2100 - System.currentTimeMillis()));
         talk.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());
 

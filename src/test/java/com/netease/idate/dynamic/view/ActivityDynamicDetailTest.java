@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -42,7 +44,8 @@ public class ActivityDynamicDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDynamicDetail.class)
                 .putExtra("user_id", bob).putExtra("extra_id", post.get("id").getAsLong());
         ActivityDynamicDetail screen = Robolectric.buildActivity(ActivityDynamicDetail.class, intent).setup().get();
-        feed.settle();
+        ListView list = ((PullListView) screen.findViewById(R.id.listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.dynamic_content).contains("new bike"));
 
         ((EditText) screen.findViewById(R.id.comment_send_edit)).setText("looks fast");
         screen.findViewById(R.id.comment_send).performClick();

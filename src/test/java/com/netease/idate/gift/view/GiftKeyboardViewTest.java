@@ -82,7 +82,8 @@ public class GiftKeyboardViewTest {
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
         assertEquals("Rose", ((TextView) gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_name)).getText());
         gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
-        feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
 
         // without coins the server answers 506 and the chat offers the coin charge page
         Dialog tip = ShadowDialog.getLatestDialog();

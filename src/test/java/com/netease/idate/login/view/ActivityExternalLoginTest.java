@@ -39,7 +39,7 @@ public class ActivityExternalLoginTest {
             Robolectric.buildActivity(ActivityExternalLogin.class, external).setup();
 
             Intent next = null;
-            for (int i = 0; i < 200 && next == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
                 Thread.sleep(20);

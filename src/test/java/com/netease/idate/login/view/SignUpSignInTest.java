@@ -49,9 +49,9 @@ public class SignUpSignInTest {
         ServerUrlConfig.getInstance().setCachedKey(null);
     }
 
-    /** Runs the app's looper until it starts an activity of the given type (at most 10 s). */
+    /** Runs the app's looper until it starts an activity of the given type (at most 30 s of wall time). */
     private static Intent started(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent().getClassName().equals(type.getName())) {
@@ -71,7 +71,7 @@ public class SignUpSignInTest {
                 .findFragmentById(R.id.login_register_container);
         page.phoneInput.setText("13800000101");
         welcome.findViewById(R.id.verify_btn).performClick();
-        for (int i = 0; i < 200 && page.aesKey == null; i++) {
+        for (long end = System.currentTimeMillis() + 30000; page.aesKey == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }

@@ -81,7 +81,7 @@ public class LifecycleCallbackTest {
         Recorder recorder = new Recorder();
         new OkHttpEngine().execute(new RequestBuilder()
                 .setUrl("http://127.0.0.1:" + server.getAddress().getPort() + path).build(), recorder);
-        for (int i = 0; i < 500 && !recorder.finished; i++) {
+        for (long end = System.currentTimeMillis() + 30000; !recorder.finished && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -37,7 +37,7 @@ public class ActivityYuanfenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityYuanfen.class)
                 .putExtra("extra_is_from_come_in_tip", false);
         final ActivityYuanfen screen = Robolectric.buildActivity(ActivityYuanfen.class, intent).setup().get();
-        feed.settle();
+        feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.findViewById(R.id.yuanfen_content).getVisibility());
         screen.findViewById(R.id.yuanfen_open).performClick();
         feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.VISIBLE);

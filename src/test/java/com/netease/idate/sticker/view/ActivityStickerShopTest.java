@@ -89,19 +89,20 @@ public class ActivityStickerShopTest {
         chat.findViewById(ViewResources.sticker_shop_btn).performClick();
         ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
-        feed.settle();
         ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
+        feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Cats") != null);
         View row = FeedServer.row(list, R.id.sticker_name, "Cats");
         row.performClick();
         Intent detailIntent = shadowOf(shop).getNextStartedActivity();
         ActivityStickerDetail detail = Robolectric.buildActivity(ActivityStickerDetail.class, detailIntent).setup().get();
-        feed.settle();
+        feed.waitFor(() -> "Cats".contentEquals(((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText()));
         assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
 
         detail.findViewById(R.id.sticker_detail_start).performClick();
         String id = group.get("id").getAsString();
         File unpacked = new File(CacheFiles.getStickerDir() + id + File.separator + "res", "1.png");
-        feed.waitFor(unpacked::exists);
+        feed.waitFor(() -> unpacked.exists() && detail.getString(R.string.sticker_downloaded)
+                .contentEquals(((TextView) detail.findViewById(R.id.sticker_detail_start)).getText()));
         assertEquals(detail.getString(R.string.sticker_downloaded),
                 ((TextView) detail.findViewById(R.id.sticker_detail_start)).getText().toString());
         assertTrue(unpacked.getPath(), unpacked.exists());

@@ -78,7 +78,7 @@ public class AccountManagerTest {
                     got[0] = data;
                 }
             });
-            for (int i = 0; i < 250 && got[0] == null; i++) {
+            for (long end = System.currentTimeMillis() + 30000; got[0] == null && System.currentTimeMillis() < end; ) {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }

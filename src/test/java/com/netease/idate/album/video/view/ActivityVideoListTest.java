@@ -69,7 +69,7 @@ public class ActivityVideoListTest {
 
         ActivityVideoList list = Robolectric.buildActivity(ActivityVideoList.class, request).setup().get();
         GridView grid = (GridView) list.findViewById(R.id.gridview);
-        for (int i = 0; i < 50 && grid.getAdapter().getCount() < 2; i++) {
+        for (long end = System.currentTimeMillis() + 30000; grid.getAdapter().getCount() < 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,0 +1,69 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** A private chat's lucky pair card: the check opens the card page, and paying for it answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLuckyPairCardTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void payingForCardsAnswersUnpaid() throws Exception {
+        ChatItemUserInfo bob = new ChatItemUserInfo();
+        bob.setUid(feed.user("Bob", 1));
+        bob.setNick("Bob");
+        bob.setSex(1);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, bob);
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.settle();
+
+        chat.findViewById(R.id.send_button_more).performClick();
+        // A private chat offers picture, video, fire, gift, then the lucky pair card.
+        GridView more = (GridView) chat.findViewById(R.id.more_view);
+        View item = more.getAdapter().getView(4, null, more);
+        assertEquals(chat.getString(R.string.more_luckypaircard), ((TextView) item.findViewById(R.id.itemTv)).getText());
+        more.performItemClick(item, 4, 4);
+        feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        ActivityLuckyPairCard page = Robolectric.buildActivity(ActivityLuckyPairCard.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        assertEquals(bob.getUid(), LuckyPairTwoKindFragment.receiverId);
+
+        page.findViewById(R.id.lucky_btn).performClick();
+        feed.waitFor(() -> ShadowToast.getLatestToast() != null);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
+        assertEquals("not enough coins", toast.getText().toString());
+        assertFalse(page.fragment.paid);
+    }
+}

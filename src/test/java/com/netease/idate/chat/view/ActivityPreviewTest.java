@@ -1,0 +1,106 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.util.LyricCache;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** A show's play icon in the imitation show invite opens its preview: the clip and its lyrics come from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPreviewTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void showPreviewPlaysWithLyrics() throws Exception {
+        byte[] clip = {'I', 'D', '3', 4, 5, 6};
+        String audio = feed.server.store.saveFile(clip, "audio/mpeg");
+        String lyrics = feed.server.store.saveFile(("1\n00:00:00,000 --> 00:00:02,000\nSing along\n").getBytes("UTF-8"),
+                "text/plain");
+        JsonObject show = new JsonObject();
+        show.addProperty("name", "Duet");
+        show.addProperty("audioUrl", audio);
+        show.addProperty("srtUrl", lyrics);
+        feed.server.store.put("show", show);
+        // The player knows the downloaded clip as a minute-long track.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LyricCache.getInstance().getCachePath(audio)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<ActivitySendImitationShowInvite> inviting = Robolectric.buildActivity(
+                ActivitySendImitationShowInvite.class, new Intent(app, ActivitySendImitationShowInvite.class)
+                        .putExtra("user_id", feed.user("Bob", 1))).setup();
+        ActivitySendImitationShowInvite invite = inviting.get();
+        ViewPager shows = (ViewPager) invite.findViewById(R.id.imitation__pager);
+        feed.waitFor(() -> shows.getChildCount() > 0);
+        GridView grid = (GridView) shows.getChildAt(0);
+        View item = grid.getAdapter().getView(0, null, grid);
+        item.findViewById(R.id.icon_paly).performClick();
+
+        ActivityController<ActivityPreview> opened = Robolectric.buildActivity(ActivityPreview.class,
+                shadowOf(invite).getNextStartedActivity()).setup();
+        ActivityPreview preview = opened.get();
+        ListView lines = (ListView) preview.previewView.findViewById(R.id.lyric_listview);
+        feed.waitFor(() -> preview.isPlaying && texts(lines).contains("Sing along"));
+        assertTrue(preview.isPlaying);
+        assertArrayEquals(clip, Files.readAllBytes(new File(LyricCache.getInstance().getCachePath(audio)).toPath()));
+        assertTrue(texts(lines), texts(lines).contains("Sing along"));
+        // Closing the preview stops the clip and leaves the shared player; the invite drops its selection.
+        opened.pause().stop().destroy();
+        assertFalse(preview.isPlaying);
+        inviting.pause().stop().destroy();
+    }
+
+    private static String texts(ListView list) {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            if (row instanceof TextView) {
+                out.append(((TextView) row).getText()).append('|');
+            } else if (row instanceof ViewGroup) {
+                for (int j = 0; j < ((ViewGroup) row).getChildCount(); j++) {
+                    if (((ViewGroup) row).getChildAt(j) instanceof TextView) {
+                        out.append(((TextView) ((ViewGroup) row).getChildAt(j)).getText()).append('|');
+                    }
+                }
+            }
+        }
+        return out.toString();
+    }
+}

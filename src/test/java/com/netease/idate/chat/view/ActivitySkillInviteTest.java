@@ -1,0 +1,58 @@
+package com.netease.idate.chat.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Inviting a user with one of her skills: the gifts come from the server, and sending the card answers unpaid. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySkillInviteTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void chosenGiftInviteAnswersUnpaid() throws Exception {
+        long cat = feed.user("Cat", 0);
+        Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySkillInvite.start(profile, cat, 3, "Singing", 1, false);
+        ActivitySkillInvite page = Robolectric.buildActivity(ActivitySkillInvite.class,
+                shadowOf(profile).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) page.findViewById(R.id.gift_pager);
+        feed.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
+        assertEquals("Singing", ((TextView) page.findViewById(R.id.chat_skill_name)).getText().toString());
+
+        GridView gifts = (GridView) pager.getChildAt(0);
+        gifts.performItemClick(null, 0, 0);
+        assertEquals("Rose", page.selectedGift.getName());
+        ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Sing with me");
+        page.findViewById(R.id.award_send).performClick();
+        feed.waitFor(() -> !page.isSending);
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
+        assertEquals("not enough coins", toast.getText().toString());
+    }
+}

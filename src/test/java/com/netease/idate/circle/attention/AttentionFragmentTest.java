@@ -1,0 +1,73 @@
+package com.netease.idate.circle.attention;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.Collections;
+
+import stubs.server.Store;
+
+/** Home's attention tab lists the circles I follow; a row opens that circle's dynamics. */
+@RunWith(RobolectricTestRunner.class)
+public class AttentionFragmentTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    private static Fragment attentionPage(ActivityHome home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AttentionFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void followedCircleIsListedAndOpens() throws Exception {
+        long bob = feed.user("Bob", 1);
+        JsonObject followed = feed.server.store.put("circle", Store.obj("name", "Cyclists", "ownerId", bob,
+                "topicType", 1, "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me))));
+        feed.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bob, "topicType", 1, "status", 0));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
+        final ListView list = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
+                .getRefreshableView();
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.item_circle_content).isEmpty());
+        assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(list, R.id.item_circle_content));
+
+        FeedServer.row(list, R.id.item_circle_content, "Cyclists").findViewById(R.id.item_circle_layout).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityCircleDynamicList.class.getName(), open.getComponent().getClassName());
+        assertEquals(followed.get("id").getAsLong(), open.getLongExtra("circleId", 0));
+    }
+}

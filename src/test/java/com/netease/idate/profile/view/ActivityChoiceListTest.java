@@ -1,0 +1,85 @@
+package com.netease.idate.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.protocol.meta.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubs.server.Store;
+
+/** Editing one's details: the dating choices picked in the choice list are saved to the server. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChoiceListTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        feed.server.store.put("option.favorDate", Store.obj("key", 1, "value", "Dinner"));
+        feed.server.store.put("option.favorDate", Store.obj("key", 2, "value", "Movie"));
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(() -> ConfigManager.getInstance().isInitialized()
+                && ConfigManager.getInstance().getUserInfoConfig().getFavorDate().length == 2);
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void pickedChoicesAreSaved() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        UserInfo me = new UserInfo();
+        me.uid = feed.me;
+        me.nick = "Ann";
+        ActivityPageInfo.startFromContext(app, "3", me);
+        ActivityPageInfo details = Robolectric.buildActivity(ActivityPageInfo.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ListView rows = ((PullListView) ((ViewGroup) details.findViewById(R.id.activity_pageinfo_container_id))
+                .getChildAt(0)).getRefreshableView();
+        ListAdapter adapter = rows.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, rows);
+            TextView name = (TextView) row.findViewById(R.id.tag_name);
+            if (name != null && details.getString(R.string.favor_date).contentEquals(name.getText())) {
+                rows.performItemClick(row, i, adapter.getItemId(i));
+            }
+        }
+
+        ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
+        ActivityChoiceList choices = Robolectric.buildActivity(ActivityChoiceList.class, pick.intent).setup().get();
+        ListView list = (ListView) ((ViewGroup) choices.findViewById(R.id.activity_choice_list_container_id)).getChildAt(0);
+        FeedServer.row(list, R.id.tagname, "Movie").performClick();
+        choices.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        shadowOf(details).receiveResult(pick.intent, shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
+
+        details.getActionBarView().getRightButton().performClick();
+        feed.waitFor(details::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        assertEquals("[2]", feed.server.store.user(feed.me).get("favorDate").toString());
+    }
+}

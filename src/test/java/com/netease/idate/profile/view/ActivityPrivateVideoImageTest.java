@@ -1,0 +1,79 @@
+package com.netease.idate.profile.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.Store;
+
+/**
+ * A private picture on a woman's page opens locked in the private viewer; unlocking it sends a gift,
+ * which the stand-in (taking no payments) refuses, so the viewer asks for coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityPrivateVideoImageTest {
+    private FeedServer feed;
+    private ActivityController<ActivityPrivateVideoImage> controller;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+    }
+
+    @After
+    public void stop() {
+        // The viewer registers on the app's event bus until it is destroyed.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        feed.stop();
+    }
+
+    @Test
+    public void lockedPictureAsksForCoins() throws Exception {
+        long carol = feed.user("Carol", 0);
+        feed.server.store.user(carol).addProperty("privatePhotoCount", 1);
+        feed.server.store.put("photo", Store.obj("uid", carol, "type", 1, "picUrl", feed.server.baseUrl() + "/p.jpg",
+                "smallPicUrl", feed.server.baseUrl() + "/p.jpg", "status", 0, "time", System.currentTimeMillis()));
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityUserPage.start(app, String.valueOf(carol), "0");
+        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, shadowOf(app).getNextStartedActivity())
+                .setup().get();
+        final ViewGroup tiles = (ViewGroup) page.findViewById(R.id.scroll_layout);
+        feed.waitFor(() -> tiles.getChildCount() > 0);
+        tiles.getChildAt(0).performClick();
+
+        controller = Robolectric.buildActivity(ActivityPrivateVideoImage.class, shadowOf(page).getNextStartedActivity()).setup();
+        ActivityPrivateVideoImage viewer = controller.get();
+        final TextView pageNum = (TextView) viewer.findViewById(R.id.page_num);
+        feed.waitFor(() -> "1/1".contentEquals(pageNum.getText()));
+        assertEquals("1/1", pageNum.getText().toString());
+
+        ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager);
+        pager.findViewById(R.id.unlock_view).findViewById(R.id.txt_send_gift_layout).performClick();
+        final PrivatePhotoFragment photos = (PrivatePhotoFragment) viewer.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_private_image_container_id);
+        feed.waitFor(() -> photos.coinsDialog != null && photos.coinsDialog.isShowing());
+        assertTrue(photos.coinsDialog.isShowing());
+    }
+}

@@ -1,0 +1,64 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.GridView;
+
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.Store;
+
+/** A woman's own photos open on her private pictures; the add cell starts a private upload. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMyPhotoTest {
+    private FeedServer feed;
+    private ActivityController<ActivityMyPhoto> controller;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        // The screen registers on the app's event bus until it is destroyed.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        feed.stop();
+    }
+
+    @Test
+    public void privatePicturesListedAndAddStartsUpload() throws Exception {
+        for (int i = 0; i < 2; i++) {
+            feed.server.store.put("photo", Store.obj("uid", feed.me, "type", 1, "picUrl", feed.server.baseUrl() + "/p" + i,
+                    "smallPicUrl", feed.server.baseUrl() + "/p" + i, "status", 0, "time", System.currentTimeMillis()));
+        }
+        // The personal centre's pictures row, for a woman.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMyPhoto.startWithTab(from, 0);
+        controller = Robolectric.buildActivity(ActivityMyPhoto.class, shadowOf(from).getNextStartedActivity()).setup();
+        ActivityMyPhoto screen = controller.get();
+        final PhotoListFragment shown = (PhotoListFragment) screen.pagerAdapter.getItem(screen.viewPager.getCurrentItem());
+        feed.waitFor(() -> shown.pictures.size() == 2);
+        assertEquals(2, shown.pictures.size());
+
+        GridView grid = shown.pullRefreshGrid.getRefreshableView();
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        Intent upload = shadowOf(screen).getNextStartedActivity();
+        assertEquals(PhotoSelectorActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals(1, upload.getIntExtra("KEY_UPLOAD_PIC_TYPE", -1));
+    }
+}

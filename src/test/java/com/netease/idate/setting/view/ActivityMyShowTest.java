@@ -1,0 +1,66 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.media.AudioRecorder;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** My show, voice: a held take of more than three seconds is uploaded as the user's voice introduction. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMyShowTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
+
+    @Test
+    public void heldTakeBecomesTheVoiceIntroduction() throws Exception {
+        // The personal centre's show row, in voice mode.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityMyShow.start(from, false);
+        ActivityMyShow screen = Robolectric.buildActivity(ActivityMyShow.class, shadowOf(from).getNextStartedActivity())
+                .setup().get();
+        feed.settle();
+
+        View record = screen.recordButton;
+        long now = SystemClock.uptimeMillis();
+        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        long pressed = System.currentTimeMillis();
+        // The microphone stand-in: what the recorder would have written.
+        Files.write(new File(AudioRecorder.getInstance().getOutputPath()).toPath(), new byte[] {1, 2, 3});
+        feed.settle();
+        // A take must last three seconds by the wall clock.
+        Thread.sleep(Math.max(0, pressed + 3200 - System.currentTimeMillis()));
+        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        final JsonObject me = feed.server.store.user(feed.me);
+        feed.waitFor(() -> me.has("voiceIntroduce"));
+
+        assertTrue(me.has("voiceIntroduce"));
+        assertEquals(3, me.get("duration").getAsInt());
+    }
+}

@@ -1,0 +1,67 @@
+package com.netease.idate.setting.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.launcher.ActivitySplash;
+import com.netease.service.db.account.AccountManager;
+import com.netease.service.protocol.meta.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+/** Signing out from the settings screen forgets the account and starts the app again from the launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivitySettingTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        // Signed in, with the user config that sign-in loads.
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+        // Signed in again, as the other tests' server leaves the app.
+        UserInfo ann = new UserInfo();
+        ann.uid = feed.me;
+        ann.nick = "Ann";
+        AccountManager.getInstance().saveAccount(ann, "ann", "", "token-ann", 0);
+    }
+
+    @Test
+    public void signOutForgetsTheAccount() throws Exception {
+        // The personal centre's settings row starts it from its activity.
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivitySetting.start(from);
+        ActivitySetting screen = Robolectric.buildActivity(ActivitySetting.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        screen.findViewById(R.id.logout).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        feed.settle();
+
+        assertEquals(0, AccountManager.getInstance().getUserIdLong());
+        assertTrue(screen.isFinishing());
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
+    }
+}
