@@ -9,9 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 public final class WebPFactory {
-    public static Bitmap nativeDecodeByteArray(byte[] data, BitmapFactory.Options options) {
-        return BitmapFactory.decodeByteArray(data, 0, data.length, options);
-    }
 
     public static Bitmap nativeDecodeFile(String path, BitmapFactory.Options options) {
         return BitmapFactory.decodeFile(path, options);

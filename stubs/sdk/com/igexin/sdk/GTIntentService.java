@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Getui push SDK's GTIntentService (not served by a registry): the app's
  * subclass receives the SDK's callbacks. Each intent that reaches the service is turned into the
- * callback that it stands for: a client id, or a transmitted message (see deliver()).
+ * callback that it stands for: a client id, or a transmitted message.
  */
 package com.igexin.sdk;
 
@@ -19,16 +19,6 @@ public abstract class GTIntentService extends Service {
     static final String EXTRA_PAYLOAD = "getui.payload";
     static final String EXTRA_TASK_ID = "getui.taskid";
     static final String EXTRA_MESSAGE_ID = "getui.messageid";
-
-    /** Sends a transmitted message to the app's intent service, as the SDK does on a push. */
-    public static void deliver(Context context, Class<? extends GTIntentService> service,
-                               String taskId, String messageId, byte[] payload) {
-        Intent intent = new Intent(context, service);
-        intent.putExtra(EXTRA_TASK_ID, taskId);
-        intent.putExtra(EXTRA_MESSAGE_ID, messageId);
-        intent.putExtra(EXTRA_PAYLOAD, payload);
-        context.startService(intent);
-    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -9,7 +9,4 @@ public final class ViewStyleables {
     public static final int[] GiftKeyboardView = R.styleable.GiftKeyboardView;
     public static final int[] EmotEditStyle = R.styleable.EmotEditStyle;
     public static final int[] MoreTextStyle = R.styleable.MoreTextStyle;
-
-    private ViewStyleables() {
-    }
 }

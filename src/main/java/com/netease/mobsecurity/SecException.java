@@ -10,8 +10,4 @@ public class SecException extends Exception {
         super("security library error " + code);
         this.code = code;
     }
-
-    public int getCode() {
-        return code;
-    }
 }

@@ -8,8 +8,4 @@ public class StringTable {
     public static String get(int key) {
         return String.valueOf(key);
     }
-
-    public static String lookup(int key) {
-        return String.valueOf(key);
-    }
 }

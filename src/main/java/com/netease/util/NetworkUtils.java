@@ -18,13 +18,4 @@ public class NetworkUtils {
         NetworkInfo info = active(context);
         return info != null && info.isConnected();
     }
-
-    public static boolean isMobileNetwork(Context context) {
-        NetworkInfo info = active(context);
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
-    }
-
-    public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
-    }
 }

@@ -7,10 +7,6 @@ package com.netease.livestreamingFilter.gles;
 public class FullFrameRect {
     private Texture2dProgram program;
 
-    public FullFrameRect(Texture2dProgram program) {
-        this.program = program;
-    }
-
     public Texture2dProgram getProgram() {
         return program;
     }

@@ -7,8 +7,6 @@ import android.view.Surface;
  * Screen rotation and state checks of the camera code.
  */
 public final class OrientationUtils {
-    private OrientationUtils() {
-    }
 
     public static void checkState(boolean expression) {
         if (!expression) {

@@ -8,8 +8,6 @@ import java.util.List;
  * Frees cached frames.
  */
 public final class CacheUtils {
-    private CacheUtils() {
-    }
 
     public static void clear(List<Bitmap> cache) {
         if (cache == null) {

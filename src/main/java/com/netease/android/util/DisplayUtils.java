@@ -21,10 +21,6 @@ public class DisplayUtils {
         return dpToPx(dp);
     }
 
-    public static int dipToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
     public static int getScreenWidth() {
         return metrics().widthPixels;
     }

@@ -10,8 +10,6 @@ import java.io.IOException;
  * File helpers of the video screens.
  */
 public final class FileUtils {
-    private FileUtils() {
-    }
 
     /**
      * Writes the bitmap as a JPEG named fileName in dir, creating dir when needed.

@@ -9,9 +9,6 @@ import java.util.concurrent.Executors;
 public final class ThreadUtils {
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    private ThreadUtils() {
-    }
-
     public static void execute(Runnable runnable) {
         EXECUTOR.execute(runnable);
     }

@@ -244,10 +244,6 @@ public class GiftImageLoader {
         selectedGift = giftInfo;
     }
 
-    public static SpecialGift[] getSpecialGifts() {
-        return specialGifts;
-    }
-
     public static void setSpecialGifts(SpecialGift[] gifts) {
         specialGifts = gifts;
     }

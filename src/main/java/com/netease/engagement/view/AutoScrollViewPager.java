@@ -12,10 +12,6 @@ public class AutoScrollViewPager extends ViewPager {
     long interval = 3000;
     private final AutoScrollHandler handler = new AutoScrollHandler(this);
 
-    public AutoScrollViewPager(Context context) {
-        super(context);
-    }
-
     public AutoScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -145,10 +145,6 @@ public class PullListView extends PullToRefreshListView {
         loadingMore = false;
     }
 
-    public boolean hasMore() {
-        return hasMore;
-    }
-
     void loadMore() {
         if (!hasMore || loadingMore || isRefreshing() || loadingListener == null) {
             return;

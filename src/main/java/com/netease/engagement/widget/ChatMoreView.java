@@ -20,10 +20,6 @@ public class ChatMoreView extends GridView {
     SessionBottomViewHelper actionListener;
     private ChatMoreGridAdapter adapter;
 
-    public ChatMoreView(Context context) {
-        this(context, null);
-    }
-
     public ChatMoreView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;

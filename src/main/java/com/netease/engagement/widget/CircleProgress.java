@@ -23,10 +23,6 @@ public class CircleProgress extends View implements com.netease.imageloader.call
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
 
-    public CircleProgress(Context context) {
-        this(context, null);
-    }
-
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
         shaderColor = getResources().getColor(R.color.ui_progress_track);

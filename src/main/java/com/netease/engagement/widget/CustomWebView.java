@@ -62,10 +62,6 @@ public class CustomWebView extends FrameLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public boolean isScrolled() {
-        return scrolled;
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         gestureDetector.onTouchEvent(ev);

@@ -21,10 +21,6 @@ public class DeleteableEditText extends FrameLayout {
     final EditText textView;
     private final TextView deleteButton;
 
-    public DeleteableEditText(Context context) {
-        this(context, null);
-    }
-
     public DeleteableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new EditText(context, attrs);

@@ -21,10 +21,6 @@ public class FaceImageView extends ImageView {
     String downloadUrl;
     private String url;
 
-    public FaceImageView(Context context) {
-        super(context);
-    }
-
     public FaceImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

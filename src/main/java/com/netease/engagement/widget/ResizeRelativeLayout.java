@@ -11,10 +11,6 @@ import android.widget.RelativeLayout;
 public class ResizeRelativeLayout extends RelativeLayout {
     private BoundsListener resizeListener;
 
-    public ResizeRelativeLayout(Context context) {
-        super(context);
-    }
-
     public ResizeRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -53,10 +53,6 @@ public class TitleBar extends RelativeLayout {
         setVisibility(View.GONE);
     }
 
-    public void show() {
-        setVisibility(View.VISIBLE);
-    }
-
     public void hideLeftButton() {
         backButton.setVisibility(View.INVISIBLE);
     }

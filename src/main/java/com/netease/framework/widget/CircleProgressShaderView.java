@@ -11,10 +11,6 @@ import com.netease.engagement.widget.CircleProgress;
  */
 public class CircleProgressShaderView extends CircleProgress {
 
-    public CircleProgressShaderView(Context context) {
-        super(context);
-    }
-
     public CircleProgressShaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

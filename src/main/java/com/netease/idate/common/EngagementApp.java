@@ -13,7 +13,6 @@ import com.netease.idate.model.PatchInfoHolder;
 import com.netease.idate.model.bus.EventBus;
 import com.netease.service.app.AppContext;
 import com.netease.service.app.UserSession;
-import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.db.account.AccountManager;
 import com.netease.share.sticker.util.CacheFiles;
@@ -34,7 +33,6 @@ public class EngagementApp extends AppContext {
     /** Applies hot patches; a checked download comes back to PatchResponseHandler. */
     PatcherHelper patchHandler;
     boolean versionCheckPending = true;
-    private int sex = -1;
     private boolean tipsSuppressed;
 
     public EngagementApp() {
@@ -80,19 +78,6 @@ public class EngagementApp extends AppContext {
     @Subscribe
     public void onEvent(PatchInfoHolder holder) {
         patchHandler.checkPatches(holder.getPatchInfo());
-    }
-
-    public void setSex(int sex) {
-        this.sex = sex;
-    }
-
-    public int getSex() {
-        return sex;
-    }
-
-    /** The token of the signed-in session. */
-    public String getToken() {
-        return AppSettings.getToken(this);
     }
 
     /** The user id of this session (set at login or registration). */

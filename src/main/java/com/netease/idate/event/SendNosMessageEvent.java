@@ -19,10 +19,6 @@ public class SendNosMessageEvent {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public SendMsgResult getResult() {
         return result;
     }

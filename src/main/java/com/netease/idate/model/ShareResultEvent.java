@@ -11,10 +11,6 @@ public class ShareResultEvent {
         this.result = result;
     }
 
-    public int getPlatform() {
-        return platform;
-    }
-
     public int getResult() {
         return result;
     }

@@ -23,10 +23,6 @@ public class StepOrPraiseEvent {
         return code;
     }
 
-    public String getMessage() {
-        return message;
-    }
-
     public StepOrPraise getPraise() {
         return praise;
     }

@@ -27,10 +27,6 @@ public class Event {
         this.success = success;
     }
 
-    public PushError getError() {
-        return error;
-    }
-
     public void setError(PushError error) {
         this.error = error;
     }

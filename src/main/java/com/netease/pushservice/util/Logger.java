@@ -16,10 +16,6 @@ public class Logger {
         logLevel = level;
     }
 
-    public static void setLevel(int level) {
-        setLogLevel(level);
-    }
-
     public static void debug(String tag, String msg) {
         if (logLevel <= Log.DEBUG) Log.d(tag, msg);
     }
@@ -30,10 +26,6 @@ public class Logger {
 
     public static void info(String tag, String msg) {
         if (logLevel <= Log.INFO) Log.i(tag, msg);
-    }
-
-    public static void info(String tag, String msg, Throwable t) {
-        if (logLevel <= Log.INFO) Log.i(tag, msg, t);
     }
 
     public static void warn(String tag, String msg) {

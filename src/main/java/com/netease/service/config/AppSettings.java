@@ -15,7 +15,6 @@ import com.google.gson.Gson;
 import com.netease.service.app.AppContext;
 import com.netease.service.app.UiUtils;
 import com.netease.service.db.AccountContract;
-import com.netease.util.PDEEngine;
 import com.netease.service.protocol.meta.LoginMinInfo;
 
 import java.util.LinkedList;
@@ -104,11 +103,6 @@ public class AppSettings {
         put(context, key, value);
     }
 
-    /** Whether the profile is being edited (the profile page clears it when it closes). */
-    public static void setProfileEditing(Context context, boolean editing) {
-        put(context, "profile_editing", editing);
-    }
-
     // ---- message alerts ----
 
     public static boolean isPushMsgEnabled(Context context) {
@@ -117,10 +111,6 @@ public class AppSettings {
 
     public static void setPushMsgEnabled(Context context, boolean on) {
         put(context, "push_msg", on);
-    }
-
-    public static boolean isPushEnabled(Context context) {
-        return isPushMsgEnabled(context);
     }
 
     public static boolean isMsgNotifyOn(Context context) {
@@ -449,10 +439,6 @@ public class AppSettings {
         put(context, "sticker_loaded", loaded);
     }
 
-    public static void markShown(Context context) {
-        put(context, "report_tip", true);
-    }
-
     public static void setDontShowAgain(Context context) {
         put(context, "dont_show_again", true);
     }
@@ -671,15 +657,6 @@ public class AppSettings {
         put(context, "search_history_" + isMale, history == null ? null : new Gson().toJson(history));
     }
 
-    /** The searches by user id. */
-    public static LinkedList<String> getSearchHistory(Context context) {
-        return getSearchHistory(context, false);
-    }
-
-    public static void saveSearchHistory(Context context, LinkedList<String> history) {
-        saveSearchHistory(context, history, false);
-    }
-
     public static String getMusicSearchHistory() {
         return string(null, "music_search_history");
     }
@@ -782,12 +759,6 @@ public class AppSettings {
 
     public static long getUserId() {
         return currentUid();
-    }
-
-    /** The signed-in account's token, decrypted as AccountManager reads it; "" when none. */
-    public static String getToken(Context context) {
-        String token = accountColumn("user_token");
-        return TextUtils.isEmpty(token) ? "" : PDEEngine.decrypt(context, token);
     }
 
     public static void setKeyUsername(Context context, String name) {
@@ -944,10 +915,6 @@ public class AppSettings {
 
     public static void setLastCoverTime(Context context, long time) {
         put(context, "cover_time", time);
-    }
-
-    public static void saveCoverShowTime(Context context, long time) {
-        setLastCoverTime(context, time);
     }
 
     public static void setLastSyncTime(long time) {

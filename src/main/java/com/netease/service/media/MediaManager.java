@@ -8,7 +8,6 @@ import android.text.TextUtils;
 
 import com.netease.service.config.AppSettings;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +27,6 @@ public class MediaManager {
     private PlayState state = PlayState.IDLE;
     private String playingUrl;
     private int streamType = AudioManager.STREAM_MUSIC;
-    private Context context;
 
     public static synchronized MediaManager getInstance() {
         if (instance == null) {
@@ -44,10 +42,6 @@ public class MediaManager {
 
     public static int getPlayMode(Context context) {
         return getStreamType(context);
-    }
-
-    public void init(Context context) {
-        this.context = context.getApplicationContext();
     }
 
     // ---- listeners ----
@@ -90,14 +84,6 @@ public class MediaManager {
         callbacks.remove(c);
     }
 
-    public void addCallback(MediaCallback c) {
-        addListener(c);
-    }
-
-    public void removeCallback(MediaCallback c) {
-        removeListener(c);
-    }
-
     // ---- playback ----
 
     public PlayState getState() {
@@ -110,10 +96,6 @@ public class MediaManager {
 
     public String getPlayingUrl() {
         return state == PlayState.IDLE ? null : playingUrl;
-    }
-
-    public String getCurrentUrl() {
-        return playingUrl;
     }
 
     public int getDuration() {
@@ -145,16 +127,6 @@ public class MediaManager {
     public void play(String url, int streamType) {
         this.streamType = streamType;
         startPlayer(url, 0);
-    }
-
-    /** Plays the local copy when it is there, else the remote url. */
-    public void play(String localPath, String url, int streamType) {
-        String source = !TextUtils.isEmpty(localPath) && new File(localPath).exists() ? localPath : url;
-        play(source, streamType);
-    }
-
-    public void playVoice(String path) {
-        play(path);
     }
 
     private void startPlayer(final String url, final int startAt) {
@@ -243,11 +215,6 @@ public class MediaManager {
         stopRecord();
     }
 
-    public void reset() {
-        stop();
-        playingUrl = null;
-    }
-
     public void release() {
         stopAll();
         synchronized (this) {
@@ -271,26 +238,6 @@ public class MediaManager {
     }
 
     // ---- recording ----
-
-    public void startRecord(String path) {
-        stopRecord();
-        File file = new File(path);
-        if (file.getParentFile() != null) {
-            file.getParentFile().mkdirs();
-        }
-        MediaRecorder r = new MediaRecorder();
-        try {
-            r.setAudioSource(MediaRecorder.AudioSource.MIC);
-            r.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            r.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            r.setOutputFile(path);
-            r.prepare();
-            r.start();
-            recorder = r;
-        } catch (Exception e) {
-            r.release();
-        }
-    }
 
     public void stopRecord() {
         MediaRecorder r = recorder;

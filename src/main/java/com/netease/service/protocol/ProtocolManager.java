@@ -75,14 +75,6 @@ public class ProtocolManager extends RequestManager {
         callbackRegistry.removeCallback(cb);
     }
 
-    public void addListener(ProtocolListener listener) {
-        addCallback(listener);
-    }
-
-    public void removeListener(ProtocolListener listener) {
-        removeCallback(listener);
-    }
-
     /**
      * 提交一个task
      *

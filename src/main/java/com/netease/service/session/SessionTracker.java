@@ -10,8 +10,4 @@ public class SessionTracker {
     public static void setUserId(long uid) {
         userId = uid;
     }
-
-    public static long getUserId() {
-        return userId;
-    }
 }

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -119,9 +120,10 @@ public class PushServiceTest {
     }
 
     private static Intent findBroadcast(Application app, String action) {
-        List<Intent> intents = shadowOf(app).getBroadcastIntents();
+        // a copy: the service's own thread may broadcast meanwhile
+        List<Intent> intents = new ArrayList<>(shadowOf(app).getBroadcastIntents());
         for (Intent i : intents) {
-            if (action.equals(i.getAction())) {
+            if (i != null && action.equals(i.getAction())) {
                 return i;
             }
         }

@@ -15,6 +15,4 @@ public class WeiboAuth {
         this.redirectUrl = redirectUrl;
         this.scope = scope;
     }
-
-    public String getAppKey() { return appKey; }
 }

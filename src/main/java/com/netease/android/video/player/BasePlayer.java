@@ -57,15 +57,6 @@ public abstract class BasePlayer implements MediaPlayer.OnPreparedListener, Medi
         return mediaPlayer != null && state == PlayerState.STARTED && mediaPlayer.isPlaying();
     }
 
-    public int getDuration() {
-        return mediaPlayer != null && state != PlayerState.IDLE && state != PlayerState.PREPARING
-                && state != PlayerState.ERROR ? mediaPlayer.getDuration() : 0;
-    }
-
-    public PlayerState getState() {
-        return state;
-    }
-
     @Override
     public void onPrepared(MediaPlayer mp) {
         state = PlayerState.PREPARED;

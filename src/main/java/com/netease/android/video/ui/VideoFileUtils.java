@@ -8,8 +8,6 @@ import java.io.File;
  * Where recorded and converted videos and their covers are kept.
  */
 public final class VideoFileUtils {
-    private VideoFileUtils() {
-    }
 
     public static String getVideoDir(Context context) {
         File base = context.getExternalFilesDir(null);

@@ -7,8 +7,6 @@ import com.netease.common.request.RequestManager;
  * Start-up of the video screens: gives them the application context.
  */
 public final class VideoUiHelper {
-    private VideoUiHelper() {
-    }
 
     public static void init() {
         AppContextHolder.setContext(RequestManager.getAppContext());

@@ -7,8 +7,6 @@ import android.media.MediaMetadataRetriever;
  * Frames of a local video.
  */
 public final class MediaUtils {
-    private MediaUtils() {
-    }
 
     /**
      * The frame at timeUs microseconds, or null when the video can't be read.

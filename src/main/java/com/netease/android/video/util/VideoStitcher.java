@@ -14,8 +14,6 @@ import java.nio.ByteBuffer;
  * Joins recorded MP4 clips one after another into one MP4 file, without re-encoding.
  */
 public final class VideoStitcher {
-    private VideoStitcher() {
-    }
 
     /**
      * files holds the clips in order, then the output file as the last element (null clip slots

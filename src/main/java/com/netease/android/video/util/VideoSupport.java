@@ -7,8 +7,6 @@ import android.os.Build;
  * Android 4.3 (API 18) or later.
  */
 public final class VideoSupport {
-    private VideoSupport() {
-    }
 
     public static boolean isSupported() {
         return Build.VERSION.SDK_INT >= 18;

@@ -65,10 +65,6 @@ public abstract class BaseDatabaseManager {
         return id < 0 ? null : ContentUris.withAppendedId(uri, id);
     }
 
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return getHelper().getWritableDatabase().update(getTable(uri), values, selection, selectionArgs);
-    }
-
     public int delete(Uri uri, String selection, String[] selectionArgs) {
         return getHelper().getWritableDatabase().delete(getTable(uri), selection, selectionArgs);
     }

@@ -37,10 +37,6 @@ public class CacheFile {
         return getPath();
     }
 
-    public String getName() {
-        return name;
-    }
-
     File getRecordFile() {
         return new File(directory.getPath(), name + ".rr");
     }

@@ -15,16 +15,8 @@ import com.netease.service.protocol.meta.SmallPortraitInfo;
 public class AwardEditText extends HyperEditView {
     private EditTextCallback editTextCallback;
 
-    public AwardEditText(Context context) {
-        super(context);
-    }
-
     public AwardEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AwardEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setIEditText(EditTextCallback callback) {

@@ -11,8 +11,6 @@ import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
  * as the "pic_upload_key" list; a passed bundle comes back unchanged.
  */
 public final class AlbumExplorer {
-    private AlbumExplorer() {
-    }
 
     /** One picture, with the camera entry and the default size limits. */
     public static void start(Activity activity, int requestCode) {

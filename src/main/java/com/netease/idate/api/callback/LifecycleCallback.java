@@ -1,7 +1,6 @@
 package com.netease.idate.api.callback;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 
 /**
  * The lifecycle-bound API callback under the name these callers import; the behaviour is that of
@@ -10,10 +9,6 @@ import android.support.v4.app.Fragment;
 public abstract class LifecycleCallback<T> extends com.netease.idate.net.request.LifecycleCallback<T> {
 
     public LifecycleCallback() {
-    }
-
-    public LifecycleCallback(Fragment fragment) {
-        super(fragment);
     }
 
     public LifecycleCallback(Activity activity) {

@@ -3,9 +3,6 @@ package com.netease.idate.model.event;
 /** The app's event bus under this name: every name hands out the one greenrobot default bus, so that a post under one name reaches subscribers registered under another. */
 public final class EventCenter {
 
-    private EventCenter() {
-    }
-
     public static org.greenrobot.eventbus.EventBus getDefault() {
         return org.greenrobot.eventbus.EventBus.getDefault();
     }

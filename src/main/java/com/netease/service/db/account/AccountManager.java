@@ -618,23 +618,4 @@ public class AccountManager {
     public boolean isWeekTaskAlarmHidden() {
         return isMale();
     }
-
-    /** True while an account is signed in. */
-    public boolean isLoggedIn() {
-        return getCurrentAccount() != null;
-    }
-
-    public AccountRecord getCurrentUser() {
-        return getCurrentAccount();
-    }
-
-    /** The account type the sign-in was saved with; 0 when not logged in. */
-    public int getUserType() {
-        AccountRecord rd = getCurrentAccount();
-        return rd != null ? rd.type : 0;
-    }
-
-    public String getUidString() {
-        return getUserIdString();
-    }
 }

@@ -3,7 +3,6 @@ package com.netease.service.protocol.meta;
 import com.netease.idate.common.widget.Protectable;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 
 public class AwardJoinInfo implements Protectable, Serializable {
 
@@ -15,17 +14,6 @@ public class AwardJoinInfo implements Protectable, Serializable {
     private boolean isCheckJoinList;
     private boolean isShowLinPraise;
     public boolean isWinner;
-    public String content;
-    public int duration;
-    public boolean hasFreeze;
-    public boolean hasPortrait;
-    public boolean isNoContent;
-    public ArrayList<String> photoList;
-    public int removeTimes;
-    public int state;
-    public String videoCoverUrl;
-    public String videoUrl;
-    public String voiceUrl;
 
     public int getPraiseCount() {
         return praiseCount;

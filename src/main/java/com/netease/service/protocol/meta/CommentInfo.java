@@ -18,7 +18,7 @@ public class CommentInfo extends com.netease.idate.common.model.meta.BaseEntity 
     private int senderSex;
     private long time;
     private int type;
-    private boolean noConment;
+    boolean noConment;
 
     public long getAwarder() {
         return awarder;

@@ -27,10 +27,6 @@ public class MsgRemarkInfo implements Protectable, Serializable {
         this.content = content;
     }
 
-    public int getImageResId() {
-        return imageResId;
-    }
-
     public void setImageResId(int imageResId) {
         this.imageResId = imageResId;
     }

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
+import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import java.io.File;
@@ -39,6 +40,8 @@ public class ActivityCustomStickerBrowserTest {
     @After
     public void stop() {
         feed.stop();
+        // The kept stickers are static; the next test starts as a fresh app.
+        CustomFaceManager.getInstance().getFaces().clear();
     }
 
     @Test

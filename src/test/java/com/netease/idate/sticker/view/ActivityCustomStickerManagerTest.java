@@ -8,7 +8,9 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.config.AppSettings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,11 +28,14 @@ public class ActivityCustomStickerManagerTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
+        // The custom stickers are kept once a process; a fresh app starts with none.
+        CustomFaceManager.getInstance().getFaces().clear();
     }
 
     @After
     public void stop() {
         feed.stop();
+        CustomFaceManager.getInstance().getFaces().clear();
     }
 
     @Test
@@ -38,7 +43,8 @@ public class ActivityCustomStickerManagerTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityCustomStickerManager page = Robolectric.buildActivity(ActivityCustomStickerManager.class,
                 new Intent(app, ActivityCustomStickerManager.class)).setup().get();
-        feed.settle();
+        // the first page's list has come back (it keeps the server's time as the next sync tag)
+        feed.waitFor(() -> !"0".equals(AppSettings.getStickerSyncTag()));
         GridView grid = (GridView) page.findViewById(R.id.custom_stickers_gridview);
         int empty = grid.getAdapter().getCount();
 

@@ -14,16 +14,8 @@ public class RichTextView extends RichTextView2 {
 
     private LinkClickListener linkListener;
 
-    public RichTextView(Context context) {
-        super(context);
-    }
-
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichTextView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setOnRichTextClickListener(LinkClickListener listener) {

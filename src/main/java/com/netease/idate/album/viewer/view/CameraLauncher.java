@@ -11,8 +11,6 @@ import android.support.v4.app.Fragment;
  * caller's onActivityResult under requestCode.
  */
 public final class CameraLauncher {
-    private CameraLauncher() {
-    }
 
     public static void takePicture(Activity activity, Uri output, int requestCode) {
         activity.startActivityForResult(captureIntent(output), requestCode);

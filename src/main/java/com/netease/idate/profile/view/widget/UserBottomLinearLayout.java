@@ -9,10 +9,6 @@ import android.widget.LinearLayout;
  */
 public class UserBottomLinearLayout extends LinearLayout {
 
-    public UserBottomLinearLayout(Context context) {
-        super(context);
-    }
-
     public UserBottomLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

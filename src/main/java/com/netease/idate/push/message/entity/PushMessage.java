@@ -50,12 +50,7 @@ public class PushMessage extends PushSource {
      * The notification text that came with the message.
      */
     public static class Alert {
-        private String title;
         private String body;
-
-        public String getTitle() {
-            return title;
-        }
 
         public String getBody() {
             return body;

@@ -18,11 +18,6 @@ public class CpRankingView extends LinearLayout {
     private HeadView secondView;
     private TextView intimacyView;
 
-    public CpRankingView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public CpRankingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);

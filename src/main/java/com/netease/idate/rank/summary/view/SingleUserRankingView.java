@@ -16,11 +16,6 @@ public class SingleUserRankingView extends LinearLayout {
     private HeadView headView;
     private TextView nameView;
 
-    public SingleUserRankingView(Context context) {
-        super(context);
-        init(context);
-    }
-
     public SingleUserRankingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init(context);
