@@ -10,9 +10,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.service.db.account.AccountManager;
+import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.UserInfo;
 
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,5 +119,17 @@ public class FeedServer {
 
     public void stop() {
         server.stop();
+        // Screens that a test leaves open stay registered with the protocol singleton and would
+        // answer the next test's loopbacks (a second pocket dialog, say); a fresh app has none.
+        try {
+            Field registryField = ProtocolManager.class.getDeclaredField("callbackRegistry");
+            registryField.setAccessible(true);
+            Object registry = registryField.get(ProtocolManager.getInstance());
+            Field callbacks = registry.getClass().getDeclaredField("callbacks");
+            callbacks.setAccessible(true);
+            ((List<?>) callbacks.get(registry)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }
