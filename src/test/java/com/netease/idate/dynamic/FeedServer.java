@@ -8,6 +8,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.ProtocolManager;
@@ -15,6 +16,7 @@ import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.UserInfo;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -128,6 +130,11 @@ public class FeedServer {
             Field callbacks = registry.getClass().getDeclaredField("callbacks");
             callbacks.setAccessible(true);
             ((List<?>) callbacks.get(registry)).clear();
+            // Glide keeps the first test's app and cache folder (gone after that test); a fresh app
+            // builds its own.
+            Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+            tearDown.setAccessible(true);
+            tearDown.invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
