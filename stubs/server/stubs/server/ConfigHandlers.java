@@ -129,8 +129,12 @@ class ConfigHandlers {
     /** The gifts of the catalogue, as the lists that offer gifts answer them. */
     static JsonArray gifts() {
         JsonArray list = new JsonArray();
-        for (Object[] g : GIFTS) list.add(obj("id", g[2], "name", g[3], "price", g[4], "visible", true));
+        for (Object[] g : GIFTS) list.add(gift(g));
         return list;
+    }
+
+    private static JsonObject gift(Object[] g) {
+        return obj("id", g[2], "name", g[3], "price", g[4], "visible", true);
     }
 
     /** The gift package as the app unzips it: gifts.json (the groups and their gifts) and a solid-colour id.png a gift. */
@@ -144,7 +148,7 @@ class ConfigHandlers {
                     group = obj("giftGroupId", g[0], "giftGroupName", g[1], "gifts", new JsonArray());
                     groups.add(group);
                 }
-                group.getAsJsonArray("gifts").add(obj("id", g[2], "name", g[3], "price", g[4], "visible", true));
+                group.getAsJsonArray("gifts").add(gift(g));
                 BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
                 for (int x = 0; x < 48; x++) {
                     for (int y = 0; y < 48; y++) image.setRGB(x, y, ((Color) g[5]).getRGB());

@@ -2,6 +2,7 @@ package com.netease.idate.dynamic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -11,10 +12,13 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.netease.service.db.account.AccountManager;
+import com.netease.share.sticker.model.StickerManager;
+import com.netease.share.sticker.util.CacheFiles;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.UserInfo;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URI;
@@ -68,6 +72,15 @@ public class FeedServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The sticker store is made once a process, from what is on disk then; made again here. */
+    public static void freshStickers() throws Exception {
+        Constructor<StickerManager> make = StickerManager.class.getDeclaredConstructor(Context.class, String.class);
+        make.setAccessible(true);
+        Field instance = StickerManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, make.newInstance(CacheFiles.getContext(), CacheFiles.getRootDir()));
     }
 
     /** Lets the screen's first requests come back. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
@@ -15,14 +14,11 @@ import com.netease.date.R;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.protocol.meta.ChatItemUserInfo;
-import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.model.StickerPaths;
 import com.netease.share.sticker.util.CacheFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,17 +47,9 @@ public class ActivityStickerManagerTest {
         write(new File(group, "res/1.png"), "png");
         write(new File(group, "9002.json"), "{\"id\":\"9002\",\"name\":\"Dogs\",\"url\":\"http://faces/9002.zip\","
                 + "\"faceList\":[{\"id\":\"1\",\"name\":\"wag\",\"url\":\"http://faces/1.png\"}]}");
-        freshStickers();
+        FeedServer.freshStickers();
     }
 
-    /** The sticker store is made once a process, from what is on disk then; made again here. */
-    private static void freshStickers() throws Exception {
-        Constructor<StickerManager> make = StickerManager.class.getDeclaredConstructor(Context.class, String.class);
-        make.setAccessible(true);
-        Field instance = StickerManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, make.newInstance(CacheFiles.getContext(), CacheFiles.getRootDir()));
-    }
 
     @After
     public void stop() throws Exception {
@@ -71,7 +59,7 @@ public class ActivityStickerManagerTest {
         new File(group, "res").delete();
         new File(group, "9002.json").delete();
         group.delete();
-        freshStickers();
+        FeedServer.freshStickers();
     }
 
     @Test

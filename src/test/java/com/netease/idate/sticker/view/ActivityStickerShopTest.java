@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -18,13 +17,10 @@ import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.share.sticker.ViewResources;
-import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.util.CacheFiles;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -45,11 +41,7 @@ public class ActivityStickerShopTest {
     public void start() throws Exception {
         feed = new FeedServer();
         // The sticker store is made once a process; the tests before this one ran on other folders.
-        Constructor<StickerManager> make = StickerManager.class.getDeclaredConstructor(Context.class, String.class);
-        make.setAccessible(true);
-        Field instance = StickerManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, make.newInstance(CacheFiles.getContext(), CacheFiles.getRootDir()));
+        FeedServer.freshStickers();
     }
 
     @After

@@ -17,13 +17,10 @@ import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.share.sticker.ViewResources;
 import com.netease.share.sticker.model.EmoticonManager;
-import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.util.CacheFiles;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -56,17 +53,9 @@ public class EmoticonPickerViewTest {
         write(new File(group, "res/9001_pressed.png"), "png");
         write(new File(group, "9001.json"), "{\"id\":\"9001\",\"name\":\"Cats\",\"url\":\"http://faces/9001.zip\","
                 + "\"faceList\":[" + faces + "]}");
-        freshStickers();
+        FeedServer.freshStickers();
     }
 
-    /** The sticker store is made once a process, from what is on disk then; made again here. */
-    private static void freshStickers() throws Exception {
-        Constructor<StickerManager> make = StickerManager.class.getDeclaredConstructor(Context.class, String.class);
-        make.setAccessible(true);
-        Field instance = StickerManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, make.newInstance(CacheFiles.getContext(), CacheFiles.getRootDir()));
-    }
 
     @After
     public void stop() throws Exception {
@@ -77,7 +66,7 @@ public class EmoticonPickerViewTest {
         new File(group, "res").delete();
         new File(group, "9001.json").delete();
         group.delete();
-        freshStickers();
+        FeedServer.freshStickers();
         RuntimeEnvironment.getApplication().getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().clear().commit();
     }
 
