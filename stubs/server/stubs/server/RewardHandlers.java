@@ -336,7 +336,7 @@ class RewardHandlers {
         return v;
     }
 
-    private static List<JsonObject> awards(Store st, java.util.function.Predicate<JsonObject> p, long me) {
+    static List<JsonObject> awards(Store st, java.util.function.Predicate<JsonObject> p, long me) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.where("award", p)) out.add(award(st, a, me));
         return out;

@@ -20,10 +20,13 @@ class UserHandlers {
             List<JsonObject> pub = photos(st, uid, 0), pri = photos(st, uid, 1);
             List<JsonObject> dyn = st.where("dynamic", d -> Store.l(d, "uid") == uid);
             List<JsonObject> gifts = st.where("giftRecord", g -> Store.l(g, "toUserId") == uid);
+            List<JsonObject> awards = RewardHandlers.awards(st, a -> Store.l(a, "uid") == uid, me);
             return obj("userInfo", u, "publicPicList", Store.arr(pub), "publicPicCount", pub.size(),
                     "privatePicList", Store.arr(pri), "dynamicList", Store.page("list", FeedHandlers.views(st, dyn, me), 1).get("list"),
                     "dynamicCount", dyn.size(), "giftList", Store.arr(gifts), "giftCount", gifts.size(),
-                    "awardCount", st.where("award", a -> Store.l(a, "uid") == uid).size(),
+                    // The page shows the latest award and counts the rest.
+                    "awardList", Store.arr(awards.subList(Math.max(0, awards.size() - 1), awards.size())),
+                    "awardCount", awards.size(), "loveList", loveList(st, uid),
                     "coverPicUrl", u.get("coverPicUrl"), "isBlack", Store.contains(Store.idArray(st.priv(me), "blackList"), uid),
                     "canSetAlias", me != uid, "alias", st.priv(me).get("aliasOf" + uid));
         });
@@ -109,11 +112,7 @@ class UserHandlers {
             return obj("list", users(st, angels), "totalCount", angels.size());
         });
         s.on("/user/getlovelist", r -> {
-            long uid = r.lng("uid") == 0 ? r.uid() : r.lng("uid");
-            JsonArray love = new JsonArray();
-            for (long other : st.table("user").keySet()) {
-                if (Store.contains(Store.idArray(st.priv(other), "angels"), uid)) love.add(st.small(other));
-            }
+            JsonArray love = loveList(st, r.lng("uid") == 0 ? r.uid() : r.lng("uid"));
             return obj("loveList", love, "count", love.size(), "totalCount", love.size());
         });
         // Money records only come from payments, and this stand-in takes none.
@@ -216,6 +215,19 @@ class UserHandlers {
         u.addProperty("hasPortrait", true);
         u.addProperty("portraitStatus", 1);
         return obj("portraitUrl", url, "portraitUrl192", url, "isOpenFate", false);
+    }
+
+    /** The users who keep uid as their angel. */
+    static JsonArray loveList(Store st, long uid) {
+        JsonArray love = new JsonArray();
+        for (long other : st.table("user").keySet()) {
+            if (Store.contains(Store.idArray(st.priv(other), "angels"), uid)) {
+                JsonObject admirer = st.small(other);
+                admirer.addProperty("isAngel", 1);
+                love.add(admirer);
+            }
+        }
+        return love;
     }
 
     /** Photos of a user: type 0 public, 1 private, -1 all. */

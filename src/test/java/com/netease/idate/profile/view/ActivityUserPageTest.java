@@ -1,56 +1,142 @@
 package com.netease.idate.profile.view;
 
-import android.app.Application;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A user's page: a woman's opens on the girl page, a man's on the other, which shows his nick. */
+/**
+ * A user's page shows what the user wrote: her own page (a woman's, from the "me" tab) her post
+ * and self-introduction, a man's page (from a row of home's list) his award, post and
+ * self-introduction.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserPageTest {
+    private FeedServer feed;
 
-    private ActivityUserPage open(String userId, String sex) {
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityUserPage.start(app, userId, sex);
-        Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(ActivityUserPage.class, started).setup().get();
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        // Signed in, with the user config that sign-in loads.
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
     }
 
-    @Test
-    public void sexChoosesThePage() {
-        assertTrue(open("42", "0").getSupportFragmentManager()
-                .findFragmentById(R.id.activity_user_page_container_id) instanceof FragmentUserPageGirl);
-        assertTrue(open("42", "1").getSupportFragmentManager()
-                .findFragmentById(R.id.activity_user_page_container_id) instanceof UserPageFragment);
+    @After
+    public void stop() {
+        feed.stop();
     }
 
-    @Test
-    public void mansPageShowsHisNick() throws Exception {
-        FeedServer feed = new FeedServer();
-        try {
-            // Signed in, with the user config that sign-in loads.
-            ConfigManager.getInstance().loadUserConfig();
-            feed.waitFor(ConfigManager.getInstance()::isInitialized);
-            long bob = feed.user("Bob", 1);
-            ActivityUserPage page = open(String.valueOf(bob), "1");
-            final TextView nick = (TextView) page.findViewById(R.id.user_nick);
-            feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
-            assertEquals("Bob", nick.getText().toString());
-        } finally {
-            feed.stop();
+    /** Gives the user a self-introduction, an award and a post. */
+    static void fill(FeedServer feed, long uid, String intro, String award, String post) {
+        long now = System.currentTimeMillis();
+        feed.server.store.user(uid).addProperty("introduce", intro);
+        feed.server.store.put("award", Store.obj("uid", uid, "content", award, "giftId", 1, "type", 0,
+                "status", 0, "time", now));
+        feed.server.store.put("dynamic", Store.obj("uid", uid, "type", 0, "text", post, "time", now,
+                "isEnable", true));
+    }
+
+    /** The signed-in user's own page, as the "me" tab of home opens it. */
+    static ActivityUserPage openOwnPage(FeedServer feed) throws Exception {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        feed.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        View me = home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.profile_info);
+        feed.waitFor(me::isShown);
+        me.performClick();
+        return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+    }
+
+    /** The texts that the laid-out screen shows (on views of some size) under the view with the given id. */
+    static List<String> shown(View root, int id) {
+        List<String> texts = new ArrayList<>();
+        View view = root.findViewById(id);
+        if (view != null && view.isShown()) {
+            collect(view, texts);
         }
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    @Test
+    public void herOwnPageShowsHerPostAndIntroduction() throws Exception {
+        fill(feed, feed.me, "I like hiking", "Sing for me", "At the beach");
+        ActivityUserPage page = openOwnPage(feed);
+        assertTrue(page.getGirlPage() != null);
+        View root = page.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.user_page_dynamic_list).contains("At the beach")
+                && shown(root, R.id.profile_listview).contains("I like hiking"));
+
+        assertTrue(shown(root, R.id.user_nick).contains("Ann"));
+        assertTrue(shown(root, R.id.user_page_dynamic_list).contains("At the beach"));
+        assertTrue(shown(root, R.id.profile_listview).contains("I like hiking"));
+    }
+
+    @Test
+    public void hisPageShowsHisAwardPostAndIntroduction() throws Exception {
+        long bob = feed.user("Bob", 1);
+        fill(feed, bob, "I cook", "Dance for me", "New bike");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        ListView rows = (ListView) ((PullListView) home.findViewById(R.id.recomment_listview)).getRefreshableView();
+        View[] bobRow = new View[1];
+        feed.waitFor(() -> {
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                TextView nick = (TextView) rows.getChildAt(i).findViewById(R.id.mRecommendUsernameTextView);
+                if (nick != null && "Bob".contentEquals(nick.getText())) {
+                    bobRow[0] = rows.getChildAt(i);
+                }
+            }
+            return bobRow[0] != null;
+        });
+        int position = rows.getPositionForView(bobRow[0]);
+        rows.performItemClick(bobRow[0], position, rows.getItemIdAtPosition(position));
+        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
+                .setup().get();
+        assertTrue(page.getBoyPage() != null);
+        View root = page.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.reward_layout).contains("Dance for me")
+                && shown(root, R.id.user_page_dynamic_list).contains("New bike")
+                && shown(root, R.id.profile_listview).contains("I cook"));
+
+        assertTrue(shown(root, R.id.user_nick).contains("Bob"));
+        assertTrue(shown(root, R.id.reward_layout).contains("Dance for me"));
+        assertTrue(shown(root, R.id.user_page_dynamic_list).contains("New bike"));
+        assertTrue(shown(root, R.id.profile_listview).contains("I cook"));
     }
 }
