@@ -1,11 +1,14 @@
 package com.netease.idate.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
@@ -17,11 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
-/** A profile's enke list shows the users who keep that profile's owner as their angel. */
+/** A woman's page shows her enke (angel) strip, which opens the list of the users who keep her as their angel. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityEnkeListTest {
     private FeedServer feed;
@@ -37,18 +39,25 @@ public class ActivityEnkeListTest {
     }
 
     @Test
-    public void listsAdmirersOfProfile() throws Exception {
+    public void herEnkeStripOpensTheListOfHerAdmirers() throws Exception {
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
         long carl = feed.user("Carl", 0);
         long bob = feed.user("Bob", 1);
         long dan = feed.user("Dan", 1);
         Store.idArray(feed.server.store.priv(bob), "angels").add(carl);
         Store.idArray(feed.server.store.priv(dan), "angels").add(feed.me);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityEnkeList.class)
-                .putExtra("user_id", carl).putExtra("user_info", "Carl");
-        ActivityEnkeList screen = Robolectric.buildActivity(ActivityEnkeList.class, intent).setup().get();
+        ActivityUserPage page = ActivityUserPageTest.openOwnPage(feed);
+        View root = page.getWindow().getDecorView();
+        feed.waitFor(() -> ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));
+        assertTrue(ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));
+
+        page.findViewById(R.id.enke_more).performClick();
+        ActivityEnkeList screen = Robolectric.buildActivity(ActivityEnkeList.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.enke_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.enke_nick).isEmpty());
 
-        assertEquals(Collections.singletonList("Bob"), FeedServer.rowTexts(list, R.id.enke_nick));
+        assertEquals(Collections.singletonList("Dan"), FeedServer.rowTexts(list, R.id.enke_nick));
     }
 }
