@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
@@ -55,7 +56,9 @@ public class ActivitySettingTest {
         ActivitySetting.start(from);
         ActivitySetting screen = Robolectric.buildActivity(ActivitySetting.class,
                 shadowOf(from).getNextStartedActivity()).setup().get();
-        screen.findViewById(R.id.logout).performClick();
+        TextView logout = (TextView) screen.findViewById(R.id.logout);
+        assertEquals(screen.getString(R.string.setting_logout), logout.getText().toString());
+        logout.performClick();
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         feed.settle();
 
