@@ -209,7 +209,8 @@ class ChatHandlers {
 
     static JsonObject chatUser(Store st, long me, long uid) {
         JsonObject u = st.small(uid);
-        u.add("dnd", st.priv(me).get("dnd" + uid));
+        // A backend sends the do-not-disturb setting as a number: 0 until the user sets one.
+        u.addProperty("dnd", l(st.priv(me), "dnd" + uid));
         u.add("hasStared", st.priv(me).get("star" + uid));
         return u;
     }

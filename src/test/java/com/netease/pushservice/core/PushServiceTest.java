@@ -1,44 +1,69 @@
 package com.netease.pushservice.core;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.launcher.ActivitySplash;
+import com.netease.idate.push.PushManager;
+import com.netease.idate.push.PushNotifier;
+import com.netease.util.PDEEngine;
 
-import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.Callable;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Collections;
 
 import stubs.server.PushBroker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The push service against the local broker: connect, bind, receive and acknowledge, reconnect. */
+/**
+ * The app's own push service, from the start: the app starts and binds the service, the service
+ * connects to the push broker, and a chat message that another user sends while the app runs
+ * shows a notification and is listed in the chats.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
-    private static final String DOMAIN = "com.netease.date";
-    private PushBroker broker;
-    private ServiceController<NetEasePushMessageService_V1> controller;
+    private FeedServer feed;
+    private ServiceController<? extends Service> controller;
+    private int startId = 1;
 
     @Before
     public void setUp() throws Exception {
-        broker = new PushBroker(0);
+        freshPush();
+        feed = new FeedServer();
+        // The broker on the port that the manifest's NETEASE_POMELO_PORT names, as the stand-in's main starts it.
+        feed.server.push = new PushBroker(PushBroker.DEFAULT_PORT);
     }
 
     @After
@@ -46,58 +71,51 @@ public class PushServiceTest {
         if (controller != null) {
             controller.destroy();
         }
-        broker.stop();
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        feed.server.push.stop();
+        feed.stop();
+        freshPush();
     }
 
     @Test
-    public void receivesAcknowledgesAndReconnectsOnNetworkChange() throws Exception {
+    public void aChatMessagePushedWhileTheAppRunsShowsANotificationAndIsListed() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the setting that points the service at the broker on this machine
-        PushServiceManager.getInstance2().initWithAddress("127.0.0.1", broker.port(), app);
-        controller = Robolectric.buildService(NetEasePushMessageService_V1.class,
-                NetEasePushMessageService_V1.newServiceIntent()).create().startCommand(0, 1);
-        final NetEasePushMessageService_V1 service = controller.get();
-        waitFor(service::isConnected2);
+        long bob = feed.user("Bob", 1);
+        feed.server.store.sessions.put("token-bob", bob);
 
-        MessageService binder = MessageServiceStub.asInterface(service.onBind(new Intent()));
-        binder.bindAccount2("h1", "1001", DOMAIN, "key", "1.0", "", "sig", "0", false, null);
-        waitFor(() -> broker.isBound(DOMAIN, "1001"));
+        // The start with Ann's stored account goes home; home signs her in again, which starts and
+        // binds the push service.
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        feed.waitFor(splash::isFinishing);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        feed.waitFor(() -> {
+            deliverToService(app);
+            return feed.server.push.isBound("com.netease.date", String.valueOf(feed.me));
+        });
 
-        final String msgId = broker.pushSpecify(DOMAIN, "1001", "{\"alert\":\"{}\",\"content\":\"{}\"}");
-        waitFor(() -> findBroadcast(app, DOMAIN + "_G7") != null);
-        Intent received = findBroadcast(app, DOMAIN + "_G7");
-        assertEquals(DOMAIN + "/specify", received.getStringExtra("topic"));
-        JSONArray messages = new JSONArray(received.getStringExtra("message"));
-        assertEquals(msgId, messages.getJSONObject(0).getString("msgId"));
+        // Bob sends Ann a message as his app does.
+        send("token-bob", "toUserId=" + feed.me + "&msgType=0&chatType=0&sendType=0&text="
+                + URLEncoder.encode(PDEEngine.encode("hello Ann"), "UTF-8"));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        feed.waitFor(() -> {
+            deliverToService(app);
+            return !shadowOf(nm).getAllNotifications().isEmpty();
+        });
+        assertFalse("no notification", shadowOf(nm).getAllNotifications().isEmpty());
+        Notification shown = shadowOf(nm).getAllNotifications().get(0);
+        assertEquals("Bob", shadowOf(shown).getContentTitle().toString());
+        // The app acknowledged the message (the broker's first) to the push server.
+        feed.waitFor(() -> {
+            deliverToService(app);
+            return feed.server.push.isAcked("m1");
+        });
+        assertTrue(feed.server.push.isAcked("m1"));
 
-        // the app acknowledges through the manager; the service sends the ack to the server
-        PushServiceManager.getInstance2().sendAck(app, DOMAIN, received.getStringExtra("message"));
-        deliverStartedServices(app);
-        waitFor(() -> broker.isAcked(msgId));
-
-        // the network goes away and the connection with it; the service waits
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo active = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        broker.dropConnections();
-        waitFor(() -> !service.isConnected2());
-        // the service has seen the loss before the network returns
-        waitFor(() -> java.util.Arrays.stream(shadowOf(app).getBroadcastIntents().toArray(new Intent[0]))
-                .anyMatch(i -> "service_disconnect".equals(i.getStringExtra("topic"))));
-        // the network comes back: the service connects again by itself
-        shadowOf(cm).setActiveNetworkInfo(active);
-        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> service.isConnected2() && broker.connectionCount() == 1);
+        // The chats tab lists the conversation with Bob.
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
+        ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
+        feed.waitFor(() -> shows(list, "Bob"));
+        assertTrue(shows(list, "Bob"));
     }
 
     @Test
@@ -110,23 +128,78 @@ public class PushServiceTest {
         assertEquals(app.getPackageName(), started.getPackage());
     }
 
-    /** Hands the service the intents that were sent to it, as Android does. */
-    private void deliverStartedServices(Application app) {
+    /**
+     * Runs the intents that the app sent to its push service, as Android does: the first creates
+     * the service, which Android then lists as running and whose binder it hands to whoever binds it.
+     */
+    private void deliverToService(Application app) throws Exception {
         Intent next;
-        int startId = 2;
         while ((next = shadowOf(app).getNextStartedService()) != null) {
+            ResolveInfo resolved = app.getPackageManager().resolveService(next, 0);
+            if (resolved == null || !resolved.serviceInfo.name.startsWith("com.netease.pushservice.")) {
+                continue;
+            }
+            if (controller == null) {
+                Class<? extends Service> type = Class.forName(resolved.serviceInfo.name).asSubclass(Service.class);
+                controller = Robolectric.buildService(type, next).create();
+                ComponentName name = new ComponentName(app, type);
+                shadowOf(app).setComponentNameAndServiceForBindService(name, controller.get().onBind(next));
+                // Android lists the started service among the running ones, where the app looks for it.
+                ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+                running.service = name;
+                running.started = true;
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                        .setServices(Collections.singletonList(running));
+            }
             controller.withIntent(next).startCommand(0, startId++);
         }
     }
 
-    private static Intent findBroadcast(Application app, String action) {
-        // a copy: the service's own thread may broadcast meanwhile
-        List<Intent> intents = new ArrayList<>(shadowOf(app).getBroadcastIntents());
-        for (Intent i : intents) {
-            if (i != null && action.equals(i.getAction())) {
-                return i;
+    private void send(String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(feed.server.baseUrl() + "/chat/sendmsg").openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("TOKEN", token);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes("UTF-8"));
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0"));
+    }
+
+    /** Whether a laid-out row of the list shows the text. */
+    private static boolean shows(ListView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (holds(list.getChildAt(i), text)) {
+                return true;
             }
         }
-        return null;
+        return false;
+    }
+
+    private static boolean holds(View v, String text) {
+        if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView) v).getText())) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (holds(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** A fresh app has not started push yet: the push singletons that an earlier test set go. */
+    private static void freshPush() throws Exception {
+        for (Object[] f : new Object[][]{{PushManager.class, "instance", null}, {PushManager.class, "pushInitialized", false},
+                {PushServiceManager.class, "instance", null}, {PushNotifier.class, "instance", null}}) {
+            Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
+            field.setAccessible(true);
+            field.set(null, f[2]);
+        }
     }
 }
