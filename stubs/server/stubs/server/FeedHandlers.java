@@ -296,6 +296,8 @@ class FeedHandlers {
         v.addProperty("hasPraise", Store.contains(who, me));
         v.addProperty("praiseCount", who.size());
         v.addProperty("commentCount", st.where("comment", c -> l(c, "did") == l(d, "id")).size());
+        // The dynamic's own page on this server, which the app shares.
+        v.addProperty("shareOutUrl", st.base + "/webviews/dynamic/" + l(d, "id"));
         return v;
     }
 
