@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -50,7 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's own push service, from the start: the app starts and binds the service, the service
  * connects to the push broker, and a chat message that another user sends while the app runs
- * shows a notification and is listed in the chats.
+ * shows a notification and is listed in the chats; the service connects again after a network loss.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushServiceTest {
@@ -77,7 +80,7 @@ public class PushServiceTest {
     }
 
     @Test
-    public void aChatMessagePushedWhileTheAppRunsShowsANotificationAndIsListed() throws Exception {
+    public void aPushedChatMessageShowsANotificationAndTheServiceReconnectsAfterANetworkLoss() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         long bob = feed.user("Bob", 1);
         feed.server.store.sessions.put("token-bob", bob);
@@ -116,6 +119,24 @@ public class PushServiceTest {
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> shows(list, "Bob"));
         assertTrue(shows(list, "Bob"));
+
+        // The network goes away and the connection with it; when it comes back the service
+        // connects again by itself, and Ann's messages are still pushed to it.
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        feed.server.push.dropConnections();
+        NetEasePushMessageService_V1 service = (NetEasePushMessageService_V1) controller.get();
+        feed.waitFor(() -> !service.isConnected2());
+        assertFalse(service.isConnected2());
+        shadowOf(cm).setActiveNetworkInfo(active);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        feed.waitFor(() -> {
+            deliverToService(app);
+            return service.isConnected2() && feed.server.push.isBound("com.netease.date", String.valueOf(feed.me));
+        });
+        assertTrue(feed.server.push.isBound("com.netease.date", String.valueOf(feed.me)));
     }
 
     @Test
