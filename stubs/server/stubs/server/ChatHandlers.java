@@ -166,7 +166,17 @@ class ChatHandlers {
         });
         s.on("/chat/getpair", r -> obj("pairInfo", st.get("pair", r.lng("id"))));
         s.on("/chat/sendpairmsg", r -> obj("chatItemInfo", obj("message", st.get("pair", r.lng("id")))));
-        s.on("/chat/choosepair", r -> obj("pairInfo", st.get("pair", r.lng("id")), "code", 0));
+        // The receiver's pick: a card of the catalogue's gifts, dealt at random and kept in the pair, which is then answered.
+        s.on("/chat/choosepair", r -> {
+            JsonObject p = st.get("pair", r.lng("id"));
+            if (l(p, "status") != 1) throw new StubServer.Fail(1225, "this pair is answered already");
+            JsonArray gifts = ConfigHandlers.gifts();
+            JsonObject gift = gifts.get(new java.util.Random().nextInt(gifts.size())).getAsJsonObject();
+            p.add("receiverGiftId", gift.get("id"));
+            p.add("receiverGiftPrice", gift.get("price"));
+            p.addProperty("status", 2);
+            return obj("pairInfo", p, "giftId", gift.get("id"), "code", 0);
+        });
         s.on("/chat/closepair", r -> {
             st.get("pair", r.lng("id")).addProperty("status", 2);
             return null;

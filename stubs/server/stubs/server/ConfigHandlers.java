@@ -32,8 +32,10 @@ class ConfigHandlers {
             {"faceVer", "faceUpdate"}, {"giftVer", "giftUpdate"}, {"topicVer", "topicUpdate"},
             {"hotfixVer", "hotfixUpdate"}, {"piaStickerVer", "piaStickerUpdate"}};
 
-    static void register(StubServer s) {
+    static void register(StubServer s) throws IOException {
         Store st = s.store;
+        // The backend's own system portraits (offered for users and groups): eight solid-colour images.
+        for (int i = 0; i < 8; i++) st.put("sysPortrait", obj("url", st.saveFile(png(Color.getHSBColor(i / 8f, 0.6f, 0.9f)), "image/png")));
         s.on("/config/launch", r -> {
             JsonObject out = obj("isssl", false, "grayfeaturelist", new JsonArray());
             // A part needs updating when the app holds another version than the server's.
@@ -149,16 +151,23 @@ class ConfigHandlers {
                     groups.add(group);
                 }
                 group.getAsJsonArray("gifts").add(gift(g));
-                BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
-                for (int x = 0; x < 48; x++) {
-                    for (int y = 0; y < 48; y++) image.setRGB(x, y, ((Color) g[5]).getRGB());
-                }
                 out.putNextEntry(new ZipEntry(g[2] + ".png"));
-                ImageIO.write(image, "png", out);
+                out.write(png((Color) g[5]));
             }
             out.putNextEntry(new ZipEntry("gifts.json"));
             out.write(groups.toString().getBytes(StandardCharsets.UTF_8));
         }
         return zip.toByteArray();
+    }
+
+    /** A 48x48 PNG of one colour. */
+    private static byte[] png(Color color) throws IOException {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 48; x++) {
+            for (int y = 0; y < 48; y++) image.setRGB(x, y, color.getRGB());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 }

@@ -53,13 +53,13 @@ public class GiftImageLoader {
             return;
         }
         updating = true;
-        String version = "0";
+        IdateApi.getInstance().getGiftConfig(version(), new GiftConfigCallback());
+    }
+
+    /** The version of the gift config kept last; "0" when none is kept. */
+    public static String version() {
         String json = prefs().getString(KEY_CONFIG, null);
-        if (json != null) {
-            GiftConfigResult config = new Gson().fromJson(json, GiftConfigResult.class);
-            version = String.valueOf(config.getVersion());
-        }
-        IdateApi.getInstance().getGiftConfig(version, new GiftConfigCallback());
+        return json == null ? "0" : String.valueOf(new Gson().fromJson(json, GiftConfigResult.class).getVersion());
     }
 
     /** Rereads the gift groups and cards of the unzipped package. */

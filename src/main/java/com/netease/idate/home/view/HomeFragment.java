@@ -31,6 +31,7 @@ import com.netease.engagement.observer.UploadTokenObserver;
 import com.netease.engagement.dialog.DialogHelper;
 import com.netease.engagement.manager.BroadcastManager;
 import com.netease.engagement.b.MemoryDataCenter;
+import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.engagement.view.CustomViewPager;
@@ -424,14 +425,8 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         long currentTime = System.currentTimeMillis();
         long lastUploadTime = AppSettings.getLastDeviceUploadTime(getActivity());
         if (currentTime - lastUploadTime >= 3600000) {
-            String did = AppSettings.getDeviceId(EngagementApp.getInstance().getApplicationContext());
-            String net = AppSettings.getNetworkType(EngagementApp.getInstance().getApplicationContext());
-            String carrier = AppSettings.getCarrier(EngagementApp.getInstance().getApplicationContext());
-            String deviceBrand = AppSettings.getDeviceName(EngagementApp.getInstance().getApplicationContext());
-            String versionName = AppSettings.getAppVersion(EngagementApp.getInstance());
-            String channel = AppSettings.getMarketChannel(EngagementApp.getInstance());
-            String systemVersion = AppSettings.getOsVersion(EngagementApp.getInstance());
-            IdateApi.getInstance().getGlobalConfig(did, carrier, deviceBrand, net, versionName, channel, systemVersion, new GloabConfigCallback(this, this));
+            // The config versions that the app holds: the gift package's; the other parts keep none.
+            IdateApi.getInstance().getGlobalConfig(null, null, null, GiftImageLoader.version(), null, null, null, new GloabConfigCallback(this, this));
         }
     }
 

@@ -47,7 +47,8 @@ public class MessageInfo implements Protectable, Serializable {
         extraString = getString(c, "extra");
         usercp = (int) getLong(c, "usercp");
         status = (int) getLong(c, "status");
-        reserved3 = (int) getLong(c, "reserved3");
+        // MessageDao keeps sendType in the reserved3 column (it writes getReserved3() there).
+        sendType = (int) getLong(c, "reserved3");
         if (type == 7) {
             faceId = getString(c, "reserved2");
         } else if (type == 5) {
@@ -119,7 +120,6 @@ public class MessageInfo implements Protectable, Serializable {
     public String nick;
     private String profileUrl;
     public long receiver;
-    private int reserved3;
     private int sendType;
     public long sender;
     public int sex;
@@ -281,7 +281,7 @@ public class MessageInfo implements Protectable, Serializable {
     }
 
     public int getReserved3() {
-        return reserved3;
+        return sendType;
     }
 
     public int getSendType() {

@@ -1,14 +1,19 @@
 package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.MessageInfo;
+import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.util.PDEEngine;
 
 import org.junit.After;
@@ -17,8 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Opening a burn-after-reading picture fetches its address from the server before showing it. */
+/** Tapping a received burn-after-reading picture in the chat opens it in ActivityFire, which fetches its address. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFireTest {
     private FeedServer feed;
@@ -34,29 +40,52 @@ public class ActivityFireTest {
     }
 
     @Test
-    public void firePictureAddressIsFetched() throws Exception {
+    public void receivedFirePictureOpensInFire() throws Exception {
         long bob = feed.user("Bob", 1);
         JsonObject stored = new JsonObject();
         stored.addProperty("sender", bob);
         stored.addProperty("receiver", feed.me);
+        stored.addProperty("type", 2);
+        stored.addProperty("sendType", 1);
+        stored.addProperty("time", System.currentTimeMillis() - 60000);
+        stored.addProperty("status", 1);
+        stored.addProperty("ver", 1);
         String url = feed.server.store.saveFile(new byte[] {1, 2, 3}, "image/jpeg");
         // The protocol carries media urls PDE-encoded.
         stored.addProperty("mediaUrl", PDEEngine.encode(url));
-        long msgId = feed.server.store.put("message", stored).get("id").getAsLong();
-        MessageInfo message = new MessageInfo();
-        message.setMsgId(msgId);
-        message.setSender(bob);
-        message.setReceiver(feed.me);
-        message.setChatType(0);
+        feed.server.store.put("message", stored);
+        stored.addProperty("msgId", stored.get("id").getAsLong());
+        ChatItemUserInfo user = new ChatItemUserInfo();
+        user.setUid(bob);
+        user.setNick("Bob");
+        user.setSex(1);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySession.start(app, user);
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> picture(list) != null);
 
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityFire.startTimedFire(host, message, 0);
-        ActivityFire page = Robolectric.buildActivity(ActivityFire.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        picture(list).performClick();
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(ActivityFire.class.getName(), next.getComponent().getClassName());
+        ActivityFire page = Robolectric.buildActivity(ActivityFire.class, next).setup().visible().get();
         ImageFragment shown = (ImageFragment) page.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_fire_container_id);
         feed.waitFor(() -> shown.localPath != null);
 
         assertEquals(url, shown.localPath);
+    }
+
+    /** The picture of the laid-out row that shows one, or null. */
+    private static View picture(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View image = list.getChildAt(i).findViewById(R.id.image);
+            if (image != null && image.getWidth() > 0) {
+                return image;
+            }
+        }
+        return null;
     }
 }

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.netease.engagement.b.GiftResourceManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.lang.reflect.Field;
@@ -56,32 +58,37 @@ public class GiftKeyboardViewTest {
     @Test
     public void pickedGiftIsSentAndFailsWithoutCoins() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The gift catalogue asks for the gift config, downloads the package it names and unzips it.
-        GiftImageLoader.preload();
-        feed.waitFor(() -> {
-            GiftImageLoader.reload();
-            return GiftImageLoader.getGiftGroups().length > 0;
-        });
+        // Coming back to home's first tab asks for the global config; its gift flag makes the app fetch and unzip
+        // the gift package.
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        feed.settle();
+        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tab_bar);
+        tabs.getChildAt(3).performClick();
+        feed.settle();
+        tabs.getChildAt(0).performClick();
+        feed.waitFor(() -> GiftImageLoader.getGiftGroups().length > 0);
         ChatItemUserInfo bob = new ChatItemUserInfo();
         bob.setUid(feed.user("Bob", 1));
         bob.setNick("Bob");
         bob.setSex(1);
         ActivitySession.start(app, bob);
         ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
         feed.settle();
 
         page.findViewById(R.id.send_button_more).performClick();
         feed.settle();
         GridView more = (GridView) page.findViewById(R.id.more_view);
         // A private chat offers picture, video, fire, then gift.
-        View giftItem = more.getAdapter().getView(3, null, more);
+        View giftItem = more.getChildAt(3);
         assertEquals(page.getString(R.string.more_gift), ((TextView) giftItem.findViewById(R.id.itemTv)).getText());
         more.performItemClick(giftItem, 3, 3);
         feed.settle();
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
-        assertEquals("Rose", ((TextView) gifts.getAdapter().getView(0, null, gifts).findViewById(R.id.gift_name)).getText());
-        gifts.performItemClick(gifts.getAdapter().getView(0, null, gifts), 0, 0);
+        View rose = gifts.getChildAt(0);
+        assertEquals("Rose", ((TextView) rose.findViewById(R.id.gift_name)).getText());
+        assertTrue(rose.getWidth() > 0 && rose.getHeight() > 0);
+        gifts.performItemClick(rose, 0, 0);
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
 
@@ -93,13 +100,20 @@ public class GiftKeyboardViewTest {
                 ((TextView) tip.findViewById(R.id.dialog_action)).getText().toString());
 
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
-        View row = null;
-        for (int i = 0; row == null && i < list.getAdapter().getCount(); i++) {
-            View candidate = list.getAdapter().getView(i, null, list);
-            row = candidate.findViewById(R.id.gift_name) != null ? candidate : null;
-        }
+        feed.waitFor(() -> giftRow(list) != null);
+        View row = giftRow(list);
         assertTrue(((TextView) row.findViewById(R.id.gift_name)).getText().toString().endsWith("Rose"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.failed).getVisibility());
         assertEquals(0, feed.server.store.where("message", m -> true).size());
+    }
+
+    /** The laid-out row of the list that shows a gift, or null. */
+    private static View giftRow(ListView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(R.id.gift_name) != null) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 }

@@ -31,12 +31,6 @@ public class ActivityGroupChatTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        // The backend offers at least four system portraits for a new group.
-        for (int i = 0; i < 4; i++) {
-            JsonObject portrait = new JsonObject();
-            portrait.addProperty("url", feed.server.baseUrl() + "/portrait" + i + ".png");
-            feed.server.store.put("sysPortrait", portrait);
-        }
         // Signing in loads the user config (the group limit among it), as LoginCallback does.
         ConfigManager.getInstance().loadUserConfig();
         feed.waitFor(() -> ConfigManager.getInstance().getUserInfoConfig() != null);
