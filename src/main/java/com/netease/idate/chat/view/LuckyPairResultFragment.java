@@ -130,16 +130,16 @@ public class LuckyPairResultFragment extends BaseFragment {
     }
 
     final void bindResult() {
-        // Gift id 0 means no gift. The image then gets resource -1 instead of a loaded image.
+        // Gift id 0 means no card dealt yet (the receiver has not answered): the card shows its back.
         if (pairInfo.getSenderGiftId() != 0) {
             GiftImageLoader.loadGiftImage(pairInfo.getSenderGiftId(), senderCardImage);
         } else {
-            senderCardImage.setImageResource(-1);
+            senderCardImage.setImageResource(R.drawable.v2_card_back);
         }
         if (pairInfo.getReceiverGiftId() != 0) {
             GiftImageLoader.loadGiftImage(pairInfo.getReceiverGiftId(), receiverCardImage);
         } else {
-            receiverCardImage.setImageResource(-1);
+            receiverCardImage.setImageResource(R.drawable.v2_card_back);
         }
         // Status 1 hides the button. Statuses 2 and 3 show it. Any other status leaves the tips
         // and button as they were.
