@@ -91,6 +91,7 @@ public class ChatVideoTest {
     @After
     public void stop() {
         feed.stop();
+        video = null;
     }
 
     @Test
