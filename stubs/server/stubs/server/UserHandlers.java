@@ -159,6 +159,8 @@ class UserHandlers {
                 JsonObject p = st.table("photo").get(id);
                 if (p != null && Store.l(p, "uid") == uid) st.table("photo").remove(id);
             }
+            st.user(uid).addProperty("photoCount", photos(st, uid, 0).size());
+            st.user(uid).addProperty("privatePhotoCount", photos(st, uid, 1).size());
             return null;
         });
         s.on("/album/praisephoto", r -> rate(st, r, "praiseCount"));

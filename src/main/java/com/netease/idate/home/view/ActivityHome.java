@@ -112,6 +112,15 @@ public class ActivityHome extends ActivityEngagementBase {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Pickers that the home tabs start from this activity (the avatar's 4128) answer here.
+        if (homeFragment != null) {
+            homeFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         ProtocolManager.getInstance().removeCallback(accountSwitchListener);
         super.onDestroy();

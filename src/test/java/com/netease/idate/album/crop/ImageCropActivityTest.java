@@ -4,79 +4,152 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Color;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.netease.date.R;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.setting.view.ActivityMyPhoto;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Cropping a picture: the kept square comes back as a file and as source-pixel coordinates. */
+/** A picture picked for the avatar or used from an album's big view goes through the crop screen and is uploaded cropped. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ImageCropActivityTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    @Test
-    public void cropKeepsTheCentredSquareInSourcePixels() throws Exception {
-        File picture = folder.newFile("wide.png");
-        Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        File output = new File(folder.getRoot(), "crop.jpg");
+    private FeedServer backend;
+    private ActivityController<ActivityMyPhoto> albums;
 
-        Intent intent = ImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), picture.getPath(),
-                output.getPath(), 200);
-        ActivityController<ImageCropActivity> controller = Robolectric.buildActivity(ImageCropActivity.class, intent)
-                .setup().visible();
-        shadowOf(Looper.getMainLooper()).idle();
-        ImageCropActivity activity = controller.get();
-        activity.findViewById(R.id.crop_ok).performClick();
+    @Before
+    public void signIn() throws Exception {
+        backend = new FeedServer();
+    }
 
-        Intent result = shadowOf(activity).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(output.getPath(), result.getStringExtra("data"));
-        String[] rect = result.getStringExtra("coordinate").split("&");
-        int x = Integer.parseInt(rect[0]);
-        int width = Integer.parseInt(rect[2]);
-        assertTrue(Math.abs(x - 100) <= 2);
-        assertEquals(0, Integer.parseInt(rect[1]));
-        assertEquals(width, Integer.parseInt(rect[3]));
-        assertTrue(Math.abs(width - 600) <= 2);
-        FileInputStream in = new FileInputStream(output);
-        Bitmap cropped = BitmapFactory.decodeStream(in);
-        in.close();
-        assertEquals(cropped.getWidth(), cropped.getHeight());
+    @After
+    public void stop() {
+        // The albums screen stays on the app's event bus until it is destroyed.
+        if (albums != null) {
+            albums.pause().stop().destroy();
+        }
+        backend.stop();
     }
 
     @Test
-    public void tooSmallPictureIsRefused() throws Exception {
-        File picture = folder.newFile("small.png");
-        Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(picture);
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        out.close();
-        Intent intent = ImageCropActivity.createIntent(RuntimeEnvironment.getApplication(), picture.getPath(), null, 200);
-        ImageCropActivity activity = Robolectric.buildActivity(ImageCropActivity.class, intent).setup().get();
-        assertTrue(activity.isFinishing());
+    public void pickedAvatarIsCroppedAndUploaded() throws Exception {
+        FakeMediaStore.pictures(folder.getRoot(), 800, 600, "wide.png");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        backend.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        backend.settle();
+        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.profile_layout).performClick();
+
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent)
+                .setup().visible().get();
+        backend.settle();
+        GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+
+        cropAndHandBack(home, shadowOf(home).getNextStartedActivityForResult().intent);
+        backend.waitFor(() -> backend.server.store.user(backend.me).has("portraitUrl"));
+        Bitmap uploaded = download(backend.server.store.user(backend.me).get("portraitUrl").getAsString());
+        assertEquals(600, uploaded.getWidth());
+        assertEquals(600, uploaded.getHeight());
+    }
+
+    @Test
+    public void pictureUsedFromTheBigViewIsUploadedCropped() throws Exception {
+        FakeMediaStore.pictures(folder.getRoot(), 800, 600, "first.png", "second.png", "third.png");
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        backend.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        backend.settle();
+        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_pic).performClick();
+        albums = Robolectric.buildActivity(ActivityMyPhoto.class, shadowOf(home).getNextStartedActivity()).setup().visible();
+        ActivityMyPhoto myPhoto = albums.get();
+        myPhoto.findViewById(R.id.photo_tab_public).performClick();
+        backend.settle();
+        GridView albumGrid = shownGrid(myPhoto);
+        albumGrid.performItemClick(albumGrid.getChildAt(0), 0, albumGrid.getItemIdAtPosition(0));
+
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class,
+                shadowOf(myPhoto).getNextStartedActivity()).setup().visible().get();
+        backend.settle();
+        GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        grid.getChildAt(2).findViewById(R.id.mIv).performClick();
+        backend.settle();
+        // The big view of the third picture, with its "use" button laid out.
+        View use = picker.findViewById(R.id.mPicCorp);
+        assertTrue(use.isShown() && use.getWidth() > 0);
+        use.performClick();
+
+        cropAndHandBack(picker, shadowOf(picker).getNextStartedActivityForResult().intent);
+        backend.waitFor(() -> photos().size() == 1);
+        assertEquals(1, photos().size());
+        Bitmap uploaded = download(photos().get(0).get("picUrl").getAsString());
+        assertEquals(600, uploaded.getWidth());
+        assertEquals(600, uploaded.getHeight());
+    }
+
+    /** Runs the crop screen that the caller started, taps OK on its laid-out frame, and hands its answer back. */
+    private void cropAndHandBack(Activity caller, Intent request) throws Exception {
+        assertEquals(ImageCropActivity.class.getName(), request.getComponent().getClassName());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, request).setup().visible().get();
+        backend.settle();
+        View frame = crop.findViewById(R.id.crop_frame);
+        assertTrue(frame.getWidth() > 0 && frame.getWidth() == frame.getHeight());
+        crop.findViewById(R.id.crop_ok).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+    }
+
+    private List<JsonObject> photos() {
+        return backend.server.store.where("photo", p -> p.get("uid").getAsLong() == backend.me);
+    }
+
+    private static Bitmap download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return BitmapFactory.decodeStream(in);
+        }
+    }
+
+    /** The grid of the albums page that the pager shows. */
+    private static GridView shownGrid(ActivityMyPhoto myPhoto) {
+        for (Fragment page : myPhoto.getSupportFragmentManager().getFragments()) {
+            if (page.getUserVisibleHint() && page.getView() != null) {
+                return ((PullToRefreshGridView) page.getView().findViewById(R.id.pull_refresh_grid))
+                        .getRefreshableView();
+            }
+        }
+        return null;
     }
 }

@@ -50,7 +50,7 @@ public class GridPhotoAdapter extends BaseAdapter {
             itemView = new UploadItemView(context);
             itemView.setLayoutParams(new AbsListView.LayoutParams(columnWidth, columnWidth));
         }
-        itemView.bind(model, position, model.isPreviewing());
+        itemView.bind(model, position, false);
         return itemView;
     }
 }

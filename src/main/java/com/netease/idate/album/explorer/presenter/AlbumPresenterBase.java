@@ -400,7 +400,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                         return;
                     }
                 }
-                view.showToastWithDuration(path, currentIndex);
+                view.showToastWithDuration(path, targetWidth);
             }
         }
     }

@@ -469,9 +469,11 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                         String cameraPhotoPathTmp = DensityUtils.getPicturePath(1, cameraPhotoPath);
                         presenter.setBucketName(cameraPhotoPathTmp);
                         break;
-                    // Crop request started by showToastWithDuration.
+                    // Crop request started by showToastWithDuration. The cropped file ("data")
+                    // stands in for the picture at the current position.
                     case 4099:
                         if (presenter != null) {
+                            presenter.getItem(presenter.getMaxCount()).setPath(data.getStringExtra("data"));
                             presenter.setSelectionListener(ExplorerSource.CORP);
                         }
                         break;
