@@ -1,13 +1,11 @@
 package com.netease.idate.image;
 
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.netease.date.R;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.setting.view.ActivityMyPhoto;
@@ -63,13 +61,10 @@ public class GalleryDeleteTest {
                     "status", 0, "time", System.currentTimeMillis()));
         }
         backend.server.store.user(backend.me).addProperty("photoCount", 2);
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
-        backend.settle();
+        ActivityHome home = AlbumScreens.meTab(backend);
 
         ActivityMyPhoto myPhoto = openPublicAlbum(home);
-        GridView grid = shownGrid(myPhoto);
+        GridView grid = AlbumScreens.shownGrid(myPhoto);
         backend.waitFor(() -> grid.getChildCount() == 3);
         assertEquals(myPhoto.getString(R.string.photo_public_count, 2),
                 ((TextView) myPhoto.findViewById(R.id.photo_tab_public)).getText().toString());
@@ -89,25 +84,10 @@ public class GalleryDeleteTest {
         assertEquals(again.getString(R.string.photo_public_count, 1), publicTab.getText().toString());
     }
 
-    /** Taps the me tab's albums row and the public tab of the albums screen that it opens. */
+    /** Opens the albums' public page from the "me" page, to be destroyed at the end. */
     private ActivityMyPhoto openPublicAlbum(ActivityHome home) throws Exception {
-        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_pic).performClick();
-        ActivityController<ActivityMyPhoto> screen = Robolectric.buildActivity(ActivityMyPhoto.class,
-                shadowOf(home).getNextStartedActivity()).setup().visible();
+        ActivityController<ActivityMyPhoto> screen = AlbumScreens.publicAlbum(home, backend);
         albums.add(screen);
-        screen.get().findViewById(R.id.photo_tab_public).performClick();
-        backend.settle();
         return screen.get();
-    }
-
-    /** The grid of the albums page that the pager shows. */
-    private static GridView shownGrid(ActivityMyPhoto myPhoto) {
-        for (Fragment page : myPhoto.getSupportFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return ((PullToRefreshGridView) page.getView().findViewById(R.id.pull_refresh_grid))
-                        .getRefreshableView();
-            }
-        }
-        return null;
     }
 }

@@ -4,14 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.netease.date.R;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.album.FakeMediaStore;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
@@ -65,11 +63,8 @@ public class ImageCropActivityTest {
     @Test
     public void pickedAvatarIsCroppedAndUploaded() throws Exception {
         FakeMediaStore.pictures(folder.getRoot(), 800, 600, "wide.png");
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
-        backend.settle();
-        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.profile_layout).performClick();
+        ActivityHome home = AlbumScreens.meTab(backend);
+        AlbumScreens.onMePage(home, R.id.profile_layout).performClick();
 
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent)
@@ -89,20 +84,12 @@ public class ImageCropActivityTest {
     @Test
     public void pictureUsedFromTheBigViewIsUploadedCropped() throws Exception {
         FakeMediaStore.pictures(folder.getRoot(), 800, 600, "first.png", "second.png", "third.png");
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
-        backend.settle();
-        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_pic).performClick();
-        albums = Robolectric.buildActivity(ActivityMyPhoto.class, shadowOf(home).getNextStartedActivity()).setup().visible();
-        ActivityMyPhoto myPhoto = albums.get();
-        myPhoto.findViewById(R.id.photo_tab_public).performClick();
-        backend.settle();
-        GridView albumGrid = shownGrid(myPhoto);
-        albumGrid.performItemClick(albumGrid.getChildAt(0), 0, albumGrid.getItemIdAtPosition(0));
+        albums = AlbumScreens.publicAlbum(AlbumScreens.meTab(backend), backend);
+        GridView album = AlbumScreens.shownGrid(albums.get());
+        album.performItemClick(album.getChildAt(0), 0, album.getItemIdAtPosition(0));
 
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class,
-                shadowOf(myPhoto).getNextStartedActivity()).setup().visible().get();
+                shadowOf(albums.get()).getNextStartedActivity()).setup().visible().get();
         backend.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
         grid.getChildAt(2).findViewById(R.id.mIv).performClick();
@@ -140,16 +127,5 @@ public class ImageCropActivityTest {
         try (InputStream in = new URL(url).openStream()) {
             return BitmapFactory.decodeStream(in);
         }
-    }
-
-    /** The grid of the albums page that the pager shows. */
-    private static GridView shownGrid(ActivityMyPhoto myPhoto) {
-        for (Fragment page : myPhoto.getSupportFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return ((PullToRefreshGridView) page.getView().findViewById(R.id.pull_refresh_grid))
-                        .getRefreshableView();
-            }
-        }
-        return null;
     }
 }

@@ -1,13 +1,11 @@
 package com.netease.idate.album.explorer.view;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.netease.date.R;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.album.FakeMediaStore;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
@@ -55,21 +53,12 @@ public class PhotoSelectorActivityTest {
     @Test
     public void picturesTickedInTheGridAreUploaded() throws Exception {
         FakeMediaStore.pictures(folder.getRoot(), 600, 600, "first.png", "second.png", "third.png");
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
-        backend.settle();
-        home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_pic).performClick();
+        ActivityHome home = AlbumScreens.meTab(backend);
+        albums = AlbumScreens.publicAlbum(home, backend);
+        GridView album = AlbumScreens.shownGrid(albums.get());
+        album.performItemClick(album.getChildAt(0), 0, album.getItemIdAtPosition(0));
 
-        albums = Robolectric.buildActivity(ActivityMyPhoto.class, shadowOf(home).getNextStartedActivity()).setup().visible();
-        ActivityMyPhoto myPhoto = albums.get();
-        myPhoto.findViewById(R.id.photo_tab_public).performClick();
-        backend.settle();
-        GridView publicGrid = shownGrid(myPhoto);
-        View add = publicGrid.getChildAt(0);
-        publicGrid.performItemClick(add, 0, publicGrid.getItemIdAtPosition(0));
-
-        Intent request = shadowOf(myPhoto).getNextStartedActivity();
+        Intent request = shadowOf(albums.get()).getNextStartedActivity();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().visible().get();
         backend.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
@@ -80,24 +69,13 @@ public class PhotoSelectorActivityTest {
         picker.findViewById(R.id.pic_send_tv).performClick();
 
         // Both are stored as public photos, and the albums page shows them after its add cell.
-        backend.waitFor(() -> publicGrid.getAdapter().getCount() == 3);
+        backend.waitFor(() -> album.getAdapter().getCount() == 3);
         assertEquals(2, backend.server.store.where("photo", p -> p.get("uid").getAsLong() == backend.me
                 && p.get("type").getAsInt() == 0).size());
-        publicGrid.measure(View.MeasureSpec.makeMeasureSpec(publicGrid.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(publicGrid.getHeight(), View.MeasureSpec.EXACTLY));
-        publicGrid.layout(publicGrid.getLeft(), publicGrid.getTop(), publicGrid.getRight(), publicGrid.getBottom());
-        assertEquals(3, publicGrid.getChildCount());
-        assertTrue(publicGrid.getChildAt(2).getWidth() > 0 && publicGrid.getChildAt(2).getHeight() > 0);
-    }
-
-    /** The grid of the albums page that the pager shows. */
-    private static GridView shownGrid(ActivityMyPhoto myPhoto) {
-        for (Fragment page : myPhoto.getSupportFragmentManager().getFragments()) {
-            if (page.getUserVisibleHint() && page.getView() != null) {
-                return ((PullToRefreshGridView) page.getView().findViewById(R.id.pull_refresh_grid))
-                        .getRefreshableView();
-            }
-        }
-        return null;
+        album.measure(View.MeasureSpec.makeMeasureSpec(album.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(album.getHeight(), View.MeasureSpec.EXACTLY));
+        album.layout(album.getLeft(), album.getTop(), album.getRight(), album.getBottom());
+        assertEquals(3, album.getChildCount());
+        assertTrue(album.getChildAt(2).getWidth() > 0 && album.getChildAt(2).getHeight() > 0);
     }
 }
