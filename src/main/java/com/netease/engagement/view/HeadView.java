@@ -262,20 +262,20 @@ public class HeadView extends RelativeLayout {
             // Types 0 and 2 share one placeholder; 1, 3 and all others each have their own.
             case 0:
             case 2:
-                placeholderOptions.setOverrideWidth(R.drawable.v2_platform_portrait_default_women);
-                placeholderOptions.setOverrideHeight(R.drawable.v2_platform_portrait_default_women);
+                placeholderOptions.setPlaceholder(R.drawable.v2_platform_portrait_default_women);
+                placeholderOptions.setErrorId(R.drawable.v2_platform_portrait_default_women);
                 break;
             case 1:
-                placeholderOptions.setOverrideHeight(R.drawable.v2_platform_portrait_default_man);
-                placeholderOptions.setOverrideWidth(R.drawable.v2_platform_portrait_default_man);
+                placeholderOptions.setErrorId(R.drawable.v2_platform_portrait_default_man);
+                placeholderOptions.setPlaceholder(R.drawable.v2_platform_portrait_default_man);
                 break;
             case 3:
-                placeholderOptions.setOverrideHeight(R.drawable.bg_portrait_group_default_200);
-                placeholderOptions.setOverrideWidth(R.drawable.bg_portrait_group_default_200);
+                placeholderOptions.setErrorId(R.drawable.bg_portrait_group_default_200);
+                placeholderOptions.setPlaceholder(R.drawable.bg_portrait_group_default_200);
                 break;
             default:
-                placeholderOptions.setOverrideWidth(R.drawable.bg_portrait_ai_200);
-                placeholderOptions.setOverrideHeight(R.drawable.bg_portrait_ai_200);
+                placeholderOptions.setPlaceholder(R.drawable.bg_portrait_ai_200);
+                placeholderOptions.setErrorId(R.drawable.bg_portrait_ai_200);
                 break;
         }
         
