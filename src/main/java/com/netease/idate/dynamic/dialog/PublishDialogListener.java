@@ -33,7 +33,7 @@ final class PublishDialogListener implements View.OnClickListener {
                 break;
             }
             case 1: {// Text Dynamic
-                ActivitySendDynamic.startWithText(activity, 1, subject);
+                ActivitySendDynamic.startWithText(activity, 4, subject);
                 break;
             }
             case 2: {// voiceDynamic

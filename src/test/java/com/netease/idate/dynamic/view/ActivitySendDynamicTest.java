@@ -8,14 +8,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Parcel;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.common.ActivityLocalImageBrowser;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,10 +36,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
- * Posting a dynamic: a text post is kept with its text and the screen closes; of two picked
- * pictures, the one deleted in the local image browser is not sent.
+ * Posting a dynamic: a text post sent from Me -> My posts -> Send dynamic -> Text is then listed in
+ * My posts; of two picked pictures, the one deleted in the local image browser is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySendDynamicTest {
@@ -50,19 +57,42 @@ public class ActivitySendDynamicTest {
     }
 
     @Test
-    public void postedTextIsKept() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySendDynamic.class)
-                .putExtra("send_dynamic_type", 4);
-        final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class, intent).setup().get();
+    public void textPostFromMyPostsIsSentAndListed() throws Exception {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(4).getView() != null);
+        final View myPosts = home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_dynamic);
+        myPosts.performClick();
+        ActivityDynamicList posts = Robolectric.buildActivity(ActivityDynamicList.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        final View sendEntry = posts.findViewById(R.id.actionbar_btn_right);
+        feed.waitFor(sendEntry::isShown);
 
-        ((EditText) screen.findViewById(R.id.self_intr_edit)).setText("first walk in spring");
-        screen.findViewById(R.id.btn_send).performClick();
-        feed.waitFor(() -> !feed.server.store.table("dynamic").isEmpty() && screen.isFinishing());
-
-        JsonObject kept = feed.server.store.table("dynamic").values().iterator().next();
-        assertEquals("first walk in spring", kept.get("text").getAsString());
-        assertEquals(feed.me, kept.get("uid").getAsLong());
+        sendEntry.performClick();
+        String text = posts.getResources().getStringArray(R.array.publish_dynamic_array)[1];
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) items.getChildAt(i)).getText())) {
+                items.getChildAt(i).performClick();
+            }
+        }
+        final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class,
+                shadowOf(posts).getNextStartedActivity()).setup().get();
+        final EditText field = (EditText) screen.findViewById(R.id.self_intr_edit);
+        final View send = screen.findViewById(R.id.btn_send);
+        feed.waitFor(() -> field.getHeight() > 0 && send.getHeight() > 0);
+        assertTrue(field.getHeight() > 0 && send.getHeight() > 0);
+        field.setText("first walk in spring");
+        send.performClick();
+        feed.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
+
+        myPosts.performClick();
+        ActivityDynamicList again = Robolectric.buildActivity(ActivityDynamicList.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        final ListView list = ((PullListView) again.findViewById(R.id.dynamic_listview)).getRefreshableView();
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.dynamic_content).isEmpty());
+        assertEquals(Collections.singletonList("first walk in spring"), FeedServer.rowTexts(list, R.id.dynamic_content));
     }
 
     @Test
