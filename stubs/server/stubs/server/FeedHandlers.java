@@ -219,7 +219,7 @@ class FeedHandlers {
         s.on("/circle/getdetail", r -> {
             JsonObject c = st.get("circle", r.lng("cid"));
             return obj("circleInfo", circle(st, c), "isCircleOwner", l(c, "ownerId") == r.uid(),
-                    "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", false);
+                    "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", c.has("officialCircleType"));
         });
         s.on("/circle/follow", r -> {
             // cid may be a list "1,2,3" (several recommended circles picked at once).
@@ -257,6 +257,18 @@ class FeedHandlers {
             out.addProperty("isCircleOwner", l(c, "ownerId") == me);
             out.addProperty("isFollow", Store.contains(Store.idArray(c, "followerIds"), me));
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+            // An official circle (created with officialCircleType) shows its type; type 3 shows the pia
+            // event on the first photo of its piatyDid dynamic, with the pias left on that photo.
+            if (c.has("officialCircleType")) {
+                out.addProperty("isOfficialCircle", true);
+                out.add("officialCircleType", c.get("officialCircleType"));
+            }
+            if (c.has("piatyDid")) {
+                JsonObject photo = st.get("dynamic", l(c, "piatyDid")).getAsJsonArray("photoInfoList").get(0).getAsJsonObject().deepCopy();
+                photo.add("piaInfoList", Store.arr(st.where("pia", p -> l(p, "did") == l(c, "piatyDid")
+                        && String.valueOf(s(p, "photoName")).equals(s(photo, "photoName")))));
+                out.add("piatyInfo", obj("title", c.get("piatyTitle"), "photoInfo", photo));
+            }
             return out;
         });
         s.on("/circle/remove", r -> {

@@ -1,15 +1,22 @@
 package com.netease.idate.dynamic.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.attention.AttentionFragment;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,12 +25,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
-import java.util.HashSet;
 
 import stubs.server.Store;
 
-/** Pia choice: the pias left on my pictures are shown one a page; next page shows the other. */
+/**
+ * Pia choice: an official circle that I follow shows its pia event's picture; tapping it opens the
+ * pia choice, which shows who left a pia on my picture.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoiceDynamicPiaTest {
     private FeedServer feed;
@@ -38,28 +48,52 @@ public class ActivityChoiceDynamicPiaTest {
         feed.stop();
     }
 
-    @Test
-    public void pagesThroughThePiasOnMyPictures() throws Exception {
-        long bob = feed.user("Bob", 1);
-        long carl = feed.user("Carl", 1);
-        String url = feed.server.baseUrl() + "/photo/1.jpg";
-        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
-                "photoUrlList", Store.tree(Arrays.asList(url)), "time", System.currentTimeMillis(), "isEnable", true));
-        for (long sender : new long[] {bob, carl}) {
-            feed.server.store.put("pia", Store.obj("sender", sender, "uid", feed.me, "did", post.get("id").getAsLong(),
-                    "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
+    private static Fragment attentionPage(ActivityHome home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AttentionFragment) {
+                return fragment;
+            }
         }
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityChoiceDynamicPia.start(host, null, "Pias", null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class, intent).setup().get();
+        return null;
+    }
+
+    @Test
+    public void officialCirclePiaEntryOpensThePiaChoice() throws Exception {
+        long bob = feed.user("Bob", 1);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
+        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
+                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
+                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
+                "time", System.currentTimeMillis(), "isEnable", true));
+        feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
+                "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
+        JsonObject stage = feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
+                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+        post.add("circleId", stage.get("id"));
+
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
+        final ListView circles = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
+                .getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(circles, R.id.item_circle_content, "Pia stage") != null);
+        FeedServer.row(circles, R.id.item_circle_content, "Pia stage").findViewById(R.id.item_circle_layout).performClick();
+        ActivityCircleDynamicList circle = Robolectric.buildActivity(ActivityCircleDynamicList.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_img) != null);
+        View pia = FeedServer.find(rows, R.id.pre_choice_start_pia_img);
+        assertTrue(pia.getWidth() > 0 && pia.getHeight() > 0);
+
+        pia.performClick();
+        ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
         final TextView sender = (TextView) screen.findViewById(R.id.dynamic_choice_pia_sender_name);
         feed.waitFor(() -> sender.getText().length() > 0);
-        String first = sender.getText().toString();
-
-        screen.findViewById(R.id.next_page).performClick();
-        feed.waitFor(() -> !first.equals(sender.getText().toString()));
-
-        assertEquals(new HashSet<>(Arrays.asList("Bob", "Carl")), new HashSet<>(Arrays.asList(first, sender.getText().toString())));
+        assertEquals("Bob", sender.getText().toString());
     }
 }
