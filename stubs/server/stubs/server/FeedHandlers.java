@@ -307,6 +307,9 @@ class FeedHandlers {
         JsonArray who = Store.idArray(praisers(st, d), "uids");
         v.addProperty("hasPraise", Store.contains(who, me));
         v.addProperty("praiseCount", who.size());
+        JsonArray names = new JsonArray();
+        for (com.google.gson.JsonElement e : who) names.add(st.user(e.getAsLong()).get("nick"));
+        v.add("praiseList", names);
         v.addProperty("commentCount", st.where("comment", c -> l(c, "did") == l(d, "id")).size());
         return v;
     }

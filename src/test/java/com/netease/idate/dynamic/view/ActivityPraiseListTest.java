@@ -23,7 +23,10 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** Praise: a praise tapped on someone's dynamic is kept, and its praise list then names me. */
+/**
+ * Praise: a praise tapped on someone's dynamic is kept; its detail then shows me among the praisers, and
+ * their row opens the praise list, which names me.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPraiseListTest {
     private FeedServer feed;
@@ -52,9 +55,16 @@ public class ActivityPraiseListTest {
         feed.waitFor(() -> post.get("praiseCount") != null);
         assertEquals(1, post.get("praiseCount").getAsInt());
 
-        ActivityPraiseList.start(garden, bob, post.get("id").getAsLong());
-        Intent praisers = shadowOf(garden).getNextStartedActivity();
-        ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class, praisers).setup().get();
+        FeedServer.row(rows, R.id.dynamic_content, "new bike").performClick();
+        ActivityDynamicDetail detail = Robolectric.buildActivity(ActivityDynamicDetail.class,
+                shadowOf(garden).getNextStartedActivity()).setup().get();
+        final ListView shown = ((PullListView) detail.findViewById(R.id.listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(shown, R.id.dynamic_praisers).contains("Ann"));
+        assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(shown, R.id.dynamic_praisers));
+
+        FeedServer.find(shown, R.id.dynamic_praisers_layout).performClick();
+        ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         final ListView names = ((PullListView) screen.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(names, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(names, R.id.rank_nickname));
