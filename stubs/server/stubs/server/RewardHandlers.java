@@ -30,7 +30,9 @@ class RewardHandlers {
         });
         s.on("/award/getlist", r -> {
             long me = r.uid();
-            JsonObject out = Store.page("list", awards(st, a -> r.str("status") == null || l(a, "status") == r.lng("status"), me), r.page());
+            // status 2 asks for every award (AwardListFragment.mapSortType's first filter); another asks for that status.
+            JsonObject out = Store.page("list", awards(st, a -> r.str("status") == null || r.lng("status") == 2
+                    || l(a, "status") == r.lng("status"), me), r.page());
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return out;
         });

@@ -1,15 +1,25 @@
 package com.netease.idate.award.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.config.AppSettings;
+import com.netease.idate.home.view.ActivityHome;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -22,7 +32,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
-/** Publishing an award: text and the saved gift go to the server, and the screen closes. */
+/**
+ * The awards tab lists the open awards; publishing one from there: the gift picked in the screen's gift
+ * panel and the text go to the server, the screen closes, and the tab then lists the new award first.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardPublishTest {
     private FeedServer feed;
@@ -38,20 +51,47 @@ public class ActivityAwardPublishTest {
     }
 
     @Test
-    public void publishedAwardIsStored() throws Exception {
+    public void publishedAwardIsStoredAndListed() throws Exception {
         JsonObject rose = feed.server.store.put("gift", Store.obj("name", "Rose", "price", 10, "awardJoinLimit", 5));
-        AppSettings.saveAwardGiftId(RuntimeEnvironment.getApplication(), rose.get("id").getAsInt());
-        ActivityAwardPublish screen = Robolectric.buildActivity(ActivityAwardPublish.class).setup().get();
-        TextView send = (TextView) screen.findViewById(R.id.award_send);
-        ((EditText) screen.findViewById(R.id.award_content)).setText("Sing me a song");
-        feed.waitFor(send::isEnabled);
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("award", Store.obj("uid", bob, "content", "Dance for me", "giftId", rose.get("id"),
+                "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(1).getView() != null);
+        View awardsTab = home.getHomeFragment().getTabFragment(1).getView();
+        final ListView list = (ListView) ((PullListView) awardsTab.findViewById(R.id.award_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.moretextview_content_id).contains("Dance for me"));
+        assertEquals(Collections.singletonList("Dance for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
 
+        awardsTab.findViewById(R.id.custom_actionbar).findViewById(R.id.actionbar_btn_right).performClick();
+        final ActivityAwardPublish screen = Robolectric.buildActivity(ActivityAwardPublish.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+
+        screen.findViewById(R.id.gift_area).performClick();
+        feed.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final ViewPager pages = (ViewPager) panel.getContentView().findViewById(R.id.gift_pager);
+        feed.waitFor(() -> pages.getChildCount() > 0 && ((GridView) pages.getChildAt(0)).getChildCount() > 0);
+        GridView gifts = (GridView) pages.getChildAt(0);
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            // The panel shows each gift's join limit (the rose's is 5) under its picture.
+            TextView name = (TextView) gifts.getChildAt(i).findViewById(R.id.gift_name);
+            if (screen.getString(R.string.gift_join_coutn, 5).contentEquals(name.getText())) {
+                gifts.performItemClick(gifts.getChildAt(i), i, gifts.getItemIdAtPosition(i));
+            }
+        }
+        ((EditText) screen.findViewById(R.id.award_content)).setText("Sing me a song");
+        final TextView send = (TextView) screen.findViewById(R.id.award_send);
+        feed.waitFor(send::isEnabled);
         send.performClick();
         feed.waitFor(screen::isFinishing);
 
-        List<JsonObject> awards = feed.server.store.where("award", a -> true);
-        assertEquals(1, awards.size());
-        assertEquals("Sing me a song", awards.get(0).get("content").getAsString());
-        assertEquals(rose.get("id").getAsInt(), awards.get(0).get("giftId").getAsInt());
+        List<JsonObject> mine = feed.server.store.where("award", a -> a.get("uid").getAsLong() == feed.me);
+        assertEquals(1, mine.size());
+        assertEquals("Sing me a song", mine.get(0).get("content").getAsString());
+        assertEquals(rose.get("id").getAsInt(), mine.get(0).get("giftId").getAsInt());
+        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.moretextview_content_id).contains("Sing me a song"));
+        assertEquals(Arrays.asList("Sing me a song", "Dance for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
     }
 }
