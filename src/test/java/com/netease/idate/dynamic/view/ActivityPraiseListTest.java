@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -51,11 +52,12 @@ public class ActivityPraiseListTest {
         final ListView rows = ((PullListView) garden.findViewById(R.id.dynamic_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
 
-        FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_praise).performClick();
+        View row = FeedServer.row(rows, R.id.dynamic_content, "new bike");
+        row.findViewById(R.id.dynamic_praise).performClick();
         feed.waitFor(() -> post.get("praiseCount") != null);
         assertEquals(1, post.get("praiseCount").getAsInt());
 
-        FeedServer.row(rows, R.id.dynamic_content, "new bike").performClick();
+        row.performClick();
         ActivityDynamicDetail detail = Robolectric.buildActivity(ActivityDynamicDetail.class,
                 shadowOf(garden).getNextStartedActivity()).setup().get();
         final ListView shown = ((PullListView) detail.findViewById(R.id.listview)).getRefreshableView();
