@@ -257,8 +257,8 @@ class FeedHandlers {
             out.addProperty("isCircleOwner", l(c, "ownerId") == me);
             out.addProperty("isFollow", Store.contains(Store.idArray(c, "followerIds"), me));
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
-            // An official circle (created with officialCircleType) shows its type; type 3 shows the pia
-            // event on the first photo of its piatyDid dynamic, with the pias left on that photo.
+            // A circle stored as official (with officialCircleType) says so; one stored with a pia event
+            // (piatyTitle, piatyDid) sends it: the first photo of that dynamic, with the pias left on it.
             if (c.has("officialCircleType")) {
                 out.addProperty("isOfficialCircle", true);
                 out.add("officialCircleType", c.get("officialCircleType"));
