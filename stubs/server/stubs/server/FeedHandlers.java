@@ -219,7 +219,7 @@ class FeedHandlers {
         s.on("/circle/getdetail", r -> {
             JsonObject c = st.get("circle", r.lng("cid"));
             return obj("circleInfo", circle(st, c), "isCircleOwner", l(c, "ownerId") == r.uid(),
-                    "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", false);
+                    "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", c.has("officialCircleType"));
         });
         s.on("/circle/follow", r -> {
             // cid may be a list "1,2,3" (several recommended circles picked at once).
@@ -257,6 +257,18 @@ class FeedHandlers {
             out.addProperty("isCircleOwner", l(c, "ownerId") == me);
             out.addProperty("isFollow", Store.contains(Store.idArray(c, "followerIds"), me));
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
+            // A circle stored as official (with officialCircleType) says so; one stored with a pia event
+            // (piatyTitle, piatyDid) sends it: the first photo of that dynamic, with the pias left on it.
+            if (c.has("officialCircleType")) {
+                out.addProperty("isOfficialCircle", true);
+                out.add("officialCircleType", c.get("officialCircleType"));
+            }
+            if (c.has("piatyDid")) {
+                JsonObject photo = st.get("dynamic", l(c, "piatyDid")).getAsJsonArray("photoInfoList").get(0).getAsJsonObject().deepCopy();
+                photo.add("piaInfoList", Store.arr(st.where("pia", p -> l(p, "did") == l(c, "piatyDid")
+                        && String.valueOf(s(p, "photoName")).equals(s(photo, "photoName")))));
+                out.add("piatyInfo", obj("title", c.get("piatyTitle"), "photoInfo", photo));
+            }
             return out;
         });
         s.on("/circle/remove", r -> {
@@ -295,6 +307,9 @@ class FeedHandlers {
         JsonArray who = Store.idArray(praisers(st, d), "uids");
         v.addProperty("hasPraise", Store.contains(who, me));
         v.addProperty("praiseCount", who.size());
+        JsonArray names = new JsonArray();
+        for (com.google.gson.JsonElement e : who) names.add(st.user(e.getAsLong()).get("nick"));
+        v.add("praiseList", names);
         v.addProperty("commentCount", st.where("comment", c -> l(c, "did") == l(d, "id")).size());
         // The dynamic's own page on this server, which the app shares.
         v.addProperty("shareOutUrl", st.base + "/webviews/dynamic/" + l(d, "id"));

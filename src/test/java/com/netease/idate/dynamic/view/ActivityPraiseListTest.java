@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -23,7 +24,10 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** Praise: a praise tapped on someone's dynamic is kept, and its praise list then names me. */
+/**
+ * Praise: a praise tapped on someone's dynamic is kept; its detail then shows me among the praisers, and
+ * their row opens the praise list, which names me.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPraiseListTest {
     private FeedServer feed;
@@ -48,13 +52,21 @@ public class ActivityPraiseListTest {
         final ListView rows = ((PullListView) garden.findViewById(R.id.dynamic_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
 
-        FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_praise).performClick();
+        View row = FeedServer.row(rows, R.id.dynamic_content, "new bike");
+        row.findViewById(R.id.dynamic_praise).performClick();
         feed.waitFor(() -> post.get("praiseCount") != null);
         assertEquals(1, post.get("praiseCount").getAsInt());
 
-        ActivityPraiseList.start(garden, bob, post.get("id").getAsLong());
-        Intent praisers = shadowOf(garden).getNextStartedActivity();
-        ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class, praisers).setup().get();
+        row.performClick();
+        ActivityDynamicDetail detail = Robolectric.buildActivity(ActivityDynamicDetail.class,
+                shadowOf(garden).getNextStartedActivity()).setup().get();
+        final ListView shown = ((PullListView) detail.findViewById(R.id.listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(shown, R.id.dynamic_praisers).contains("Ann"));
+        assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(shown, R.id.dynamic_praisers));
+
+        FeedServer.find(shown, R.id.dynamic_praisers_layout).performClick();
+        ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
         final ListView names = ((PullListView) screen.findViewById(R.id.pull_refresh_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(names, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(names, R.id.rank_nickname));
