@@ -180,15 +180,15 @@ public class PullListView extends PullToRefreshListView {
         return noContentView;
     }
 
-    /** Shows the no-content view in place of the rows. */
+    /** Shows the no-content view in place of the rows while the list has none (rows loaded later show again). */
     public void showNoContent() {
         onLoadingComplete();
-        getNoContentView().setVisibility(View.VISIBLE);
-        getRefreshableView().setVisibility(View.INVISIBLE);
+        getRefreshableView().setEmptyView(getNoContentView());
     }
 
     public void showContent() {
         onLoadingComplete();
+        getRefreshableView().setEmptyView(null);
         if (noContentView != null) {
             noContentView.setVisibility(View.GONE);
         }
