@@ -1,8 +1,11 @@
 package com.netease.idate.login.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -23,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.time.Duration;
+import java.util.Calendar;
 
 import stubs.server.StubServer;
 
@@ -82,7 +87,15 @@ public class SignUpSignInTest {
         ActivityRegisterDetail detail = Robolectric.buildActivity(ActivityRegisterDetail.class,
                 started(ActivityRegisterDetail.class)).setup().get();
         ((EditText) detail.findViewById(R.id.register_detail_nick)).setText("Ann");
-        new RegisterDatePickedListener(detail).onDatePicked(null, 1995, 6, 1);
+        // The birthday opens the date wheels; their OK button takes the date that they show.
+        TextView birthday = detail.findViewById(R.id.register_detail_birthday);
+        birthday.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.date_picker_ok).performClick();
+        assertFalse(picker.isShowing());
+        int year = Calendar.getInstance().get(Calendar.YEAR) - 20;
+        assertEquals(year + "-01-01", birthday.getText().toString());
+        assertTrue(detail.findViewById(R.id.register_detail_submit).isEnabled());
         detail.findViewById(R.id.register_detail_submit).performClick();
 
         // The new account is shown the recommended circles first; skipping them opens home.
