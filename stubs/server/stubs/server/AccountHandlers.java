@@ -148,8 +148,12 @@ class AccountHandlers {
             return null;
         });
         s.on("/login/getpushinfo", r -> obj("uid", r.uid()));
-        // No cover ad is ever written to this stand-in, so the answer holds none.
-        s.on("/login/getadpic", r -> new JsonObject());
+        // The cover ad: the last one put in the store's "ad" table (url, expireTime), else none.
+        s.on("/login/getadpic", r -> {
+            JsonObject ad = new JsonObject();
+            for (JsonObject a : st.table("ad").values()) ad = a;
+            return ad;
+        });
         s.on("/login/activity", r -> null);
         s.on("/login/queryfburs", r -> {
             throw new StubServer.Fail(503, "outside sign-in is not available here");

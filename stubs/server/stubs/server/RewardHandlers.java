@@ -175,22 +175,18 @@ class RewardHandlers {
             r.uid();
             List<JsonObject> top = ranked(st);
             JsonArray ranks = new JsonArray();
-            if (!top.isEmpty()) ranks.add(obj("rankId", 1, "title", "usercp", "userList", Store.arr(top)));
+            // The lists that the summary shows (famous, hot, new: 10, 1, 0 to a man, 9, 5, 4 to a
+            // woman), each one list of the stored users; and the CP rank (8) of pairs.
+            if (!top.isEmpty()) for (int id : new int[]{0, 1, 4, 5, 9, 10}) {
+                ranks.add(obj("rankId", id, "title", "usercp", "rankCount", 1, "userList", Store.arr(top)));
+            }
+            List<JsonObject> pairs = cpPairs(st);
+            if (!pairs.isEmpty()) ranks.add(obj("rankId", 8, "title", "usercp", "cpUserList", Store.arr(pairs)));
             return obj("rankInfoList", ranks, "nv", false);
         });
         s.on("/rank/getrankuserlist", r -> {
             r.uid();
-            if (r.num("rankId") == 8) {
-                // The CP rank: pairs of users by the messages they exchanged.
-                List<JsonObject> pairs = new ArrayList<>();
-                List<Long> users = new ArrayList<>(st.table("user").keySet());
-                for (int i = 0; i < users.size(); i++) for (int j = i + 1; j < users.size(); j++) {
-                    int n = ChatHandlers.conversation(st, users.get(i), users.get(j)).size();
-                    if (n > 0) pairs.add(obj("cpFirstPerson", st.small(users.get(i)), "cpSecondPerson", st.small(users.get(j)), "usercp", n));
-                }
-                pairs.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
-                return obj("cpRankList", Store.arr(pairs));
-            }
+            if (r.num("rankId") == 8) return obj("cpRankList", Store.arr(cpPairs(st)));
             List<JsonObject> list = ranked(st);
             int from = Math.min(list.size(), (r.page() - 1) * Store.PAGE);
             List<JsonObject> part = list.subList(from, Math.min(list.size(), from + Store.PAGE));
@@ -278,8 +274,8 @@ class RewardHandlers {
                 JsonObject u = st.user(uid);
                 if (uid == me || !u.has("nick")) continue;
                 if (q != null && !q.equals(String.valueOf(uid)) && !s(u, "nick").contains(q)) continue;
-                // the app's sex filter is the index of its choices: 0 all, 1 men (sex 0), 2 women (sex 1)
-                if (r.str("sex") != null && r.num("sex") > 0 && l(u, "sex") != r.num("sex") - 1) continue;
+                // the filter's sex is the users' sex (0 women, 1 men); a search by id or nick takes either
+                if (q == null && r.str("sex") != null && l(u, "sex") != r.num("sex")) continue;
                 if (r.num("ageBegin") > 0 && l(u, "age") < r.num("ageBegin")) continue;
                 if (r.num("ageEnd") > 0 && l(u, "age") > r.num("ageEnd")) continue;
                 list.add(st.small(uid));
@@ -356,6 +352,18 @@ class RewardHandlers {
     }
 
     /** Users by usercp, highest first, as RankUserInfo. */
+    /** The CP rank: pairs of users by the messages they exchanged. */
+    static List<JsonObject> cpPairs(Store st) {
+        List<JsonObject> pairs = new ArrayList<>();
+        List<Long> users = new ArrayList<>(st.table("user").keySet());
+        for (int i = 0; i < users.size(); i++) for (int j = i + 1; j < users.size(); j++) {
+            int n = ChatHandlers.conversation(st, users.get(i), users.get(j)).size();
+            if (n > 0) pairs.add(obj("cpFirstPerson", st.small(users.get(i)), "cpSecondPerson", st.small(users.get(j)), "usercp", n));
+        }
+        pairs.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
+        return pairs;
+    }
+
     static List<JsonObject> ranked(Store st) {
         List<JsonObject> list = new ArrayList<>();
         for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick")) list.add(st.small(uid));

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+
+import stubs.server.Store;
 
 /** The start: with no account the splash leads to the welcome screen, with one stored to home. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,11 +52,21 @@ public class ActivitySplashTest {
     }
 
     @Test
-    public void withAStoredAccountTheSplashGoesHome() throws Exception {
+    public void withAStoredAccountTheSplashShowsTheStoredCoverAdAndItsSkipGoesHome() throws Exception {
         FeedServer backend = new FeedServer();
         try {
+            ByteArrayOutputStream picture = new ByteArrayOutputStream();
+            Bitmap.createBitmap(36, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, picture);
+            backend.server.store.put("ad", Store.obj("url", backend.server.store.saveFile(picture.toByteArray(), "image/png"),
+                    "expireTime", System.currentTimeMillis() + 86400000L));
             ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
-            backend.waitFor(splash::isFinishing);
+            View skip = splash.findViewById(R.id.mTextViewSkip);
+            backend.waitFor(() -> skip.getVisibility() == View.VISIBLE || splash.isFinishing());
+            assertEquals(View.VISIBLE, skip.getVisibility());
+            assertNotNull(((ImageView) splash.findViewById(R.id.mLoadingImageViewAd)).getDrawable());
+
+            skip.performClick();
+            assertTrue(splash.isFinishing());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());
         } finally {

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.rank.view.ActivityMultiRankList;
-import com.netease.service.db.account.AccountManager;
-import com.netease.service.protocol.meta.UserInfo;
+import com.netease.idate.rank.view.ActivitySingleRankList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,21 +22,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rank summary from the stand-in's users, and the rank list that a section opens. */
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** A woman's rank summary from the stand-in's users, and the rank list that a section opens. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingSummaryActivityTest {
     private FeedServer backend;
 
     @Before
     public void signIn() throws Exception {
+        // Ann, who is signed in, is a woman (sex 0).
         backend = new FeedServer();
         backend.user("Bea", 1);
-        // A woman's summary shows the popular rank (id 1), which the stand-in answers.
-        UserInfo info = new UserInfo();
-        info.uid = backend.me;
-        info.nick = "Ann";
-        info.sex = 1;
-        AccountManager.getInstance().saveAccount(info, "ann", "", "token-ann", 0);
     }
 
     @After
@@ -47,20 +43,34 @@ public class RankingSummaryActivityTest {
         backend.stop();
     }
 
+    /** The nicknames that the list's laid-out rows show. */
+    private static List<String> nicknames(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(R.id.rank_nickname);
+            if (text instanceof TextView && text.isShown() && list.getChildAt(i).getHeight() > 0) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
     @Test
-    public void theSummaryShowsTheRankOfTheUsersAndOpensItsList() throws Exception {
+    public void aWomansSummaryShowsHerRanksAndOpensTheirList() throws Exception {
         RankingSummaryActivity summary = Robolectric.buildActivity(RankingSummaryActivity.class).setup().get();
         View hot = summary.findViewById(R.id.mViewHot);
         backend.waitFor(() -> hot.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, summary.findViewById(R.id.mViewContent).getVisibility());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.mViewFamous).getVisibility());
+        assertEquals(View.VISIBLE, summary.findViewById(R.id.mViewNew).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.mViewCp).getVisibility());
 
         hot.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivityMultiRankList.class.getName(), next.getComponent().getClassName());
-        ActivityMultiRankList list = Robolectric.buildActivity(ActivityMultiRankList.class, next).setup().get();
+        assertEquals(ActivitySingleRankList.class.getName(), next.getComponent().getClassName());
+        ActivitySingleRankList list = Robolectric.buildActivity(ActivitySingleRankList.class, next).setup().get();
         ListView rows = (ListView) ((PullListView) list.findViewById(R.id.ranklist_listview)).getRefreshableView();
-        backend.waitFor(() -> FeedServer.rowTexts(rows, R.id.rank_nickname).size() == 2);
-        assertTrue(FeedServer.rowTexts(rows, R.id.rank_nickname).containsAll(java.util.Arrays.asList("Ann", "Bea")));
+        backend.waitFor(() -> nicknames(rows).size() == 2);
+        assertEquals(2, nicknames(rows).size());
+        assertTrue(nicknames(rows).containsAll(Arrays.asList("Ann", "Bea")));
     }
 }

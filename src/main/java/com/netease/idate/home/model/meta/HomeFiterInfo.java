@@ -17,6 +17,8 @@ public class HomeFiterInfo extends ItemBaseInfo {
         this.arrayDatas = arrayDatas;
         this.title = title;
         this.type = type;
+        // HomeFilterAdapter draws style 0 (a HomeFilterView) of its two view types.
+        this.itemStyle = 0;
     }
 
     public List<String> getArrayDatas() {

@@ -1,0 +1,82 @@
+package com.netease.idate.home.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.dynamic.FeedServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Home's filter: its panel over the index list, a choice in it, and the list of the users that match. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFilterTest {
+    private FeedServer backend;
+
+    @Before
+    public void signIn() throws Exception {
+        backend = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    /** The laid-out views under root that show the text. */
+    private static List<View> shown(View root, String text) {
+        List<View> found = new ArrayList<>();
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            found.add(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            found.addAll(shown(((ViewGroup) root).getChildAt(i), text));
+        }
+        return found;
+    }
+
+    @Test
+    public void theFilterOfHomeListsTheUsersOfTheChosenSex() throws Exception {
+        // Ann, who is signed in, is a woman (sex 0): the filter first offers her men.
+        backend.user("Bea", 0);
+        backend.user("Carl", 1);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        home.findViewById(R.id.home_index_filter).performClick();
+        ListView filters = home.findViewById(R.id.topmenu_listview);
+        backend.waitFor(() -> filters.isShown() && filters.getChildCount() == 3);
+        assertEquals(3, filters.getChildCount());
+        assertTrue(filters.getChildAt(0).getHeight() > 0);
+
+        List<View> women = shown(filters.getChildAt(0), "Women");
+        assertEquals(1, women.size());
+        women.get(0).performClick();
+        home.findViewById(R.id.confirm).performClick();
+        backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ActivitySearchList.class.getName(), next.getComponent().getClassName());
+
+        ActivitySearchList results = Robolectric.buildActivity(ActivitySearchList.class, next).setup().get();
+        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
+        assertNotNull(shown(rows, "Bea").get(0));
+        assertTrue(shown(rows, "Carl").isEmpty());
+    }
+}
