@@ -86,14 +86,7 @@ class AccountHandlers {
                 return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "420", "retDesc", "no token")));
             }
             String name = "outer" + p.get("target") + ":" + p.get("access_token");
-            Long uid = st.uids.get(name);
-            if (uid == null) {
-                uid = st.id();
-                st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
-                st.uids.put(name, uid);
-            }
-            String token = hex(16);
-            st.sessions.put(token, uid);
+            String token = outerSession(st, name);
             String result = encrypt(StubServer.GSON.toJson(obj("username", name, "token", token)), key);
             return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "200", "result", result)));
         });
@@ -155,13 +148,29 @@ class AccountHandlers {
             return ad;
         });
         s.on("/login/activity", r -> null);
+        // Facebook sign-in: the Facebook token (the SDK's stand-in gives the same one on each
+        // sign-in of an install) names the user there, as above; the answer is PDE-encoded.
         s.on("/login/queryfburs", r -> {
-            throw new StubServer.Fail(503, "outside sign-in is not available here");
+            String token = outerSession(st, "facebook:" + r.need("params"));
+            return obj("result", ChatHandlers.pde("username=facebook:" + r.str("params") + "&token=" + token, true));
         });
         s.on("/login/uploadlogbeforelogin", r -> {
             st.put("log", obj("logs", r.str("logs"), "time", r.lng("timestamp")));
             return null;
         });
+    }
+
+    /** A session of the account that an outside sign-in name stands for; the first makes the account. */
+    private static String outerSession(Store st, String name) {
+        Long uid = st.uids.get(name);
+        if (uid == null) {
+            uid = st.id();
+            st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
+            st.uids.put(name, uid);
+        }
+        String token = hex(16);
+        st.sessions.put(token, uid);
+        return token;
     }
 
     static JsonObject loginInfo(JsonObject u) {

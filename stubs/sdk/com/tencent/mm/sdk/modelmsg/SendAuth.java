@@ -2,8 +2,9 @@
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 
-/** A WeChat sign-in request: the scope asked for and a state echoed back. */
+/** A WeChat sign-in request (the scope asked for and a state echoed back) and its answer (a code). */
 public class SendAuth {
     public static class Req extends BaseReq {
         public String scope;
@@ -12,6 +13,18 @@ public class SendAuth {
         @Override
         public boolean checkArgs() {
             return scope != null && scope.length() > 0;
+        }
+    }
+
+    public static class Resp extends BaseResp {
+        public static final int TYPE = 1;
+
+        public String code;
+        public String state;
+
+        @Override
+        public int getType() {
+            return TYPE;
         }
     }
 }

@@ -3,16 +3,22 @@ package com.netease.idate.login.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
+import com.netease.common.log.FileLog;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.model.WXinTokenHolder;
 import com.netease.idate.model.event.EventBus;
 import com.netease.idate.net.request.TransactionWrapper;
+import com.netease.service.config.AppSettings;
 import com.netease.service.helper.LocationHelper2;
 import com.netease.service.helper.WeChatShare;
+import com.netease.service.protocol.ProtocolConfig;
+import com.netease.service.protocol.meta.WXinTokenInfo;
+import com.netease.util.CryptoUtil;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuth;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
@@ -30,6 +36,9 @@ public class ExternalLoginManager {
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
     private static final String WEIBO_REDIRECT_URL = "https://api.weibo.com/oauth2/default.html";
+    private static final String WEIXIN_APP_ID = "YOUR_WECHAT_APP_ID";
+    /** WeChat's token service (code to token); the backend's address answers for it. */
+    private static final String WEIXIN_TOKEN_URL = ProtocolConfig.SERVER + "/sns/oauth2/access_token";
 
     private static ExternalLoginManager instance;
 
@@ -142,6 +151,31 @@ public class ExternalLoginManager {
 
     void postWeixinToken(WXinTokenHolder holder) {
         EventBus.getDefault().post(holder);
+    }
+
+    /** WeChat's answer to the sign-in (WXEntryActivity): its code is turned into WeChat's token, which ExternalLoginCallback posts. */
+    public static void onWeixinCode(String code) {
+        instance.fragment.showLoading();
+        IdateApi.getInstance().loadSession(WEIXIN_TOKEN_URL + "?appid=" + WEIXIN_APP_ID + "&code=" + code
+                + "&grant_type=authorization_code", new CaptchaStringCallback(instance).setCallback(new ExternalLoginCallback(instance)));
+    }
+
+    /** WeChat's token goes to the exchange as QQ's (target=1) and Weibo's (target=3) do, with target=13. */
+    void exchangeWeixinToken(WXinTokenInfo token) {
+        accessToken = token.getAccess_token();
+        if (TextUtils.isEmpty(AppSettings.getExchangeAppId(fragment))) {
+            fragment.showLoading();
+            IdateApi.getInstance().refreshToken(callback);
+        } else {
+            String url = null;
+            try {
+                url = ProtocolConfig.BASE_URL + "outerLogin/oauth2/exchageMobLoginToken.do?id=" + AppSettings.getExchangeAppId(fragment)
+                        + "&params=" + CryptoUtil.encryptAesString("target=13&access_token=" + accessToken, AppSettings.getExchangeKey(fragment));
+            } catch (Exception e) {
+                FileLog.logException(e);
+            }
+            startExchangeLogin(url);
+        }
     }
 
     /** Drops the page and the location tracking of the last sign-in; the next page starts anew. */

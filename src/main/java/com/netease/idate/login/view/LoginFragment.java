@@ -25,6 +25,7 @@ import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.IdTextInfo;
+import com.netease.idate.model.LoginResult;
 import com.netease.idate.model.bus.AppEventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.TransactionWrapper;
@@ -423,6 +424,27 @@ public class LoginFragment extends LoginPageBase {
 
     void gotoRegisterDetail(int uid) {
         ActivityRegisterDetail.start(activity, uid, account, password, accountType, true);
+    }
+
+    /**
+     * An outside sign-in that answers on this page (Facebook, WeChat: the manager runs it for this
+     * screen) has signed in: home, or the details page for a new account (508); else the reason.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginResult result) {
+        if (externalLoginManager.fragment != activity) {
+            return;
+        }
+        dismissLoadingDialog();
+        if (result.getUserInfo() != null) {
+            gotoHome(result.getUserInfo().getUserInfo().portraitStatus);
+        } else if (result.getCode() == 508) {
+            account = externalLoginManager.userName;
+            password = "";
+            gotoRegisterDetail(EngagementApp.getInstance().getUid());
+        } else {
+            ToastUtil.showToast(activity, result.getText());
+        }
     }
 
     /**

@@ -12,6 +12,10 @@ public class WXinTokenInfo implements Protectable, Serializable {
     private String refresh_token;
     private String scope;
 
+    public String getAccess_token() {
+        return access_token;
+    }
+
     public void setAccess_token(String access_token) {
         this.access_token = access_token;
     }
