@@ -90,6 +90,13 @@ class AccountHandlers {
             String result = encrypt(StubServer.GSON.toJson(obj("username", name, "token", token)), key);
             return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "200", "result", result)));
         });
+        // WeChat's token service (the app asks it at this server's address): the code of WeChat's
+        // answer (the SDK stand-in's, the same on each sign-in of an install) names the WeChat user.
+        s.on("/sns/oauth2/access_token", r -> {
+            String wxCode = r.need("code");
+            return new StubServer.Text(StubServer.GSON.toJson(obj("access_token", md5("token:" + wxCode), "openid", md5("openid:" + wxCode),
+                    "expires_in", 7200, "refresh_token", md5("refresh:" + wxCode), "scope", "snsapi_userinfo")));
+        });
         s.on("/interfaces/mobileapp/exchangeTicketByMobToken.do", r -> {
             String key = st.appKeys.get(r.str("id"));
             String token = key == null ? null : pairs(decrypt(r.str("params"), key)).get("token");

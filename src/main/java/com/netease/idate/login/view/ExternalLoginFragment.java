@@ -10,6 +10,7 @@ import com.netease.idate.common.EngagementApp;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.IdTextInfo;
 import com.netease.idate.model.LoginResult;
+import com.netease.idate.model.WXinTokenHolder;
 import com.netease.idate.model.event.EventBus;
 import com.netease.service.config.AppSettings;
 
@@ -18,7 +19,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Runs the outside sign-in of the type that ActivityExternalLogin was started with, when that
- * account's own app is not installed; the screen closes when the sign-in has answered.
+ * account's own app is not installed (WeChat's answers through WXEntryActivity); the screen closes
+ * when the sign-in has answered.
  */
 public class ExternalLoginFragment extends BaseFragment {
     private ExternalLoginManager loginManager;
@@ -47,6 +49,16 @@ public class ExternalLoginFragment extends BaseFragment {
         } else {
             ToastUtil.showToast(getActivity(), info.getText());
             getActivity().finish();
+        }
+    }
+
+    /** WeChat's token (its answer to this sign-in): exchanged for the account. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(WXinTokenHolder holder) {
+        if (holder.getTokenInfo() == null) {
+            getActivity().finish();
+        } else {
+            loginManager.exchangeWeixinToken(holder.getTokenInfo());
         }
     }
 

@@ -18,11 +18,12 @@ class WeixinLoginClickListener implements  View.OnClickListener {
 
     public void onClick(View v) {
         // Without the app installed only a toast is shown, yet accountType still becomes 5,
-        // matching onActivityResult forwarding.
+        // matching onActivityResult forwarding. With it, the outside sign-in screen runs the
+        // sign-in, which WeChat answers through WXEntryActivity.
         if (!WeChatShare.getInstance().getApi().isWXAppInstalled()) {
             ToastUtil.showToastRes(fragment.activity, R.string.wei_xin_not_installed);
         } else {
-            fragment.externalLoginManager.login(fragment.activity, 5);
+            ActivityExternalLogin.start(fragment.activity, 5);
 
         }
         fragment.accountType = 5;

@@ -18,11 +18,11 @@ class WeixinLoginClickListener2 implements View.OnClickListener{
         @Override
         public void onClick(View arg0) {
             // Installation is checked through the shared WeChat API. Without the app, only a toast
-            // is shown and login type 5 never starts.
+            // is shown and login type 5 never starts; with it, the outside sign-in screen runs it.
             if (!WeChatShare.getInstance().getApi().isWXAppInstalled()) {
                 ToastUtil.showToast(fragment.activity, EngagementApp.getInstance().getResources().getString(R.string.string_1525263979));
                 return;
             }
-            fragment.loginHelper.login(fragment.activity, 5);
+            ActivityExternalLogin.start(fragment.activity, 5);
         }
     }
