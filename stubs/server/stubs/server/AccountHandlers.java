@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: sign-up, sign-in (the account host's initMobApp /
-// safeUserLoginForMob key=value protocol, with the app's AES encoding) and the /login/ calls.
+// safeUserLoginForMob key=value protocol, with the app's AES encoding), the /login/ calls, and
+// WeChat's token service (code to token), which the app asks at this server's address.
 package stubs.server;
 
 import com.google.gson.JsonObject;

@@ -351,7 +351,6 @@ class RewardHandlers {
                 "content", a.get("content"), "commentContent", content, "commentId", commentId, "time", System.currentTimeMillis()));
     }
 
-    /** Users by usercp, highest first, as RankUserInfo. */
     /** The CP rank: pairs of users by the messages they exchanged. */
     static List<JsonObject> cpPairs(Store st) {
         List<JsonObject> pairs = new ArrayList<>();
@@ -364,6 +363,7 @@ class RewardHandlers {
         return pairs;
     }
 
+    /** Users by usercp, highest first, as RankUserInfo. */
     static List<JsonObject> ranked(Store st) {
         List<JsonObject> list = new ArrayList<>();
         for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick")) list.add(st.small(uid));

@@ -427,8 +427,9 @@ public class LoginFragment extends LoginPageBase {
     }
 
     /**
-     * An outside sign-in that answers on this page (Facebook, WeChat: the manager runs it for this
-     * screen) has signed in: home, or the details page for a new account (508); else the reason.
+     * An outside sign-in that answers on this page (Facebook's: the manager runs it for this screen,
+     * not for the outside sign-in screen) has signed in: home, or the details page for a new
+     * account (508); else the reason.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(LoginResult result) {
