@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: sign-up, sign-in (the account host's initMobApp /
-// safeUserLoginForMob key=value protocol, with the app's AES encoding) and the /login/ calls.
+// safeUserLoginForMob key=value protocol, with the app's AES encoding), the /login/ calls, and
+// WeChat's token service (code to token), which the app asks at this server's address.
 package stubs.server;
 
 import com.google.gson.JsonObject;
@@ -86,16 +87,16 @@ class AccountHandlers {
                 return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "420", "retDesc", "no token")));
             }
             String name = "outer" + p.get("target") + ":" + p.get("access_token");
-            Long uid = st.uids.get(name);
-            if (uid == null) {
-                uid = st.id();
-                st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
-                st.uids.put(name, uid);
-            }
-            String token = hex(16);
-            st.sessions.put(token, uid);
+            String token = outerSession(st, name);
             String result = encrypt(StubServer.GSON.toJson(obj("username", name, "token", token)), key);
             return new StubServer.Text(StubServer.GSON.toJson(obj("retCode", "200", "result", result)));
+        });
+        // WeChat's token service (the app asks it at this server's address): the code of WeChat's
+        // answer (the SDK stand-in's, the same on each sign-in of an install) names the WeChat user.
+        s.on("/sns/oauth2/access_token", r -> {
+            String wxCode = r.need("code");
+            return new StubServer.Text(StubServer.GSON.toJson(obj("access_token", md5("token:" + wxCode), "openid", md5("openid:" + wxCode),
+                    "expires_in", 7200, "refresh_token", md5("refresh:" + wxCode), "scope", "snsapi_userinfo")));
         });
         s.on("/interfaces/mobileapp/exchangeTicketByMobToken.do", r -> {
             String key = st.appKeys.get(r.str("id"));
@@ -148,16 +149,36 @@ class AccountHandlers {
             return null;
         });
         s.on("/login/getpushinfo", r -> obj("uid", r.uid()));
-        // No cover ad is ever written to this stand-in, so the answer holds none.
-        s.on("/login/getadpic", r -> new JsonObject());
+        // The cover ad: the last one put in the store's "ad" table (url, expireTime), else none.
+        s.on("/login/getadpic", r -> {
+            JsonObject ad = new JsonObject();
+            for (JsonObject a : st.table("ad").values()) ad = a;
+            return ad;
+        });
         s.on("/login/activity", r -> null);
+        // Facebook sign-in: the Facebook token (the SDK's stand-in gives the same one on each
+        // sign-in of an install) names the user there, as above; the answer is PDE-encoded.
         s.on("/login/queryfburs", r -> {
-            throw new StubServer.Fail(503, "outside sign-in is not available here");
+            String token = outerSession(st, "facebook:" + r.need("params"));
+            return obj("result", ChatHandlers.pde("username=facebook:" + r.str("params") + "&token=" + token, true));
         });
         s.on("/login/uploadlogbeforelogin", r -> {
             st.put("log", obj("logs", r.str("logs"), "time", r.lng("timestamp")));
             return null;
         });
+    }
+
+    /** A session of the account that an outside sign-in name stands for; the first makes the account. */
+    private static String outerSession(Store st, String name) {
+        Long uid = st.uids.get(name);
+        if (uid == null) {
+            uid = st.id();
+            st.table("user").put(uid, obj("uid", uid, "coinBalance", 0, "usercp", 0, "level", 0, "photoCount", 0, "isNew", true));
+            st.uids.put(name, uid);
+        }
+        String token = hex(16);
+        st.sessions.put(token, uid);
+        return token;
     }
 
     static JsonObject loginInfo(JsonObject u) {
