@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,6 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubs.server.StubServer;
 
@@ -92,13 +94,37 @@ public class FeedServer {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The texts that the list's rows show in the view with the given id. */
+    /**
+     * The rows that the laid-out list shows: its children (headers included) once the looper has laid
+     * the screen out, those shown with a size above 0. A list of 0 px shows none.
+     */
+    private static List<View> shownRows(ListView list) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idle();
+        for (int i = 0; i < 5 && list.getRootView().isLayoutRequested(); i++) {
+            looper.idleFor(ShadowChoreographer.getFrameDelay());
+        }
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.isShown() && row.getWidth() > 0 && row.getHeight() > 0) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The shown view with the given id in the row, or null. */
+    private static View shown(View row, int id) {
+        View view = row.findViewById(id);
+        return view != null && view.isShown() ? view : null;
+    }
+
+    /** The texts that the laid-out list's rows show in the view with the given id. */
     public static List<String> rowTexts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            View text = row == null ? null : row.findViewById(id);
+        for (View row : shownRows(list)) {
+            View text = shown(row, id);
             if (text instanceof TextView) {
                 texts.add(((TextView) text).getText().toString());
             }
@@ -106,12 +132,10 @@ public class FeedServer {
         return texts;
     }
 
-    /** The first row of the list whose view with the given id shows the text, or null. */
+    /** The first laid-out row of the list whose view with the given id shows the text, or null. */
     public static View row(ListView list, int id, String text) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            View view = row == null ? null : row.findViewById(id);
+        for (View row : shownRows(list)) {
+            View view = shown(row, id);
             if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
                 return row;
             }
@@ -119,12 +143,10 @@ public class FeedServer {
         return null;
     }
 
-    /** The first view with the given id in the list's rows (headers included), or null. */
+    /** The first shown view with the given id in the laid-out list's rows (headers included), or null. */
     public static View find(ListView list, int id) {
-        ListAdapter adapter = list.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, list);
-            View view = row == null ? null : row.findViewById(id);
+        for (View row : shownRows(list)) {
+            View view = shown(row, id);
             if (view != null) {
                 return view;
             }

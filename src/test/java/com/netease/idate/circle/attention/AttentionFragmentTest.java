@@ -1,6 +1,7 @@
 package com.netease.idate.circle.attention;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -26,7 +27,7 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** Home's attention tab lists the circles I follow; a row opens that circle's dynamics. */
+/** Home's attention tab lists the circles I follow under the friends' dynamics header; a row opens that circle's dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class AttentionFragmentTest {
     private FeedServer feed;
@@ -64,6 +65,7 @@ public class AttentionFragmentTest {
                 .getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.item_circle_content).isEmpty());
         assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(list, R.id.item_circle_content));
+        assertNotNull(FeedServer.row(list, R.id.home_index_people_head_title, home.getString(R.string.dynamic_friends)));
 
         FeedServer.row(list, R.id.item_circle_content, "Cyclists").findViewById(R.id.item_circle_layout).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.framework.activity.ActivityFragmentBase;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -17,11 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Search by id: the typed id opens the result list, which shows that user only. */
+/** Home's search: the typed name opens the results, which show that user only. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchByIdTest {
     private FeedServer backend;
@@ -37,18 +37,23 @@ public class ActivitySearchByIdTest {
     }
 
     @Test
-    public void anIdFindsThatUser() throws Exception {
-        long bea = backend.user("Bea", 1);
+    public void aNameFindsThatUser() throws Exception {
+        backend.user("Bea", 1);
         backend.user("Cid", 0);
-        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
-                new Intent().putExtra("type", 0x01)).setup().get();
-        ((EditText) search.findViewById(R.id.input_user_id)).setText(String.valueOf(bea));
-        search.findViewById(R.id.btn_search).performClick();
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.home_index_search).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivitySearchById.class.getName(), open.getComponent().getClassName());
+        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class, open).setup().get();
+        backend.settle();
+        ((EditText) search.findViewById(R.id.input_user_id)).setText("Bea");
+        search.findViewById(R.id.home_index_search).performClick();
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivitySearchList.class.getName(), next.getComponent().getClassName());
-        ActivitySearchList results = Robolectric.buildActivity(ActivitySearchList.class, next).setup().get();
-        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityFragmentBase.class.getName(), next.getComponent().getClassName());
+        ActivityFragmentBase results = Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
+        ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Bea"), FeedServer.rowTexts(rows, R.id.rank_nickname));
     }

@@ -1,15 +1,18 @@
 package com.netease.idate.circle.friendsdynamic.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.attention.AttentionFragment;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** Friends' dynamics: a friend's post shows; a stranger's does not. */
+/** Friends' dynamics, opened from the attention page's header: a friend's post shows; a stranger's does not. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFriendsDynamicTest {
     private FeedServer feed;
@@ -35,6 +38,15 @@ public class ActivityFriendsDynamicTest {
         feed.stop();
     }
 
+    private static Fragment attentionPage(ActivityHome home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AttentionFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void showsFriendsPostsOnly() throws Exception {
         long bob = feed.user("Bob", 1);
@@ -43,12 +55,20 @@ public class ActivityFriendsDynamicTest {
         long now = System.currentTimeMillis();
         feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "from a friend", "time", now, "isEnable", true));
         feed.server.store.put("dynamic", Store.obj("uid", carl, "type", 4, "text", "from a stranger", "time", now, "isEnable", true));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityFriendsDynamic.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
+        final ListView attention = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
+                .getRefreshableView();
+        final String title = home.getString(R.string.dynamic_friends);
+        feed.waitFor(() -> FeedServer.row(attention, R.id.home_index_people_head_title, title) != null);
+        FeedServer.row(attention, R.id.home_index_people_head_title, title).performClick();
+
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityFriendsDynamic.class.getName(), intent.getComponent().getClassName());
         ActivityFriendsDynamic screen = Robolectric.buildActivity(ActivityFriendsDynamic.class, intent).setup().get();
         final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_friends_listview)).getRefreshableView();
-
         feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
         assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
         assertTrue(!FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a stranger"));
