@@ -55,6 +55,7 @@ public class CircleCreateActivityTest {
         ((EditText) screen.findViewById(R.id.mEditTextCircleName)).setText("Runners");
         ((EditText) screen.findViewById(R.id.mEditTextDesc)).setText("morning runs");
         feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
+        assertTrue(screen.findViewById(R.id.mViewSubmit).getHeight() > 0);
         screen.findViewById(R.id.mViewSubmit).performClick();
         feed.waitFor(() -> !feed.server.store.table("circle").isEmpty() && screen.isFinishing());
 
