@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -21,7 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** Home's search: the typed name opens the results, which show that user only. */
+import stubs.server.Store;
+
+/** Search from home and from the circles tab: the typed name opens the results, which show what it names only. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchByIdTest {
     private FeedServer backend;
@@ -36,25 +40,44 @@ public class ActivitySearchByIdTest {
         backend.stop();
     }
 
-    @Test
-    public void aNameFindsThatUser() throws Exception {
-        backend.user("Bea", 1);
-        backend.user("Cid", 0);
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.home_index_search).performClick();
+    /** Clicks the page's search, types the text and searches: the results screen. */
+    private ActivityFragmentBase search(ActivityHome home, View page, String text) throws Exception {
+        page.findViewById(R.id.home_index_search).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivitySearchById.class.getName(), open.getComponent().getClassName());
         ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class, open).setup().get();
         backend.settle();
-        ((EditText) search.findViewById(R.id.input_user_id)).setText("Bea");
+        ((EditText) search.findViewById(R.id.input_user_id)).setText(text);
         search.findViewById(R.id.home_index_search).performClick();
-
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityFragmentBase.class.getName(), next.getComponent().getClassName());
-        ActivityFragmentBase results = Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
+        return Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
+    }
+
+    @Test
+    public void homeSearchFindsTheUserByName() throws Exception {
+        backend.user("Bea", 1);
+        backend.user("Cid", 0);
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(0).getView(), "Bea");
         ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Bea"), FeedServer.rowTexts(rows, R.id.rank_nickname));
+    }
+
+    @Test
+    public void circlesTabSearchFindsTheCircleByName() throws Exception {
+        long bea = backend.user("Bea", 1);
+        backend.server.store.put("circle", Store.obj("name", "Cyclists", "ownerId", bea, "topicType", 1, "status", 0));
+        backend.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bea, "topicType", 1, "status", 0));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
+        ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(2).getView(), "Cycl");
+        ListView rows = ((PullListView) results.findViewById(R.id.home_circle_recommand_list)).getRefreshableView();
+        backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.item_circle_content).isEmpty());
+        assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(rows, R.id.item_circle_content));
     }
 }
