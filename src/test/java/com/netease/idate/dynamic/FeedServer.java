@@ -114,10 +114,10 @@ public class FeedServer {
         return rows;
     }
 
-    /** The shown view with the given id in the row, or null. */
+    /** The view with the given id in the row, or null when it is not shown with a size above 0. */
     private static View shown(View row, int id) {
         View view = row.findViewById(id);
-        return view != null && view.isShown() ? view : null;
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 ? view : null;
     }
 
     /** The texts that the laid-out list's rows show in the view with the given id. */
