@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.framework.activity.ActivityFragmentBase;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -17,11 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 
-/** Search by id: the typed id opens the result list, which shows that user only. */
+import stubs.server.Store;
+
+/** Search from home and from the circles tab: the typed name opens the results, which show what it names only. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchByIdTest {
     private FeedServer backend;
@@ -36,20 +40,44 @@ public class ActivitySearchByIdTest {
         backend.stop();
     }
 
-    @Test
-    public void anIdFindsThatUser() throws Exception {
-        long bea = backend.user("Bea", 1);
-        backend.user("Cid", 0);
-        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
-                new Intent().putExtra("type", 0x01)).setup().get();
-        ((EditText) search.findViewById(R.id.input_user_id)).setText(String.valueOf(bea));
-        search.findViewById(R.id.btn_search).performClick();
+    /** Clicks the page's search, types the text and searches: the results screen. */
+    private ActivityFragmentBase search(ActivityHome home, View page, String text) throws Exception {
+        page.findViewById(R.id.home_index_search).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivitySearchById.class.getName(), open.getComponent().getClassName());
+        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class, open).setup().get();
+        backend.settle();
+        ((EditText) search.findViewById(R.id.input_user_id)).setText(text);
+        search.findViewById(R.id.home_index_search).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals(ActivityFragmentBase.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
+    }
 
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivitySearchList.class.getName(), next.getComponent().getClassName());
-        ActivitySearchList results = Robolectric.buildActivity(ActivitySearchList.class, next).setup().get();
-        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+    @Test
+    public void homeSearchFindsTheUserByName() throws Exception {
+        backend.user("Bea", 1);
+        backend.user("Cid", 0);
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(0).getView(), "Bea");
+        ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Bea"), FeedServer.rowTexts(rows, R.id.rank_nickname));
+    }
+
+    @Test
+    public void circlesTabSearchFindsTheCircleByName() throws Exception {
+        long bea = backend.user("Bea", 1);
+        backend.server.store.put("circle", Store.obj("name", "Cyclists", "ownerId", bea, "topicType", 1, "status", 0));
+        backend.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bea, "topicType", 1, "status", 0));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
+        ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(2).getView(), "Cycl");
+        ListView rows = ((PullListView) results.findViewById(R.id.home_circle_recommand_list)).getRefreshableView();
+        backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.item_circle_content).isEmpty());
+        assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(rows, R.id.item_circle_content));
     }
 }
