@@ -3,9 +3,7 @@ package com.netease.idate.chat.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,8 +15,8 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.util.PDEEngine;
 
 import java.util.List;
@@ -27,9 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling down shows older messages. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,24 +45,8 @@ public class ActivitySessionTest {
     @Test
     public void typedTextIsSentShownAndStored() throws Exception {
         long bob = feed.user("Bob", 1);
-        JsonObject received = new JsonObject();
-        received.addProperty("sender", bob);
-        received.addProperty("receiver", feed.me);
-        received.addProperty("type", 0);
-        received.addProperty("time", System.currentTimeMillis() - 60000);
-        received.addProperty("status", 1);
-        received.addProperty("ver", 1);
-        received.addProperty("msgContent", PDEEngine.encode("Hi Ann"));
-        feed.server.store.put("message", received);
-        ChatItemUserInfo user = new ChatItemUserInfo();
-        user.setUid(bob);
-        user.setNick("Bob");
-        user.setSex(1);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, user);
-        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        ChatScreens.received(feed, bob, "Hi Ann");
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
 
         ((EditText) page.findViewById(R.id.send_edit)).setText("Hello Bob");
         page.findViewById(R.id.send_msg).performClick();
@@ -97,18 +77,13 @@ public class ActivitySessionTest {
             feed.server.store.put("message", received);
             received.addProperty("msgId", received.get("id").getAsLong());
         }
-        ChatItemUserInfo user = new ChatItemUserInfo();
-        user.setUid(bob);
-        user.setNick("Bob");
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, user);
-        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
         feed.waitFor(() -> shown(page).contains("Hi 11"));
         // A page holds the last ten messages; the user scrolls to the top and pulls the list down.
         assertFalse(shown(page).contains("Hi 1|"));
         PullListView pull = (PullListView) page.findViewById(R.id.msg_list);
-        ((ListView) pull.getRefreshableView()).setSelection(0);
+        ListView list = (ListView) pull.getRefreshableView();
+        list.setSelection(0);
         feed.settle();
         long t = SystemClock.uptimeMillis();
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
@@ -116,21 +91,29 @@ public class ActivitySessionTest {
             pull.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
         }
         pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 100, 700, 0));
-        feed.waitFor(() -> shown(page).contains("Hi 0|"));
+        // The older page comes in above what is shown; the user scrolls up to it.
+        feed.waitFor(() -> {
+            list.setSelection(0);
+            return shown(page).contains("Hi 0|");
+        });
         assertTrue(shown(page).contains("Hi 0|"));
     }
 
+    /** The texts of the laid-out message rows. */
     private static String shown(ActivitySession page) {
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
         StringBuilder shown = new StringBuilder();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            texts(list.getAdapter().getView(i, null, list), shown);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), shown);
         }
         return shown.toString();
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

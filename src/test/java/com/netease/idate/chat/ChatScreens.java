@@ -1,0 +1,54 @@
+package com.netease.idate.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.view.ActivitySession;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.util.PDEEngine;
+
+import org.robolectric.Robolectric;
+
+/** The way the chat tests reach a conversation: home, its chats tab, the conversation's row. */
+public final class ChatScreens {
+    private ChatScreens() {
+    }
+
+    /** A text that the user sent to the signed-in user a minute ago, as the stand-in keeps it. */
+    public static JsonObject received(FeedServer feed, long from, String text) {
+        JsonObject message = new JsonObject();
+        message.addProperty("sender", from);
+        message.addProperty("receiver", feed.me);
+        message.addProperty("type", 0);
+        message.addProperty("time", System.currentTimeMillis() - 60000);
+        message.addProperty("status", 1);
+        message.addProperty("ver", 1);
+        message.addProperty("msgContent", PDEEngine.encode(text));
+        feed.server.store.put("message", message);
+        message.addProperty("msgId", message.get("id").getAsLong());
+        return message;
+    }
+
+    /** Opens home, taps its chats tab and the row of the conversation with the given name, and opens that chat. */
+    public static ActivitySession chatFromHome(FeedServer feed, String name) throws Exception {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        feed.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
+        ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, name) != null);
+        View row = FeedServer.row(list, R.id.chat_item_nick, name);
+        row.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, next).setup().visible().get();
+        feed.settle();
+        return chat;
+    }
+}
