@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
@@ -20,8 +19,8 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.chat.view.ChatSessionFragment;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A picture Bob sent, tapped in the conversation, opens full screen and loads from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,19 +63,14 @@ public class ActivityChatImageTest {
         picture.addProperty("ver", 1);
         picture.addProperty("mediaUrl", url);
         feed.server.store.put("message", picture);
-        ChatItemUserInfo user = new ChatItemUserInfo();
-        user.setUid(bob);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, user);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.image) != null);
 
         FeedServer.find(list, R.id.image).performClick();
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(url, opened.getStringExtra("chat_image_url"));
-        ActivityChatImage page = Robolectric.buildActivity(ActivityChatImage.class, opened).setup().get();
+        ActivityChatImage page = Robolectric.buildActivity(ActivityChatImage.class, opened).setup().visible().get();
         ViewPager pager = (ViewPager) page.findViewById(R.id.mViewPager);
         ViewGroup container = (ViewGroup) page.findViewById(R.id.container);
         feed.waitFor(() -> photo(container) != null && photo(container).getDrawable() instanceof GlideBitmapDrawable);

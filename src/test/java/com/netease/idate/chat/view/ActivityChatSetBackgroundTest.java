@@ -4,14 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.config.AppSettings;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.io.File;
 import java.util.Base64;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** Chat info, then background: a background from the server is downloaded and the chat keeps it. */
@@ -51,27 +49,23 @@ public class ActivityChatSetBackgroundTest {
         background.addProperty("smallUrl", url);
         background.addProperty("bigUrl", url);
         feed.server.store.put("chatBackground", background);
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        long bob = feed.user("Bob", 1);
+        ChatScreens.received(feed, bob, "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
         chat.findViewById(R.id.actionbar_btn_right).performClick();
         ActivitySessionSetting setting = Robolectric.buildActivity(ActivitySessionSetting.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         setting.findViewById(R.id.session_setting_background).performClick();
         Activity choose = Robolectric.buildActivity(ActivityChatSetBackground.class,
-                shadowOf(setting).getNextStartedActivity()).setup().get();
+                shadowOf(setting).getNextStartedActivity()).setup().visible().get();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
-        feed.waitFor(() -> grid.getAdapter() != null);
+        feed.waitFor(() -> grid.getChildCount() > 2);
         // Position 0 is the default background, the last one the phone's own picture.
-        grid.getAdapter().getView(1, null, grid).performClick();
-        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob.getUid()).isEmpty());
+        grid.getChildAt(1).performClick();
+        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob).isEmpty());
 
         assertTrue(choose.isFinishing());
-        assertTrue(new File(AppSettings.getPrivateBackground(bob.getUid())).exists());
+        assertTrue(new File(AppSettings.getPrivateBackground(bob)).exists());
     }
 }

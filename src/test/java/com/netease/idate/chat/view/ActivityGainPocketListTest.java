@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.ListView;
@@ -14,8 +13,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.GroupInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A red pocket that Bob sent in a group: Ann catches her share and the gain list shows her among the catchers. */
@@ -69,14 +67,7 @@ public class ActivityGainPocketListTest {
         message.addProperty("status", 1);
         feed.server.store.put("message", message);
 
-        GroupInfo info = new GroupInfo();
-        info.setId(gid);
-        info.setName("Hikers");
-        info.setMemberCount(2);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, info);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Hikers");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.pockte_bg) != null);
         FeedServer.find(list, R.id.pockte_bg).performClick();
@@ -86,7 +77,7 @@ public class ActivityGainPocketListTest {
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
 
         ActivityGainPocketList page = Robolectric.buildActivity(ActivityGainPocketList.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         ListView gained = (ListView) ((PullListView) page.findViewById(R.id.pockte_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(gained, R.id.gain_list_nick, "Ann") != null);
         assertNotNull(FeedServer.row(gained, R.id.gain_list_nick, "Ann"));

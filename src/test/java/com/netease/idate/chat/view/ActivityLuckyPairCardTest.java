@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A private chat's lucky pair card: the check opens the card page, and paying for it answers unpaid. */
@@ -39,26 +37,21 @@ public class ActivityLuckyPairCardTest {
 
     @Test
     public void payingForCardsAnswersUnpaid() throws Exception {
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        bob.setNick("Bob");
-        bob.setSex(1);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        long bob = feed.user("Bob", 1);
+        ChatScreens.received(feed, bob, "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
         chat.findViewById(R.id.send_button_more).performClick();
+        feed.settle();
         // A private chat offers picture, video, fire, gift, then the lucky pair card.
         GridView more = (GridView) chat.findViewById(R.id.more_view);
-        View item = more.getAdapter().getView(4, null, more);
+        View item = more.getChildAt(4);
         assertEquals(chat.getString(R.string.more_luckypaircard), ((TextView) item.findViewById(R.id.itemTv)).getText());
         more.performItemClick(item, 4, 4);
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         ActivityLuckyPairCard page = Robolectric.buildActivity(ActivityLuckyPairCard.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
-        assertEquals(bob.getUid(), LuckyPairTwoKindFragment.receiverId);
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        assertEquals(bob, LuckyPairTwoKindFragment.receiverId);
 
         page.findViewById(R.id.lucky_btn).performClick();
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -15,8 +14,8 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.GroupInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A group chat's red pocket: with no coins the server answers unpaid and no pocket is made. */
@@ -50,28 +48,26 @@ public class ActivityPayPocketTest {
         group.addProperty("memberCount", 2);
         JsonArray members = new JsonArray();
         members.add(feed.me);
-        members.add(feed.user("Bob", 1));
+        long bob = feed.user("Bob", 1);
+        members.add(bob);
         group.add("memberIds", members);
         feed.server.store.put("group", group);
-        GroupInfo info = new GroupInfo();
-        info.setId(group.get("id").getAsLong());
-        info.setName("Hikers");
-        info.setMemberCount(2);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, info);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        // Bob greeted the group, so the chats tab lists it.
+        JsonObject hello = ChatScreens.received(feed, bob, "Hi all");
+        hello.addProperty("groupId", group.get("id").getAsLong());
+        hello.addProperty("receiver", group.get("id").getAsLong());
+        hello.addProperty("chatType", 1);
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Hikers");
 
         chat.findViewById(R.id.send_button_more).performClick();
         feed.settle();
         // A group chat offers picture, video, then the red pocket.
         GridView more = (GridView) chat.findViewById(R.id.more_view);
-        View pocketItem = more.getAdapter().getView(2, null, more);
+        View pocketItem = more.getChildAt(2);
         assertEquals(chat.getString(R.string.more_icon), ((TextView) pocketItem.findViewById(R.id.itemTv)).getText());
         more.performItemClick(pocketItem, 2, 2);
         ActivityPayPocket pay = Robolectric.buildActivity(ActivityPayPocket.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) pay.findViewById(R.id.edit_gold)).setText("100");
         ((EditText) pay.findViewById(R.id.edit_people)).setText("2");

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.widget.SlideSwitch;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -36,10 +36,11 @@ public class ActivitySessionSettingTest {
     @Test
     public void starAndDndAreStored() throws Exception {
         long bob = feed.user("Bob", 1);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySessionSetting.start(host, bob, 1, 0, false, true, false, "Bob");
+        ChatScreens.received(feed, bob, "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        chat.findViewById(R.id.actionbar_btn_right).performClick();
         ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();
 
         ((SlideSwitch) page.findViewById(R.id.session_setting_star).findViewById(R.id.tag_switch)).performClick();

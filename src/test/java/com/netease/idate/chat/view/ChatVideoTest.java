@@ -23,8 +23,8 @@ import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.album.video.view.ActivityVideoList;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -100,12 +100,8 @@ public class ChatVideoTest {
         video = new File(app.getCacheDir(), "trip.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
         Robolectric.setupContentProvider(VideoStore.class, "media");
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        feed.settle();
+        ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
         chat.findViewById(R.id.send_button_more).performClick();
         feed.settle();

@@ -2,18 +2,16 @@ package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.media.AudioRecorder;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,9 +21,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Hold to talk: a two-second take goes out as a voice message with its length. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +40,8 @@ public class ChatVoiceTest {
 
     @Test
     public void heldTakeIsSentAsVoice() throws Exception {
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
         chat.findViewById(R.id.send_button_audio).performClick();
         feed.settle();
