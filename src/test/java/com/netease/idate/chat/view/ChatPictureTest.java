@@ -4,34 +4,35 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.net.Uri;
-import android.view.View;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Base64;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /** More, then picture: the picture chosen in the album is sent and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatPictureTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private FeedServer feed;
 
     @Before
@@ -46,24 +47,22 @@ public class ChatPictureTest {
 
     @Test
     public void albumPictureIsSent() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        File picture = new File(app.getCacheDir(), "hill.png");
-        Files.write(picture.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
+        FakeMediaStore.pictures(folder.getRoot(), 800, 600, "hill.png");
+        ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
         chat.findViewById(R.id.send_button_more).performClick();
         feed.settle();
         GridView more = (GridView) chat.findViewById(R.id.more_view);
-        View pictureItem = more.getAdapter().getView(0, null, more);
-        more.performItemClick(pictureItem, 0, 0);
-        Intent album = shadowOf(chat).getNextStartedActivity();
-        shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        more.performItemClick(more.getChildAt(0), 0, 0);
+        ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, album.intent)
+                .setup().visible().get();
+        feed.settle();
+        GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        feed.settle();
+        shadowOf(chat).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());
 
         List<JsonObject> sent = feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
