@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -12,8 +11,8 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.util.PDEEngine;
 
 import org.junit.After;
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Tapping a received burn-after-reading picture in the chat opens it in ActivityFire, which fetches its address. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +53,7 @@ public class ActivityFireTest {
         stored.addProperty("mediaUrl", PDEEngine.encode(url));
         feed.server.store.put("message", stored);
         stored.addProperty("msgId", stored.get("id").getAsLong());
-        ChatItemUserInfo user = new ChatItemUserInfo();
-        user.setUid(bob);
-        user.setNick("Bob");
-        user.setSex(1);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, user);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> picture(list) != null);
 
