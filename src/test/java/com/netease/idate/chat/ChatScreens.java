@@ -15,7 +15,11 @@ import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.util.PDEEngine;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The way the chat tests reach a conversation: home, its chats tab, the conversation's row. */
 public final class ChatScreens {
@@ -39,7 +43,15 @@ public final class ChatScreens {
 
     /** Opens home, taps its chats tab and the row of the conversation with the given name, and opens that chat. */
     public static ActivitySession chatFromHome(FeedServer feed, String name) throws Exception {
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        return chatFromHome(feed, name, new ArrayList<>());
+    }
+
+    /** As above, adding the screens that it opens to the list (to be closed when another user takes over). */
+    public static ActivitySession chatFromHome(FeedServer feed, String name, List<ActivityController<?>> opened)
+            throws Exception {
+        ActivityController<ActivityHome> homeScreen = Robolectric.buildActivity(ActivityHome.class).setup().visible();
+        opened.add(homeScreen);
+        ActivityHome home = homeScreen.get();
         feed.settle();
         ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
@@ -47,8 +59,9 @@ public final class ChatScreens {
         View row = FeedServer.row(list, R.id.chat_item_nick, name);
         row.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, next).setup().visible().get();
+        ActivityController<ActivitySession> chat = Robolectric.buildActivity(ActivitySession.class, next).setup().visible();
+        opened.add(chat);
         feed.settle();
-        return chat;
+        return chat.get();
     }
 }

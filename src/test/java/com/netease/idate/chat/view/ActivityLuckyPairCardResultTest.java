@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,10 +12,10 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.ServerUrlConfig;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 import com.netease.service.protocol.meta.UserInfo;
 
 import java.util.ArrayList;
@@ -28,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -75,7 +73,7 @@ public class ActivityLuckyPairCardResultTest {
 
         // Bob opens his own card before Ann has answered.
         signIn(bob, "Bob", 1, "token-bob");
-        Activity bobsResult = openCard(chatWith(feed.me, "Ann", 0), ActivityLuckyPairCardResult.class);
+        Activity bobsResult = openCard(ChatScreens.chatFromHome(feed, "Ann", opened), ActivityLuckyPairCardResult.class);
         assertEquals(bobsResult.getString(R.string.luckypaircard_status_receiver_no_open), tips(bobsResult));
 
         // Ann, on her phone, taps the card, picks one of the cards offered, and the result opens.
@@ -83,7 +81,7 @@ public class ActivityLuckyPairCardResultTest {
             screen.pause().stop().destroy();
         }
         signIn(feed.me, "Ann", 0, "token-ann");
-        Activity cards = openCard(chatWith(bob, "Bob", 1), ActivityGetLuckyCard.class);
+        Activity cards = openCard(ChatScreens.chatFromHome(feed, "Bob", opened), ActivityGetLuckyCard.class);
         cards.findViewById(R.id.two_re_1).performClick();
         feed.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
         Activity annsResult = Robolectric.buildActivity(ActivityLuckyPairCardResult.class,
@@ -105,16 +103,6 @@ public class ActivityLuckyPairCardResultTest {
         info.sex = sex;
         AccountManager.getInstance().saveAccount(info, nick.toLowerCase(), "", token, 0);
         ServerUrlConfig.getInstance().setCachedKey(token);
-    }
-
-    private ActivitySession chatWith(long uid, String nick, int sex) {
-        ChatItemUserInfo user = new ChatItemUserInfo();
-        user.setUid(uid);
-        user.setNick(nick);
-        user.setSex(sex);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, user);
-        return open(ActivitySession.class, shadowOf(app).getNextStartedActivity());
     }
 
     /** Taps the laid-out pair card in the chat and builds the screen that it opens. */
