@@ -42,11 +42,11 @@ public class ActivityChatPriPicListTest {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityChatPriPicList.start(host, String.valueOf(feed.me));
         ActivityChatPriPicList page = Robolectric.buildActivity(ActivityChatPriPicList.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(host).getNextStartedActivity()).setup().visible().get();
         GridView grid = (GridView) ((PullToRefreshGridView) page.findViewById(R.id.pull_refresh_grid)).getRefreshableView();
-        feed.waitFor(() -> grid.getAdapter().getCount() > 0);
+        feed.waitFor(() -> grid.getChildCount() > 0);
 
-        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(2, grid.getChildCount());
         assertEquals(View.GONE, page.findViewById(R.id.no_pic_tip_layout).getVisibility());
     }
 

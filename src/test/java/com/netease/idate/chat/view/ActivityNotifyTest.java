@@ -52,7 +52,7 @@ public class ActivityNotifyTest {
 
         Application app = RuntimeEnvironment.getApplication();
         ActivityNotify page = Robolectric.buildActivity(ActivityNotify.class,
-                new Intent(app, ActivityNotify.class)).setup().get();
+                new Intent(app, ActivityNotify.class)).setup().visible().get();
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.common_listview)).getRefreshableView();
         feed.waitFor(() -> shown(list).contains("Nice photo"));
 
@@ -62,14 +62,17 @@ public class ActivityNotifyTest {
 
     private static String shown(ListView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            texts(list.getAdapter().getView(i, null, list), out);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts(list.getChildAt(i), out);
         }
         return out.toString();
     }
 
     private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        if (view instanceof TextView) {
             out.append(((TextView) view).getText()).append('|');
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

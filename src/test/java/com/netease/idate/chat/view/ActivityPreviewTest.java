@@ -65,16 +65,17 @@ public class ActivityPreviewTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<ActivitySendImitationShowInvite> inviting = Robolectric.buildActivity(
                 ActivitySendImitationShowInvite.class, new Intent(app, ActivitySendImitationShowInvite.class)
-                        .putExtra("user_id", feed.user("Bob", 1))).setup();
+                        .putExtra("user_id", feed.user("Bob", 1))).setup().visible();
         ActivitySendImitationShowInvite invite = inviting.get();
         ViewPager shows = (ViewPager) invite.findViewById(R.id.imitation__pager);
         feed.waitFor(() -> shows.getChildCount() > 0);
         GridView grid = (GridView) shows.getChildAt(0);
-        View item = grid.getAdapter().getView(0, null, grid);
+        feed.waitFor(() -> grid.getChildCount() > 0);
+        View item = grid.getChildAt(0);
         item.findViewById(R.id.icon_paly).performClick();
 
         ActivityController<ActivityPreview> opened = Robolectric.buildActivity(ActivityPreview.class,
-                shadowOf(invite).getNextStartedActivity()).setup();
+                shadowOf(invite).getNextStartedActivity()).setup().visible();
         ActivityPreview preview = opened.get();
         ListView lines = (ListView) preview.previewView.findViewById(R.id.lyric_listview);
         feed.waitFor(() -> preview.isPlaying && texts(lines).contains("Sing along"));
@@ -89,8 +90,8 @@ public class ActivityPreviewTest {
 
     private static String texts(ListView list) {
         StringBuilder out = new StringBuilder();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             if (row instanceof TextView) {
                 out.append(((TextView) row).getText()).append('|');
             } else if (row instanceof ViewGroup) {

@@ -41,13 +41,14 @@ public class ActivitySkillInviteTest {
         Activity profile = Robolectric.buildActivity(Activity.class).setup().get();
         ActivitySkillInvite.start(profile, cat, 3, "Singing", 1, false);
         ActivitySkillInvite page = Robolectric.buildActivity(ActivitySkillInvite.class,
-                shadowOf(profile).getNextStartedActivity()).setup().get();
+                shadowOf(profile).getNextStartedActivity()).setup().visible().get();
         ViewPager pager = (ViewPager) page.findViewById(R.id.gift_pager);
         feed.waitFor(() -> pager.getAdapter() != null && pager.getChildCount() > 0);
         assertEquals("Singing", ((TextView) page.findViewById(R.id.chat_skill_name)).getText().toString());
 
         GridView gifts = (GridView) pager.getChildAt(0);
-        gifts.performItemClick(null, 0, 0);
+        feed.waitFor(() -> gifts.getChildCount() > 0);
+        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
         assertEquals("Rose", page.selectedGift.getName());
         ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Sing with me");
         page.findViewById(R.id.award_send).performClick();
