@@ -8,11 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -21,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.album.FakeMediaStore;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.album.video.view.ActivityVideoList;
 import com.netease.idate.chat.ChatScreens;
@@ -43,44 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 /** More, then video, then the album: the video chosen on the phone is sent as a chat message and the server keeps it. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVideoTest {
-    /** The phone's video, that the media store lists. */
-    static File video;
-
-    /** The phone's media store, with one 20-second 720x720 video. */
-    public static class VideoStore extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "_data", "title", "duration", "_size", "resolution"});
-            cursor.addRow(new Object[] {7, video.getPath(), "trip", 20000L, 5000000L, "720x720"});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "video/mp4";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
-    }
-
     private FeedServer feed;
 
     @Before
@@ -91,15 +50,16 @@ public class ChatVideoTest {
     @After
     public void stop() {
         feed.stop();
-        video = null;
     }
 
     @Test
     public void albumVideoIsSent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        video = new File(app.getCacheDir(), "trip.mp4");
+        File video = new File(app.getCacheDir(), "trip.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-        Robolectric.setupContentProvider(VideoStore.class, "media");
+        // The phone's media store, with one 20-second 720x720 video.
+        FakeMediaStore.serve(new String[] {"_id", "_data", "title", "duration", "_size", "resolution"},
+                new Object[] {7, video.getPath(), "trip", 20000L, 5000000L, "720x720"});
         ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
