@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
