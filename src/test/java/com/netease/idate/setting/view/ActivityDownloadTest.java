@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
 
 import java.io.File;
@@ -17,7 +18,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,12 +40,12 @@ public class ActivityDownloadTest {
     public void downloadedPackageGoesToTheInstaller() throws Exception {
         byte[] apk = "a package".getBytes(StandardCharsets.UTF_8);
         String url = feed.server.store.saveFile(apk, "application/vnd.android.package-archive");
-        ActivityAppCenter center = Robolectric.buildActivity(ActivityAppCenter.class).setup().get();
+        ActivityAppCenter center = SettingScreens.fromSettings(feed, R.id.setting_app_center, ActivityAppCenter.class).get();
+        // The page's link to the package: the web view hands it to the download listener.
         shadowOf(center.webView.getWebView()).getDownloadListener()
                 .onDownloadStart(url, "", "", "application/vnd.android.package-archive", apk.length);
 
-        ActivityDownload screen = Robolectric.buildActivity(ActivityDownload.class,
-                shadowOf(center).getNextStartedActivity()).setup().get();
+        ActivityDownload screen = SettingScreens.next(center, ActivityDownload.class).get();
         feed.waitFor(screen::isFinishing);
 
         Application app = RuntimeEnvironment.getApplication();

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The invite screen shows the user's own id as the invite number. */
@@ -31,7 +30,7 @@ public class ActivityInviteTest {
 
     @Test
     public void showsInviteNumber() throws Exception {
-        ActivityInvite screen = Robolectric.buildActivity(ActivityInvite.class).setup().get();
+        ActivityInvite screen = SettingScreens.fromSettings(feed, R.id.setting_invite, ActivityInvite.class).get();
 
         assertEquals(String.valueOf(feed.me), ((TextView) screen.findViewById(R.id.invite_number)).getText().toString());
     }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
@@ -21,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,11 +52,7 @@ public class ActivitySettingTest {
 
     @Test
     public void signOutForgetsTheAccount() throws Exception {
-        // The personal centre's settings row starts it from its activity.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivitySetting.start(from);
-        ActivitySetting screen = Robolectric.buildActivity(ActivitySetting.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
+        ActivitySetting screen = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
         TextView logout = (TextView) screen.findViewById(R.id.logout);
         assertEquals(screen.getString(R.string.setting_logout), logout.getText().toString());
         logout.performClick();
@@ -64,7 +61,11 @@ public class ActivitySettingTest {
 
         assertEquals(0, AccountManager.getInstance().getUserIdLong());
         assertTrue(screen.isFinishing());
-        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
+        // The app starts again from its launcher (home, told of the sign-out, opens the welcome screen too).
+        List<String> started = new ArrayList<>();
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(next.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(ActivitySplash.class.getName()));
     }
 }

@@ -7,26 +7,32 @@ import static org.junit.Assert.assertTrue;
 import android.widget.CheckBox;
 
 import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.config.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Tapping an auto-play row checks only that row and stores its mode. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityVideoGifSettingTest {
     @Test
-    public void tapStoresMode() {
+    public void tapStoresMode() throws Exception {
         AppSettings.setAutoPlayMode(0);
-        ActivityVideoGifSetting screen = Robolectric.buildActivity(ActivityVideoGifSetting.class).setup().get();
-        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
+        FeedServer feed = new FeedServer();
+        try {
+            ActivityVideoGifSetting screen = SettingScreens.fromSettings(feed, R.id.vedio_gif_wifi_setting,
+                    ActivityVideoGifSetting.class).get();
+            assertTrue(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
 
-        screen.findViewById(R.id.gifSettingLayout3).performClick();
+            screen.findViewById(R.id.gifSettingLayout3).performClick();
 
-        assertEquals(2, AppSettings.getAutoPlayMode());
-        assertFalse(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
-        assertTrue(((CheckBox) screen.findViewById(R.id.checkbox3)).isChecked());
+            assertEquals(2, AppSettings.getAutoPlayMode());
+            assertFalse(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
+            assertTrue(((CheckBox) screen.findViewById(R.id.checkbox3)).isChecked());
+        } finally {
+            feed.stop();
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.netease.idate.setting.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.netease.date.R;
@@ -13,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Opening fate from its closed tip turns it on for the user on the server and shows its content. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,9 +31,7 @@ public class ActivityYuanfenTest {
 
     @Test
     public void openTurnsFateOn() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityYuanfen.class)
-                .putExtra("extra_is_from_come_in_tip", false);
-        final ActivityYuanfen screen = Robolectric.buildActivity(ActivityYuanfen.class, intent).setup().get();
+        final ActivityYuanfen screen = SettingScreens.fromSettings(feed, R.id.setting_yunfen, ActivityYuanfen.class).get();
         feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.findViewById(R.id.yuanfen_content).getVisibility());
         screen.findViewById(R.id.yuanfen_open).performClick();

@@ -9,7 +9,6 @@ import com.netease.service.config.AppSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,7 +27,7 @@ public class SettingsPersistTest {
         try {
             ConfigManager.getInstance().loadUserConfig();
             feed.waitFor(ConfigManager.getInstance()::isInitialized);
-            ActivitySetting page = Robolectric.buildActivity(ActivitySetting.class).setup().get();
+            ActivitySetting page = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
             assertTrue(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
             page.findViewById(R.id.send_dynamic_pia_switcher).findViewById(R.id.tag_switch).performClick();
             assertFalse(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
@@ -38,13 +37,19 @@ public class SettingsPersistTest {
     }
 
     @Test
-    public void languageIsSavedOnlyWhenChanged() {
-        ActivityLanguageSettig page = Robolectric.buildActivity(ActivityLanguageSettig.class).setup().get();
-        View save = page.getActionBarView().getRightButton();
-        assertFalse(save.isEnabled());
-        page.findViewById(R.id.languageSettingLayout2).performClick();
-        assertTrue(save.isEnabled());
-        save.performClick();
-        assertEquals(1, AppSettings.getLanguage());
+    public void languageIsSavedOnlyWhenChanged() throws Exception {
+        FeedServer feed = new FeedServer();
+        try {
+            ActivityLanguageSettig page = SettingScreens.fromSettings(feed, R.id.setting_language,
+                    ActivityLanguageSettig.class).get();
+            View save = page.getActionBarView().getRightButton();
+            assertFalse(save.isEnabled());
+            page.findViewById(R.id.languageSettingLayout2).performClick();
+            assertTrue(save.isEnabled());
+            save.performClick();
+            assertEquals(1, AppSettings.getLanguage());
+        } finally {
+            feed.stop();
+        }
     }
 }
