@@ -2,7 +2,6 @@ package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.netease.date.R;
@@ -14,9 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
@@ -39,9 +36,8 @@ public class ActivityFemaleTaskTest {
     public void listsWeekTasks() throws Exception {
         feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times", "rewardName", "Coins",
                 "reward", "10", "progressTitle", "Chats", "progress", 1, "targetCount", 3, "status", 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityFemaleTask.class)
-                .putExtra("FemaleTask_Tab_Key", 1);
-        ActivityFemaleTask screen = Robolectric.buildActivity(ActivityFemaleTask.class, intent).setup().get();
+        ActivityFemaleTask screen = SettingScreens.fromMe(feed, R.id.pcenter_badge_task, ActivityFemaleTask.class).get();
+        screen.findViewById(R.id.femaletask_tab_weektask).performClick();
         feed.settle();
         final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());

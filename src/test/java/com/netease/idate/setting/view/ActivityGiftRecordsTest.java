@@ -2,7 +2,6 @@ package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.netease.date.R;
@@ -12,9 +11,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
@@ -40,9 +37,7 @@ public class ActivityGiftRecordsTest {
                 "toUserName", "Ann", "giftInfo", Store.obj("id", 1, "name", "Rose", "price", 10)));
         feed.server.store.put("giftRecord", Store.obj("fromUserId", feed.me, "fromUserName", "Ann", "toUserId", bob,
                 "toUserName", "Bob", "giftInfo", Store.obj("id", 1, "name", "Rose", "price", 10)));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGiftRecords.class)
-                .putExtra("user_id", feed.me).putExtra("extra_sex_type", 0);
-        ActivityGiftRecords screen = Robolectric.buildActivity(ActivityGiftRecords.class, intent).setup().get();
+        ActivityGiftRecords screen = SettingScreens.fromMe(feed, R.id.pcenter_gift, ActivityGiftRecords.class).get();
         final TextView tab = (TextView) screen.findViewById(R.id.gift_record_tab_rec);
         final String expected = screen.getString(R.string.gift_record_receive_nums, 1);
         feed.waitFor(() -> expected.equals(tab.getText().toString()));

@@ -5,36 +5,37 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
+import android.widget.GridView;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.b.MemoryDataCenter;
-import com.netease.idate.album.explorer.model.item.SelectedItem;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.protocol.meta.UserInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The identity check sends the name and id card number with the three picked photos to the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityIdentityAuthTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private FeedServer feed;
     private UserInfo before;
 
@@ -53,19 +54,18 @@ public class ActivityIdentityAuthTest {
 
     @Test
     public void submitIsStored() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityIdentityAuth.class).putExtra("page_type", 0);
-        ActivityIdentityAuth screen = Robolectric.buildActivity(ActivityIdentityAuth.class, intent).setup().get();
+        FakeMediaStore.pictures(folder.getRoot(), 600, 600, "front.png", "back.png", "held.png");
+        ActivityIdentityAuth screen = SettingScreens.fromMe(feed, R.id.pcenter_cert_auth, ActivityIdentityAuth.class).get();
         screen.findViewById(R.id.auth_pick_photos).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ArrayList<SelectedItem> photos = new ArrayList<>();
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
+        feed.settle();
+        GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
         for (int i = 0; i < 3; i++) {
-            File photo = File.createTempFile("auth", ".png");
-            try (FileOutputStream out = new FileOutputStream(photo)) {
-                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            photos.add(new SelectedItem(i, photo.getPath()));
+            grid.getChildAt(i).findViewById(R.id.mCb).performClick();
         }
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("pic_upload_key", photos));
+        picker.findViewById(R.id.pic_send_tv).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) screen.findViewById(R.id.auth_real_name)).setText("Ann Lee");
         ((EditText) screen.findViewById(R.id.auth_id_card)).setText("110101199001011234");
 

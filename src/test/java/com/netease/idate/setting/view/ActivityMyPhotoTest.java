@@ -3,10 +3,10 @@ package com.netease.idate.setting.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.netease.date.R;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
 
@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -47,16 +46,15 @@ public class ActivityMyPhotoTest {
                     "smallPicUrl", feed.server.baseUrl() + "/p" + i, "status", 0, "time", System.currentTimeMillis()));
         }
         // The personal centre's pictures row, for a woman.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityMyPhoto.startWithTab(from, 0);
-        controller = Robolectric.buildActivity(ActivityMyPhoto.class, shadowOf(from).getNextStartedActivity()).setup();
+        controller = SettingScreens.fromMe(feed, R.id.pcenter_pic, ActivityMyPhoto.class);
         ActivityMyPhoto screen = controller.get();
         final PhotoListFragment shown = (PhotoListFragment) screen.pagerAdapter.getItem(screen.viewPager.getCurrentItem());
-        feed.waitFor(() -> shown.pictures.size() == 2);
-        assertEquals(2, shown.pictures.size());
-
         GridView grid = shown.pullRefreshGrid.getRefreshableView();
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        // The add cell and the two pictures, laid out.
+        feed.waitFor(() -> grid.getChildCount() == 3);
+        assertEquals(3, grid.getChildCount());
+
+        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
         Intent upload = shadowOf(screen).getNextStartedActivity();
         assertEquals(PhotoSelectorActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(1, upload.getIntExtra("KEY_UPLOAD_PIC_TYPE", -1));

@@ -2,14 +2,13 @@ package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
+import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.media.AudioRecorder;
 
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** My show, voice: a held take of more than three seconds is uploaded as the user's voice introduction. */
@@ -40,11 +38,9 @@ public class ActivityMyShowTest {
 
     @Test
     public void heldTakeBecomesTheVoiceIntroduction() throws Exception {
-        // The personal centre's show row, in voice mode.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityMyShow.start(from, false);
-        ActivityMyShow screen = Robolectric.buildActivity(ActivityMyShow.class, shadowOf(from).getNextStartedActivity())
-                .setup().get();
+        // The personal centre's show row opens in voice mode for a user whose introduction is a voice.
+        feed.server.store.user(feed.me).addProperty("introduceType", 2);
+        ActivityMyShow screen = SettingScreens.fromMe(feed, R.id.audio_video_introduce_layout, ActivityMyShow.class).get();
         feed.settle();
 
         View record = screen.recordButton;
