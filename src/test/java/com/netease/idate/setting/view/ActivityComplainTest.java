@@ -1,14 +1,19 @@
 package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.profile.view.ActivityUserPage;
 
 import java.util.List;
 
@@ -18,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Reporting a user: the chosen reason, the text and the target reach the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +43,25 @@ public class ActivityComplainTest {
     @Test
     public void complaintIsStored() throws Exception {
         long bob = feed.user("Bob", 1);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityComplain.start(app, bob);
-        ActivityComplain page = Robolectric.buildActivity(ActivityComplain.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        // Bob's row of home's list opens his page; its "more" menu holds the complaint.
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        ListView rows = ((PullListView) home.findViewById(R.id.recomment_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob") != null);
+        View bobRow = FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob");
+        int position = rows.getPositionForView(bobRow);
+        rows.performItemClick(bobRow, position, rows.getItemIdAtPosition(position));
+        ActivityUserPage user = SettingScreens.next(home, ActivityUserPage.class).get();
+        TextView nick = (TextView) user.findViewById(R.id.user_nick);
+        feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
+        user.getActionBarView().getRightButton().performClick();
+        String complain = user.getResources().getStringArray(R.array.show_more_operation)[0];
+        ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof TextView && complain.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ActivityComplain page = SettingScreens.next(user, ActivityComplain.class).get();
 
         page.findViewById(R.id.advertisement).performClick();
         ((EditText) page.findViewById(R.id.content)).setText("Sells things");
