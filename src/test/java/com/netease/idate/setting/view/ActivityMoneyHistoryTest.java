@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
@@ -41,7 +40,9 @@ public class ActivityMoneyHistoryTest {
                 "recordType", 0, "date", 1700000000000L));
         feed.server.store.put("moneyRecord", Store.obj("uid", bob, "amount", 3, "message", "Not mine",
                 "recordType", 1, "date", 1700000000000L));
-        ActivityMoneyHistory screen = Robolectric.buildActivity(ActivityMoneyHistory.class).setup().get();
+        // A system notice of a withdrawal links to the money list.
+        ActivityMoneyHistory screen = SettingScreens.fromSystemMessage(feed,
+                Store.obj("sysMsgType", 4, "url", "neteasedate://callback_money_list_page"), ActivityMoneyHistory.class).get();
         HistoryFragment all = (HistoryFragment) screen.getSupportFragmentManager().getFragments().get(0);
         final ListView list = all.listView.getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.record_content).isEmpty());

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
-import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.media.AudioRecorder;
 
@@ -20,6 +19,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
 
 /** My show, voice: a held take of more than three seconds is uploaded as the user's voice introduction. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +39,8 @@ public class ActivityMyShowTest {
 
     @Test
     public void heldTakeBecomesTheVoiceIntroduction() throws Exception {
-        // The personal centre's show row opens in voice mode for a user whose introduction is a voice.
-        feed.server.store.user(feed.me).addProperty("introduceType", 2);
-        ActivityMyShow screen = SettingScreens.fromMe(feed, R.id.audio_video_introduce_layout, ActivityMyShow.class).get();
+        // A system message asks for a voice introduction; its button opens the show screen in voice mode.
+        ActivityMyShow screen = SettingScreens.fromSystemMessage(feed, Store.obj("sysMsgType", 2), ActivityMyShow.class).get();
         feed.settle();
 
         View record = screen.recordButton;

@@ -3,13 +3,21 @@ package com.netease.idate.setting.view;
 import android.app.Activity;
 import android.view.View;
 
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
+import com.netease.util.PDEEngine;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+
+import stubs.server.Store;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +41,30 @@ final class SettingScreens {
         feed.settle();
         settings.findViewById(row).performClick();
         return next(settings, screen);
+    }
+
+    /**
+     * The system account's message with the extra on the server; taps its row in home's chat tab and, in the
+     * conversation, the message's button; runs the screen that the button starts.
+     */
+    static <T extends Activity> ActivityController<T> fromSystemMessage(FeedServer feed, JsonObject extra,
+            Class<T> screen) throws Exception {
+        // The system account (uid 0, which the app shows as the system) that a backend holds.
+        feed.server.store.table("user").put(0L, Store.obj("id", 0, "uid", 0, "nick", "System", "sex", 0));
+        JsonObject message = Store.obj("sender", 0, "receiver", feed.me, "type", 0, "chatType", 0,
+                "time", System.currentTimeMillis(), "status", 1, "ver", 1, "msgContent", PDEEngine.encode("Notice"));
+        message.add("extra", extra);
+        feed.server.store.put("message", message);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        home.getChatTabView().performClick();
+        ListView chats = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(chats, R.id.chat_item_content, "Notice") != null);
+        FeedServer.row(chats, R.id.chat_item_content, "Notice").performClick();
+        Activity session = next(home, ActivitySession.class).get();
+        ListView messages = ((PullListView) session.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(messages, R.id.sys_action_layout) != null);
+        FeedServer.find(messages, R.id.sys_action_layout).performClick();
+        return next(session, screen);
     }
 
     /** Runs, laid out, the screen that the activity started last. */
