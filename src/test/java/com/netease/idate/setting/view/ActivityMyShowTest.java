@@ -2,9 +2,7 @@ package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,8 +18,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import stubs.server.Store;
 
 /** My show, voice: a held take of more than three seconds is uploaded as the user's voice introduction. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,11 +39,8 @@ public class ActivityMyShowTest {
 
     @Test
     public void heldTakeBecomesTheVoiceIntroduction() throws Exception {
-        // The personal centre's show row, in voice mode.
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityMyShow.start(from, false);
-        ActivityMyShow screen = Robolectric.buildActivity(ActivityMyShow.class, shadowOf(from).getNextStartedActivity())
-                .setup().get();
+        // A system message asks for a voice introduction; its button opens the show screen in voice mode.
+        ActivityMyShow screen = SettingScreens.fromSystemMessage(feed, Store.obj("sysMsgType", 2), ActivityMyShow.class).get();
         feed.settle();
 
         View record = screen.recordButton;
