@@ -19,10 +19,14 @@ import com.netease.engagement.widget.DeleteableEditText;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.CommonUrls;
+import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.actionbar.CustomActionBarView;
+import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.model.LoginResult;
 import com.netease.idate.model.UserInfoHolder;
 import com.netease.idate.model.bus.EventBusManager;
 import com.netease.idate.webview.ActivityWeb;
+import com.netease.service.config.AppSettings;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.helper.SmsObserver;
 import com.netease.service.protocol.ProtocolManager;
@@ -279,6 +283,28 @@ public class RegisterEntranceFragment extends LoginPageBase {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFillUserInfoEvent(UserInfoHolder event) {
         getActivity().finish();
+    }
+
+    /**
+     * An outside sign-in that answers on this page (Facebook's: the helper runs it for this screen,
+     * not for the outside sign-in screen) has signed in: home, or the details page for a new
+     * account (508); else the reason.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(LoginResult result) {
+        if (loginHelper.fragment != activity) {
+            return;
+        }
+        dismissLoadingDialog();
+        if (result.getUserInfo() != null) {
+            ActivityHome.start(activity, false, result.getUserInfo().getUserInfo().portraitStatus, AppSettings.getHomeExtra());
+            activity.finish();
+        } else if (result.getCode() == 508) {
+            ActivityRegisterDetail.start(activity, EngagementApp.getInstance().getUid(), loginHelper.userName, "",
+                    loginHelper.getLoginType(), true);
+        } else {
+            ToastUtil.showToast(activity, result.getText());
+        }
     }
 
     @Override

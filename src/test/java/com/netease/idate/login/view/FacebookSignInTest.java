@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
+import com.facebook.login.LoginManager;
 import com.netease.date.R;
 import com.netease.idate.home.view.ActivityWelcome;
 import com.netease.service.db.account.AccountManager;
@@ -28,7 +29,7 @@ import java.time.Duration;
 
 import stubs.server.StubServer;
 
-/** Facebook sign-in from the log-in page: the SDK's own screen signs in (its web part a stand-in), a new account's details page opens. */
+/** Facebook sign-in from the log-in and sign-up pages: the SDK's own screen signs in (its web part a stand-in), a new account's details page opens. */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookSignInTest {
     @Test
@@ -67,6 +68,45 @@ public class FacebookSignInTest {
             assertTrue(server.store.uids.keySet().stream().anyMatch(name -> name.startsWith("facebook:")));
         } finally {
             server.stop();
+            // The SDK keeps the signed-in Facebook token app-wide.
+            LoginManager.getInstance().logOut();
+            AccountManager.getInstance().logout();
+            ServerUrlConfig.getInstance().setCachedKey(null);
+        }
+    }
+
+    @Test
+    public void facebookSignInFromTheSignUpPageOpensTheDetailsOfTheNewAccount() throws Exception {
+        StubServer server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
+                + StubServer.DEFAULT_PORT)).getPort());
+        try {
+            ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+            welcome.findViewById(R.id.register_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            welcome.findViewById(R.id.facebook_login).performClick();
+            Intent facebook = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
+
+            ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, facebook);
+            shadowOf(controller.get()).setCallingActivity(welcome.getComponentName());
+            FacebookActivity signIn = controller.setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowActivity shadow = shadowOf(signIn);
+            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+            shadowOf(welcome).receiveResult(facebook, shadow.getResultCode(), shadow.getResultIntent());
+
+            Intent next = null;
+            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Thread.sleep(20);
+            }
+            assertEquals(ActivityRegisterDetail.class.getName(), next.getComponent().getClassName());
+            assertTrue(server.store.uids.keySet().stream().anyMatch(name -> name.startsWith("facebook:")));
+        } finally {
+            server.stop();
+            // The SDK keeps the signed-in Facebook token app-wide.
+            LoginManager.getInstance().logOut();
             AccountManager.getInstance().logout();
             ServerUrlConfig.getInstance().setCachedKey(null);
         }
