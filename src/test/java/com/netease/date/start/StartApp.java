@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -58,6 +61,13 @@ public class StartApp {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        // Android creates the manifest's content providers as the app starts (the Facebook SDK's
+        // init provider among them); Robolectric makes them only when they are asked for.
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class),
+                    provider.authority);
+        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null || intent.getComponent() == null) {
             throw new AssertionError("the manifest has no MAIN/LAUNCHER activity");
