@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -32,7 +34,8 @@ import stubs.server.Store;
 
 /**
  * Pia choice: an official circle that I follow shows its pia event's picture; tapping it opens the
- * pia choice, which shows who left a pia on my picture.
+ * pia choice, which shows who left a pia on my picture; there I write a pia of my own, place it and
+ * send it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoiceDynamicPiaTest {
@@ -41,6 +44,8 @@ public class ActivityChoiceDynamicPiaTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
+        // A new pia's dot pulses without end; frames then come only as the clock is moved on.
+        ShadowChoreographer.setPaused(true);
     }
 
     @After
@@ -66,7 +71,7 @@ public class ActivityChoiceDynamicPiaTest {
         JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
                 "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
                 Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
-                "time", System.currentTimeMillis(), "isEnable", true));
+                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
         feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
                 "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
         JsonObject stage = feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
@@ -95,5 +100,40 @@ public class ActivityChoiceDynamicPiaTest {
         final TextView sender = (TextView) screen.findViewById(R.id.dynamic_choice_pia_sender_name);
         feed.waitFor(() -> sender.getText().length() > 0);
         assertEquals("Bob", sender.getText().toString());
+        final View root = screen.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.dynamic_choice_pia_sender_name) != null);
+        assertTrue(shown(root, R.id.dynamic_choice_pia_sender_name) != null);
+
+        // The first visit shows the guide over the screen; a tap takes it away.
+        feed.waitFor(() -> shown(root, R.id.pia_new_btn) != null || screen.getSupportFragmentManager()
+                .getBackStackEntryCount() > 0);
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ChoicePiaGuideFragment) {
+                fragment.getView().performClick();
+            }
+        }
+        feed.waitFor(() -> shown(root, R.id.pia_new_btn) != null
+                && ((ImageView) root.findViewById(R.id.canvas_view)).getDrawable() != null);
+        // Bob's pia plays over the photo.
+        assertTrue(shown(root, R.id.canvas_view) != null);
+        shown(root, R.id.pia_new_btn).performClick();
+        feed.waitFor(() -> shown(root, R.id.pia_send_edit) != null);
+        ((TextView) shown(root, R.id.pia_send_edit)).setText("hello");
+        shown(root, R.id.pia_send_msg).performClick();
+        feed.waitFor(() -> shown(root, R.id.confirm_btn) != null);
+        shown(root, R.id.confirm_btn).performClick();
+        feed.waitFor(() -> !feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).isEmpty());
+
+        JsonObject mine = feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).get(0);
+        assertEquals(feed.me, mine.get("sender").getAsLong());
+        assertEquals(feed.me, mine.get("uid").getAsLong());
+        assertEquals(post.get("id").getAsLong(), mine.get("did").getAsLong());
+        assertEquals("photo1", mine.get("photoName").getAsString());
+    }
+
+    /** The view with the id that the laid-out screen shows with a size above 0, or null. */
+    private static View shown(View root, int id) {
+        View view = root.findViewById(id);
+        return view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 ? view : null;
     }
 }
