@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.netease.service.db.MsgDbHelper;
 import com.netease.service.db.account.AccountManager;
+import com.netease.service.db.account.ChatDbWriter;
 import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.util.CacheFiles;
 import com.netease.service.protocol.ProtocolManager;
@@ -170,6 +172,17 @@ public class FeedServer {
             Method tearDown = Glide.class.getDeclaredMethod("tearDown");
             tearDown.setAccessible(true);
             tearDown.invoke(null);
+            // The message database stays open on the last test's file (the same uid signs in each
+            // time, so its helper and the chat writer's provider are kept); a fresh app opens its own.
+            Field messages = MsgDbHelper.class.getDeclaredField("sInstance");
+            messages.setAccessible(true);
+            if (messages.get(null) != null) {
+                ((MsgDbHelper) messages.get(null)).close();
+                messages.set(null, null);
+            }
+            Field writer = ChatDbWriter.class.getDeclaredField("provider");
+            writer.setAccessible(true);
+            writer.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
