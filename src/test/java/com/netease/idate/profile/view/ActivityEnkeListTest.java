@@ -47,7 +47,7 @@ public class ActivityEnkeListTest {
         long dan = feed.user("Dan", 1);
         Store.idArray(feed.server.store.priv(bob), "angels").add(carl);
         Store.idArray(feed.server.store.priv(dan), "angels").add(feed.me);
-        ActivityUserPage page = ActivityUserPageTest.openOwnPage(feed);
+        ActivityUserPage page = UserPages.own(feed);
         View root = page.getWindow().getDecorView();
         feed.waitFor(() -> ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));
         assertTrue(ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));

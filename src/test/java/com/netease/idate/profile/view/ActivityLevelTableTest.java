@@ -1,10 +1,12 @@
 package com.netease.idate.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The level table shows the signed-in user's nick and level as the server keeps them. */
+/** The level row of one's details opens the level table, with the nick and level as the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLevelTableTest {
     private FeedServer feed;
@@ -22,6 +24,8 @@ public class ActivityLevelTableTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
     }
 
     @After
@@ -32,7 +36,10 @@ public class ActivityLevelTableTest {
     @Test
     public void showsOwnLevel() throws Exception {
         feed.server.store.user(feed.me).addProperty("level", 7);
-        ActivityLevelTable screen = Robolectric.buildActivity(ActivityLevelTable.class).setup().get();
+        ActivityPageInfo details = UserPages.ownDetails(feed);
+        UserPages.tapRow(details, R.string.tag_level);
+        ActivityLevelTable screen = Robolectric.buildActivity(ActivityLevelTable.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
         final TextView nick = (TextView) screen.findViewById(R.id.nick);
         feed.waitFor(() -> "Ann".contentEquals(nick.getText()));
 

@@ -2,7 +2,6 @@ package com.netease.idate.profile.view;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -10,22 +9,17 @@ import java.util.List;
 
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
-import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user's page shows what the user wrote: her own page (a woman's, from the "me" tab) her post
@@ -59,18 +53,6 @@ public class ActivityUserPageTest {
                 "isEnable", true));
     }
 
-    /** The signed-in user's own page, as the "me" tab of home opens it. */
-    static ActivityUserPage openOwnPage(FeedServer feed) throws Exception {
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
-        View me = home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.profile_info);
-        feed.waitFor(me::isShown);
-        me.performClick();
-        return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
-    }
-
     /** The texts that the laid-out screen shows (on views of some size) under the view with the given id. */
     static List<String> shown(View root, int id) {
         List<String> texts = new ArrayList<>();
@@ -97,7 +79,7 @@ public class ActivityUserPageTest {
     @Test
     public void herOwnPageShowsHerPostAndIntroduction() throws Exception {
         fill(feed, feed.me, "I like hiking", "Sing for me", "At the beach");
-        ActivityUserPage page = openOwnPage(feed);
+        ActivityUserPage page = UserPages.own(feed);
         assertTrue(page.getGirlPage() != null);
         View root = page.getWindow().getDecorView();
         feed.waitFor(() -> shown(root, R.id.user_page_dynamic_list).contains("At the beach")
@@ -112,22 +94,7 @@ public class ActivityUserPageTest {
     public void hisPageShowsHisAwardPostAndIntroduction() throws Exception {
         long bob = feed.user("Bob", 1);
         fill(feed, bob, "I cook", "Dance for me", "New bike");
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        ListView rows = (ListView) ((PullListView) home.findViewById(R.id.recomment_listview)).getRefreshableView();
-        View[] bobRow = new View[1];
-        feed.waitFor(() -> {
-            for (int i = 0; i < rows.getChildCount(); i++) {
-                TextView nick = (TextView) rows.getChildAt(i).findViewById(R.id.mRecommendUsernameTextView);
-                if (nick != null && "Bob".contentEquals(nick.getText())) {
-                    bobRow[0] = rows.getChildAt(i);
-                }
-            }
-            return bobRow[0] != null;
-        });
-        int position = rows.getPositionForView(bobRow[0]);
-        rows.performItemClick(bobRow[0], position, rows.getItemIdAtPosition(position));
-        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
-                .setup().get();
+        ActivityUserPage page = UserPages.fromHome(feed, "Bob");
         assertTrue(page.getBoyPage() != null);
         View root = page.getWindow().getDecorView();
         feed.waitFor(() -> shown(root, R.id.reward_layout).contains("Dance for me")
