@@ -4,19 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.KeyEvent;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
-import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import stubs.server.Store;
@@ -51,23 +44,8 @@ public class ActivityChoiceListTest {
 
     @Test
     public void pickedChoicesAreSaved() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfo me = new UserInfo();
-        me.uid = feed.me;
-        me.nick = "Ann";
-        ActivityPageInfo.startFromContext(app, "3", me);
-        ActivityPageInfo details = Robolectric.buildActivity(ActivityPageInfo.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        ListView rows = ((PullListView) ((ViewGroup) details.findViewById(R.id.activity_pageinfo_container_id))
-                .getChildAt(0)).getRefreshableView();
-        ListAdapter adapter = rows.getAdapter();
-        for (int i = 0; i < adapter.getCount(); i++) {
-            View row = adapter.getView(i, null, rows);
-            TextView name = (TextView) row.findViewById(R.id.tag_name);
-            if (name != null && details.getString(R.string.favor_date).contentEquals(name.getText())) {
-                rows.performItemClick(row, i, adapter.getItemId(i));
-            }
-        }
+        ActivityPageInfo details = UserPages.ownDetails(feed);
+        UserPages.tapRow(details, R.string.favor_date);
 
         ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
         ActivityChoiceList choices = Robolectric.buildActivity(ActivityChoiceList.class, pick.intent).setup().get();

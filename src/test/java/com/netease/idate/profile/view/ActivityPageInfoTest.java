@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.widget.EditText;
 
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.UserInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,9 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Editing one's introduction: saving stores it on the server and hands it back to the profile. */
+/** Editing one's introduction from one's details: saving stores it on the server and hands it back. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPageInfoTest {
     private FeedServer feed;
@@ -27,6 +25,8 @@ public class ActivityPageInfoTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
     }
 
     @After
@@ -36,13 +36,11 @@ public class ActivityPageInfoTest {
 
     @Test
     public void savedIntroductionIsStored() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        UserInfo me = new UserInfo();
-        me.uid = feed.me;
-        me.introduce = "Hi";
-        ActivityPageInfo.startFromContext(app, "2", me);
+        feed.server.store.user(feed.me).addProperty("introduce", "Hi");
+        ActivityPageInfo details = UserPages.ownDetails(feed);
+        UserPages.tapRow(details, R.string.self_introduce);
         ActivityPageInfo page = Robolectric.buildActivity(ActivityPageInfo.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
         EditText edit = (EditText) page.findViewById(R.id.self_intr_edit);
         assertEquals("Hi", edit.getText().toString());
 

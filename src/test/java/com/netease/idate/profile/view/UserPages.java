@@ -79,6 +79,11 @@ public final class UserPages {
         ListView rows = ((PullListView) ((ViewGroup) details.findViewById(R.id.activity_pageinfo_container_id))
                 .getChildAt(0)).getRefreshableView();
         View row = FeedServer.row(rows, R.id.tag_name, details.getString(title));
+        // Scrolls down, as a finger does, until the row shows.
+        for (int i = 0; row == null && i < 20; i++) {
+            rows.scrollListBy(rows.getHeight() / 2);
+            row = FeedServer.row(rows, R.id.tag_name, details.getString(title));
+        }
         int position = rows.getPositionForView(row);
         rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
     }
