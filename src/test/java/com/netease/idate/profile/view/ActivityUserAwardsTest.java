@@ -1,15 +1,17 @@
 package com.netease.idate.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,11 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
-/** Another user's award list shows only the awards that user posted. */
+/** A man's page with more than one award opens his award list, which shows only the awards that he posted. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserAwardsTest {
     private FeedServer feed;
@@ -29,6 +30,8 @@ public class ActivityUserAwardsTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
     }
 
     @After
@@ -40,17 +43,21 @@ public class ActivityUserAwardsTest {
     public void listsThatUsersAwards() throws Exception {
         long bob = feed.user("Bob", 1);
         long carl = feed.user("Carl", 1);
-        feed.server.store.put("award", Store.obj("uid", bob, "content", "Sing for me", "giftId", 1,
-                "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        for (String award : new String[] {"Sing for me", "Cook for me"}) {
+            feed.server.store.put("award", Store.obj("uid", bob, "content", award, "giftId", 1,
+                    "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        }
         feed.server.store.put("award", Store.obj("uid", carl, "content", "Dance for me", "giftId", 1,
                 "type", 0, "status", 0, "time", System.currentTimeMillis()));
-        // As the profile pages start it with the viewed user's id and sex.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityUserAwards.class)
-                .putExtra("uid", bob).putExtra("sex", 1);
-        ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class, intent).setup().get();
+        ActivityUserPage page = UserPages.fromHome(feed, "Bob");
+        View more = page.findViewById(R.id.reward_seemore);
+        feed.waitFor(more::isShown);
+        more.performClick();
+        ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.common_listview)).getRefreshableView();
-        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.award_publisher_nick).isEmpty());
+        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.award_publisher_nick).size() > 1);
 
-        assertEquals(Collections.singletonList("Bob"), FeedServer.rowTexts(list, R.id.award_publisher_nick));
+        assertEquals(Arrays.asList("Bob", "Bob"), FeedServer.rowTexts(list, R.id.award_publisher_nick));
     }
 }
