@@ -2,9 +2,7 @@ package com.netease.idate.d.yixinadd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.widget.TextView;
 
@@ -12,15 +10,14 @@ import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.profile.view.ActivityUserPage;
+import com.netease.idate.profile.view.UserPages;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Adding a man as a friend from his page: the dialog names the number he bound to the friend service. */
+/** Adding a man as a friend from his page (from his row on home): the dialog names the number he bound to the friend service. */
 @RunWith(RobolectricTestRunner.class)
 public class YixinAddFriendDialogTest {
     @Test
@@ -31,10 +28,7 @@ public class YixinAddFriendDialogTest {
             feed.waitFor(ConfigManager.getInstance()::isInitialized);
             long bob = feed.user("Bob", 1);
             feed.server.store.priv(bob).addProperty("yixin", "13800000777");
-            Application app = RuntimeEnvironment.getApplication();
-            ActivityUserPage.start(app, String.valueOf(bob), "1");
-            ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class,
-                    shadowOf(app).getNextStartedActivity()).setup().get();
+            ActivityUserPage page = UserPages.fromHome(feed, "Bob");
             TextView nick = (TextView) page.findViewById(R.id.user_nick);
             feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
 

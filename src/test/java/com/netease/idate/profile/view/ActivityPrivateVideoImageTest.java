@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,13 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Store;
 
 /**
- * A private picture on a woman's page opens locked in the private viewer; unlocking it sends a gift,
+ * A private picture on a woman's page (found by home's search) opens locked in the private viewer; unlocking it sends a gift,
  * which the stand-in (taking no payments) refuses, so the viewer asks for coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +53,7 @@ public class ActivityPrivateVideoImageTest {
         feed.server.store.user(carol).addProperty("privatePhotoCount", 1);
         feed.server.store.put("photo", Store.obj("uid", carol, "type", 1, "picUrl", feed.server.baseUrl() + "/p.jpg",
                 "smallPicUrl", feed.server.baseUrl() + "/p.jpg", "status", 0, "time", System.currentTimeMillis()));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityUserPage.start(app, String.valueOf(carol), "0");
-        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        ActivityUserPage page = UserPages.found(feed, "Carol");
         final ViewGroup tiles = (ViewGroup) page.findViewById(R.id.scroll_layout);
         feed.waitFor(() -> tiles.getChildCount() > 0);
         tiles.getChildAt(0).performClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -23,9 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A tap on the portrait of a man's page opens his portrait full size. */
+/** A tap on the portrait of a man's page (from his row on home) opens his portrait full size. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityProfileExploreTest {
     private FeedServer feed;
@@ -50,10 +48,7 @@ public class ActivityProfileExploreTest {
         String url = feed.server.store.saveFile(png.toByteArray(), "image/png");
         feed.server.store.user(bob).addProperty("portraitUrl", url);
         feed.server.store.user(bob).addProperty("portraitUrl192", url);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityUserPage.start(app, String.valueOf(bob), "1");
-        ActivityUserPage page = Robolectric.buildActivity(ActivityUserPage.class, shadowOf(app).getNextStartedActivity())
-                .setup().get();
+        ActivityUserPage page = UserPages.fromHome(feed, "Bob");
         final TextView nick = (TextView) page.findViewById(R.id.user_nick);
         feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
 
