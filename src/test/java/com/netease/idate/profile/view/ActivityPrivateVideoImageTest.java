@@ -55,7 +55,7 @@ public class ActivityPrivateVideoImageTest {
                 "smallPicUrl", feed.server.baseUrl() + "/p.jpg", "status", 0, "time", System.currentTimeMillis()));
         ActivityUserPage page = UserPages.found(feed, "Carol");
         final ViewGroup tiles = (ViewGroup) page.findViewById(R.id.scroll_layout);
-        feed.waitFor(() -> tiles.getChildCount() > 0);
+        feed.waitFor(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).isShown() && tiles.getChildAt(0).getWidth() > 0);
         tiles.getChildAt(0).performClick();
 
         controller = Robolectric.buildActivity(ActivityPrivateVideoImage.class, shadowOf(page).getNextStartedActivity()).setup();
