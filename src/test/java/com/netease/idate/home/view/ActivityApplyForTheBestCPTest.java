@@ -3,31 +3,43 @@ package com.netease.idate.home.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.SmallPortraitInfo;
+import com.netease.idate.group.view.ActivityGroupSearch;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
-import java.util.Collections;
-
-/** Apply for the best CP: the words, the chosen partner and a photo reach the stand-in. */
+/**
+ * Apply for the best CP (nothing in the app starts this screen, so the test opens it): the partner
+ * found through the @ search, a photo ticked in the picker and the words reach the stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityApplyForTheBestCPTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private FeedServer backend;
 
     @Before
@@ -40,22 +52,46 @@ public class ActivityApplyForTheBestCPTest {
         backend.stop();
     }
 
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
     @Test
     public void theApplicationIsSentWithPartnerAndPhoto() throws Exception {
         long bea = backend.user("Bea", 1);
-        File photo = File.createTempFile("bestcp", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-        }
-        ActivityApplyForTheBestCP apply = Robolectric.buildActivity(ActivityApplyForTheBestCP.class).setup().get();
+        FakeMediaStore.pictures(folder.getRoot(), 600, 600, "us.png");
+        Activity apply = Robolectric.buildActivity(ActivityApplyForTheBestCP.class).setup().visible().get();
         ((EditText) apply.findViewById(R.id.content_edit)).setText("We met at the lake");
-        SmallPortraitInfo partner = new SmallPortraitInfo();
-        partner.setUid(bea);
-        partner.setNick("Bea");
-        apply.onActivityResult(4114, Activity.RESULT_OK, new Intent().putExtra("at_persoon_key", partner));
-        apply.onActivityResult(4109, Activity.RESULT_OK, new Intent().putStringArrayListExtra("publish_image_list",
-                new ArrayList<>(Collections.singletonList(photo.getPath()))));
+
+        // The partner: @ search -> search by id -> the user found; each screen hands the chosen user back.
+        apply.findViewById(R.id.add_nick).performClick();
+        Intent toAt = started();
+        ActivityAtSearch at = Robolectric.buildActivity(ActivityAtSearch.class, toAt).setup().get();
+        at.findViewById(R.id.actionbar_btn_right).performClick();
+        Intent toId = started();
+        ActivitySearchById byId = Robolectric.buildActivity(ActivitySearchById.class, toId).setup().get();
+        ((EditText) byId.findViewById(R.id.input_user_id)).setText(String.valueOf(bea));
+        byId.findViewById(R.id.btn_search).performClick();
+        Intent toResults = started();
+        ActivityGroupSearch results = Robolectric.buildActivity(ActivityGroupSearch.class, toResults).setup().get();
+        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.search_nick).isEmpty());
+        FeedServer.row(rows, R.id.search_nick, "Bea").performClick();
+        shadowOf(byId).receiveResult(toResults, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
+        shadowOf(at).receiveResult(toId, shadowOf(byId).getResultCode(), shadowOf(byId).getResultIntent());
+        shadowOf(apply).receiveResult(toAt, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
         assertEquals("Bea", ((EditText) apply.findViewById(R.id.cp_nick)).getText().toString());
+
+        // The photo: the grid's add cell -> the picker -> tick and send.
+        GridView photos = (GridView) apply.findViewById(R.id.pic_list);
+        photos.performItemClick(photos.getChildAt(0), 0, photos.getItemIdAtPosition(0));
+        Intent toPicker = started();
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, toPicker).setup().visible().get();
+        backend.settle();
+        GridView pictures = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        pictures.getChildAt(0).findViewById(R.id.mCb).performClick();
+        picker.findViewById(R.id.pic_send_tv).performClick();
+        shadowOf(apply).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         apply.findViewById(R.id.btn_send).performClick();
         backend.waitFor(() -> !backend.server.store.table("bestcp").isEmpty());
