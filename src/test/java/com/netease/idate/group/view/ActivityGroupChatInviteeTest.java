@@ -4,15 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
@@ -31,9 +27,6 @@ public class ActivityGroupChatInviteeTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        // Signing in loads the user config (the group limit among it), as LoginCallback does.
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(() -> ConfigManager.getInstance().getUserInfoConfig() != null);
     }
 
     @After
@@ -43,28 +36,16 @@ public class ActivityGroupChatInviteeTest {
 
     @Test
     public void invitedUserIsListed() throws Exception {
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "Hikers");
-        group.addProperty("owner", feed.me);
-        JsonArray members = new JsonArray();
-        members.add(feed.me);
-        group.add("memberIds", members);
+        long group = Conversations.group(feed, "Hikers", 0, feed.me);
         JsonArray invited = new JsonArray();
         invited.add(feed.user("Bob", 1));
-        group.add("invitedIds", invited);
-        feed.server.store.put("group", group);
+        feed.server.store.get("group", group).add("invitedIds", invited);
 
-        Activity chat = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityGroupChat.start(chat, group.get("id").getAsLong());
-        ActivityGroupChat settings = Robolectric.buildActivity(ActivityGroupChat.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
-        feed.settle();
-        settings.findViewById(R.id.groupchat_setting_unjoin).performClick();
-        Intent next = shadowOf(settings).getNextStartedActivity();
-        assertEquals(ActivityGroupChatInvitee.class.getName(), next.getComponent().getClassName());
-
-        ActivityGroupChatInvitee page = Robolectric.buildActivity(ActivityGroupChatInvitee.class, next).setup().get();
-        ListView list = (ListView) ((PullListView) page.findViewById(R.id.groupchat_invitee_listview)).getRefreshableView();
+        ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
+        Conversations.tap(settings.findViewById(R.id.groupchat_setting_unjoin));
+        ActivityGroupChatInvitee page = Robolectric.buildActivity(ActivityGroupChatInvitee.class,
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
+        ListView list = ((PullListView) page.findViewById(R.id.groupchat_invitee_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.groupchat_invitee_nick, "Bob") != null);
         TextView tip = (TextView) FeedServer.row(list, R.id.groupchat_invitee_nick, "Bob").findViewById(R.id.groupchat_invitee_tips);
         assertNotNull(tip);

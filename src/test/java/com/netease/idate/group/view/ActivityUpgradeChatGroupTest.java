@@ -3,15 +3,12 @@ package com.netease.idate.group.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.db.account.AccountManager;
-import com.netease.service.protocol.meta.ChatGroupInfo;
+import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,30 +35,22 @@ public class ActivityUpgradeChatGroupTest {
 
     @Test
     public void unpaidUpgradeIsRefused() throws Exception {
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "Hikers");
-        group.addProperty("owner", feed.me);
-        group.addProperty("groupLevel", 0);
-        JsonArray members = new JsonArray();
-        members.add(feed.me);
-        group.add("memberIds", members);
-        long groupId = feed.server.store.put("group", group).get("id").getAsLong();
-        ChatGroupInfo info = new ChatGroupInfo();
-        info.setId(groupId);
-        AccountManager.getInstance().setVip(true);
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityUpgradeChatGroup.start(host, info);
+        long group = Conversations.group(feed, "Hikers", 0, feed.me);
+        feed.server.store.user(feed.me).addProperty("isVip", true);
+        // The "me" page loads the user's own data, VIP flag among it.
+        ActivityHome home = Conversations.chatsTab(feed, AlbumScreens.meTab(feed));
+        ActivityGroupChat settings = Conversations.settings(feed, home, "Hikers");
+        Conversations.tap(settings.findViewById(R.id.groupchat_setting_upgrade));
         ActivityUpgradeChatGroup page = Robolectric.buildActivity(ActivityUpgradeChatGroup.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         TextView button = (TextView) page.findViewById(R.id.btn_upgrade);
         assertEquals(page.getString(R.string.groupchat_upgrade_vip_free), button.getText().toString());
-        button.performClick();
+        Conversations.tap(button);
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
         assertEquals("not enough coins", toast.getText().toString());
         assertEquals(page.getString(R.string.groupchat_upgrade_vip_free), button.getText().toString());
-        assertEquals(0, feed.server.store.get("group", groupId).get("groupLevel").getAsInt());
+        assertEquals(0, feed.server.store.get("group", group).get("groupLevel").getAsInt());
     }
 }
