@@ -3,15 +3,15 @@ package com.netease.idate.group.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import java.util.List;
 
@@ -21,9 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Creating a group chat: the named group is stored on the server and its conversation opens. */
+/** Creating a group chat from the chats tab: the named group is stored on the server and its conversation opens. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupChatTest {
     private FeedServer feed;
@@ -31,9 +30,6 @@ public class ActivityGroupChatTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        // Signing in loads the user config (the group limit among it), as LoginCallback does.
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(() -> ConfigManager.getInstance().getUserInfoConfig() != null);
     }
 
     @After
@@ -43,20 +39,24 @@ public class ActivityGroupChatTest {
 
     @Test
     public void namedGroupIsCreatedAndOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        // The chats tab shows its list, and the list's create button, once there is a conversation.
+        Conversations.message(feed, feed.user("Bob", 1), feed.me, 0);
+        ActivityHome home = Conversations.chatsTab(feed);
+        ListView chats = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(chats, R.id.create_group_btn) != null);
+        Conversations.tap(FeedServer.find(chats, R.id.create_group_btn));
+        feed.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ActivityGroupChat page = Robolectric.buildActivity(ActivityGroupChat.class,
-                new Intent(app, ActivityGroupChat.class)).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) page.findViewById(R.id.groupchat_name_edittext)).setText("Hikers");
-        shadowOf(app).clearNextStartedActivities();
-        page.findViewById(R.id.groupchat_create).performClick();
-        feed.waitFor(() -> !feed.server.store.where("group", g -> true).isEmpty()
-                && shadowOf(app).peekNextStartedActivity() != null);
+        Conversations.tap(page.findViewById(R.id.groupchat_create));
+        feed.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         List<JsonObject> groups = feed.server.store.where("group", g -> true);
         assertEquals(1, groups.size());
         assertEquals("Hikers", groups.get(0).get("name").getAsString());
         assertEquals(ActivitySession.class.getName(),
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -3,14 +3,14 @@ package com.netease.idate.group.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivitySearchById;
 
-import java.util.ArrayList;
 import java.util.Collections;
 
 import org.junit.After;
@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Searching a nick for a group lists the users the server finds under it. */
+/** Searching a nick from a group's contact picker lists the users the server finds under it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupSearchTest {
     private FeedServer feed;
@@ -33,18 +33,26 @@ public class ActivityGroupSearchTest {
     @After
     public void stop() {
         feed.stop();
+        GroupMemberSearchFragment.setSelectListener(null);
+        SelectPeopleFragment.selectedUids = null;
     }
 
     @Test
     public void foundUserIsListed() throws Exception {
         feed.user("Bobby", 1);
         feed.user("Carl", 0);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ArrayList<Long> members = new ArrayList<>(Collections.singletonList(feed.me));
-        ActivityGroupSearch.start(host, "Bob", members);
+        Conversations.group(feed, "Hikers", 0, feed.me);
+        ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
+        ActivityAddGroupMember picker = Conversations.addMember(feed, settings);
+        Conversations.tap(picker.getActionBarView().getRightButton());
+        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
+                shadowOf(picker).getNextStartedActivity()).setup().visible().get();
+        feed.settle();
+        ((EditText) search.findViewById(R.id.input_user_id)).setText("Bob");
+        Conversations.tap(search.findViewById(R.id.btn_search));
         ActivityGroupSearch page = Robolectric.buildActivity(ActivityGroupSearch.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
-        ListView list = (ListView) ((PullListView) page.findViewById(R.id.common_listview)).getRefreshableView();
+                shadowOf(search).getNextStartedActivity()).setup().visible().get();
+        ListView list = ((PullListView) page.findViewById(R.id.common_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.search_nick).isEmpty());
 
         assertEquals(Collections.singletonList("Bobby"), FeedServer.rowTexts(list, R.id.search_nick));

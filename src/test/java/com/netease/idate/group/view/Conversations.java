@@ -88,6 +88,15 @@ public final class Conversations {
         return settings;
     }
 
+    /** Taps the group settings' add cell: the contact picker that it opens. */
+    public static ActivityAddGroupMember addMember(FeedServer backend, ActivityGroupChat settings) throws Exception {
+        tap(settings.findViewById(R.id.groupchat_addmember));
+        ActivityAddGroupMember picker = Robolectric.buildActivity(ActivityAddGroupMember.class,
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
+        backend.settle();
+        return picker;
+    }
+
     /** Clicks the view, which the laid-out screen must show with a size above 0. */
     public static void tap(View view) {
         assertTrue(String.valueOf(view), view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
