@@ -2,7 +2,6 @@ package com.netease.idate.gift.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
@@ -19,8 +18,8 @@ import com.netease.engagement.b.GiftResourceManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.group.view.Conversations;
 import com.netease.idate.home.view.ActivityHome;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -58,25 +56,16 @@ public class GiftKeyboardViewTest {
     @Test
     public void pickedGiftIsSentAndFailsWithoutCoins() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        long bob = feed.user("Bob", 1);
+        Conversations.message(feed, bob, feed.me, 0);
         // Coming back to home's first tab asks for the global config; its gift flag makes the app fetch and unzip
         // the gift package.
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        feed.settle();
-        ViewGroup tabs = (ViewGroup) home.findViewById(R.id.home_tab_bar);
-        tabs.getChildAt(3).performClick();
-        feed.settle();
-        tabs.getChildAt(0).performClick();
+        ActivityHome home = Conversations.chatsTab(feed);
+        Conversations.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(0));
         feed.waitFor(() -> GiftImageLoader.getGiftGroups().length > 0);
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        bob.setNick("Bob");
-        bob.setSex(1);
-        ActivitySession.start(app, bob);
-        ActivitySession page = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().visible().get();
-        feed.settle();
+        ActivitySession page = Conversations.open(feed, Conversations.chatsTab(feed, home), "Bob");
 
-        page.findViewById(R.id.send_button_more).performClick();
+        Conversations.tap(page.findViewById(R.id.send_button_more));
         feed.settle();
         GridView more = (GridView) page.findViewById(R.id.more_view);
         // A private chat offers picture, video, fire, then gift.
@@ -104,7 +93,7 @@ public class GiftKeyboardViewTest {
         View row = giftRow(list);
         assertTrue(((TextView) row.findViewById(R.id.gift_name)).getText().toString().endsWith("Rose"));
         assertEquals(View.VISIBLE, row.findViewById(R.id.failed).getVisibility());
-        assertEquals(0, feed.server.store.where("message", m -> true).size());
+        assertEquals(0, feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).size());
     }
 
     /** The laid-out row of the list that shows a gift, or null. */

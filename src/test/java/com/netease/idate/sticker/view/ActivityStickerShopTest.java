@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,7 +13,7 @@ import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
+import com.netease.idate.group.view.Conversations;
 import com.netease.share.sticker.ViewResources;
 import com.netease.share.sticker.util.CacheFiles;
 
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** From the chat's emoticon picker to the shop, a group's detail, and its free download unpacked. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,29 +65,19 @@ public class ActivityStickerShopTest {
         group.addProperty("url", url);
         group.add("faceList", faces);
         feed.server.store.put("faceGroup", group);
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
-
-        chat.findViewById(R.id.send_button_emoticon).performClick();
-        feed.settle();
-        chat.findViewById(ViewResources.sticker_shop_btn).performClick();
+        ActivitySession chat = StickerScreens.keyboard(feed, feed.user("Bob", 1));
+        Conversations.tap(chat.findViewById(ViewResources.sticker_shop_btn));
         ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
         feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Cats") != null);
-        View row = FeedServer.row(list, R.id.sticker_name, "Cats");
-        row.performClick();
+        Conversations.tap(FeedServer.row(list, R.id.sticker_name, "Cats"));
         Intent detailIntent = shadowOf(shop).getNextStartedActivity();
-        ActivityStickerDetail detail = Robolectric.buildActivity(ActivityStickerDetail.class, detailIntent).setup().get();
+        ActivityStickerDetail detail = Robolectric.buildActivity(ActivityStickerDetail.class, detailIntent).setup().visible().get();
         feed.waitFor(() -> "Cats".contentEquals(((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText()));
         assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
 
-        detail.findViewById(R.id.sticker_detail_start).performClick();
+        Conversations.tap(detail.findViewById(R.id.sticker_detail_start));
         String id = group.get("id").getAsString();
         File unpacked = new File(CacheFiles.getStickerDir() + id + File.separator + "res", "1.png");
         feed.waitFor(() -> unpacked.exists() && detail.getString(R.string.sticker_downloaded)

@@ -1,9 +1,7 @@
 package com.netease.share.sticker.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,8 @@ import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.service.protocol.meta.ChatItemUserInfo;
+import com.netease.idate.group.view.Conversations;
+import com.netease.idate.sticker.view.StickerScreens;
 import com.netease.share.sticker.ViewResources;
 import com.netease.share.sticker.model.EmoticonManager;
 import com.netease.share.sticker.util.CacheFiles;
@@ -27,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -72,32 +70,25 @@ public class EmoticonPickerViewTest {
 
     @Test
     public void emojiIsTypedAndStickerIsSent() throws Exception {
-        ChatItemUserInfo bob = new ChatItemUserInfo();
-        bob.setUid(feed.user("Bob", 1));
-        Application app = RuntimeEnvironment.getApplication();
-        ActivitySession.start(app, bob);
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        feed.settle();
-        chat.findViewById(R.id.send_button_emoticon).performClick();
-        feed.settle();
+        long bob = feed.user("Bob", 1);
+        ActivitySession chat = StickerScreens.keyboard(feed, bob);
         EmoticonPickerView picker = (EmoticonPickerView) chat.findViewById(R.id.emoticon_picker_view);
         assertEquals(View.VISIBLE, picker.getVisibility());
 
         GridView emoji = page(picker, EmojiAdapter.class);
-        emoji.performItemClick(null, 0, emoji.getAdapter().getItemId(0));
+        emoji.performItemClick(emoji.getChildAt(0), 0, emoji.getAdapter().getItemId(0));
         assertEquals(EmoticonManager.toDisplayName(EmoticonManager.getName(0)),
                 ((EditText) chat.findViewById(R.id.send_edit)).getText().toString());
 
         // The third tab is the first downloaded group.
-        ((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(2).performClick();
+        Conversations.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(2));
         feed.settle();
         GridView stickers = page(picker, StickerPageAdapter.class);
-        stickers.performItemClick(null, 0, 0);
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
         feed.waitFor(() -> sentFaces().size() == 1);
         List<JsonObject> sent = sentFaces();
         assertEquals(1, sent.size());
-        assertEquals(bob.getUid(), sent.get(0).get("receiver").getAsLong());
+        assertEquals(bob, sent.get(0).get("receiver").getAsLong());
         assertEquals("1", sent.get(0).get("faceId").getAsString());
     }
 
