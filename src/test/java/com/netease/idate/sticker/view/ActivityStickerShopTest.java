@@ -1,10 +1,14 @@
 package com.netease.idate.sticker.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,12 +19,16 @@ import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.group.view.Conversations;
 import com.netease.share.sticker.ViewResources;
+import com.netease.share.sticker.view.StickerPageAdapter;
 import com.netease.share.sticker.util.CacheFiles;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import stubs.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,8 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** From the chat's emoticon picker to the shop, a group's detail, and its free download unpacked. */
+/** From the chat's emoticon keyboard to the shop, a group's detail and its free download; back in the chat its sticker is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStickerShopTest {
     private FeedServer feed;
@@ -42,33 +51,50 @@ public class ActivityStickerShopTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         feed.stop();
+        // The downloaded group stays on disk and in the keyboard's preferences; the next test starts as a fresh app.
+        for (File file : new File(CacheFiles.getStickerDir()).listFiles()) {
+            delete(file);
+        }
+        FeedServer.freshStickers();
+        RuntimeEnvironment.getApplication().getSharedPreferences("sticker", Context.MODE_PRIVATE).edit().clear().commit();
+    }
+
+    private static void delete(File file) {
+        File[] inside = file.listFiles();
+        for (int i = 0; inside != null && i < inside.length; i++) {
+            delete(inside[i]);
+        }
+        file.delete();
     }
 
     @Test
-    public void shopGroupOpensAndDownloads() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            zip.putNextEntry(new ZipEntry("1.png"));
-            zip.write(new byte[] {1, 2, 3});
-        }
-        String url = feed.server.store.saveFile(bytes.toByteArray(), "application/zip");
-        JsonObject face = new JsonObject();
-        face.addProperty("id", "1");
-        face.addProperty("name", "smile");
-        face.addProperty("url", url + "/1.png");
-        JsonArray faces = new JsonArray();
-        faces.add(face);
+    public void downloadedGroupsStickerIsSent() throws Exception {
         JsonObject group = new JsonObject();
         group.addProperty("name", "Cats");
+        feed.server.store.put("faceGroup", group);
+        String id = group.get("id").getAsString();
+        // The group's package: its three stickers and its tab's two icons.
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[] {"1.png", "2.png", "3.png", id + "_normal.png", id + "_pressed.png"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(new byte[] {1, 2, 3});
+            }
+        }
+        String url = feed.server.store.saveFile(bytes.toByteArray(), "application/zip");
+        JsonArray faces = new JsonArray();
+        for (String face : new String[] {"1", "2", "3"}) {
+            faces.add(Store.obj("id", face, "name", "face" + face, "url", url + "/" + face + ".png"));
+        }
         group.addProperty("url", url);
         group.add("faceList", faces);
-        feed.server.store.put("faceGroup", group);
-        ActivitySession chat = StickerScreens.keyboard(feed, feed.user("Bob", 1));
+        long bob = feed.user("Bob", 1);
+        ActivitySession chat = StickerScreens.keyboard(feed, bob);
         Conversations.tap(chat.findViewById(ViewResources.sticker_shop_btn));
-        ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        Intent shopIntent = shadowOf(chat).getNextStartedActivity();
+        ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class, shopIntent).setup().visible().get();
         ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
         feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Cats") != null);
         Conversations.tap(FeedServer.row(list, R.id.sticker_name, "Cats"));
@@ -78,12 +104,41 @@ public class ActivityStickerShopTest {
         assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
 
         Conversations.tap(detail.findViewById(R.id.sticker_detail_start));
-        String id = group.get("id").getAsString();
         File unpacked = new File(CacheFiles.getStickerDir() + id + File.separator + "res", "1.png");
         feed.waitFor(() -> unpacked.exists() && detail.getString(R.string.sticker_downloaded)
                 .contentEquals(((TextView) detail.findViewById(R.id.sticker_detail_start)).getText()));
-        assertEquals(detail.getString(R.string.sticker_downloaded),
-                ((TextView) detail.findViewById(R.id.sticker_detail_start)).getText().toString());
-        assertTrue(unpacked.getPath(), unpacked.exists());
+
+        // Back in the chat, the keyboard has the group's tab (the third, after emoji and my stickers).
+        Conversations.tap(detail.getActionBarView().getLeftButton());
+        Conversations.tap(shop.getActionBarView().getLeftButton());
+        shadowOf(chat).receiveResult(shopIntent, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
+        feed.settle();
+        ViewGroup picker = (ViewGroup) chat.findViewById(R.id.emoticon_picker_view);
+        Conversations.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(2));
+        feed.settle();
+        GridView stickers = page(picker);
+        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        feed.waitFor(() -> sentFaces().size() == 1);
+        assertEquals(1, sentFaces().size());
+        assertEquals(bob, sentFaces().get(0).get("receiver").getAsLong());
+        assertEquals("1", sentFaces().get(0).get("faceId").getAsString());
+    }
+
+    private List<JsonObject> sentFaces() {
+        return feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me
+                && m.get("type").getAsInt() == 7);
+    }
+
+    /** The grid of stickers on the keyboard pager's current page. */
+    private static GridView page(ViewGroup picker) {
+        ViewPager pager = (ViewPager) picker.findViewById(ViewResources.emoticon_picker_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child instanceof GridView && ((GridView) child).getAdapter() instanceof StickerPageAdapter
+                    && child.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return (GridView) child;
+            }
+        }
+        return null;
     }
 }
