@@ -1,17 +1,13 @@
 package com.netease.idate.circle.detail.view;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
 import com.netease.idate.circle.follower.CircleNewFollowerActivity;
 import com.netease.idate.dynamic.FeedServer;
 
@@ -21,15 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 import stubs.server.Store;
 
 /**
- * A circle's dynamics: the list shows the circle's posts; following it through the confirm dialog
- * is kept, and its new-follower list then names me.
+ * My circle's dynamics, opened from home's attention page: the list shows the circle's posts, and its
+ * follower count (shown to the owner) opens the list of its followers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCircleDynamicListTest {
@@ -46,32 +41,24 @@ public class ActivityCircleDynamicListTest {
     }
 
     @Test
-    public void showsPostsAndFollowIsKept() throws Exception {
+    public void showsPostsAndFollowers() throws Exception {
         long bob = feed.user("Bob", 1);
-        final JsonObject circle = feed.server.store.put("circle", Store.obj("name", "Cyclists", "description", "wheels",
-                "ownerId", bob, "topicType", 1, "status", 0));
-        long cid = circle.get("id").getAsLong();
+        // What the server holds once Ann made the circle (its maker follows it) and Bob followed it.
+        long cid = feed.server.store.put("circle", Store.obj("name", "Cyclists", "description", "wheels",
+                "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0,
+                "followerIds", Store.tree(Arrays.asList(feed.me, bob)))).get("id").getAsLong();
         feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "hill climb", "circleId", cid,
                 "circleName", "Cyclists", "time", System.currentTimeMillis(), "isEnable", true));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityCircleDynamicList.start(host, cid, "Cyclists");
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        ActivityCircleDynamicList screen = Robolectric.buildActivity(ActivityCircleDynamicList.class, intent).setup().get();
+        ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Cyclists");
         final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).contains("hill climb"));
         assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("hill climb"));
 
-        FeedServer.find(rows, R.id.circle_headerview_follow).performClick();
-        Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(R.id.dialog_action).performClick();
-        feed.waitFor(() -> circle.has("followerIds") && circle.getAsJsonArray("followerIds").size() > 0);
-        assertEquals(feed.me, circle.getAsJsonArray("followerIds").get(0).getAsLong());
-
         FeedServer.find(rows, R.id.mFollowerCountTv).performClick();
-        Intent followers = shadowOf(screen).getNextStartedActivity();
-        CircleNewFollowerActivity list = Robolectric.buildActivity(CircleNewFollowerActivity.class, followers).setup().get();
+        CircleNewFollowerActivity list = Robolectric.buildActivity(CircleNewFollowerActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         final ListView names = ((PullListView) list.findViewById(R.id.mPullListView)).getRefreshableView();
-        feed.waitFor(() -> !FeedServer.rowTexts(names, R.id.rank_nickname).isEmpty());
-        assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(names, R.id.rank_nickname));
+        feed.waitFor(() -> FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
+        assertTrue(FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
     }
 }

@@ -4,12 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.circle.CircleScreens;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -18,11 +18,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stubs.server.Store;
 
-/** My circle's summary shows it; its edit screen saves a new summary on the server. */
+/** My circle's summary (its screen's right button) shows it; its edit screen saves a new summary on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCircleSummaryTest {
     private FeedServer feed;
@@ -40,17 +41,19 @@ public class ActivityCircleSummaryTest {
     @Test
     public void editedSummaryIsKept() throws Exception {
         final JsonObject circle = feed.server.store.put("circle", Store.obj("name", "Painters", "description", "oil",
-                "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityCircleSummary.class)
-                .putExtra("circleId", circle.get("id").getAsLong());
-        final ActivityCircleSummary summary = Robolectric.buildActivity(ActivityCircleSummary.class, intent).setup().get();
+                "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0,
+                "followerIds", Store.tree(Collections.singletonList(feed.me))));
+        ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Painters");
+        screen.findViewById(R.id.actionbar_btn_right).performClick();
+        final ActivityCircleSummary summary = Robolectric.buildActivity(ActivityCircleSummary.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
         final TextView name = (TextView) summary.findViewById(R.id.mTextViewCircleName);
         feed.waitFor(() -> "Painters".equals(name.getText().toString()));
         assertEquals("oil", ((TextView) summary.findViewById(R.id.mTextViewCircleSummary)).getText().toString());
 
         summary.findViewById(R.id.mTextViewEditSummary).performClick();
-        Intent edit = shadowOf(summary).getNextStartedActivityForResult().intent;
-        final ActivitySummaryEdit editor = Robolectric.buildActivity(ActivitySummaryEdit.class, edit).setup().get();
+        final ActivitySummaryEdit editor = Robolectric.buildActivity(ActivitySummaryEdit.class,
+                shadowOf(summary).getNextStartedActivity()).setup().get();
         ((EditText) editor.findViewById(R.id.self_intr_edit)).setText("oil and water colours");
         editor.findViewById(R.id.actionbar_btn_right).performClick();
         feed.waitFor(() -> editor.isFinishing());

@@ -1,0 +1,44 @@
+package com.netease.idate.circle;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+
+import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.attention.AttentionFragment;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
+
+import org.robolectric.Robolectric;
+
+/** The way the circle tests reach a circle: home, its circles tab, the attention page, the circle's row. */
+public final class CircleScreens {
+    private CircleScreens() {
+    }
+
+    private static Fragment attentionPage(ActivityHome home) {
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof AttentionFragment) {
+                return fragment;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the named circle (one that I follow) from home's attention page; its screen, laid out. */
+    public static ActivityCircleDynamicList circle(FeedServer feed, String name) throws Exception {
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
+        final ListView list = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
+                .getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(list, R.id.item_circle_content, name) != null);
+        FeedServer.row(list, R.id.item_circle_content, name).findViewById(R.id.item_circle_layout).performClick();
+        return Robolectric.buildActivity(ActivityCircleDynamicList.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+    }
+}
