@@ -1,12 +1,16 @@
 package com.netease.idate.music.search;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -20,7 +24,7 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** Music search: a word typed and searched lists the server's songs whose name holds it. */
+/** Music search, opened by the publish button of a music circle: a word typed and searched lists the server's songs whose name holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicSearchActivityTest {
     private FeedServer feed;
@@ -39,7 +43,14 @@ public class MusicSearchActivityTest {
     public void searchListsMatchingSongs() throws Exception {
         feed.server.store.put("music", Store.obj("name", "Moon River", "artist", "Andy", "albumName", "Moon"));
         feed.server.store.put("music", Store.obj("name", "Sunny", "artist", "Bobby", "albumName", "Sun"));
-        MusicSearchActivity screen = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
+        feed.server.store.put("circle", Store.obj("name", "Singers", "ownerId", feed.me, "topicType", 1, "status", 0,
+                "dynamicType", 5, "followerIds", Store.tree(Collections.singletonList(feed.me))));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Singers");
+        final View publish = circle.findViewById(R.id.scaleview);
+        feed.waitFor(publish::isShown);
+        publish.performClick();
+        MusicSearchActivity screen = Robolectric.buildActivity(MusicSearchActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
 
         ((EditText) screen.findViewById(R.id.mEditTextContent)).setText("Moon");
