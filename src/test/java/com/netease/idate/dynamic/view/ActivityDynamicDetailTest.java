@@ -1,14 +1,16 @@
 package com.netease.idate.dynamic.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -17,11 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 import stubs.server.Store;
 
-/** A dynamic's detail: a comment typed and sent is kept on that dynamic. */
+/** A dynamic's detail, opened from its comment button in a circle: a comment typed and sent is kept on that dynamic. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityDynamicDetailTest {
     private FeedServer feed;
@@ -39,13 +42,20 @@ public class ActivityDynamicDetailTest {
     @Test
     public void commentIsKept() throws Exception {
         long bob = feed.user("Bob", 1);
+        long cid = feed.server.store.put("circle", Store.obj("name", "Cyclists", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Collections.singletonList(feed.me)))).get("id").getAsLong();
         final JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "new bike",
-                "time", System.currentTimeMillis(), "isEnable", true));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDynamicDetail.class)
-                .putExtra("user_id", bob).putExtra("extra_id", post.get("id").getAsLong());
-        ActivityDynamicDetail screen = Robolectric.buildActivity(ActivityDynamicDetail.class, intent).setup().get();
+                "circleId", cid, "circleName", "Cyclists", "time", System.currentTimeMillis(), "isEnable", true));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Cyclists");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
+        FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_comment).performClick();
+
+        ActivityDynamicDetail screen = Robolectric.buildActivity(ActivityDynamicDetail.class,
+                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
         ListView list = ((PullListView) screen.findViewById(R.id.listview)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.dynamic_content).contains("new bike"));
+        // The detail puts the circle's tag before the text.
+        feed.waitFor(() -> FeedServer.rowTexts(list, R.id.dynamic_content).stream().anyMatch(t -> t.endsWith("new bike")));
 
         ((EditText) screen.findViewById(R.id.comment_send_edit)).setText("looks fast");
         screen.findViewById(R.id.comment_send).performClick();

@@ -1,33 +1,66 @@
 package com.netease.idate.album.video.player;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.widget.VideoView;
+import android.widget.ListView;
 
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.dynamic.FeedServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static org.junit.Assert.assertNotNull;
+import java.util.Collections;
+
+import stubs.server.Store;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The full-screen video player opens on a video and a tap closes it. */
+/** A video dynamic's picture in a circle opens the full-screen player on its video; a tap closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerActivityTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
 
     @Test
-    public void opensTheVideoAndTapCloses() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        VideoPlayerActivity.start(host, "file:///sdcard/DCIM/trip.mp4", null, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    public void opensTheVideoAndTapCloses() throws Exception {
+        long bob = feed.user("Bob", 1);
+        long cid = feed.server.store.put("circle", Store.obj("name", "Films", "ownerId", bob, "topicType", 1,
+                "status", 0, "dynamicType", 1, "followerIds", Store.tree(Collections.singletonList(feed.me))))
+                .get("id").getAsLong();
+        String video = feed.server.baseUrl() + "/files/trip.mp4";
+        feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 1, "text", "trip", "videoUrl", video,
+                "coverUrl", feed.server.baseUrl() + "/files/trip.jpg", "circleId", cid, "circleName", "Films",
+                "time", System.currentTimeMillis(), "isEnable", true));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Films");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.dynamic_media_container) != null);
+        FeedServer.find(rows, R.id.dynamic_media_container).performClick();
 
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(player.findViewById(R.id.mVideoView));
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
+                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+        feed.settle();
+        View videoView = player.findViewById(R.id.mVideoView);
+        assertTrue(videoView.getWidth() > 0 && videoView.getHeight() > 0);
+        assertEquals(video, shadowOf((VideoView) videoView).getVideoPath());
         player.findViewById(R.id.mViewRoot).performClick();
         assertTrue(player.isFinishing());
     }
