@@ -9,6 +9,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.circle.attention.AttentionFragment;
 import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.circle.friendsdynamic.view.ActivityFriendsDynamic;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
 
@@ -28,17 +29,32 @@ public final class CircleScreens {
         return null;
     }
 
-    /** Opens the named circle (one that I follow) from home's attention page; its screen, laid out. */
-    public static ActivityCircleDynamicList circle(FeedServer feed, String name) throws Exception {
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+    /** Home, laid out, with its attention page shown; the page's list. */
+    private static ListView attentionList(FeedServer feed, ActivityHome home) throws Exception {
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
         home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
-        final ListView list = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
-                .getRefreshableView();
+        return ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list)).getRefreshableView();
+    }
+
+    /** Opens the named circle (one that I follow) from home's attention page; its screen, laid out. */
+    public static ActivityCircleDynamicList circle(FeedServer feed, String name) throws Exception {
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        final ListView list = attentionList(feed, home);
         feed.waitFor(() -> FeedServer.row(list, R.id.item_circle_content, name) != null);
         FeedServer.row(list, R.id.item_circle_content, name).findViewById(R.id.item_circle_layout).performClick();
         return Robolectric.buildActivity(ActivityCircleDynamicList.class, shadowOf(home).getNextStartedActivity())
+                .setup().visible().get();
+    }
+
+    /** Opens the friends' dynamics from the attention page's header; its screen, laid out. */
+    public static ActivityFriendsDynamic friendsDynamic(FeedServer feed) throws Exception {
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        final ListView list = attentionList(feed, home);
+        final String title = home.getString(R.string.dynamic_friends);
+        feed.waitFor(() -> FeedServer.row(list, R.id.home_index_people_head_title, title) != null);
+        FeedServer.row(list, R.id.home_index_people_head_title, title).performClick();
+        return Robolectric.buildActivity(ActivityFriendsDynamic.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
     }
 }

@@ -3,12 +3,12 @@ package com.netease.idate.dynamic.intimacy;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.friendsdynamic.view.ActivityFriendsDynamic;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -23,7 +23,7 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** Intimacy: my friends are listed; hiding a selected friend's dynamics is kept by the server. */
+/** Intimacy, opened from the friends' dynamics: my friends are listed; hiding a selected friend's dynamics is kept by the server. */
 @RunWith(RobolectricTestRunner.class)
 public class IntimacyListActivityTest {
     private FeedServer feed;
@@ -42,10 +42,10 @@ public class IntimacyListActivityTest {
     public void hidesTheSelectedFriend() throws Exception {
         final long bob = feed.user("Bob", 1);
         feed.server.store.put("message", Store.obj("sender", bob, "receiver", feed.me, "msgContent", "hi"));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        IntimacyListActivity.start(host);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        IntimacyListActivity screen = Robolectric.buildActivity(IntimacyListActivity.class, intent).setup().get();
+        ActivityFriendsDynamic friends = CircleScreens.friendsDynamic(feed);
+        friends.findViewById(R.id.actionbar_btn_right).performClick();
+        IntimacyListActivity screen = Robolectric.buildActivity(IntimacyListActivity.class,
+                shadowOf(friends).getNextStartedActivity()).setup().visible().get();
         final ListView rows = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Bob"), FeedServer.rowTexts(rows, R.id.rank_nickname));
