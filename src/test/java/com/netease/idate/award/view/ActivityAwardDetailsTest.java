@@ -1,9 +1,7 @@
 package com.netease.idate.award.view;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -14,13 +12,11 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.Store;
 
-/** Joining another user's award from its details page records the join on the server. */
+/** Joining another user's award from its details page (its text in home's awards tab) records the join on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardDetailsTest {
     private FeedServer feed;
@@ -40,13 +36,9 @@ public class ActivityAwardDetailsTest {
         long bob = feed.user("Bob", 1);
         JsonObject award = feed.server.store.put("award", Store.obj("uid", bob, "content", "Sing for me", "giftId", 1,
                 "type", 0, "status", 0, "time", System.currentTimeMillis()));
-        long id = award.get("id").getAsLong();
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityAwardDetails.start(app, id, true);
-        ActivityAwardDetails page = Robolectric.buildActivity(ActivityAwardDetails.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        final View join = page.findViewById(R.id.award_participate_container);
-        feed.waitFor(join::isEnabled);
+        ActivityAwardDetails page = AwardScreens.details(feed, "Sing for me");
+        final View join = page.findViewById(R.id.award_operations_fixed).findViewById(R.id.award_participate_container);
+        feed.waitFor(() -> join.isShown() && join.hasOnClickListeners());
 
         join.performClick();
         feed.waitFor(() -> Store.contains(Store.idArray(award, "joinIds"), feed.me));

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Application;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -22,13 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubs.server.Store;
 
-/** The owner of an award opens its join list from the details page and names a joiner the winner. */
+/** The owner of an award opens its join list from the details page (its text in home's awards tab) and names a joiner the winner. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardJoinListTest {
     private FeedServer feed;
@@ -54,13 +52,10 @@ public class ActivityAwardJoinListTest {
         JsonObject award = feed.server.store.put("award", Store.obj("uid", feed.me, "content", "Sing for me",
                 "giftId", 1, "type", 0, "status", 0, "time", System.currentTimeMillis()));
         Store.idArray(award, "joinIds").add(bob);
-        Application app = RuntimeEnvironment.getApplication();
-        ActivityAwardDetails.start(app, award.get("id").getAsLong(), true);
-        ActivityAwardDetails details = Robolectric.buildActivity(ActivityAwardDetails.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        final View joiners = details.findViewById(R.id.award_joiner_list_container);
-        feed.waitFor(() -> joiners.getVisibility() == View.VISIBLE);
-        details.findViewById(R.id.award_joiner_list).performClick();
+        ActivityAwardDetails details = AwardScreens.details(feed, "Sing for me");
+        final ListView comments = ((PullListView) details.findViewById(R.id.comment_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(comments, R.id.award_joiner_list) != null);
+        FeedServer.find(comments, R.id.award_joiner_list).performClick();
 
         controller = Robolectric.buildActivity(ActivityAwardJoinList.class, shadowOf(details).getNextStartedActivity()).setup();
         ActivityAwardJoinList screen = controller.get();
