@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
 import com.netease.share.sticker.model.StickerManager;
 import com.netease.share.sticker.util.CacheFiles;
@@ -26,6 +27,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,6 +50,10 @@ public class FeedServer {
         info.sex = 0;
         AccountManager.getInstance().saveAccount(info, "ann", "", "token-ann", 0);
         ServerUrlConfig.getInstance().setCachedKey("token-ann");
+        // The app id and key that the account server gave this install (initMobApp), kept since.
+        server.store.appKeys.put("app-ann", "00112233445566778899AABBCCDDEEFF");
+        AppSettings.setKeyUsername(RuntimeEnvironment.getApplication(), "app-ann");
+        AppSettings.setKeyPassword(RuntimeEnvironment.getApplication(), "00112233445566778899AABBCCDDEEFF");
     }
 
     public long user(String nick, int sex) {

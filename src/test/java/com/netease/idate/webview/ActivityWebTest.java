@@ -1,31 +1,42 @@
 package com.netease.idate.webview;
 
-import android.content.Intent;
 import android.webkit.WebView;
 
 import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The charge web screen shows its page in a WebViewFragment; the title bar's back closes it. */
+/** The "me" page's account row opens the coin charge page in a WebViewFragment; the title bar's back closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityWebTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
 
     @Test
-    public void showsThePageAndBackClosesIt() {
-        ActivityWeb.startWithUrl(RuntimeEnvironment.getApplication(), "http://127.0.0.1:1/webviews/charge/coins");
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ActivityWeb screen = Robolectric.buildActivity(ActivityWeb.class, started).setup().get();
-        WebView webView = (WebView) screen.findViewById(R.id.web_view);
-        assertEquals("http://127.0.0.1:1/webviews/charge/coins", shadowOf(webView).getLastLoadedUrl());
+    public void showsThePageAndBackClosesIt() throws Exception {
+        ActivityWeb screen = WebScreens.coinCharge(feed);
+        final WebView webView = (WebView) screen.findViewById(R.id.web_view);
+        feed.waitFor(() -> shadowOf(webView).getLastLoadedUrl() != null);
+        String url = shadowOf(webView).getLastLoadedUrl();
+        // Signed in through the ticket that the app got from the server, on to the charge page.
+        assertTrue(url, url.contains("/ticketLogin.do?ticket=") && url.contains("webviews%2Fcharge%2Fcoins"));
         screen.getTitleBar().findViewById(R.id.title_bar_back).performClick();
         assertTrue(screen.isFinishing());
     }
