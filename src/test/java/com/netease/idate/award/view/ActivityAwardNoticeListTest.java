@@ -4,14 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
-import com.netease.idate.animation.DeepLinkRouter;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.webview.ActivityWeb;
+import com.netease.idate.webview.WebScreens;
 
 import java.util.Collections;
 
@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** The award notices link opens the list of what others did on the signed-in user's awards. */
+/** The award notices link of a web page (the coin charge page, from the "me" page) opens the list of what others did on the signed-in user's awards. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardNoticeListTest {
     private FeedServer feed;
@@ -49,10 +49,13 @@ public class ActivityAwardNoticeListTest {
                 feed.server.store.small(bob), "type", 1, "desc", "commented on your award", "content", "Sing for me",
                 "commentContent", "Me!", "time", System.currentTimeMillis()));
 
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        assertTrue(DeepLinkRouter.handleDeepLink(from, "neteasedate://callback_award_notice_page") >= 0);
-        Intent started = shadowOf(from).getNextStartedActivity();
-        ActivityAwardNoticeList screen = Robolectric.buildActivity(ActivityAwardNoticeList.class, started).setup().get();
+        // A web page's link: the web view hands it to its client, as when the user taps it.
+        ActivityWeb web = WebScreens.coinCharge(feed);
+        WebView webView = (WebView) web.findViewById(R.id.web_view);
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "neteasedate://callback_award_notice_page"));
+        ActivityAwardNoticeList screen = Robolectric.buildActivity(ActivityAwardNoticeList.class,
+                shadowOf(web).getNextStartedActivity()).setup().visible().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.common_listview)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.award_content).isEmpty());
 
