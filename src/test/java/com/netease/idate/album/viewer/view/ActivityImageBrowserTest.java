@@ -1,46 +1,74 @@
 package com.netease.idate.album.viewer.view;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.dynamic.FeedServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+
+import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Browsing pictures full screen: the page tip follows the pages. */
+/** A picture dynamic's first picture, tapped in a circle, opens the pictures full screen: the page tip follows the pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityImageBrowserTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
 
     @Test
-    public void pageTipFollowsThePager() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        View tapped = new View(host);
-        ActivityImageBrowser.start(host, tapped, new ArrayList<String>(Arrays.asList(
-                "http://127.0.0.1/a.jpg", "http://127.0.0.1/b.jpg")), 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
+    public void pageTipFollowsThePager() throws Exception {
+        long bob = feed.user("Bob", 1);
+        long cid = feed.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Collections.singletonList(feed.me)))).get("id").getAsLong();
+        String a = feed.server.baseUrl() + "/files/a.jpg", b = feed.server.baseUrl() + "/files/b.jpg";
+        feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 0, "text", "two views", "allowPia", 1,
+                "photoUrlList", Store.tree(Arrays.asList(a, b)), "photoInfoList", Store.tree(Arrays.asList(
+                        Store.obj("photoName", "photo1", "photoUrl", a), Store.obj("photoName", "photo2", "photoUrl", b))),
+                "circleId", cid, "circleName", "Painters", "time", System.currentTimeMillis(), "isEnable", true));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Painters");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.dynamic_photos_viewpager) != null
+                && ((ViewGroup) FeedServer.find(rows, R.id.dynamic_photos_viewpager)).getChildCount() > 0);
+        View first = ((ViewGroup) ((ViewGroup) FeedServer.find(rows, R.id.dynamic_photos_viewpager)).getChildAt(0)).getChildAt(0);
+        first.performClick();
 
-        ActivityImageBrowser browser = Robolectric.buildActivity(ActivityImageBrowser.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityImageBrowser browser = Robolectric.buildActivity(ActivityImageBrowser.class,
+                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+        feed.settle();
         TextView tip = (TextView) browser.findViewById(R.id.tip);
         ViewPager pager = (ViewPager) browser.findViewById(R.id.pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("1/2", tip.getText().toString());
 
         pager.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        feed.settle();
         assertEquals("2/2", tip.getText().toString());
     }
 }
