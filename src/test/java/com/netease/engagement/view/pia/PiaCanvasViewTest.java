@@ -3,15 +3,17 @@ package com.netease.engagement.view.pia;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.dynamic.view.ActivityChoiceDynamicPia;
 
@@ -29,7 +31,7 @@ import java.util.List;
 
 import stubs.server.Store;
 
-/** A pia left on my photo plays over it on the pia screen; a pia added there is kept on the server. */
+/** A pia left on my photo plays over it on the pia screen (an official circle's pia event, from home); a pia added there is kept on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class PiaCanvasViewTest {
     private FeedServer feed;
@@ -71,10 +73,15 @@ public class PiaCanvasViewTest {
                 "time", System.currentTimeMillis(), "isEnable", true));
         feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
                 "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "type", 0, "time", System.currentTimeMillis()));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityChoiceDynamicPia.start(host, null, "Pias", null);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        final ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class, intent).setup().get();
+        feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1, "status", 0,
+                "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3, "piatyTitle", "Pias",
+                "piatyDid", post.get("id").getAsLong()));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_img) != null);
+        FeedServer.find(rows, R.id.pre_choice_start_pia_img).performClick();
+        final ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
+                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
         feed.waitFor(() -> canvas(screen.getWindow().getDecorView()) != null
                 && canvas(screen.getWindow().getDecorView()).canvasView.getDrawable() != null);
         PiaCanvasView canvas = canvas(screen.getWindow().getDecorView());
