@@ -6,27 +6,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.widget.RecordingView;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.crop.ImageCropActivity;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
+import com.netease.idate.circle.CircleScreens;
+import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.media.AudioRecorder;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 
-/** A voice dynamic: the recorded clip, then a cover, then the words; the stand-in keeps voice and cover. */
+import stubs.server.Store;
+
+/**
+ * A voice dynamic from a voice circle's publish button: a clip recorded by holding the record button,
+ * then a cover picked from the phone and cropped, then the words; the stand-in keeps voice and cover.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySendVoiceDynamicTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private FeedServer feed;
 
     @Before
@@ -39,35 +60,72 @@ public class ActivitySendVoiceDynamicTest {
         feed.stop();
     }
 
-    private static File file(String suffix, byte[] content) throws Exception {
-        File file = File.createTempFile("voice", suffix);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content);
+    private static RecordingView recordButton(View view) {
+        if (view instanceof RecordingView) {
+            return (RecordingView) view;
         }
-        return file;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecordingView found = recordButton(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void touch(View view, int action) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+    }
+
+    /** The page that the voice screen shows now, with its action bar's right button. */
+    private static View shownPage(ActivitySendVoiceDynamic voice) {
+        Fragment page = voice.getSupportFragmentManager().findFragmentById(R.id.activity_send_voice_dynamic);
+        return page.getView().findViewById(R.id.custom_actionbar).findViewById(R.id.actionbar_btn_right);
     }
 
     @Test
     public void recordedClipAndCoverArePosted() throws Exception {
-        // As the publish dialog's voice entry starts it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySendVoiceDynamic.class)
-                .putExtra("text_string", "voice").putExtra("circleId", 0L);
-        ActivitySendVoiceDynamic voice = Robolectric.buildActivity(ActivitySendVoiceDynamic.class, intent).setup().get();
-        SendVoiceDynamicFragment recorder = (SendVoiceDynamicFragment) voice.getSupportFragmentManager()
-                .findFragmentById(R.id.activity_send_voice_dynamic);
-        // The recording view reports a finished 3 s clip (the recorder itself needs a device).
-        new VoiceRecordListener(recorder).onComplete(true, 3000, file(".aac", new byte[200]).getPath());
-        recorder.getView().findViewById(R.id.actionbar_btn_right).performClick();
+        FakeMediaStore.pictures(folder.getRoot(), 800, 600, "cover.png");
+        feed.server.store.put("circle", Store.obj("name", "Voices", "ownerId", feed.me, "topicType", 1, "status", 0,
+                "dynamicType", 2, "followerIds", Store.tree(Collections.singletonList(feed.me))));
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Voices");
+        final View publish = circle.findViewById(R.id.scaleview);
+        feed.waitFor(publish::isShown);
+        publish.performClick();
+        ActivitySendVoiceDynamic voice = Robolectric.buildActivity(ActivitySendVoiceDynamic.class,
+                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+
+        // Holding the record button for over a second records a clip; there is no microphone here,
+        // so the clip's bytes are written where the recorder puts them.
+        RecordingView record = recordButton(voice.getWindow().getDecorView());
+        assertTrue(record.getWidth() > 0 && record.getHeight() > 0);
+        touch(record, MotionEvent.ACTION_DOWN);
+        try (FileOutputStream out = new FileOutputStream(AudioRecorder.getInstance().getOutputPath())) {
+            out.write(new byte[200]);
+        }
+        Thread.sleep(1200);
+        touch(record, MotionEvent.ACTION_UP);
+        shownPage(voice).performClick();
         feed.settle();
 
-        Fragment cover = voice.getSupportFragmentManager().findFragmentById(R.id.activity_send_voice_dynamic);
-        cover.onActivityResult(4099, Activity.RESULT_OK, new Intent().putExtra("data",
-                file(".jpg", new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9}).getPath()));
-        cover.getView().findViewById(R.id.actionbar_btn_right).performClick();
+        // The cover: a picture from the phone, cropped.
+        voice.findViewById(R.id.btn_select_cover).performClick();
+        Intent pick = shadowOf(voice).getNextStartedActivityForResult().intent;
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
+        feed.settle();
+        ((GridView) picker.findViewById(R.id.multiPhotoUploadGridView)).getChildAt(0).findViewById(R.id.mIv).performClick();
+        shadowOf(voice).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent cropping = shadowOf(voice).getNextStartedActivityForResult().intent;
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().visible().get();
+        feed.settle();
+        crop.findViewById(R.id.crop_ok).performClick();
+        shadowOf(voice).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        shownPage(voice).performClick();
         Intent toSend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(voice.isFinishing());
 
-        ActivitySendDynamic send = Robolectric.buildActivity(ActivitySendDynamic.class, toSend).setup().get();
+        ActivitySendDynamic send = Robolectric.buildActivity(ActivitySendDynamic.class, toSend).setup().visible().get();
         ((EditText) send.findViewById(R.id.self_intr_edit)).setText("hum along");
         send.findViewById(R.id.btn_send).performClick();
         feed.waitFor(() -> !feed.server.store.table("dynamic").isEmpty());
