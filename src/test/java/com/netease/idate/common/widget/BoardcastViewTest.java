@@ -1,64 +1,65 @@
 package com.netease.idate.common.widget;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.idate.common.callback.DelegateCallback;
-import com.netease.service.protocol.meta.AppBroadCastInfo;
+import com.netease.engagement.manager.BroadcastManager;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
+import java.util.Collections;
 
-/** The broadcast banner shows the text, scrolls it away, then clears and asks for the next one. */
+import stubs.server.Store;
+
+/**
+ * Home's broadcast banner: a broadcast that the server holds comes with home's status poll; on the next
+ * tab the banner shows its text, scrolls it away, then clears.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BoardcastViewTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+        // The queue of broadcasts not yet shown lives as long as the process; a fresh app has none.
+        while (BroadcastManager.getCurrentBroadcast() != null) {
+        }
+    }
 
     @Test
-    public void runsThroughAndAsksForTheNext() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        BoardcastView banner = new BoardcastView(activity);
-        activity.setContentView(banner);
-        final int[] refreshed = new int[1];
-        banner.setBoardcastViewDelegata(new DelegateCallback() {
-            @Override
-            public void onRefresh() {
-                refreshed[0]++;
-            }
+    public void showsTheServersBroadcastThenClears() throws Exception {
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("broadcast", Store.obj("uid", bob, "content", "Bob got a <b>crown</b>", "type", 1,
+                "time", System.currentTimeMillis()));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        final TextView text = (TextView) home.findViewById(R.id.boardcastTv);
+        feed.settle();
 
-            @Override
-            public void onError(String errorMsg) {
-            }
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        feed.waitFor(() -> "Bob got a crown".equals(text.getText().toString()));
+        assertEquals("Bob got a crown", text.getText().toString());
+        View banner = home.findViewById(R.id.boardcastView);
+        assertTrue(banner.isShown() && banner.getWidth() > 0 && banner.getHeight() > 0);
 
-            @Override
-            public void onStart2() {
-            }
-
-            @Override
-            public void onFinish() {
-            }
-        });
-        AppBroadCastInfo info = new AppBroadCastInfo();
-        info.setData(7L, "Ann got a <b>crown</b>", 1000L);
-        info.setType(1);
-        TextView text = (TextView) banner.findViewById(R.id.boardcastTv);
-
-        banner.show(info);
-        assertEquals("Ann got a crown", text.getText().toString());
-
-        for (int i = 0; i < 200 && refreshed[0] == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(1, refreshed[0]);
+        feed.waitFor(() -> text.getText().length() == 0);
         assertEquals("", text.getText().toString());
         assertEquals(View.INVISIBLE, text.getVisibility());
     }
