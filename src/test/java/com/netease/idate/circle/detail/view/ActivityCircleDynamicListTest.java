@@ -3,13 +3,16 @@ package com.netease.idate.circle.detail.view;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.circle.CircleScreens;
 import com.netease.idate.circle.follower.CircleNewFollowerActivity;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,14 +20,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import stubs.server.Store;
 
 /**
  * My circle's dynamics, opened from home's attention page: the list shows the circle's posts, and its
- * follower count (shown to the owner) opens the list of its followers.
+ * follower count (shown to the owner) opens the list of its followers. Another's circle, opened from the
+ * recommended circles, is followed through the header's button and its confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCircleDynamicListTest {
@@ -60,5 +66,29 @@ public class ActivityCircleDynamicListTest {
         final ListView names = ((PullListView) list.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
         assertTrue(FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
+    }
+
+    @Test
+    public void followFromTheRecommendedCircleIsKept() throws Exception {
+        long bob = feed.user("Bob", 1);
+        final JsonObject circle = feed.server.store.put("circle", Store.obj("name", "Runners", "ownerId", bob,
+                "topicType", 3, "status", 0, "followerIds", Store.tree(Collections.singletonList(bob))));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
+        feed.settle();
+        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
+        final ListView recommended = ((PullListView) home.getHomeFragment().getTabFragment(2).getView()
+                .findViewById(R.id.home_circle_recommand_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(recommended, R.id.circle_recommand_title, "Runners") != null);
+        ((ViewGroup) FeedServer.row(recommended, R.id.circle_recommand_title, "Runners")).getChildAt(0).performClick();
+        ActivityCircleDynamicList screen = Robolectric.buildActivity(ActivityCircleDynamicList.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.circle_headerview_follow) != null);
+
+        FeedServer.find(rows, R.id.circle_headerview_follow).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action).performClick();
+        feed.waitFor(() -> Store.contains(Store.idArray(circle, "followerIds"), feed.me));
+        assertTrue(Store.contains(Store.idArray(circle, "followerIds"), feed.me));
     }
 }
