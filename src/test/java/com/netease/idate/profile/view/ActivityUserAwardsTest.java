@@ -3,7 +3,6 @@ package com.netease.idate.profile.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
@@ -50,9 +49,9 @@ public class ActivityUserAwardsTest {
         feed.server.store.put("award", Store.obj("uid", carl, "content", "Dance for me", "giftId", 1,
                 "type", 0, "status", 0, "time", System.currentTimeMillis()));
         ActivityUserPage page = UserPages.fromHome(feed, "Bob");
-        View more = page.findViewById(R.id.reward_seemore);
-        feed.waitFor(more::isShown);
-        more.performClick();
+        // The page builds its award block once Bob's details have come.
+        feed.waitFor(() -> page.findViewById(R.id.reward_seemore) != null && page.findViewById(R.id.reward_seemore).isShown());
+        page.findViewById(R.id.reward_seemore).performClick();
         ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.common_listview)).getRefreshableView();
