@@ -128,7 +128,11 @@ public class PushServiceTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
         feed.server.push.dropConnections();
         NetEasePushMessageService_V1 service = (NetEasePushMessageService_V1) controller.get();
-        feed.waitFor(() -> !service.isConnected2());
+        // The client reads as unconnected as soon as it starts to close, before the service hears of the
+        // loss (connectionLost); the network comes back only once the service has heard of it while
+        // the network is away, as on a device (else it waits for its reconnect alarm, up to 30 s).
+        feed.waitFor(() -> toldLostOffline(app));
+        assertTrue(toldLostOffline(app));
         assertFalse(service.isConnected2());
         shadowOf(cm).setActiveNetworkInfo(active);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -174,6 +178,17 @@ public class PushServiceTest {
             }
             controller.withIntent(next).startCommand(0, startId++);
         }
+    }
+
+    /** Whether the service has broadcast that it lost the server with the network away (code 500). */
+    private static boolean toldLostOffline(Application app) {
+        for (Intent sent : shadowOf(app).getBroadcastIntents().toArray(new Intent[0])) {
+            if ("service_disconnect".equals(sent.getStringExtra("topic"))
+                    && String.valueOf(sent.getStringExtra("message")).contains("\"500\"")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void send(String token, String form) throws Exception {
