@@ -140,9 +140,7 @@ class UserHandlers {
             p.addProperty("picUrl", url != null ? url : Store.s(p, "coverUrl"));
             p.add("smallPicUrl", p.get("picUrl"));
             st.put("photo", p);
-            JsonObject u = st.user(uid);
-            u.addProperty("photoCount", photos(st, uid, 0).size());
-            u.addProperty("privatePhotoCount", photos(st, uid, 1).size());
+            countPhotos(st, uid);
             return obj("pictureInfo", p, "code", 0);
         });
         s.on("/album/getphotolist", r -> {
@@ -158,8 +156,7 @@ class UserHandlers {
                 JsonObject p = st.table("photo").get(id);
                 if (p != null && Store.l(p, "uid") == uid) st.table("photo").remove(id);
             }
-            st.user(uid).addProperty("photoCount", photos(st, uid, 0).size());
-            st.user(uid).addProperty("privatePhotoCount", photos(st, uid, 1).size());
+            countPhotos(st, uid);
             return null;
         });
         s.on("/album/praisephoto", r -> rate(st, r, "praiseCount"));
@@ -217,6 +214,12 @@ class UserHandlers {
         u.addProperty("hasPortrait", true);
         u.addProperty("portraitStatus", 1);
         return obj("portraitUrl", url, "portraitUrl192", url, "isOpenFate", false);
+    }
+
+    /** The user's public and private photo counts, from the photos held. */
+    private static void countPhotos(Store st, long uid) {
+        st.user(uid).addProperty("photoCount", photos(st, uid, 0).size());
+        st.user(uid).addProperty("privatePhotoCount", photos(st, uid, 1).size());
     }
 
     /** The users who keep uid as their angel. */
