@@ -12,10 +12,8 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
@@ -47,6 +45,7 @@ import stubs.server.PushBroker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +116,8 @@ public class PushServiceTest {
         // The chats tab lists the conversation with Bob.
         ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
-        feed.waitFor(() -> shows(list, "Bob"));
-        assertTrue(shows(list, "Bob"));
+        feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Bob") != null);
+        assertNotNull(FeedServer.row(list, R.id.chat_item_nick, "Bob"));
 
         // The network goes away and the connection with it; when it comes back the service
         // connects again by itself, and Ann's messages are still pushed to it.
@@ -200,33 +199,6 @@ public class PushServiceTest {
             out.write(form.getBytes("UTF-8"));
         }
         assertTrue(new String(c.getInputStream().readAllBytes(), "UTF-8").contains("\"code\":0"));
-    }
-
-    /** Whether a laid-out row of the list shows the text. */
-    private static boolean shows(ListView list, String text) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (holds(list.getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private static boolean holds(View v, String text) {
-        if (v instanceof TextView && v.isShown() && v.getWidth() > 0 && text.contentEquals(((TextView) v).getText())) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (holds(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** A fresh app has not started push yet: the push singletons that an earlier test set go. */
