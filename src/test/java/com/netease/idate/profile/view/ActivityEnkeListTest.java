@@ -1,6 +1,7 @@
 package com.netease.idate.profile.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,24 @@ public class ActivityEnkeListTest {
 
     @Test
     public void herEnkeStripOpensTheListOfHerAdmirers() throws Exception {
+        ActivityEnkeList screen = openList(false);
+        final ListView list = ((PullListView) screen.findViewById(R.id.enke_listview)).getRefreshableView();
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.enke_nick).isEmpty());
+
+        assertEquals(Collections.singletonList("Dan"), FeedServer.rowTexts(list, R.id.enke_nick));
+        assertFalse(screen.findViewById(R.id.empty_tip).isShown());
+    }
+
+    /** With the server gone when the list opens, its load fails and the list shows the retry tip. */
+    @Test
+    public void aFailedLoadShowsTheRetryTip() throws Exception {
+        View tip = openList(true).findViewById(R.id.empty_tip);
+        feed.waitFor(tip::isShown);
+
+        assertTrue(tip.isShown());
+    }
+
+    private ActivityEnkeList openList(boolean serverDown) throws Exception {
         ConfigManager.getInstance().loadUserConfig();
         feed.waitFor(ConfigManager.getInstance()::isInitialized);
         long carl = feed.user("Carl", 0);
@@ -52,12 +71,11 @@ public class ActivityEnkeListTest {
         feed.waitFor(() -> ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));
         assertTrue(ActivityUserPageTest.shown(root, R.id.enke_layout).contains("Dan"));
 
+        if (serverDown) {
+            feed.server.stop();
+        }
         page.findViewById(R.id.enke_more).performClick();
-        ActivityEnkeList screen = Robolectric.buildActivity(ActivityEnkeList.class,
+        return Robolectric.buildActivity(ActivityEnkeList.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
-        final ListView list = ((PullListView) screen.findViewById(R.id.enke_listview)).getRefreshableView();
-        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.enke_nick).isEmpty());
-
-        assertEquals(Collections.singletonList("Dan"), FeedServer.rowTexts(list, R.id.enke_nick));
     }
 }

@@ -1,7 +1,9 @@
 package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
@@ -17,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** Opened on the week-task tab, the task screen lists the tasks the server hands out. */
+/** The task screen's badge and week-task tabs list the tasks the server hands out, with no error tip. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFemaleTaskTest {
     private FeedServer feed;
@@ -37,11 +39,20 @@ public class ActivityFemaleTaskTest {
         feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times", "rewardName", "Coins",
                 "reward", "10", "progressTitle", "Chats", "progress", 1, "targetCount", 3, "status", 0));
         ActivityFemaleTask screen = SettingScreens.fromMe(feed, R.id.pcenter_badge_task, ActivityFemaleTask.class).get();
+        final ListView badges = (ListView) screen.findViewById(R.id.femalebadge_listview);
+        feed.waitFor(() -> !FeedServer.rowTexts(badges, R.id.femalebadge_title).isEmpty());
+        assertFalse(tip(badges).isShown());
         screen.findViewById(R.id.femaletask_tab_weektask).performClick();
         feed.settle();
         final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
 
         assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
+        assertFalse(tip(list).isShown());
+    }
+
+    /** The tab's error tip, a sibling of its list (both tabs' tips share one id). */
+    private static View tip(ListView list) {
+        return ((View) list.getParent()).findViewById(R.id.empty_tip);
     }
 }
