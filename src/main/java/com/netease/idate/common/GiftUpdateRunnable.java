@@ -4,7 +4,7 @@ import com.netease.common.log.FileLog;
 import com.netease.engagement.b.GiftImageLoader;
 
 /**
- * Runs 600 ms after a config carrying the gift flag and reloads gift images.
+ * Runs 600 ms after a config carrying the gift flag and fetches the gift package.
  */
 class GiftUpdateRunnable implements Runnable {
     final ActivityEngagementBase owner;
@@ -16,6 +16,6 @@ class GiftUpdateRunnable implements Runnable {
     @Override
     public void run() {
         FileLog.logVerbose("ActivityEngagementBase", " get  giftUpdate config  success ");
-        GiftImageLoader.reload();
+        GiftImageLoader.preload();
     }
 }

@@ -2,12 +2,12 @@ package com.netease.idate.gift.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,6 +20,7 @@ import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.group.view.Conversations;
 import com.netease.idate.home.view.ActivityHome;
+import com.netease.idate.launcher.ActivitySplash;
 
 import java.lang.reflect.Field;
 
@@ -27,12 +28,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The gift package named by the server's gift config fills the chat's gift keyboard; a gift picked there goes out
+ * The gift package named by the server's gift config fills, from the start, the chat's gift keyboard; a gift picked there goes out
  * as a gift message, and with no coins the server refuses it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,10 +60,12 @@ public class GiftKeyboardViewTest {
         Application app = RuntimeEnvironment.getApplication();
         long bob = feed.user("Bob", 1);
         Conversations.message(feed, bob, feed.me, 0);
-        // Coming back to home's first tab asks for the global config; its gift flag makes the app fetch and unzip
-        // the gift package.
-        ActivityHome home = Conversations.chatsTab(feed);
-        Conversations.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(0));
+        // The start with Ann's stored account and no gift package goes home; the splash's config flags the gift
+        // package, which the app fetches and unzips.
+        ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
+        feed.waitFor(splash::isFinishing);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class,
+                shadowOf(app).getNextStartedActivity()).setup().visible().get();
         feed.waitFor(() -> GiftImageLoader.getGiftGroups().length > 0);
         ActivitySession page = Conversations.open(feed, Conversations.chatsTab(feed, home), "Bob");
 
@@ -76,6 +80,9 @@ public class GiftKeyboardViewTest {
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
         View rose = gifts.getChildAt(0);
         assertEquals("Rose", ((TextView) rose.findViewById(R.id.gift_name)).getText());
+        // the second category's page follows
+        GridView sweets = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(1);
+        assertEquals("Cake", ((TextView) sweets.getChildAt(0).findViewById(R.id.gift_name)).getText());
         assertTrue(rose.getWidth() > 0 && rose.getHeight() > 0);
         gifts.performItemClick(rose, 0, 0);
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
