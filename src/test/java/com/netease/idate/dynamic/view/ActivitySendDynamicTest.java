@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +16,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
-import com.netease.idate.album.explorer.model.item.SelectedItem;
+import com.netease.idate.album.AlbumScreens;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.common.ActivityLocalImageBrowser;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
@@ -33,14 +33,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 
 /**
  * Posting a dynamic: a text post sent from Me -> My posts -> Send dynamic -> Text is then listed in
- * My posts; of two picked pictures, the one deleted in the local image browser is not sent.
+ * My posts; of two pictures picked from the album there, the one deleted in the local image browser is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySendDynamicTest {
@@ -97,17 +94,31 @@ public class ActivitySendDynamicTest {
 
     @Test
     public void picturePostSendsWhatTheBrowserLeft() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivitySendDynamic.class)
-                .putExtra("send_dynamic_type", 0);
-        final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class, intent).setup().get();
-        ArrayList<SelectedItem> picked = new ArrayList<>();
-        picked.add(new SelectedItem(1, picture("a.jpg")));
-        picked.add(new SelectedItem(2, picture("b.jpg")));
-        screen.onActivityResult(4096, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("pic_upload_key", picked));
+        FakeMediaStore.pictures(RuntimeEnvironment.getApplication().getCacheDir(), 800, 600, "a.png", "b.png");
+        ActivityHome home = AlbumScreens.meTab(feed);
+        AlbumScreens.onMePage(home, R.id.pcenter_dynamic).performClick();
+        ActivityDynamicList posts = Robolectric.buildActivity(ActivityDynamicList.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        final View sendEntry = posts.findViewById(R.id.actionbar_btn_right);
+        feed.waitFor(sendEntry::isShown);
+        sendEntry.performClick();
+        // "From album" opens the picker; the two pictures ticked there open the send screen.
+        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).findViewWithTag(0).performClick();
+        Intent pick = shadowOf(posts).getNextStartedActivityForResult().intent;
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
+        feed.settle();
+        GridView photos = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        photos.getChildAt(0).findViewById(R.id.mCb).performClick();
+        photos.getChildAt(1).findViewById(R.id.mCb).performClick();
+        picker.findViewById(R.id.pic_send_tv).performClick();
+        shadowOf(posts).receiveResult(pick, shadowOf(picker).getResultCode(), parceled(shadowOf(picker).getResultIntent()));
+        final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class,
+                parceled(shadowOf(posts).getNextStartedActivity())).setup().visible().get();
+        feed.settle();
         assertTrue(screen.findViewById(R.id.btn_send).isEnabled());
 
         GridView grid = (GridView) screen.findViewById(R.id.senddynamic_image_list);
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
         Intent browse = shadowOf(screen).getNextStartedActivityForResult().intent;
         ActivityController<ActivityLocalImageBrowser> browsing = Robolectric.buildActivity(ActivityLocalImageBrowser.class, parceled(browse)).setup();
         ActivityLocalImageBrowser browser = browsing.get();
@@ -132,14 +143,5 @@ public class ActivitySendDynamicTest {
         Intent copy = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         return copy;
-    }
-
-    private static String picture(String name) throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getPath();
     }
 }
