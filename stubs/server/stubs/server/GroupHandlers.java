@@ -37,7 +37,7 @@ class GroupHandlers {
         s.on("/group/invitemember", r -> {
             JsonObject g = member(st, r, r.lng("groupId"));
             for (long uid : Store.ids(r.str("uids"))) invite(st, g, uid);
-            return obj("groupInfo", chatGroupInfo(st, g, r.uid()));
+            return obj("invitedCount", Store.idArray(g, "invitedIds").size());
         });
         s.on("/group/inviteduserlist", r -> {
             JsonObject g = member(st, r, r.lng("gid"));

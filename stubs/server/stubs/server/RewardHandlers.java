@@ -7,6 +7,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.ZonedDateTime;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -196,7 +200,12 @@ class RewardHandlers {
         });
 
         // ---- tasks and badges: none is configured, so none is open or finished ----
-        s.on("/task/taskinfo", r -> obj("userTaskList", Store.arr(st.where("task", t -> true)), "leftTime", 0));
+        // leftTime: the seconds left in this week (it ends at Monday's midnight), which the week tab counts down.
+        s.on("/task/taskinfo", r -> {
+            ZonedDateTime now = ZonedDateTime.now();
+            return obj("userTaskList", Store.arr(st.where("task", t -> true)), "leftTime", Duration.between(now,
+                    now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay(now.getZone())).getSeconds());
+        });
         s.on("/task/gain", r -> obj("task", st.get("task", r.lng("taskId"))));
         s.on("/task/badgeinfo", r -> obj("finishList", new JsonArray(), "unfinishList", Store.arr(st.where("task", t -> true))));
         s.on("/task/badgelottery", r -> {

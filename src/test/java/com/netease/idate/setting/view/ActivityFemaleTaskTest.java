@@ -44,4 +44,21 @@ public class ActivityFemaleTaskTest {
 
         assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
     }
+
+    @Test
+    public void weekTabLoadsOnceAndShowsTimeLeft() throws Exception {
+        feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times"));
+        ActivityFemaleTask screen = SettingScreens.fromMe(feed, R.id.pcenter_badge_task, ActivityFemaleTask.class).get();
+        screen.findViewById(R.id.femaletask_tab_weektask).performClick();
+        final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
+        // A reload would list this one too.
+        feed.server.store.put("task", Store.obj("taskId", 2, "name", "Send a gift"));
+        feed.settle();
+
+        assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
+        // Days, hours and minutes left; none when the week is taken as over.
+        org.junit.Assert.assertTrue(((android.widget.TextView) screen.findViewById(R.id.weektask_timer)).getText()
+                .toString().matches(".*\\d.*"));
+    }
 }
