@@ -139,7 +139,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_friends_dynamic_list, null);
+        rootView = inflater.inflate(R.layout.fragment_friends_dynamic_list, container, false);
         context = getActivity();
 
         initListView();

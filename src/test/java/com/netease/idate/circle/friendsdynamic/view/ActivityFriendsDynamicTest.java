@@ -14,6 +14,9 @@ import com.netease.idate.circle.attention.AttentionFragment;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.home.view.ActivityHome;
 
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** Friends' dynamics, opened from the attention page's header: a friend's post shows; a stranger's does not. */
+/** Friends' dynamics, opened from the attention page's header: each friend's post shows; a stranger's does not. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFriendsDynamicTest {
     private FeedServer feed;
@@ -50,10 +53,13 @@ public class ActivityFriendsDynamicTest {
     @Test
     public void showsFriendsPostsOnly() throws Exception {
         long bob = feed.user("Bob", 1);
+        long dan = feed.user("Dan", 1);
         long carl = feed.user("Carl", 1);
         feed.server.store.put("message", Store.obj("sender", bob, "receiver", feed.me, "msgContent", "hi"));
+        feed.server.store.put("message", Store.obj("sender", dan, "receiver", feed.me, "msgContent", "hi"));
         long now = System.currentTimeMillis();
         feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "from a friend", "time", now, "isEnable", true));
+        feed.server.store.put("dynamic", Store.obj("uid", dan, "type", 4, "text", "from another friend", "time", now, "isEnable", true));
         feed.server.store.put("dynamic", Store.obj("uid", carl, "type", 4, "text", "from a stranger", "time", now, "isEnable", true));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
@@ -69,8 +75,9 @@ public class ActivityFriendsDynamicTest {
         assertEquals(ActivityFriendsDynamic.class.getName(), intent.getComponent().getClassName());
         ActivityFriendsDynamic screen = Robolectric.buildActivity(ActivityFriendsDynamic.class, intent).setup().get();
         final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_friends_listview)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
-        assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
+        final List<String> friends = Arrays.asList("from a friend", "from another friend");
+        feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).containsAll(friends));
+        assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).containsAll(friends));
         assertTrue(!FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a stranger"));
     }
 }
