@@ -335,8 +335,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
                     // still belongs to this item.
                     mediaIcon.setTag(info.id);
                     mediaContainer.setVisibility(View.VISIBLE);
-                    ImageLoader.loadSized(imgCover, info.coverUrl, R.drawable.drw_black30,
-                            R.drawable.transparent_drawable);
+                    ImageLoader.loadSized(imgCover, info.coverUrl, screenWidth, screenWidth);
                     container.setOnClickListener(clickListener);
                     LinearLayout.LayoutParams p = (LinearLayout.LayoutParams) mediaContainer
                             .getLayoutParams();
