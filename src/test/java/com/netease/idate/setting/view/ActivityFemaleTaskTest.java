@@ -2,9 +2,11 @@ package com.netease.idate.setting.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
@@ -35,7 +37,7 @@ public class ActivityFemaleTaskTest {
     }
 
     @Test
-    public void listsWeekTasks() throws Exception {
+    public void listsTasksOnceWithTheWeeksTimeLeft() throws Exception {
         feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times", "rewardName", "Coins",
                 "reward", "10", "progressTitle", "Chats", "progress", 1, "targetCount", 3, "status", 0));
         ActivityFemaleTask screen = SettingScreens.fromMe(feed, R.id.pcenter_badge_task, ActivityFemaleTask.class).get();
@@ -46,30 +48,17 @@ public class ActivityFemaleTaskTest {
         feed.settle();
         final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
+        // A reload would list this one too: the tab loads once and counts down the week's days, hours and minutes.
+        feed.server.store.put("task", Store.obj("taskId", 2, "name", "Send a gift"));
+        feed.settle();
 
         assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
         assertFalse(tip(list).isShown());
+        assertTrue(((TextView) screen.findViewById(R.id.weektask_timer)).getText().toString().matches(".*\\d.*"));
     }
 
     /** The tab's error tip, a sibling of its list (both tabs' tips share one id). */
     private static View tip(ListView list) {
         return ((View) list.getParent()).findViewById(R.id.empty_tip);
-    }
-
-    @Test
-    public void weekTabLoadsOnceAndShowsTimeLeft() throws Exception {
-        feed.server.store.put("task", Store.obj("taskId", 1, "name", "Chat three times"));
-        ActivityFemaleTask screen = SettingScreens.fromMe(feed, R.id.pcenter_badge_task, ActivityFemaleTask.class).get();
-        screen.findViewById(R.id.femaletask_tab_weektask).performClick();
-        final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
-        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
-        // A reload would list this one too.
-        feed.server.store.put("task", Store.obj("taskId", 2, "name", "Send a gift"));
-        feed.settle();
-
-        assertEquals(Collections.singletonList("Chat three times"), FeedServer.rowTexts(list, R.id.weektask_title));
-        // Days, hours and minutes left; none when the week is taken as over.
-        org.junit.Assert.assertTrue(((android.widget.TextView) screen.findViewById(R.id.weektask_timer)).getText()
-                .toString().matches(".*\\d.*"));
     }
 }
