@@ -3,6 +3,7 @@
 // WeChat's token service (code to token), which the app asks at this server's address.
 package stubs.server;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -113,7 +114,7 @@ class AccountHandlers {
             location(st, u, r);
             // A user who has not filled in the profile yet goes to the registration detail.
             if (!u.has("nick")) throw new StubServer.Fail(508, "profile not filled in");
-            return loginInfo(u);
+            return loginInfo(st, u);
         });
         s.on("/login/filluserinfo", r -> {
             Long uid = r.token != null ? st.sessions.get(r.token) : null;
@@ -129,7 +130,7 @@ class AccountHandlers {
             if (r.str("inviteCode") != null) st.priv(uid).addProperty("inviteCode", r.str("inviteCode"));
             if (r.files.containsKey("portrait")) UserHandlers.setPortrait(st, u, r.files.get("portrait"));
             location(st, u, r);
-            return loginInfo(u);
+            return loginInfo(st, u);
         });
         s.on("/login/bindmobile", r -> {
             JsonObject u = st.user(r.uid());
@@ -181,10 +182,12 @@ class AccountHandlers {
         return token;
     }
 
-    static JsonObject loginInfo(JsonObject u) {
+    static JsonObject loginInfo(Store st, JsonObject u) {
+        // Whether the user has switched fate on (/fate/fateswitch), which home hands to the fate pages.
+        JsonElement fate = st.priv(Store.l(u, "uid")).get("fateOpen");
         // Plain numbers, so that they read as text or as numbers alike; expire is in seconds.
         return obj("userInfo", u, "nonce", RANDOM.nextInt(Integer.MAX_VALUE), "expire", System.currentTimeMillis() / 1000 + 86400,
-                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", false);
+                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", fate != null && fate.getAsBoolean());
     }
 
     /** Province, city and district codes go into the user's info, the position stays private. */

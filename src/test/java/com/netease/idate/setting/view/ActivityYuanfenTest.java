@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.profile.view.ActivityPageInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Opening fate from its closed tip turns it on for the user on the server and shows its content. */
+/** Opening fate from its closed tip turns it on for the user on the server and shows its content; the charm strategy shows it open. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityYuanfenTest {
     private FeedServer feed;
@@ -39,5 +41,13 @@ public class ActivityYuanfenTest {
 
         assertTrue(feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.yuanfen_content).getVisibility());
+    }
+
+    @Test
+    public void charmStrategyShowsFateOpenOnServer() throws Exception {
+        feed.server.store.priv(feed.me).addProperty("fateOpen", true);
+        ActivityPageInfo page = SettingScreens.fromSettings(feed, R.id.setting_charm_strategy, ActivityPageInfo.class).get();
+        assertEquals(page.getString(R.string.peng_yuanfen_already_opend),
+                ((TextView) page.findViewById(R.id.open_yuanfen)).getText().toString());
     }
 }
