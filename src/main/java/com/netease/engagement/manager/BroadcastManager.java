@@ -1,5 +1,6 @@
 package com.netease.engagement.manager;
 
+import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.meta.AppBroadCastInfo;
 
 import java.util.LinkedList;
@@ -11,8 +12,14 @@ import java.util.List;
 public class BroadcastManager {
     private static final LinkedList<AppBroadCastInfo> pending = new LinkedList<AppBroadCastInfo>();
 
+    /** Queues the broadcasts and keeps the newest one's time, which the next status poll sends on. */
     public static synchronized void dispatch(List<AppBroadCastInfo> broadcasts) {
         pending.addAll(broadcasts);
+        for (AppBroadCastInfo broadcast : broadcasts) {
+            if (broadcast.getTime() > AppSettings.getDataStatusTimestamp(null)) {
+                AppSettings.setTimestamp(null, broadcast.getTime());
+            }
+        }
     }
 
     /** The next broadcast to show, taken from the queue; null when none waits. */
