@@ -171,7 +171,7 @@ class UserHandlers {
         s.on("/setting/blockuser", r -> {
             JsonArray black = Store.idArray(st.priv(r.uid()), "blackList");
             long bid = r.lng("bid");
-            if (r.num("type") == 0) Store.remove(black, bid);
+            if (r.num("type") == 1) Store.remove(black, bid);
             else if (!Store.contains(black, bid)) black.add(bid);
             return null;
         });

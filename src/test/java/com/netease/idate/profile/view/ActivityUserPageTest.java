@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
@@ -105,5 +106,38 @@ public class ActivityUserPageTest {
         assertTrue(shown(root, R.id.reward_layout).contains("Dance for me"));
         assertTrue(shown(root, R.id.user_page_dynamic_list).contains("New bike"));
         assertTrue(shown(root, R.id.profile_listview).contains("I cook"));
+    }
+
+    /** Blocking him from his page's "more" menu holds: his page, opened again, offers to unblock him. */
+    @Test
+    public void blockingHimFromHisPageHolds() throws Exception {
+        feed.user("Bob", 1);
+        ActivityUserPage page = UserPages.fromHome(feed, "Bob");
+        menu(page, page.getResources().getStringArray(R.array.show_more_operation)[1]);
+        tap(page.getString(R.string.block_confirm));
+        feed.waitFor(() -> page.getBoyPage().isBlack);
+
+        ActivityUserPage again = UserPages.fromHome(feed, "Bob");
+        assertTrue(menu(again, "").contains(page.getResources().getStringArray(R.array.show_more_operation_other)[1]));
+    }
+
+    /** Opens the "more" menu of the page, once it shows Bob, and taps its item with the text; gives its items. */
+    private List<String> menu(ActivityUserPage page, String item) throws Exception {
+        feed.waitFor(() -> shown(page.getWindow().getDecorView(), R.id.user_nick).contains("Bob"));
+        page.getActionBarView().getRightButton().performClick();
+        return tap(item);
+    }
+
+    /** Taps the item with the text of the dialog shown last; gives its items. */
+    private static List<String> tap(String item) {
+        List<String> texts = new ArrayList<>();
+        ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (items.getChildAt(i) instanceof TextView) {
+                texts.add(((TextView) items.getChildAt(i)).getText().toString());
+                if (item.equals(texts.get(texts.size() - 1))) items.getChildAt(i).performClick();
+            }
+        }
+        return texts;
     }
 }
