@@ -22,7 +22,9 @@ class UserHandlers {
             List<JsonObject> gifts = st.where("giftRecord", g -> Store.l(g, "toUserId") == uid);
             List<JsonObject> awards = RewardHandlers.awards(st, a -> Store.l(a, "uid") == uid, me);
             return obj("userInfo", u, "publicPicList", Store.arr(pub), "publicPicCount", pub.size(),
-                    "privatePicList", Store.arr(pri), "dynamicList", Store.page("list", FeedHandlers.views(st, dyn, me), 1).get("list"),
+                    // The page previews the latest three posts and counts the rest.
+                    "privatePicList", Store.arr(pri), "dynamicList", Store.page("list",
+                            FeedHandlers.views(st, dyn.subList(Math.max(0, dyn.size() - 3), dyn.size()), me), 1).get("list"),
                     "dynamicCount", dyn.size(), "giftList", Store.arr(gifts), "giftCount", gifts.size(),
                     // The page shows the latest award and counts the rest.
                     "awardList", Store.arr(awards.subList(Math.max(0, awards.size() - 1), awards.size())),

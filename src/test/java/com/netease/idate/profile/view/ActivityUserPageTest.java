@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -94,6 +95,9 @@ public class ActivityUserPageTest {
     @Test
     public void hisPageShowsHisAwardPostAndIntroduction() throws Exception {
         long bob = feed.user("Bob", 1);
+        for (int i = 0; i < 3; i++) {
+            feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 0, "text", "Old " + i, "isEnable", true));
+        }
         fill(feed, bob, "I cook", "Dance for me", "New bike");
         ActivityUserPage page = UserPages.fromHome(feed, "Bob");
         assertTrue(page.getBoyPage() != null);
@@ -106,6 +110,8 @@ public class ActivityUserPageTest {
         assertTrue(shown(root, R.id.reward_layout).contains("Dance for me"));
         assertTrue(shown(root, R.id.user_page_dynamic_list).contains("New bike"));
         assertTrue(shown(root, R.id.profile_listview).contains("I cook"));
+        // The page previews his latest three posts and counts the rest.
+        assertFalse(shown(root, R.id.user_page_dynamic_list).contains("Old 0"));
     }
 
     /** Blocking him from his page's "more" menu holds: his page, opened again, offers to unblock him. */
