@@ -148,7 +148,8 @@ class UserHandlers {
         s.on("/album/getphotolist", r -> {
             long uid = r.str("userId") == null ? r.uid() : r.lng("userId");
             List<JsonObject> list = photos(st, uid, r.str("type") == null ? -1 : r.num("type"));
-            return obj("pictureInfos", Store.page("l", list, r.page()).get("l"), "count", list.size(),
+            // count is the page size: the app pages on while page * count is below the total.
+            return obj("pictureInfos", Store.page("l", list, r.page()).get("l"), "count", Store.PAGE,
                     "totalCount", list.size(), "freeTimes", 0);
         });
         s.on("/album/getphotoinfo", r -> obj("privacyInfo", st.get("photo", r.lng("picId")), "freeTimes", 0));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.GridView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.netease.date.R;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
@@ -41,22 +42,34 @@ public class ActivityMyPhotoTest {
 
     @Test
     public void privatePicturesListedAndAddStartsUpload() throws Exception {
-        for (int i = 0; i < 2; i++) {
-            feed.server.store.put("photo", Store.obj("uid", feed.me, "type", 1, "picUrl", feed.server.baseUrl() + "/p" + i,
-                    "smallPicUrl", feed.server.baseUrl() + "/p" + i, "status", 0, "time", System.currentTimeMillis()));
-        }
-        // The personal centre's pictures row, for a woman.
-        controller = SettingScreens.fromMe(feed, R.id.pcenter_pic, ActivityMyPhoto.class);
-        ActivityMyPhoto screen = controller.get();
-        final PhotoListFragment shown = (PhotoListFragment) screen.pagerAdapter.getItem(screen.viewPager.getCurrentItem());
+        PhotoListFragment shown = open(2);
         GridView grid = shown.pullRefreshGrid.getRefreshableView();
         // The add cell and the two pictures, laid out.
         feed.waitFor(() -> grid.getChildCount() == 3);
         assertEquals(3, grid.getChildCount());
 
         grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
-        Intent upload = shadowOf(screen).getNextStartedActivity();
+        Intent upload = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(PhotoSelectorActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(1, upload.getIntExtra("KEY_UPLOAD_PIC_TYPE", -1));
+    }
+
+    /** With more pictures than a page holds, the grid offers pulling up for the next page. */
+    @Test
+    public void aFullPageOffersTheNext() throws Exception {
+        PhotoListFragment shown = open(21);
+        feed.waitFor(() -> shown.pictures.size() == 20);
+        assertEquals(PullToRefreshBase.Mode.PULL_FROM_END, shown.pullRefreshGrid.getMode());
+    }
+
+    /** The private pictures list of the personal centre's pictures row (a woman's), with the count of pictures. */
+    private PhotoListFragment open(int pictures) throws Exception {
+        for (int i = 0; i < pictures; i++) {
+            feed.server.store.put("photo", Store.obj("uid", feed.me, "type", 1, "picUrl", feed.server.baseUrl() + "/p" + i,
+                    "smallPicUrl", feed.server.baseUrl() + "/p" + i, "status", 0, "time", System.currentTimeMillis()));
+        }
+        controller = SettingScreens.fromMe(feed, R.id.pcenter_pic, ActivityMyPhoto.class);
+        ActivityMyPhoto screen = controller.get();
+        return (PhotoListFragment) screen.pagerAdapter.getItem(screen.viewPager.getCurrentItem());
     }
 }
