@@ -22,7 +22,9 @@ class UserHandlers {
             List<JsonObject> gifts = st.where("giftRecord", g -> Store.l(g, "toUserId") == uid);
             List<JsonObject> awards = RewardHandlers.awards(st, a -> Store.l(a, "uid") == uid, me);
             return obj("userInfo", u, "publicPicList", Store.arr(pub), "publicPicCount", pub.size(),
-                    "privatePicList", Store.arr(pri), "dynamicList", Store.page("list", FeedHandlers.views(st, dyn, me), 1).get("list"),
+                    // The page previews the latest three posts and counts the rest.
+                    "privatePicList", Store.arr(pri), "dynamicList", Store.page("list",
+                            FeedHandlers.views(st, dyn.subList(Math.max(0, dyn.size() - 3), dyn.size()), me), 1).get("list"),
                     "dynamicCount", dyn.size(), "giftList", Store.arr(gifts), "giftCount", gifts.size(),
                     // The page shows the latest award and counts the rest.
                     "awardList", Store.arr(awards.subList(Math.max(0, awards.size() - 1), awards.size())),
@@ -146,7 +148,8 @@ class UserHandlers {
         s.on("/album/getphotolist", r -> {
             long uid = r.str("userId") == null ? r.uid() : r.lng("userId");
             List<JsonObject> list = photos(st, uid, r.str("type") == null ? -1 : r.num("type"));
-            return obj("pictureInfos", Store.page("l", list, r.page()).get("l"), "count", list.size(),
+            // count is the page size: the app pages on while page * count is below the total.
+            return obj("pictureInfos", Store.page("l", list, r.page()).get("l"), "count", Store.PAGE,
                     "totalCount", list.size(), "freeTimes", 0);
         });
         s.on("/album/getphotoinfo", r -> obj("privacyInfo", st.get("photo", r.lng("picId")), "freeTimes", 0));
@@ -171,7 +174,7 @@ class UserHandlers {
         s.on("/setting/blockuser", r -> {
             JsonArray black = Store.idArray(st.priv(r.uid()), "blackList");
             long bid = r.lng("bid");
-            if (r.num("type") == 0) Store.remove(black, bid);
+            if (r.num("type") == 1) Store.remove(black, bid);
             else if (!Store.contains(black, bid)) black.add(bid);
             return null;
         });
