@@ -109,7 +109,8 @@ class ChatHandlers {
         });
         s.on("/chat/delmsg", r -> {
             JsonObject m = st.get("message", r.lng("messageId"));
-            if (l(m, "sender") != r.uid()) throw new StubServer.Fail(403, "not your message");
+            // Either side may delete a message of its conversation (delType 1 from its sender, 0 from its receiver).
+            if (!visible(st, r.uid(), m)) throw new StubServer.Fail(403, "not your message");
             st.table("message").remove(r.lng("messageId"));
             return new JsonObject();
         });

@@ -2,6 +2,7 @@ package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -26,8 +27,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling down shows older messages. */
+/**
+ * One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling
+ * down shows older messages; a received picture is deleted.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySessionTest {
     private FeedServer feed;
@@ -97,6 +103,25 @@ public class ActivitySessionTest {
             return shown(page).contains("Hi 0|");
         });
         assertTrue(shown(page).contains("Hi 0|"));
+    }
+
+    @Test
+    public void receivedPictureIsDeleted() throws Exception {
+        JsonObject picture = ChatScreens.received(feed, feed.user("Bob", 1), "");
+        picture.addProperty("type", 2);
+        picture.addProperty("mediaUrl", feed.server.store.saveFile(new byte[] {1, 2, 3}, "image/jpeg"));
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
+        ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(list, R.id.image) != null);
+
+        FeedServer.find(list, R.id.image).performLongClick();
+        TextView delete = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
+        assertEquals("Delete", delete.getText().toString());
+        delete.performClick();
+        // The receiver's delete is taken, with no error shown.
+        feed.waitFor(() -> feed.server.store.table("message").isEmpty());
+        feed.settle();
+        assertNull(ShadowToast.getLatestToast());
     }
 
     /** The texts of the laid-out message rows. */
