@@ -20,7 +20,7 @@ class GroupHandlers {
         });
         s.on("/group/addgroup", r -> {
             long me = r.uid();
-            JsonObject g = st.put("group", obj("name", r.need("name"), "owner", me, "groupLevel", 1));
+            JsonObject g = st.put("group", obj("name", r.need("name"), "owner", me, "groupLevel", 0));
             Store.idArray(g, "memberIds").add(me);
             for (long uid : Store.ids(r.str("inviteUsers"))) invite(st, g, uid);
             edit(st, g, r);

@@ -1,10 +1,14 @@
 package com.netease.idate.group.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
@@ -22,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Creating a group chat from the chats tab: the named group is stored on the server and its conversation opens. */
+/**
+ * Creating a group chat from the chats tab: the named group is stored on the server, its conversation opens and its
+ * settings show it not upgraded.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupChatTest {
     private FeedServer feed;
@@ -56,7 +63,17 @@ public class ActivityGroupChatTest {
         List<JsonObject> groups = feed.server.store.where("group", g -> true);
         assertEquals(1, groups.size());
         assertEquals("Hikers", groups.get(0).get("name").getAsString());
-        assertEquals(ActivitySession.class.getName(),
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = shadowOf(page).getNextStartedActivity();
+        assertEquals(ActivitySession.class.getName(), opened.getComponent().getClassName());
+        // The conversation's group button: the new group's settings show it not upgraded (upgrading is paid).
+        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, opened).setup().visible().get();
+        feed.settle();
+        Conversations.tap(chat.getActionBarView().getRightButton());
+        ActivityGroupChat settings = Robolectric.buildActivity(ActivityGroupChat.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        feed.settle();
+        View upgrade = settings.findViewById(R.id.groupchat_setting_upgrade);
+        assertTrue(upgrade.isShown());
+        assertEquals("", ((TextView) upgrade.findViewById(R.id.tag_content)).getText().toString());
     }
 }
