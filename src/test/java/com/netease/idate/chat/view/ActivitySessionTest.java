@@ -106,22 +106,23 @@ public class ActivitySessionTest {
     }
 
     @Test
-    public void receivedPictureIsDeleted() throws Exception {
-        JsonObject picture = ChatScreens.received(feed, feed.user("Bob", 1), "");
-        picture.addProperty("type", 2);
-        picture.addProperty("mediaUrl", feed.server.store.saveFile(new byte[] {1, 2, 3}, "image/jpeg"));
+    public void receivedTextIsDeleted() throws Exception {
+        ChatScreens.received(feed, feed.user("Bob", 1), "Hi");
         ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.find(list, R.id.image) != null);
+        feed.waitFor(() -> FeedServer.row(list, R.id.text_content, "Hi") != null);
 
-        FeedServer.find(list, R.id.image).performLongClick();
-        TextView delete = (TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
+        FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content).performLongClick();
+        View menu = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list);
+        assertEquals("Forward", ((TextView) menu.findViewWithTag(1)).getText().toString());
+        TextView delete = (TextView) menu.findViewWithTag(2);
         assertEquals("Delete", delete.getText().toString());
         delete.performClick();
         // The receiver's delete is taken, with no error shown.
         feed.waitFor(() -> feed.server.store.table("message").isEmpty());
         feed.settle();
         assertNull(ShadowToast.getLatestToast());
+        assertFalse(shown(page).contains("Hi"));
     }
 
     /** The texts of the laid-out message rows. */
