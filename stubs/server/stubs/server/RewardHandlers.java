@@ -19,6 +19,9 @@ import static stubs.server.Store.obj;
 import static stubs.server.Store.s;
 
 class RewardHandlers {
+    /** How many joiners the owner of an award may remove from it; the app shows the removals left. */
+    static final int REMOVES = 3;
+
     static void register(StubServer s) {
         Store st = s.store;
         // ---- awards ----
@@ -43,8 +46,9 @@ class RewardHandlers {
         s.on("/award/getuserlist", r -> Store.page("list", awards(st, a -> l(a, "uid") == r.lng("uid"), r.uid()), r.page()));
         s.on("/award/myawardlist", r -> {
             long me = r.uid();
-            return Store.page("list", awards(st, a -> r.num("type") == 0 ? l(a, "uid") == me
-                    : Store.contains(Store.idArray(a, "joinIds"), me), me), r.page());
+            // type 0 the awards I posted, 1 those I won, 2 those I joined
+            return Store.page("list", awards(st, a -> r.num("type") == 0 ? l(a, "uid") == me : r.num("type") == 1
+                    ? l(a, "winnerId") == me : Store.contains(Store.idArray(a, "joinIds"), me), me), r.page());
         });
         s.on("/award/detail", r -> {
             long me = r.uid();
@@ -66,6 +70,7 @@ class RewardHandlers {
                 JsonObject to = st.get("awardComment", r.lng("replyId"));
                 c.add("receiver", to.get("sender"));
                 c.add("receiverNick", st.user(l(to, "sender")).get("nick"));
+                c.addProperty("type", 1);
             }
             st.put("awardComment", c);
             awardNotice(st, me, l(a, "uid"), a, 1, r.str("content"), l(c, "id"));
@@ -91,8 +96,8 @@ class RewardHandlers {
         s.on("/award/removejoiner", r -> {
             JsonObject a = own(st, r, r.lng("aid"));
             Store.remove(Store.idArray(a, "joinIds"), r.lng("uid"));
-            a.addProperty("removeTimes", l(a, "removeTimes") + 1);
-            return obj("code", 0, "removeTimes", a.get("removeTimes"));
+            a.addProperty("removed", l(a, "removed") + 1);
+            return obj("code", 0, "removeTimes", REMOVES - l(a, "removed"));
         });
         s.on("/award/choosewinner", r -> {
             JsonObject a = own(st, r, r.lng("id"));
@@ -107,7 +112,7 @@ class RewardHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : Store.idArray(a, "joinIds")) list.add(join(st, a, e.getAsLong()));
             JsonObject out = Store.page("list", list, r.page());
-            out.add("removeTimes", a.get("removeTimes"));
+            out.addProperty("removeTimes", REMOVES - l(a, "removed"));
             return out;
         });
         s.on("/award/opanswer", r -> {
@@ -206,7 +211,14 @@ class RewardHandlers {
             return obj("userTaskList", Store.arr(st.where("task", t -> true)), "leftTime", Duration.between(now,
                     now.toLocalDate().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay(now.getZone())).getSeconds());
         });
-        s.on("/task/gain", r -> obj("task", st.get("task", r.lng("taskId"))));
+        // A finished task (status 2) is claimed by its taskId and shows as claimed (3) from then on.
+        s.on("/task/gain", r -> {
+            for (JsonObject t : st.where("task", t -> l(t, "taskId") == r.lng("taskId") && l(t, "status") == 2)) {
+                t.addProperty("status", 3);
+                return obj("tips", s(t, "reward") + " " + s(t, "rewardName"));
+            }
+            throw new StubServer.Fail(404, "no such task to claim");
+        });
         s.on("/task/badgeinfo", r -> obj("finishList", new JsonArray(), "unfinishList", Store.arr(st.where("task", t -> true))));
         s.on("/task/badgelottery", r -> {
             throw new StubServer.Fail(1500, "no lottery chance");
@@ -336,6 +348,8 @@ class RewardHandlers {
         v.add("awardUser", st.small(l(a, "uid")));
         v.add("joinList", UserHandlers.users(st, joins));
         v.addProperty("hasJoin", joins.size());
+        JsonObject gift = st.table("gift").get(l(a, "giftId"));
+        if (gift != null) v.add("joinLimit", gift.get("awardJoinLimit"));
         v.addProperty("isJoined", Store.contains(joins, me));
         v.addProperty("commentCount", st.where("awardComment", c -> l(c, "aid") == l(a, "id")).size());
         if (a.has("winnerId")) v.add("winner", st.small(l(a, "winnerId")));
@@ -351,7 +365,7 @@ class RewardHandlers {
 
     private static JsonObject join(Store st, JsonObject a, long uid) {
         int praise = Store.idArray(a, "praise" + uid).size(), step = Store.idArray(a, "step" + uid).size();
-        return obj("user", st.small(uid), "praiseCount", praise, "stepCount", step, "winner", l(a, "winnerId") == uid);
+        return obj("user", st.small(uid), "praiseCount", praise, "stepCount", step, "isWinner", l(a, "winnerId") == uid);
     }
 
     private static void awardNotice(Store st, long from, long to, JsonObject a, int type, String content, long commentId) {

@@ -3,9 +3,12 @@ package com.netease.idate.award.view;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -16,7 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** Joining another user's award from its details page (its text in home's awards tab) records the join on the server. */
+/**
+ * Joining another user's award from its details page (its text in home's awards tab) records the join on the server;
+ * a reply to a comment there shows, once the page is opened again, as one to that comment's sender.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardDetailsTest {
     private FeedServer feed;
@@ -44,5 +50,27 @@ public class ActivityAwardDetailsTest {
         feed.waitFor(() -> Store.contains(Store.idArray(award, "joinIds"), feed.me));
 
         assertTrue(Store.contains(Store.idArray(award, "joinIds"), feed.me));
+    }
+
+    @Test
+    public void aReplyShowsWhomItAnswers() throws Exception {
+        long bob = feed.user("Bob", 1);
+        JsonObject award = feed.server.store.put("award", Store.obj("uid", bob, "content", "Sing for me", "giftId", 1,
+                "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        feed.server.store.put("awardComment", Store.obj("aid", award.get("id"), "awarder", bob, "content", "Who sings?",
+                "sender", bob, "senderNick", "Bob", "time", System.currentTimeMillis()));
+        ActivityAwardDetails page = AwardScreens.details(feed, "Sing for me");
+        final ListView comments = ((PullListView) page.findViewById(R.id.comment_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(comments, R.id.comment_content, "Who sings?") != null);
+        FeedServer.row(comments, R.id.comment_content, "Who sings?").findViewById(R.id.comment_layout).performClick();
+        ((EditText) page.findViewById(R.id.comment_send_edit)).setText("Me!");
+        page.findViewById(R.id.comment_send).performClick();
+        feed.waitFor(() -> feed.server.store.table("awardComment").size() == 2);
+
+        // Opened again, the details show the reply from the server as one to Bob.
+        page = AwardScreens.details(feed, "Sing for me");
+        final ListView again = ((PullListView) page.findViewById(R.id.comment_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(again, R.id.comment_content).size() == 2);
+        assertTrue(FeedServer.rowTexts(again, R.id.comment_content).get(0).startsWith(page.getString(R.string.receiver) + "Bob"));
     }
 }

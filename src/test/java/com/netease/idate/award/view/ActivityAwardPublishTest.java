@@ -54,8 +54,9 @@ public class ActivityAwardPublishTest {
     public void publishedAwardIsStoredAndListed() throws Exception {
         JsonObject rose = feed.server.store.put("gift", Store.obj("name", "Rose", "price", 10, "awardJoinLimit", 5));
         long bob = feed.user("Bob", 1);
-        feed.server.store.put("award", Store.obj("uid", bob, "content", "Dance for me", "giftId", rose.get("id"),
+        JsonObject dance = feed.server.store.put("award", Store.obj("uid", bob, "content", "Dance for me", "giftId", rose.get("id"),
                 "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        Store.idArray(dance, "joinIds").add(feed.user("Cat", 0));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(1).getView() != null);
@@ -63,6 +64,10 @@ public class ActivityAwardPublishTest {
         final ListView list = (ListView) ((PullListView) awardsTab.findViewById(R.id.award_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.moretextview_content_id).contains("Dance for me"));
         assertEquals(Collections.singletonList("Dance for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
+        // Its joiners' badge counts them against the rose's join limit.
+        final ViewGroup joiners = (ViewGroup) FeedServer.find(list, R.id.award_joiner_list);
+        feed.waitFor(() -> joiners.getChildCount() > 1);
+        assertEquals("1/5", ((TextView) joiners.getChildAt(joiners.getChildCount() - 1)).getText().toString());
 
         awardsTab.findViewById(R.id.custom_actionbar).findViewById(R.id.actionbar_btn_right).performClick();
         final ActivityAwardPublish screen = Robolectric.buildActivity(ActivityAwardPublish.class,

@@ -3,14 +3,20 @@ package com.netease.idate.profile.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityHome;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.Store;
 
-/** A man's page with more than one award opens his award list, which shows only the awards that he posted. */
+/**
+ * A man's page with more than one award opens his award list, which shows only the awards that he posted; the
+ * "me" page's awards row opens the signed-in user's own awards, whose won tab lists the awards that she won.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserAwardsTest {
     private FeedServer feed;
@@ -58,5 +67,28 @@ public class ActivityUserAwardsTest {
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.award_publisher_nick).size() > 1);
 
         assertEquals(Arrays.asList("Bob", "Bob"), FeedServer.rowTexts(list, R.id.award_publisher_nick));
+    }
+
+    @Test
+    public void myWonTabListsTheAwardsIWon() throws Exception {
+        long bob = feed.user("Bob", 1);
+        for (String award : new String[] {"Sing for me", "Cook for me"}) {
+            JsonObject a = feed.server.store.put("award", Store.obj("uid", bob, "content", award, "giftId", 1,
+                    "type", 0, "status", 0, "time", System.currentTimeMillis()));
+            Store.idArray(a, "joinIds").add(feed.me);
+            if (award.startsWith("Sing")) a.addProperty("winnerId", feed.me);
+        }
+        ActivityHome home = AlbumScreens.meTab(feed);
+        AlbumScreens.onMePage(home, R.id.pcenter_award).performClick();
+        ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible().get();
+        screen.findViewById(R.id.award_wined).performClick();
+        feed.waitFor(() -> ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem() == 2);
+        View won = screen.getSupportFragmentManager().findFragmentById(R.id.container_root).getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
+        final ListView list = ((PullListView) won.findViewById(R.id.common_listview)).getRefreshableView();
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.moretextview_content_id).isEmpty());
+
+        assertEquals(Collections.singletonList("Sing for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
     }
 }
