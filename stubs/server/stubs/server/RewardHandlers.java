@@ -201,7 +201,7 @@ class RewardHandlers {
             List<JsonObject> list = ranked(st);
             int from = Math.min(list.size(), (r.page() - 1) * Store.PAGE);
             List<JsonObject> part = list.subList(from, Math.min(list.size(), from + Store.PAGE));
-            return obj("userList", Store.arr(part), "count", part.size(), "title", "usercp");
+            return obj("userList", Store.arr(part), "count", Store.PAGE, "title", "usercp");
         });
 
         // ---- tasks and badges: none is configured, so none is open or finished ----

@@ -110,13 +110,13 @@ public class Store {
         return a;
     }
 
-    /** One page of items, newest first, as {listKey:[..], count, totalCount}. */
+    /** One page of items, newest first, as {listKey:[..], count (the page size), totalCount}. */
     public static JsonObject page(String listKey, List<JsonObject> items, int page) {
         List<JsonObject> rev = new ArrayList<>(items);
         java.util.Collections.reverse(rev);
         int from = Math.min(rev.size(), (Math.max(page, 1) - 1) * PAGE);
         List<JsonObject> part = rev.subList(from, Math.min(rev.size(), from + PAGE));
-        return obj(listKey, arr(part), "count", part.size(), "totalCount", items.size());
+        return obj(listKey, arr(part), "count", PAGE, "totalCount", items.size());
     }
 
     public static long l(JsonObject o, String k) {
