@@ -325,7 +325,7 @@ class RewardHandlers {
         });
         s.on("/yixin/addfriend", r -> {
             String mobile = s(st.priv(r.lng("uid")), "yixin");
-            if (mobile == null) throw new StubServer.Fail(1600, "this user has not bound the service");
+            if (mobile == null) throw new StubServer.Fail(8001, "this user has not bound the service");
             return obj("mobile", mobile);
         });
         s.on("/yixin/regyixin", r -> {

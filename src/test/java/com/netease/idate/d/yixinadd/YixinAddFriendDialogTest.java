@@ -22,22 +22,37 @@ import org.robolectric.shadows.ShadowDialog;
 public class YixinAddFriendDialogTest {
     @Test
     public void addFriendShowsTheBoundNumber() throws Exception {
+        Dialog dialog = addFriend("13800000777");
+        assertEquals(dialog.getContext().getString(R.string.yixin_account_is) + "13800000777",
+                ((TextView) dialog.findViewById(R.id.yixin_dialog_content2)).getText().toString());
+    }
+
+    /** A user with no bound account: the dialog offers the outside app (not installed here) to send a request. */
+    @Test
+    public void addFriendOfUnboundUserOffersTheApp() throws Exception {
+        Dialog dialog = addFriend(null);
+        assertEquals(dialog.getContext().getString(R.string.yixin_install),
+                ((TextView) dialog.findViewById(R.id.yixin_dialog_btn)).getText().toString());
+    }
+
+    /** Taps add-friend on Bob's page, Bob bound to the number (or to none); the dialog it shows. */
+    private static Dialog addFriend(String number) throws Exception {
         FeedServer feed = new FeedServer();
         try {
             ConfigManager.getInstance().loadUserConfig();
             feed.waitFor(ConfigManager.getInstance()::isInitialized);
             long bob = feed.user("Bob", 1);
-            feed.server.store.priv(bob).addProperty("yixin", "13800000777");
+            if (number != null) {
+                feed.server.store.priv(bob).addProperty("yixin", number);
+            }
             ActivityUserPage page = UserPages.fromHome(feed, "Bob");
             TextView nick = (TextView) page.findViewById(R.id.user_nick);
             feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
 
             page.findViewById(R.id.add_yx).performClick();
-            feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.yixin_dialog_title) != null);
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog.isShowing());
-            assertEquals(page.getString(R.string.yixin_account_is) + "13800000777",
-                    ((TextView) dialog.findViewById(R.id.yixin_dialog_content2)).getText().toString());
+            feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.yixin_dialog_title) != null);
+            return ShadowDialog.getLatestDialog();
         } finally {
             feed.stop();
         }
