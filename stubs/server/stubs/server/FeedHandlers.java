@@ -356,6 +356,9 @@ class FeedHandlers {
         List<JsonObject> ds = st.where("dynamic", d -> l(d, "circleId") == l(c, "id"));
         v.addProperty("followerCount", Store.idArray(c, "followerIds").size());
         v.addProperty("dynamicCount", ds.size());
+        long praises = 0;
+        for (JsonObject d : ds) praises += Store.idArray(praisers(st, d), "uids").size();
+        v.addProperty("dynamicPraiseCount", praises);
         return v;
     }
 

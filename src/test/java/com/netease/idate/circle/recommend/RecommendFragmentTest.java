@@ -1,9 +1,11 @@
 package com.netease.idate.circle.recommend;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
@@ -17,9 +19,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
+
 import stubs.server.Store;
 
-/** Circles tab, first page: the recommended circles show their names. */
+/** Circles tab, first page: the recommended circles show their names and the likes on their dynamics. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendFragmentTest {
     private FeedServer feed;
@@ -37,7 +41,11 @@ public class RecommendFragmentTest {
     @Test
     public void recommendedCirclesShowTheirNames() throws Exception {
         long bob = feed.user("Bob", 1);
-        feed.server.store.put("circle", Store.obj("name", "Runners", "ownerId", bob, "topicType", 3, "status", 0));
+        long cid = feed.server.store.put("circle", Store.obj("name", "Runners", "ownerId", bob, "topicType", 3,
+                "status", 0)).get("id").getAsLong();
+        long did = feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "10 km", "circleId", cid,
+                "time", System.currentTimeMillis(), "isEnable", true)).get("id").getAsLong();
+        feed.server.store.table("praise").put(did, Store.obj("uids", Store.tree(Collections.singletonList(feed.me))));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.settle();
         ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
@@ -46,5 +54,7 @@ public class RecommendFragmentTest {
                 .findViewById(R.id.home_circle_recommand_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.circle_recommand_title).contains("Runners"));
         assertTrue(FeedServer.rowTexts(rows, R.id.circle_recommand_title).contains("Runners"));
+        assertEquals(home.getString(R.string.circle_award_count, "1"), ((TextView) FeedServer.row(rows,
+                R.id.circle_recommand_title, "Runners").findViewById(R.id.circle_recommand_award)).getText().toString());
     }
 }
