@@ -310,6 +310,11 @@ class FeedHandlers {
         JsonArray names = new JsonArray();
         for (com.google.gson.JsonElement e : who) names.add(st.user(e.getAsLong()).get("nick"));
         v.add("praiseList", names);
+        // Each photo with the pias left on it, found by the photo's name.
+        if (v.has("photoInfoList")) for (com.google.gson.JsonElement e : v.getAsJsonArray("photoInfoList")) {
+            e.getAsJsonObject().add("piaInfoList", Store.arr(st.where("pia", p -> l(p, "did") == l(d, "id")
+                    && String.valueOf(s(p, "photoName")).equals(s(e.getAsJsonObject(), "photoName")))));
+        }
         v.addProperty("commentCount", st.where("comment", c -> l(c, "did") == l(d, "id")).size());
         // The dynamic's own page on this server, which the app shares.
         v.addProperty("shareOutUrl", st.base + "/webviews/dynamic/" + l(d, "id"));

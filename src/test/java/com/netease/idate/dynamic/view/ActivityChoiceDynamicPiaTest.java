@@ -1,12 +1,14 @@
 package com.netease.idate.dynamic.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -95,6 +97,13 @@ public class ActivityChoiceDynamicPiaTest {
         assertTrue(pia.getWidth() > 0 && pia.getHeight() > 0);
 
         pia.performClick();
+        // Bob's pia also plays over my photo in the circle's list, below the event.
+        rows.setSelection(rows.getHeaderViewsCount());
+        feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "beach") != null);
+        final ViewGroup photo = (ViewGroup) ((ViewGroup) FeedServer.row(rows, R.id.dynamic_content, "beach")
+                .findViewById(R.id.dynamic_photos_viewpager)).getChildAt(0);
+        feed.waitFor(() -> ((ImageView) photo.getChildAt(1)).getDrawable() != null);
+        assertNotNull(((ImageView) photo.getChildAt(1)).getDrawable());
         ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
                 shadowOf(circle).getNextStartedActivity()).setup().get();
         final TextView sender = (TextView) screen.findViewById(R.id.dynamic_choice_pia_sender_name);
