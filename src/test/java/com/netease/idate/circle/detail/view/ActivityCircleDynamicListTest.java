@@ -1,8 +1,10 @@
 package com.netease.idate.circle.detail.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -28,9 +30,10 @@ import java.util.Collections;
 import stubs.server.Store;
 
 /**
- * My circle's dynamics, opened from home's attention page: the list shows the circle's posts, and its
- * follower count (shown to the owner) opens the list of its followers. Another's circle, opened from the
- * recommended circles, is followed through the header's button and its confirm dialog.
+ * My circle's dynamics, opened from home's attention page: the list shows the circle's posts (a second page
+ * when dragged at its end, and no page beyond), and its follower count (shown to the owner) opens the list of
+ * its followers. Another's circle, opened from the recommended circles, is followed through the header's
+ * button and its confirm dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCircleDynamicListTest {
@@ -53,6 +56,10 @@ public class ActivityCircleDynamicListTest {
         long cid = feed.server.store.put("circle", Store.obj("name", "Cyclists", "description", "wheels",
                 "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0,
                 "followerIds", Store.tree(Arrays.asList(feed.me, bob)))).get("id").getAsLong();
+        for (int i = 0; i < 20; i++) {
+            feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "ride " + i, "circleId", cid,
+                    "time", System.currentTimeMillis(), "isEnable", true));
+        }
         feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "hill climb", "circleId", cid,
                 "circleName", "Cyclists", "time", System.currentTimeMillis(), "isEnable", true));
         ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Cyclists");
@@ -66,6 +73,20 @@ public class ActivityCircleDynamicListTest {
         final ListView names = ((PullListView) list.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
         assertTrue(FeedServer.rowTexts(names, R.id.rank_nickname).contains("Bob"));
+
+        // Dragged at its end, the list loads the 21st post; dragged there again, it loads no page beyond.
+        final PullListView pull = (PullListView) screen.findViewById(R.id.dynamic_mashup_listview);
+        for (int i = 0; i < 2; i++) {
+            rows.setSelection(rows.getCount() - rows.getFooterViewsCount() - 1);
+            feed.settle();
+            int x = pull.getWidth() / 2, y = pull.getHeight() / 2;
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_MOVE, x, y - 200, 0));
+            pull.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, x, y - 200, 0));
+            feed.settle();
+        }
+        assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("ride 0"));
+        assertFalse(pull.getNoContentView().isShown());
     }
 
     @Test
