@@ -45,7 +45,7 @@ class FeedHandlers {
         });
         s.on("/dynamic/getlist", r -> {
             long me = r.uid(), uid = r.lng("uid") == 0 ? me : r.lng("uid");
-            JsonObject out = page("list", views(st, st.where("dynamic", d -> l(d, "uid") == uid), me), r.page());
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> l(d, "uid") == uid), me), r.page());
             out.addProperty("showAddDynamic", uid == me);
             return out;
         });
@@ -60,7 +60,7 @@ class FeedHandlers {
             long me = r.uid();
             JsonArray hidden = Store.idArray(st.priv(me), "hiddenFriends");
             List<Long> friends = friends(st, me);
-            JsonObject out = page("list", views(st, st.where("dynamic", d -> friends.contains(l(d, "uid"))
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> friends.contains(l(d, "uid"))
                     && !Store.contains(hidden, l(d, "uid"))), me), r.page());
             out.addProperty("timestamp", System.currentTimeMillis());
             return out;
@@ -99,7 +99,7 @@ class FeedHandlers {
         });
         s.on("/dynamic/getcommentlist", r -> {
             st.get("dynamic", r.lng("id"));
-            return page("commentList", st.where("comment", c -> l(c, "did") == r.lng("id")), r.page());
+            return Store.page("commentList", st.where("comment", c -> l(c, "did") == r.lng("id")), r.page());
         });
         s.on("/dynamic/praise", r -> {
             long me = r.uid();
@@ -117,13 +117,13 @@ class FeedHandlers {
             JsonArray who = Store.idArray(praisers(st, st.get("dynamic", r.lng("id"))), "uids");
             List<JsonObject> list = new ArrayList<>();
             for (com.google.gson.JsonElement e : who) list.add(st.small(e.getAsLong()));
-            return page("list", list, r.page());
+            return Store.page("list", list, r.page());
         });
         s.on("/dynamic/getnotices", r -> {
             long me = r.uid();
             List<JsonObject> mine = st.where("notice", n -> l(n, "to") == me);
             // Copied first, so a notice shows unread the first time it is listed.
-            JsonObject out = page("list", mine, r.page()).deepCopy();
+            JsonObject out = Store.page("list", mine, r.page()).deepCopy();
             for (JsonObject n : mine) n.addProperty("isRead", true);
             return out;
         });
@@ -182,7 +182,7 @@ class FeedHandlers {
                 list.add(obj("dynamicShortInfo", d, "smallPortraitInfo", st.small(l(p, "sender")), "photoInfo",
                         obj("photoName", p.get("photoName"), "photoUrl", url, "piaInfoList", Store.arr(java.util.Collections.singletonList(p)))));
             }
-            return page("choicePiaList", list, r.page());
+            return Store.page("choicePiaList", list, r.page());
         });
 
         // ---- circles ----
@@ -252,7 +252,7 @@ class FeedHandlers {
         s.on("/circle/getcontentinfo", r -> {
             long me = r.uid();
             JsonObject c = st.get("circle", r.lng("cid"));
-            JsonObject out = page("list", views(st, st.where("dynamic", d -> l(d, "circleId") == l(c, "id")), me), r.page());
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> l(d, "circleId") == l(c, "id")), me), r.page());
             out.add("circleInfo", circle(st, c));
             out.addProperty("isCircleOwner", l(c, "ownerId") == me);
             out.addProperty("isFollow", Store.contains(Store.idArray(c, "followerIds"), me));
@@ -298,13 +298,6 @@ class FeedHandlers {
         // Songs are never uploaded to this stand-in, so the search finds what was stored: none.
         s.on("/search/music", r -> Store.page("list", st.where("music", m -> String.valueOf(s(m, "name"))
                 .contains(r.params.getOrDefault("name", ""))), r.page()));
-    }
-
-    /** One page of a list that the app pages through: it reads count as the page size (more while totalCount > page * count). */
-    private static JsonObject page(String listKey, List<JsonObject> items, int page) {
-        JsonObject out = Store.page(listKey, items, page);
-        out.addProperty("count", Store.PAGE);
-        return out;
     }
 
     /** A dynamic as one viewer sees it. */
