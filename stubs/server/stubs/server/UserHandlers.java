@@ -102,16 +102,19 @@ class UserHandlers {
             return st.small(r.lng("uid"));
         });
         s.on("/user/setangel", r -> {
-            JsonArray angels = Store.idArray(st.priv(r.uid()), "angels");
-            long uid = r.lng("uid");
-            if (r.num("singleswitch") == 1) {
-                if (!Store.contains(angels, uid)) angels.add(uid);
-            } else Store.remove(angels, uid);
+            // One angel at most: singleswitch 0 chooses uid, 1 (sent with uid 0) clears the choice.
+            JsonArray angels = new JsonArray();
+            if (r.num("singleswitch") == 0) angels.add(r.lng("uid"));
+            st.priv(r.uid()).add("angels", angels);
             return null;
         });
         s.on("/user/getangellist", r -> {
-            JsonArray angels = Store.idArray(st.priv(r.uid()), "angels");
-            return obj("list", users(st, angels), "totalCount", angels.size());
+            // The user's admirers to choose from, the chosen one flagged; singleswitch 1 when none is.
+            JsonArray angels = Store.idArray(st.priv(r.uid()), "angels"), love = loveList(st, r.uid());
+            for (JsonElement e : love) {
+                e.getAsJsonObject().addProperty("isAngel", Store.contains(angels, Store.l(e.getAsJsonObject(), "uid")) ? 1 : 0);
+            }
+            return obj("list", love, "singleswitch", angels.size() == 0 ? 1 : 0, "totalCount", love.size());
         });
         s.on("/user/getlovelist", r -> {
             JsonArray love = loveList(st, r.lng("uid") == 0 ? r.uid() : r.lng("uid"));
