@@ -74,7 +74,7 @@ public abstract class BaseMessageHolder implements View.OnLongClickListener {
 
     protected void sendDeleteRequest() {
         LoopBack del = new LoopBack();
-        // A type-41 LoopBack carrying the message is this row's delete request.
+        // A type-41 LoopBack carrying the message forwards it (ChatLoopBackHandler opens the picker).
         del.setType(41);
         del.setData(message);
         ProtocolManager.getInstance().sendLoopBack(del);

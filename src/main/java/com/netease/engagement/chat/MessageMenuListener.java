@@ -19,11 +19,11 @@ class MessageMenuListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int index = (Integer) v.getTag();
-        // the shorter menus lack the first entry, so shift the tapped index
-        if(isTranspond || base.message.isFireMsg()){
+        // the shorter status 1 menu lacks the first entry, so shift the tapped index
+        if((isTranspond || base.message.isFireMsg()) && base.message.getStatus() == 1){
             index+=1;
         }
-        // Status 1 full menu: 0 deletes, 1 calls sendRequest.
+        // Status 1 full menu: 0 forwards, 1 calls sendRequest.
         if (base.message.getStatus() == 1) {
             switch (index) {
 
@@ -35,8 +35,8 @@ class MessageMenuListener implements View.OnClickListener {
                     break;
             }
         } else if (base.message.getStatus() == 2) {
-            // Full status 2 menu: 0 sends a type-3 LoopBack, 1 deletes, 2 calls sendRequest. For
-            // the shorter menus a nonzero index is shifted once more.
+            // Full status 2 menu: 0 sends a type-3 LoopBack, 1 forwards, 2 calls sendRequest. The
+            // shorter menu lacks the forward entry, so its nonzero index is shifted past it.
             switch ((isTranspond || base.message.isFireMsg()) && index > 0?index+1:index) {
                 case 0:
                     LoopBack copy = new LoopBack();

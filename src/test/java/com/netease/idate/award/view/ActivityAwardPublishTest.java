@@ -29,12 +29,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
 /**
  * The awards tab lists the open awards; publishing one from there: the gift picked in the screen's gift
- * panel and the text go to the server, the screen closes, and the tab then lists the new award first.
+ * panel, the gender picked in its menu and the text go to the server, the screen closes, and the tab then
+ * lists the new award first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardPublishTest {
@@ -86,6 +88,11 @@ public class ActivityAwardPublishTest {
                 gifts.performItemClick(gifts.getChildAt(i), i, gifts.getItemIdAtPosition(i));
             }
         }
+        // The gender menu's second entry lets only women join.
+        screen.findViewById(R.id.gender_area).performClick();
+        TextView women = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
+        assertEquals("Women", women.getText().toString());
+        women.performClick();
         ((EditText) screen.findViewById(R.id.award_content)).setText("Sing me a song");
         final TextView send = (TextView) screen.findViewById(R.id.award_send);
         feed.waitFor(send::isEnabled);
@@ -96,6 +103,7 @@ public class ActivityAwardPublishTest {
         assertEquals(1, mine.size());
         assertEquals("Sing me a song", mine.get(0).get("content").getAsString());
         assertEquals(rose.get("id").getAsInt(), mine.get(0).get("giftId").getAsInt());
+        assertEquals(0, mine.get(0).get("sexLimit").getAsInt());
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.moretextview_content_id).contains("Sing me a song"));
         assertEquals(Arrays.asList("Sing me a song", "Dance for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
     }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,10 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Creating a group chat from the chats tab: the named group is stored on the server, its conversation opens and its
- * settings show it not upgraded.
+ * Creating a group chat from the chats tab: the named group, with the system portrait picked, is stored on the server,
+ * its conversation opens and its settings show it not upgraded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityGroupChatTest {
@@ -57,12 +61,23 @@ public class ActivityGroupChatTest {
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) page.findViewById(R.id.groupchat_name_edittext)).setText("Hikers");
+        // Its portrait menu's second entry shows the system portraits; the first is taken.
+        Conversations.tap(page.findViewById(R.id.groupchat_headview));
+        TextView system = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
+        assertEquals("Choose a system portrait", system.getText().toString());
+        system.performClick();
+        ViewPager pager = (ViewPager) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.sysportrait_pager);
+        feed.waitFor(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 0);
+        GridView portraits = (GridView) pager.getChildAt(0);
+        portraits.performItemClick(portraits.getChildAt(0), 0, 0);
         Conversations.tap(page.findViewById(R.id.groupchat_create));
         feed.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         List<JsonObject> groups = feed.server.store.where("group", g -> true);
         assertEquals(1, groups.size());
         assertEquals("Hikers", groups.get(0).get("name").getAsString());
+        assertEquals(feed.server.store.table("sysPortrait").values().iterator().next().get("url"), groups.get(0).get("portraitUrl"));
         Intent opened = shadowOf(page).getNextStartedActivity();
         assertEquals(ActivitySession.class.getName(), opened.getComponent().getClassName());
         // The conversation's group button: the new group's settings show it not upgraded (upgrading is paid).

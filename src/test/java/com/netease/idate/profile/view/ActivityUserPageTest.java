@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import com.netease.date.R;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -119,12 +121,12 @@ public class ActivityUserPageTest {
     public void blockingHimFromHisPageHolds() throws Exception {
         feed.user("Bob", 1);
         ActivityUserPage page = UserPages.fromHome(feed, "Bob");
-        menu(page, page.getResources().getStringArray(R.array.show_more_operation)[1]);
+        assertEquals(Arrays.asList("Set alias", "Report", "Block"), menu(page, "Block"));
         tap(page.getString(R.string.block_confirm));
         feed.waitFor(() -> page.getBoyPage().isBlack);
 
         ActivityUserPage again = UserPages.fromHome(feed, "Bob");
-        assertTrue(menu(again, "").contains(page.getResources().getStringArray(R.array.show_more_operation_other)[1]));
+        assertEquals(Arrays.asList("Set alias", "Report", "Unblock"), menu(again, ""));
     }
 
     /** Opens the "more" menu of the page, once it shows Bob, and taps its item with the text; gives its items. */

@@ -54,7 +54,7 @@ public class ActivityComplainTest {
         TextView nick = (TextView) user.findViewById(R.id.user_nick);
         feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
         user.getActionBarView().getRightButton().performClick();
-        String complain = user.getResources().getStringArray(R.array.show_more_operation)[0];
+        String complain = "Report";
         ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (menu.getChildAt(i) instanceof TextView && complain.contentEquals(((TextView) menu.getChildAt(i)).getText())) {

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Signing out from the settings screen forgets the account and starts the app again from the launcher. */
+/** Signing out from the settings screen forgets the account and starts the app again from the launcher; feedback sent from it is kept. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySettingTest {
     private FeedServer feed;
@@ -67,5 +68,19 @@ public class ActivitySettingTest {
             started.add(next.getComponent().getClassName());
         }
         assertTrue(started.toString(), started.contains(ActivitySplash.class.getName()));
+    }
+
+    @Test
+    public void feedbackFromTheScoreMenuIsStored() throws Exception {
+        ActivitySetting screen = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
+        screen.findViewById(R.id.setting_app_score).performClick();
+        TextView item = (TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
+        assertEquals("Send feedback", item.getText().toString());
+        item.performClick();
+        ActivityForCommonFragment page = SettingScreens.next(screen, ActivityForCommonFragment.class).get();
+        ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Nice app");
+        page.getActionBarView().getRightButton().performClick();
+        feed.waitFor(() -> !feed.server.store.table("feedback").isEmpty());
+        assertEquals("Nice app", feed.server.store.table("feedback").values().iterator().next().get("content").getAsString());
     }
 }

@@ -15,8 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Opening fate from its closed tip turns it on for the user on the server and shows its content; the charm strategy shows it open. */
+/**
+ * Opening fate from its closed tip turns it on for the user on the server and shows its content, and its "more" menu
+ * turns it off; the charm strategy shows it open.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityYuanfenTest {
     private FeedServer feed;
@@ -41,6 +45,12 @@ public class ActivityYuanfenTest {
 
         assertTrue(feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.yuanfen_content).getVisibility());
+        // Its "more" menu turns it off again.
+        screen.getActionBarView().getLeftButton().performClick();
+        TextView off = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(0);
+        assertEquals("Turn off", off.getText().toString());
+        off.performClick();
+        feed.waitFor(() -> !feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
     }
 
     @Test
