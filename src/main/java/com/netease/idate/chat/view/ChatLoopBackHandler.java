@@ -256,7 +256,7 @@ class ChatLoopBackHandler extends ResultCallback {
                     case 41:
                         // The message is kept for the search result. The 4139 request code is the
                         // one SendMessageCallback checks to take its special path.
-                        this.chatView.atMessage = (MessageInfo) loopBack.getData();
+                        this.chatView.pendingMessage = (MessageInfo) loopBack.getData();
                         ActivityAtSearch.startFromFragment(this.chatView, true, -1L, 4139);
                         return;
                     default:

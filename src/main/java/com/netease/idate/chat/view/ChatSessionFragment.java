@@ -279,10 +279,6 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     String alias;
     public int certStatus;
     public String certStatusTips;
-    /**
-     * The message whose sender an @ reply goes to.
-     */
-    MessageInfo atMessage;
     boolean receiveWhilePaused;
     /**
      * Set once the server closed this conversation.

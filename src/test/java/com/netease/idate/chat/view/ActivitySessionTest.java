@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.home.view.ActivityAtSearch;
 import com.netease.util.PDEEngine;
 
 import java.util.List;
@@ -26,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +127,31 @@ public class ActivitySessionTest {
         feed.settle();
         assertNull(ShadowToast.getLatestToast());
         assertFalse(shown(page).contains("Hi"));
+    }
+
+    @Test
+    public void receivedTextIsForwarded() throws Exception {
+        long carl = feed.user("Carl", 1);
+        ChatScreens.received(feed, carl, "Hello");
+        ChatScreens.received(feed, feed.user("Bob", 1), "Hi");
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
+        ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(list, R.id.text_content, "Hi") != null);
+
+        FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content).performLongClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(1).performClick();
+        feed.settle();
+        Intent toPick = shadowOf(page).getNextStartedActivity();
+        ActivityAtSearch pick = Robolectric.buildActivity(ActivityAtSearch.class, toPick).setup().visible().get();
+        ListView chats = (ListView) pick.findViewById(R.id.at_global_search_listview);
+        feed.waitFor(() -> FeedServer.row(chats, R.id.search_nick, "Carl") != null);
+        View carlRow = FeedServer.row(chats, R.id.search_nick, "Carl");
+        chats.performItemClick(carlRow, chats.getPositionForView(carlRow), 0);
+        shadowOf(page).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+
+        feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("receiver").getAsLong() == carl).isEmpty());
+        JsonObject sent = feed.server.store.where("message", m -> m.get("receiver").getAsLong() == carl).get(0);
+        assertEquals("Hi", PDEEngine.decode(sent.get("msgContent").getAsString()));
     }
 
     /** The texts of the laid-out message rows. */
