@@ -2,6 +2,8 @@ package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +15,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.service.media.MediaManager;
 import com.netease.util.PDEEngine;
 
 import org.junit.After;
@@ -21,8 +24,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Tapping a received burn-after-reading picture in the chat opens it in ActivityFire, which fetches its address. */
+/**
+ * Tapping a received burn-after-reading picture in the chat opens it in ActivityFire, which fetches its address; a
+ * burn-after-reading voice plays there and its stop button stops it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFireTest {
     private FeedServer feed;
@@ -67,6 +74,29 @@ public class ActivityFireTest {
         feed.waitFor(() -> shown.localPath != null);
 
         assertEquals(url, shown.localPath);
+    }
+
+    @Test
+    public void receivedFireVoicePlaysAndStopsInFire() throws Exception {
+        JsonObject voice = ChatScreens.received(feed, feed.user("Bob", 1), "");
+        voice.addProperty("type", 3);
+        voice.addProperty("sendType", 1);
+        voice.addProperty("duration", 2);
+        voice.addProperty("mediaUrl", PDEEngine.encode(feed.server.store.saveFile(new byte[] {1, 2, 3}, "audio/amr")));
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
+        FeedServer.find(list, R.id.audio_layout).performClick();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        ActivityFire page = Robolectric.buildActivity(ActivityFire.class, shadowOf(chat).getNextStartedActivity())
+                .setup().visible().get();
+        feed.waitFor(() -> MediaManager.getInstance().getPlayingUrl() != null);
+
+        // The voice plays once its address is known; its stop button is laid out and stops it.
+        View stop = page.findViewById(R.id.stopIv);
+        assertTrue(stop.isShown() && stop.getWidth() > 0 && stop.getHeight() > 0);
+        stop.performClick();
+        assertNull(MediaManager.getInstance().getPlayingUrl());
     }
 
     /** The picture of the laid-out row that shows one, or null. */

@@ -33,7 +33,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A show's play icon in the imitation show invite opens its preview: the clip and its lyrics come from the server. */
+/**
+ * A show's play icon in the imitation show invite opens its preview: the clip and its lyrics come from the server; its
+ * close button closes it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityPreviewTest {
     private FeedServer feed;
@@ -82,6 +85,10 @@ public class ActivityPreviewTest {
         assertTrue(preview.isPlaying);
         assertArrayEquals(clip, Files.readAllBytes(new File(LyricCache.getInstance().getCachePath(audio)).toPath()));
         assertTrue(texts(lines), texts(lines).contains("Sing along"));
+        View close = preview.findViewById(R.id.preview_close);
+        assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
+        close.performClick();
+        assertTrue(preview.isFinishing());
         // Closing the preview stops the clip and leaves the shared player; the invite drops its selection.
         opened.pause().stop().destroy();
         assertFalse(preview.isPlaying);

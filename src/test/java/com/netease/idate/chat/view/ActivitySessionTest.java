@@ -18,6 +18,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.music.floatwindow.FloatWindowManager;
 import com.netease.util.PDEEngine;
 
 import java.util.List;
@@ -30,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.Store;
+
 /**
  * One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling
- * down shows older messages; a received picture is deleted.
+ * down shows older messages; a received picture is deleted; a received song plays from its button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySessionTest {
@@ -123,6 +126,22 @@ public class ActivitySessionTest {
         feed.settle();
         assertNull(ShadowToast.getLatestToast());
         assertFalse(shown(page).contains("Hi"));
+    }
+
+    @Test
+    public void receivedSongPlaysFromItsButton() throws Exception {
+        JsonObject song = ChatScreens.received(feed, feed.user("Bob", 1), "");
+        song.addProperty("type", 21);
+        song.add("extra", Store.obj("songInfo", Store.obj("name", "Moon River", "playUrl",
+                feed.server.baseUrl() + "/song/1")));
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
+        ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(list, R.id.item_view_music_play) != null);
+
+        View play = FeedServer.find(list, R.id.item_view_music_play);
+        play.performClick();
+        assertTrue(play.isSelected());
+        FloatWindowManager.getInstance().dismiss();
     }
 
     /** The texts of the laid-out message rows. */

@@ -1,17 +1,22 @@
 package com.netease.idate.chat.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.media.AudioRecorder;
+import com.netease.service.media.MediaManager;
+import com.netease.util.PDEEngine;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -22,8 +27,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Hold to talk: a two-second take goes out as a voice message with its length. */
+/**
+ * Hold to talk: a two-second take goes out as a voice message with its length; a received voice plays from its bubble.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
     private FeedServer feed;
@@ -62,5 +70,21 @@ public class ChatVoiceTest {
         assertEquals(3, sent.get(0).get("type").getAsInt());
         assertEquals(2, sent.get(0).get("duration").getAsInt());
         assertTrue(sent.get(0).has("mediaUrl"));
+    }
+
+    @Test
+    public void receivedVoicePlaysFromItsBubble() throws Exception {
+        JsonObject voice = ChatScreens.received(feed, feed.user("Bob", 1), "");
+        voice.addProperty("type", 3);
+        voice.addProperty("duration", 2);
+        voice.addProperty("mediaUrl", PDEEngine.encode(feed.server.store.saveFile(new byte[] {1, 2, 3}, "audio/amr")));
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        ListView list = ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+
+        FeedServer.find(list, R.id.audio_layout).performClick();
+        assertNotNull(MediaManager.getInstance().getPlayingUrl());
+        MediaManager.getInstance().stop();
     }
 }

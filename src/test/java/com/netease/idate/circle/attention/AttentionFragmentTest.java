@@ -2,10 +2,12 @@ package com.netease.idate.circle.attention;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -59,7 +61,12 @@ public class AttentionFragmentTest {
         feed.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bob, "topicType", 1, "status", 0));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        // The tab and the circle's row are tapped where they are laid out.
+        final View tab = home.getHomeFragment().getTabFragment(0).getView()
+                .findViewById(R.id.mCircleAttentionRadionLayout);
+        feed.waitFor(() -> tab.getHeight() > 0);
+        assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
+        tab.performClick();
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         final ListView list = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
                 .getRefreshableView();
@@ -67,7 +74,7 @@ public class AttentionFragmentTest {
         assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(list, R.id.item_circle_content));
         assertNotNull(FeedServer.row(list, R.id.home_index_people_head_title, home.getString(R.string.dynamic_friends)));
 
-        FeedServer.row(list, R.id.item_circle_content, "Cyclists").findViewById(R.id.item_circle_layout).performClick();
+        FeedServer.find(list, R.id.item_circle_layout).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCircleDynamicList.class.getName(), open.getComponent().getClassName());
         assertEquals(followed.get("id").getAsLong(), open.getLongExtra("circleId", 0));

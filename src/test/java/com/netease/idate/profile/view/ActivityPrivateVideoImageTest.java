@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -65,7 +66,10 @@ public class ActivityPrivateVideoImageTest {
         assertEquals("1/1", pageNum.getText().toString());
 
         ViewPager pager = (ViewPager) viewer.findViewById(R.id.viewpager);
-        pager.findViewById(R.id.unlock_view).findViewById(R.id.txt_send_gift_layout).performClick();
+        // The send-gift button is tapped where it is laid out.
+        View send = pager.findViewById(R.id.unlock_view).findViewById(R.id.txt_send_gift_layout);
+        assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+        send.performClick();
         final PrivatePhotoFragment photos = (PrivatePhotoFragment) viewer.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_private_image_container_id);
         feed.waitFor(() -> photos.coinsDialog != null && photos.coinsDialog.isShowing());
