@@ -1064,6 +1064,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         voiceInfo.setType(3);
         // Integer.parseInt throws NumberFormatException for a non-numeric length.
         voiceInfo.setDuration(Integer.parseInt(length));
+        voiceInfo.setMediaUrl(url);
         CacheInfo chatAttach = new CacheInfo();
         chatAttach.setUrl(url);
         voiceInfo.setAttach(CacheInfo.toJson(chatAttach));

@@ -30,7 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * Hold to talk: a two-second take goes out as a voice message with its length; a received voice plays from its bubble.
+ * Hold to talk: a two-second take goes out as a voice message with its length and plays from its bubble; a received
+ * voice plays from its bubble.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatVoiceTest {
@@ -47,7 +48,7 @@ public class ChatVoiceTest {
     }
 
     @Test
-    public void heldTakeIsSentAsVoice() throws Exception {
+    public void heldTakeIsSentAsVoiceAndPlays() throws Exception {
         ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
@@ -70,6 +71,13 @@ public class ChatVoiceTest {
         assertEquals(3, sent.get(0).get("type").getAsInt());
         assertEquals(2, sent.get(0).get("duration").getAsInt());
         assertTrue(sent.get(0).has("mediaUrl"));
+
+        ListView list = ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+        FeedServer.find(list, R.id.audio_layout).performClick();
+        assertNotNull(MediaManager.getInstance().getPlayingUrl());
+        MediaManager.getInstance().stop();
     }
 
     @Test
