@@ -86,9 +86,9 @@ class ChatLoopBackHandler extends ResultCallback {
             // The view is notified whether or not a reload follows.
             this.chatView.chatAdapter.notifyDataSetChanged();
             if (reload) {
-                // newMessageCount counts push-driven reloads. Both pull callbacks subtract it when
-                // computing the scroll position after loading older messages.
-                this.chatView.newMessageCount++;
+                // latestTime counts push-driven reloads: the new-message tip shows how many came
+                // since lastReadTime, and both pull callbacks subtract it from the scroll position.
+                this.chatView.latestTime++;
                 this.chatView.getLoaderManager().restartLoader(this.chatView.loaderId, null, this.chatView);
             }
             if (this.chatView.sessionCallback != null) {

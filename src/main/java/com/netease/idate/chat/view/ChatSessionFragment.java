@@ -265,10 +265,9 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     ChatSessionCallback sessionCallback;
     /**
-     * Messages taken from the last pull, and reloads that pushes caused since.
+     * Messages taken from the last pull.
      */
     int loadedCount;
-    int newMessageCount;
     /**
      * The peer's state as the last pull or push told it.
      */
@@ -276,7 +275,6 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     boolean isBlack;
     boolean canSetAlias;
     boolean hasStared;
-    String alias;
     public int certStatus;
     public String certStatusTips;
     boolean receiveWhilePaused;

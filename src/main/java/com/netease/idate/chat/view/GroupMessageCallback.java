@@ -57,8 +57,8 @@ class GroupMessageCallback extends CheckedCallback<GroupMessageList> {
         if (this.chatView.loadedCount > 10) {
             ChatSessionFragment chatSessionFragment = this.chatView;
             // Target row is the adapter count minus loaded and pushed rows. For example, 50 rows,
-            // loadedCount 20 and newMessageCount 2 give position 28.
-            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
+            // loadedCount 20 and latestTime 2 give position 28.
+            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.latestTime)));
         }
         this.chatView.messageList.onRefreshComplete();
         if (groupMessageList != null) {

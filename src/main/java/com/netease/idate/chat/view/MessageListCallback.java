@@ -78,8 +78,8 @@ class MessageListCallback extends CheckedCallback<MessageList> {
         if (this.chatView.loadedCount > 10) {
             ChatSessionFragment chatSessionFragment = this.chatView;
             // Uses the same position formula as the group path: count minus (loadedCount +
-            // newMessageCount).
-            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.newMessageCount)));
+            // latestTime).
+            chatSessionFragment.handleScrollToPosition((int) (chatSessionFragment.chatAdapter.getCount() - (this.chatView.loadedCount + this.chatView.latestTime)));
         }
         this.chatView.messageList.onRefreshComplete();
         if (messageList.getMsgList() != null && messageList.getMsgList().size() > 0) {
@@ -104,7 +104,7 @@ class MessageListCallback extends CheckedCallback<MessageList> {
         this.chatView.isBlack = messageList.isBlack();
         this.chatView.canSetAlias = messageList.isCanSetAlias();
         this.chatView.hasStared = messageList.isHasStared();
-        this.chatView.alias = messageList.getAlias();
+        this.chatView.nickAlias = messageList.getAlias();
         if (this.chatView.actionBarView != null) {
             this.chatView.setupActionBar();
             if (AccountManager.getInstance().isVip() && AppSettings.isVipBadgeEnabled()) {

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.widget.SlideSwitch;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.group.view.Conversations;
+import com.netease.idate.profile.view.ActivitySetAlias;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Switching star and do-not-disturb in a chat's settings stores both on the server. */
+/** Switching star and do-not-disturb in a chat's settings stores both on the server; the remark name edit shows the alias. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySessionSettingTest {
     private FeedServer feed;
@@ -50,5 +53,22 @@ public class ActivitySessionSettingTest {
 
         assertTrue(mine.get("star" + bob).getAsBoolean());
         assertEquals(1, mine.get("dnd" + bob).getAsInt());
+    }
+
+    @Test
+    public void remarkNameShowsTheStoredAlias() throws Exception {
+        long bob = feed.user("Bob", 1);
+        feed.server.store.priv(feed.me).addProperty("aliasOf" + bob, "Bobby");
+        ChatScreens.received(feed, bob, "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        chat.findViewById(R.id.actionbar_btn_right).performClick();
+        ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        feed.settle();
+
+        Conversations.tap(page.findViewById(R.id.session_setting_remarkname));
+        ActivitySetAlias edit = Robolectric.buildActivity(ActivitySetAlias.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        assertEquals("Bobby", ((EditText) edit.findViewById(R.id.self_intr_edit)).getText().toString());
     }
 }
