@@ -41,8 +41,6 @@ public class DensityUtils {
     /** The last dialog shown by the helpers below; ActivityExitListener closes it. */
     public static Dialog dialog;
 
-    private static Dialog cardDialog;
-
     // ---- density ----
 
     public static int dip2px(Context context, float dp) {
@@ -545,12 +543,13 @@ public class DensityUtils {
         return show(build(context, null, message, icon, null, null, null, null, true, true), 0, dismiss);
     }
 
+    /** The skill card offer that SkillCardDialog.showCardDialog shows. */
     public static Dialog getCardDialog() {
-        return cardDialog;
+        return SkillCardDialog.getDialog();
     }
 
     public static boolean isCardDialogShowing() {
-        return cardDialog != null && cardDialog.isShowing();
+        return getCardDialog() != null && getCardDialog().isShowing();
     }
 
     // ---- lucky pair cards and red pockets ----
