@@ -307,7 +307,7 @@ public class DensityUtils {
     }
 
     public static boolean isFilePath(String path) {
-        return path != null && path.startsWith("/");
+        return path != null && (path.startsWith("/") || path.startsWith("file://"));
     }
 
     /** True when the image of url is already in the image cache directory. */

@@ -22,7 +22,7 @@ class AddBackgroundClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (!adapter.isBusy()) {
             // adapter.context must be an Activity, or this cast throws ClassCastException.
-            AlbumExplorer.start((Activity) adapter.context, 4137);
+            AlbumExplorer.start((Activity) adapter.context, 4137, 1);
             SearchEventLogger.log(SearchEventType.CHAT_BG_FROM_PHONE);
         }
     }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.config.AppSettings;
@@ -17,7 +20,9 @@ import java.util.Base64;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +34,9 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityChatSetBackgroundTest {
     private FeedServer feed;
+    private long bob;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @Before
     public void start() throws Exception {
@@ -42,6 +50,35 @@ public class ActivityChatSetBackgroundTest {
 
     @Test
     public void chosenBackgroundIsDownloadedAndKept() throws Exception {
+        Activity choose = chooser();
+        GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
+        // Position 0 is the default background, the last one the phone's own picture.
+        grid.getChildAt(1).performClick();
+        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob).isEmpty());
+
+        assertTrue(choose.isFinishing());
+        assertTrue(new File(AppSettings.getPrivateBackground(bob)).exists());
+    }
+
+    @Test
+    public void pictureFromPhoneBecomesBackground() throws Exception {
+        FakeMediaStore.pictures(folder.getRoot(), 600, 600, "bg.png");
+        Activity choose = chooser();
+        GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Intent pick = shadowOf(choose).getNextStartedActivityForResult().intent;
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
+        GridView photos = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
+        feed.waitFor(() -> photos.getChildCount() > 0);
+        photos.getChildAt(0).findViewById(R.id.mCb).performClick();
+        picker.findViewById(R.id.pic_send_tv).performClick();
+        shadowOf(choose).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        feed.waitFor(() -> AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
+        assertTrue(AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
+    }
+
+    /** Bob's chat, its settings, then the background chooser with one background from the server. */
+    private Activity chooser() throws Exception {
         byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
         String url = feed.server.store.saveFile(png, "image/png");
@@ -49,7 +86,7 @@ public class ActivityChatSetBackgroundTest {
         background.addProperty("smallUrl", url);
         background.addProperty("bigUrl", url);
         feed.server.store.put("chatBackground", background);
-        long bob = feed.user("Bob", 1);
+        bob = feed.user("Bob", 1);
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
@@ -61,11 +98,6 @@ public class ActivityChatSetBackgroundTest {
                 shadowOf(setting).getNextStartedActivity()).setup().visible().get();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
         feed.waitFor(() -> grid.getChildCount() > 2);
-        // Position 0 is the default background, the last one the phone's own picture.
-        grid.getChildAt(1).performClick();
-        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob).isEmpty());
-
-        assertTrue(choose.isFinishing());
-        assertTrue(new File(AppSettings.getPrivateBackground(bob)).exists());
+        return choose;
     }
 }
