@@ -3,7 +3,6 @@
 // WeChat's token service (code to token), which the app asks at this server's address.
 package stubs.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -183,11 +182,9 @@ class AccountHandlers {
     }
 
     static JsonObject loginInfo(Store st, JsonObject u) {
-        // Whether the user has switched fate on (/fate/fateswitch), which home hands to the fate pages.
-        JsonElement fate = st.priv(Store.l(u, "uid")).get("fateOpen");
         // Plain numbers, so that they read as text or as numbers alike; expire is in seconds.
         return obj("userInfo", u, "nonce", RANDOM.nextInt(Integer.MAX_VALUE), "expire", System.currentTimeMillis() / 1000 + 86400,
-                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", fate != null && fate.getAsBoolean());
+                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", RewardHandlers.fateOpen(st, Store.l(u, "uid")));
     }
 
     /** Province, city and district codes go into the user's info, the position stays private. */

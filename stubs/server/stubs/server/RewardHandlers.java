@@ -231,7 +231,7 @@ class RewardHandlers {
         // ---- fate ----
         s.on("/fate/getfateinfo", r -> {
             JsonObject f = st.priv(r.uid());
-            return obj("isOpen", f.has("fateOpen") && f.get("fateOpen").getAsBoolean(), "type", f.get("fateType"),
+            return obj("isOpen", fateOpen(st, r.uid()), "type", f.get("fateType"),
                     "text", f.has("fateText") ? f.get("fateText") : "", "voiceUrl", f.has("fateVoice") ? f.get("fateVoice") : "",
                     "duration", f.get("fateDuration"));
         });
@@ -361,6 +361,12 @@ class RewardHandlers {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : st.where("award", p)) out.add(award(st, a, me));
         return out;
+    }
+
+    /** Whether the user has switched fate on (/fate/fateswitch). */
+    static boolean fateOpen(Store st, long uid) {
+        JsonObject f = st.priv(uid);
+        return f.has("fateOpen") && f.get("fateOpen").getAsBoolean();
     }
 
     private static JsonObject join(Store st, JsonObject a, long uid) {

@@ -15,11 +15,11 @@ public class BroadcastManager {
     /** Queues the broadcasts and keeps the newest one's time, which the next status poll sends on. */
     public static synchronized void dispatch(List<AppBroadCastInfo> broadcasts) {
         pending.addAll(broadcasts);
+        long newest = AppSettings.getDataStatusTimestamp(null);
         for (AppBroadCastInfo broadcast : broadcasts) {
-            if (broadcast.getTime() > AppSettings.getDataStatusTimestamp(null)) {
-                AppSettings.setTimestamp(null, broadcast.getTime());
-            }
+            newest = Math.max(newest, broadcast.getTime());
         }
+        AppSettings.setTimestamp(null, newest);
     }
 
     /** The next broadcast to show, taken from the queue; null when none waits. */
