@@ -53,16 +53,9 @@ public class ActivityChatImageTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         String url = feed.server.store.saveFile(png.toByteArray(), "image/png");
-        long bob = feed.user("Bob", 1);
-        JsonObject picture = new JsonObject();
-        picture.addProperty("sender", bob);
-        picture.addProperty("receiver", feed.me);
+        JsonObject picture = ChatScreens.received(feed, feed.user("Bob", 1), "");
         picture.addProperty("type", 2);
-        picture.addProperty("time", System.currentTimeMillis() - 60000);
-        picture.addProperty("status", 1);
-        picture.addProperty("ver", 1);
         picture.addProperty("mediaUrl", url);
-        feed.server.store.put("message", picture);
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.image) != null);

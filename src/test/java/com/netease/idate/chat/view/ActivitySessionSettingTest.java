@@ -39,12 +39,7 @@ public class ActivitySessionSettingTest {
     @Test
     public void starAndDndAreStored() throws Exception {
         long bob = feed.user("Bob", 1);
-        ChatScreens.received(feed, bob, "Hi Ann");
-        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
-        chat.findViewById(R.id.actionbar_btn_right).performClick();
-        ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
-        feed.settle();
+        ActivitySessionSetting page = settings(bob);
 
         ((SlideSwitch) page.findViewById(R.id.session_setting_star).findViewById(R.id.tag_switch)).performClick();
         ((SlideSwitch) page.findViewById(R.id.session_setting_closepush).findViewById(R.id.tag_switch)).performClick();
@@ -59,16 +54,22 @@ public class ActivitySessionSettingTest {
     public void remarkNameShowsTheStoredAlias() throws Exception {
         long bob = feed.user("Bob", 1);
         feed.server.store.priv(feed.me).addProperty("aliasOf" + bob, "Bobby");
+        ActivitySessionSetting page = settings(bob);
+
+        Conversations.tap(page.findViewById(R.id.session_setting_remarkname));
+        ActivitySetAlias edit = Robolectric.buildActivity(ActivitySetAlias.class,
+                shadowOf(page).getNextStartedActivity()).setup().visible().get();
+        assertEquals("Bobby", ((EditText) edit.findViewById(R.id.self_intr_edit)).getText().toString());
+    }
+
+    /** Bob's chat, opened from home with a message of his, and its settings button. */
+    private ActivitySessionSetting settings(long bob) throws Exception {
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
         chat.findViewById(R.id.actionbar_btn_right).performClick();
         ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();
-
-        Conversations.tap(page.findViewById(R.id.session_setting_remarkname));
-        ActivitySetAlias edit = Robolectric.buildActivity(ActivitySetAlias.class,
-                shadowOf(page).getNextStartedActivity()).setup().visible().get();
-        assertEquals("Bobby", ((EditText) edit.findViewById(R.id.self_intr_edit)).getText().toString());
+        return page;
     }
 }

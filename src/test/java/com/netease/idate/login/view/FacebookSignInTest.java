@@ -34,6 +34,16 @@ import stubs.server.StubServer;
 public class FacebookSignInTest {
     @Test
     public void facebookSignInOfANewInstallOpensTheDetailsOfTheNewAccount() throws Exception {
+        signInFrom(R.id.login_btn);
+    }
+
+    @Test
+    public void facebookSignInFromTheSignUpPageOpensTheDetailsOfTheNewAccount() throws Exception {
+        signInFrom(R.id.register_btn);
+    }
+
+    /** From the welcome screen's log-in or sign-up button: Facebook signs in, the new account's details page opens. */
+    private static void signInFrom(int page) throws Exception {
         StubServer server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
                 + StubServer.DEFAULT_PORT)).getPort());
         try {
@@ -41,7 +51,7 @@ public class FacebookSignInTest {
             // they are asked for): the Facebook SDK's init provider initializes the SDK.
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.netease.date.FacebookInitProvider");
             ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-            welcome.findViewById(R.id.login_btn).performClick();
+            welcome.findViewById(page).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             welcome.findViewById(R.id.facebook_login).performClick();
             Intent facebook = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -54,43 +64,6 @@ public class FacebookSignInTest {
             FacebookActivity signIn = controller.setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(signIn.isFinishing());
-            ShadowActivity shadow = shadowOf(signIn);
-            assertEquals(Activity.RESULT_OK, shadow.getResultCode());
-            shadowOf(welcome).receiveResult(facebook, shadow.getResultCode(), shadow.getResultIntent());
-
-            Intent next = null;
-            for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                Thread.sleep(20);
-            }
-            assertEquals(ActivityRegisterDetail.class.getName(), next.getComponent().getClassName());
-            assertTrue(server.store.uids.keySet().stream().anyMatch(name -> name.startsWith("facebook:")));
-        } finally {
-            server.stop();
-            // The SDK keeps the signed-in Facebook token app-wide.
-            LoginManager.getInstance().logOut();
-            AccountManager.getInstance().logout();
-            ServerUrlConfig.getInstance().setCachedKey(null);
-        }
-    }
-
-    @Test
-    public void facebookSignInFromTheSignUpPageOpensTheDetailsOfTheNewAccount() throws Exception {
-        StubServer server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
-                + StubServer.DEFAULT_PORT)).getPort());
-        try {
-            ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-            welcome.findViewById(R.id.register_btn).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            welcome.findViewById(R.id.facebook_login).performClick();
-            Intent facebook = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
-
-            ActivityController<FacebookActivity> controller = Robolectric.buildActivity(FacebookActivity.class, facebook);
-            shadowOf(controller.get()).setCallingActivity(welcome.getComponentName());
-            FacebookActivity signIn = controller.setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
             ShadowActivity shadow = shadowOf(signIn);
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());
             shadowOf(welcome).receiveResult(facebook, shadow.getResultCode(), shadow.getResultIntent());
