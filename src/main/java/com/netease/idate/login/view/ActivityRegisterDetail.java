@@ -98,7 +98,8 @@ public class ActivityRegisterDetail extends ActivityEngagementBase {
         avatarImage.setOnClickListener(this);
         submitButton = (TextView) findViewById(R.id.register_detail_submit);
         submitButton.setOnClickListener(new RegisterSubmitClickListener(this));
-        avatarPicker = new AvatarPicker(this, 640, 640);
+        // Scaled to at most 2000 px; sides under 480 px (the picker's own minimum) are too small.
+        avatarPicker = new AvatarPicker(this, 2000, 480);
         updateSubmitButton();
     }
 

@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.crop.ImageCropActivity;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.circle.registerrecommend.RecommendActivity;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.home.view.ActivityWelcome;
@@ -21,23 +25,30 @@ import com.netease.service.protocol.ServerUrlConfig;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URI;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.function.BooleanSupplier;
 
 import stubs.server.StubServer;
 
-/** Sign-up by phone, then sign-in with the password, against the backend stand-in, from the welcome screen. */
+/** Sign-up by phone (with an avatar picked from the phone), then sign-in with the password, against the backend stand-in, from the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignUpSignInTest {
     private static StubServer server;
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -67,8 +78,18 @@ public class SignUpSignInTest {
         throw new AssertionError(type.getSimpleName() + " was not started");
     }
 
+    /** Runs the app's looper until the condition holds (at most 30 s of wall time). */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 30000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void codeAndPasswordThenDetailsSignTheNewUserInAndOpenRecommendedCirclesThenHome() throws Exception {
+        // A 4:3 phone picture, as most are.
+        FakeMediaStore.pictures(folder.getRoot(), 1000, 750, "me.png");
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
         welcome.findViewById(R.id.register_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +106,21 @@ public class SignUpSignInTest {
         page.registerButton.performClick();
 
         ActivityRegisterDetail detail = Robolectric.buildActivity(ActivityRegisterDetail.class,
-                started(ActivityRegisterDetail.class)).setup().get();
+                started(ActivityRegisterDetail.class)).setup().visible().get();
+        // The avatar: the phone's picture, picked and cropped on the crop screen.
+        detail.findViewById(R.id.register_detail_avatar).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        PhotoSelectorActivity photos = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
+        GridView grid = (GridView) photos.findViewById(R.id.multiPhotoUploadGridView);
+        waitFor(() -> grid.getChildCount() > 0);
+        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        shadowOf(detail).receiveResult(pick, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
+        Intent cropping = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(ImageCropActivity.class.getName(), cropping.getComponent().getClassName());
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().visible().get();
+        waitFor(() -> crop.findViewById(R.id.crop_frame).getWidth() > 0);
+        crop.findViewById(R.id.crop_ok).performClick();
+        shadowOf(detail).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ((EditText) detail.findViewById(R.id.register_detail_nick)).setText("Ann");
         // The birthday opens the date wheels; their OK button takes the date that they show.
         TextView birthday = detail.findViewById(R.id.register_detail_birthday);
@@ -105,6 +140,7 @@ public class SignUpSignInTest {
         started(ActivityHome.class);
         assertEquals("Ann", AccountManager.getInstance().getCurrentAccount().nickname);
         assertEquals(Long.valueOf(AccountManager.getInstance().getUserIdLong()), server.store.uids.get("13800000101"));
+        assertTrue(server.store.user(server.store.uids.get("13800000101")).has("portraitUrl"));
 
         // Signed out, the same number and password sign in again and home opens.
         AccountManager.getInstance().logout();
