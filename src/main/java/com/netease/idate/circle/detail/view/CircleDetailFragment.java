@@ -82,6 +82,8 @@ public class CircleDetailFragment extends BaseFragment implements CircleActionVi
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_EDIT_SUMMARY && resultCode == Activity.RESULT_OK) {
             presenter.loadDetail();
+            // The circle's screen (4138) takes the edited CircleInfo from this screen's result.
+            getActivity().setResult(resultCode, data);
         }
     }
 

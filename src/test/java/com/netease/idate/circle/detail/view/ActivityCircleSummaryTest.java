@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,7 +24,7 @@ import java.util.Collections;
 
 import stubs.server.Store;
 
-/** My circle's summary (its screen's right button) shows it; its edit screen saves a new summary on the server. */
+/** My circle's summary (its screen's right button) shows it; its edit screen saves a new summary on the server, which the summary and then the circle's header show. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityCircleSummaryTest {
     private FeedServer feed;
@@ -45,20 +46,27 @@ public class ActivityCircleSummaryTest {
                 "followerIds", Store.tree(Collections.singletonList(feed.me))));
         ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Painters");
         screen.findViewById(R.id.actionbar_btn_right).performClick();
-        final ActivityCircleSummary summary = Robolectric.buildActivity(ActivityCircleSummary.class,
-                shadowOf(screen).getNextStartedActivity()).setup().get();
+        Intent summaryIntent = shadowOf(screen).getNextStartedActivity();
+        final ActivityCircleSummary summary = Robolectric.buildActivity(ActivityCircleSummary.class, summaryIntent).setup().get();
         final TextView name = (TextView) summary.findViewById(R.id.mTextViewCircleName);
         feed.waitFor(() -> "Painters".equals(name.getText().toString()));
         assertEquals("oil", ((TextView) summary.findViewById(R.id.mTextViewCircleSummary)).getText().toString());
 
         summary.findViewById(R.id.mTextViewEditSummary).performClick();
-        final ActivitySummaryEdit editor = Robolectric.buildActivity(ActivitySummaryEdit.class,
-                shadowOf(summary).getNextStartedActivity()).setup().get();
+        Intent edit = shadowOf(summary).getNextStartedActivity();
+        final ActivitySummaryEdit editor = Robolectric.buildActivity(ActivitySummaryEdit.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.self_intr_edit)).setText("oil and water colours");
         editor.findViewById(R.id.actionbar_btn_right).performClick();
         feed.waitFor(() -> editor.isFinishing());
 
         assertEquals("oil and water colours", circle.get("description").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        // Back on the summary, then back on the circle: its header shows the new summary.
+        shadowOf(summary).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        feed.waitFor(() -> "oil and water colours".equals(((TextView) summary.findViewById(R.id.mTextViewCircleSummary)).getText().toString()));
+        summary.getActionBarView().getLeftButton().performClick();
+        feed.waitFor(summary::isFinishing);
+        shadowOf(screen).receiveResult(summaryIntent, shadowOf(summary).getResultCode(), shadowOf(summary).getResultIntent());
+        assertEquals("oil and water colours", ((MoreTextView) screen.findViewById(R.id.description)).getTextView().getText().toString());
     }
 }
