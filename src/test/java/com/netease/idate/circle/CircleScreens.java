@@ -1,8 +1,14 @@
 package com.netease.idate.circle;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
@@ -56,5 +62,19 @@ public final class CircleScreens {
         FeedServer.row(list, R.id.home_index_people_head_title, title).performClick();
         return Robolectric.buildActivity(ActivityFriendsDynamic.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
+    }
+
+    /** Taps the circle's publish button as a finger does (down, then up, at its centre); the screen that this starts, laid out. */
+    public static <T extends Activity> T publish(FeedServer feed, ActivityCircleDynamicList circle, Class<T> screen) throws Exception {
+        final View button = circle.findViewById(R.id.scaleview);
+        feed.waitFor(() -> button.isShown() && button.getWidth() > 0);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, button.getWidth() / 2f, button.getHeight() / 2f, 0));
+        }
+        feed.waitFor(() -> shadowOf(circle).peekNextStartedActivity() != null);
+        Intent started = shadowOf(circle).getNextStartedActivity();
+        assertEquals(screen.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, started).setup().visible().get();
     }
 }

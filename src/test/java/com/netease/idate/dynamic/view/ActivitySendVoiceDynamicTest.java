@@ -90,11 +90,7 @@ public class ActivitySendVoiceDynamicTest {
         feed.server.store.put("circle", Store.obj("name", "Voices", "ownerId", feed.me, "topicType", 1, "status", 0,
                 "dynamicType", 2, "followerIds", Store.tree(Collections.singletonList(feed.me))));
         ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Voices");
-        final View publish = circle.findViewById(R.id.scaleview);
-        feed.waitFor(publish::isShown);
-        publish.performClick();
-        ActivitySendVoiceDynamic voice = Robolectric.buildActivity(ActivitySendVoiceDynamic.class,
-                shadowOf(circle).getNextStartedActivity()).setup().visible().get();
+        ActivitySendVoiceDynamic voice = CircleScreens.publish(feed, circle, ActivitySendVoiceDynamic.class);
 
         // Holding the record button for over a second records a clip; there is no microphone here,
         // so the clip's bytes are written where the recorder puts them.

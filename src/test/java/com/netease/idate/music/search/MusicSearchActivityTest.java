@@ -1,9 +1,7 @@
 package com.netease.idate.music.search;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -17,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -46,11 +43,7 @@ public class MusicSearchActivityTest {
         feed.server.store.put("circle", Store.obj("name", "Singers", "ownerId", feed.me, "topicType", 1, "status", 0,
                 "dynamicType", 5, "followerIds", Store.tree(Collections.singletonList(feed.me))));
         ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Singers");
-        final View publish = circle.findViewById(R.id.scaleview);
-        feed.waitFor(publish::isShown);
-        publish.performClick();
-        MusicSearchActivity screen = Robolectric.buildActivity(MusicSearchActivity.class,
-                shadowOf(circle).getNextStartedActivity()).setup().get();
+        MusicSearchActivity screen = CircleScreens.publish(feed, circle, MusicSearchActivity.class);
         final ListView list = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
 
         ((EditText) screen.findViewById(R.id.mEditTextContent)).setText("Moon");

@@ -2,7 +2,6 @@ package com.netease.idate.album.video.view;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 
 import com.netease.date.R;
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
@@ -51,12 +49,7 @@ public class ActivityVideoListTest {
         feed.server.store.put("circle", Store.obj("name", "Films", "ownerId", feed.me, "topicType", 1, "status", 0,
                 "dynamicType", 1, "followerIds", Store.tree(Collections.singletonList(feed.me))));
         ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Films");
-        final View publish = circle.findViewById(R.id.scaleview);
-        feed.waitFor(publish::isShown);
-        publish.performClick();
-
-        ActivityVideoList list = Robolectric.buildActivity(ActivityVideoList.class,
-                shadowOf(circle).getNextStartedActivityForResult().intent).setup().visible().get();
+        ActivityVideoList list = CircleScreens.publish(feed, circle, ActivityVideoList.class);
         final GridView grid = (GridView) list.findViewById(R.id.gridview);
         feed.waitFor(() -> grid.getChildCount() >= 2 && grid.getChildAt(1).getHeight() > 0);
         assertEquals(2, grid.getChildCount());
