@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.netease.idate.api.ApiClient;
+import com.netease.idate.net.okhttp.OkHttpEngine;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.MsgDbHelper;
 import com.netease.service.db.account.AccountManager;
@@ -28,6 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -163,6 +167,21 @@ public class FeedServer {
     }
 
     public void stop() {
+        // The app's requests still running end while the server is up, at most 3 s (one that failed
+        // after the stop ran its error toast in the next test's start).
+        try {
+            Field requester = ApiClient.class.getDeclaredField("requester");
+            requester.setAccessible(true);
+            Field client = OkHttpEngine.class.getDeclaredField("client");
+            client.setAccessible(true);
+            Dispatcher calls = ((OkHttpClient) client.get(requester.get(null))).dispatcher();
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
+                    && calls.runningCallsCount() + calls.queuedCallsCount() > 0; ) {
+                Thread.sleep(20);
+            }
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
         server.stop();
         // Screens that a test leaves open stay registered with the protocol singleton and would
         // answer the next test's loopbacks (a second pocket dialog, say); a fresh app has none.
