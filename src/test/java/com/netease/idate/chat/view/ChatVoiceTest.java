@@ -72,12 +72,7 @@ public class ChatVoiceTest {
         assertEquals(2, sent.get(0).get("duration").getAsInt());
         assertTrue(sent.get(0).has("mediaUrl"));
 
-        ListView list = ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        FeedServer.find(list, R.id.audio_layout).performClick();
-        assertNotNull(MediaManager.getInstance().getPlayingUrl());
-        MediaManager.getInstance().stop();
+        playsFromItsBubble(chat);
     }
 
     @Test
@@ -86,11 +81,14 @@ public class ChatVoiceTest {
         voice.addProperty("type", 3);
         voice.addProperty("duration", 2);
         voice.addProperty("mediaUrl", PDEEngine.encode(feed.server.store.saveFile(new byte[] {1, 2, 3}, "audio/amr")));
-        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        playsFromItsBubble(ChatScreens.chatFromHome(feed, "Bob"));
+    }
+
+    /** Taps the chat's voice bubble, once shown: the player plays its file. */
+    private void playsFromItsBubble(ActivitySession chat) throws Exception {
         ListView list = ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-
         FeedServer.find(list, R.id.audio_layout).performClick();
         assertNotNull(MediaManager.getInstance().getPlayingUrl());
         MediaManager.getInstance().stop();
