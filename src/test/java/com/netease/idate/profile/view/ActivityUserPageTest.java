@@ -43,10 +43,7 @@ public class ActivityUserPageTest {
     }
 
     @After
-    public void stop() throws Exception {
-        // The page's last requests come back while its server is up (a reply after the stop ran its
-        // error toast in the next test, on a screen gone by then).
-        feed.settle();
+    public void stop() {
         feed.stop();
     }
 

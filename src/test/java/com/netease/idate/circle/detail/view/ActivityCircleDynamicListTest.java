@@ -45,10 +45,7 @@ public class ActivityCircleDynamicListTest {
     }
 
     @After
-    public void stop() throws Exception {
-        // The attention page's reload after a follow comes back while the server is up (a reply after
-        // the stop ran its error toast in the next test).
-        feed.settle();
+    public void stop() {
         feed.stop();
     }
 
