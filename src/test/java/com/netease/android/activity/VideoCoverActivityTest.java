@@ -1,5 +1,7 @@
 package com.netease.android.activity;
 
+import com.netease.date.Finger;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -44,7 +46,7 @@ public class VideoCoverActivityTest {
         intent.putExtra("endTime", 8000L);
         VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
 
-        activity.findViewById(R.id.video_cover_confirm).performClick();
+        Finger.tap(activity.findViewById(R.id.video_cover_confirm));
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);

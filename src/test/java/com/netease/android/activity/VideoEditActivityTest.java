@@ -1,5 +1,7 @@
 package com.netease.android.activity;
 
+import com.netease.date.Finger;
+
 import android.content.Intent;
 import android.os.Looper;
 
@@ -39,7 +41,7 @@ public class VideoEditActivityTest {
         strip.requestLayout();
         shadowOf(Looper.getMainLooper()).idle();
 
-        activity.findViewById(R.id.video_edit_next).performClick();
+        Finger.tap(activity.findViewById(R.id.video_edit_next));
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);

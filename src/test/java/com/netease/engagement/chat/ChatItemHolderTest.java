@@ -1,5 +1,7 @@
 package com.netease.engagement.chat;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -61,7 +63,7 @@ public class ChatItemHolderTest {
         Application app = RuntimeEnvironment.getApplication();
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class,
                 new Intent(app, ActivityHome.class)).setup().get();
-        home.getChatTabView().performClick();
+        Finger.tap(home.getChatTabView());
         feed.settle();
         ListView list = (ListView) ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Bob") != null);
@@ -76,7 +78,7 @@ public class ChatItemHolderTest {
         assertEquals("See you at six", FeedServer.rowTexts(list, R.id.chat_item_content).get(0));
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).clearNextStartedActivities();
-        row.performClick();
+        Finger.tap(row);
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(ActivitySession.class.getName(), opened.getComponent().getClassName());
     }
@@ -84,7 +86,7 @@ public class ChatItemHolderTest {
     @Test
     public void deletedChatLeavesTheList() throws Exception {
         ListView list = chatList();
-        FeedServer.row(list, R.id.chat_item_nick, "Bob").performLongClick();
+        Finger.longPress(FeedServer.row(list, R.id.chat_item_nick, "Bob"));
         // The second entry of the long-press menu deletes the chat.
         clickTagged(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), 1);
         feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Bob") == null);
@@ -96,7 +98,8 @@ public class ChatItemHolderTest {
 
     private static boolean clickTagged(View view, Object tag) {
         if (tag.equals(view.getTag()) && view.hasOnClickListeners()) {
-            return view.performClick();
+            Finger.tap(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

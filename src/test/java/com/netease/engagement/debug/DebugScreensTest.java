@@ -1,5 +1,7 @@
 package com.netease.engagement.debug;
 
+import com.netease.date.Finger;
+
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -27,7 +29,7 @@ public class DebugScreensTest {
     @Test
     public void theCrashLogScreenListsStoredLogsAndClearsThem() throws Exception {
         DebugActivity debug = Robolectric.buildActivity(DebugActivity.class).setup().get();
-        debug.findViewById(R.id.setting_crash_info).performClick();
+        Finger.tap(debug.findViewById(R.id.setting_crash_info));
         Intent next = shadowOf(debug).getNextStartedActivity();
         assertEquals(CrashInfoActivity.class.getName(), next.getComponent().getClassName());
 
@@ -42,7 +44,7 @@ public class DebugScreensTest {
         ListView list = ((PullListView) crashes.findViewById(R.id.mPullListView)).getRefreshableView();
         assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-        crashes.getActionBarView().getRightButton().performClick();
+        Finger.tap(crashes.getActionBarView().getRightButton());
         assertEquals(0, CrashLogs.loadRecords().size());
         assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
     }

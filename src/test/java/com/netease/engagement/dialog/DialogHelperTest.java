@@ -1,5 +1,7 @@
 package com.netease.engagement.dialog;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -23,14 +25,14 @@ public class DialogHelperTest {
 
         screen.onCancel();
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_close).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_close));
         assertFalse(dialog.isShowing());
         assertFalse(screen.isFinishing());
 
         screen.onCancel();
         dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.findViewById(R.id.dialog_action).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_action));
         assertFalse(dialog.isShowing());
         assertTrue(screen.isFinishing());
     }

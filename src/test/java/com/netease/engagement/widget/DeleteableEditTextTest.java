@@ -1,5 +1,7 @@
 package com.netease.engagement.widget;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -24,7 +26,7 @@ public class DeleteableEditTextTest {
 
         phone.getEditText().setText("13800000000");
         assertEquals(View.VISIBLE, deleteButton.getVisibility());
-        deleteButton.performClick();
+        Finger.tap(deleteButton);
 
         assertEquals("", phone.getText().toString());
         assertEquals(View.GONE, deleteButton.getVisibility());

@@ -1,5 +1,7 @@
 package com.netease.engagement.widget;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -35,9 +37,9 @@ public class SlideSwitchTest {
         assertTrue(slideSwitch.isChecked());
         assertTrue(states.isEmpty());
 
-        slideSwitch.performClick();
+        Finger.tap(slideSwitch);
         assertFalse(slideSwitch.isChecked());
-        slideSwitch.performClick();
+        Finger.tap(slideSwitch);
         assertTrue(slideSwitch.isChecked());
 
         assertEquals(2, states.size());

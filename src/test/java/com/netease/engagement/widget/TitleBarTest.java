@@ -1,5 +1,7 @@
 package com.netease.engagement.widget;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -31,7 +33,7 @@ public class TitleBarTest {
 
         assertEquals("Search", ((TextView) titleBar.findViewById(R.id.title_bar_title)).getText().toString());
         assertEquals(View.INVISIBLE, titleBar.findViewById(R.id.title_bar_right).getVisibility());
-        titleBar.findViewById(R.id.title_bar_back).performClick();
+        Finger.tap(titleBar.findViewById(R.id.title_bar_back));
         assertTrue(back[0]);
 
         titleBar.hide();

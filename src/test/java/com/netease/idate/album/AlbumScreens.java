@@ -1,5 +1,7 @@
 package com.netease.idate.album;
 
+import com.netease.date.Finger;
+
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +27,7 @@ public final class AlbumScreens {
     public static ActivityHome meTab(FeedServer backend) throws Exception {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
         backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4));
         backend.settle();
         return home;
     }
@@ -37,10 +39,10 @@ public final class AlbumScreens {
 
     /** Taps the "me" page's albums row and the public tab of the albums screen that it opens. */
     public static ActivityController<ActivityMyPhoto> publicAlbum(ActivityHome home, FeedServer backend) throws Exception {
-        onMePage(home, R.id.pcenter_pic).performClick();
+        Finger.tap(onMePage(home, R.id.pcenter_pic));
         ActivityController<ActivityMyPhoto> albums = Robolectric.buildActivity(ActivityMyPhoto.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible();
-        albums.get().findViewById(R.id.photo_tab_public).performClick();
+        Finger.tap(albums.get().findViewById(R.id.photo_tab_public));
         backend.settle();
         return albums;
     }

@@ -1,5 +1,7 @@
 package com.netease.idate.chat;
 
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -53,11 +55,11 @@ public final class ChatScreens {
         opened.add(homeScreen);
         ActivityHome home = homeScreen.get();
         feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3));
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, name) != null);
         View row = FeedServer.row(list, R.id.chat_item_nick, name);
-        row.performClick();
+        Finger.tap(row);
         Intent next = shadowOf(home).getNextStartedActivity();
         ActivityController<ActivitySession> chat = Robolectric.buildActivity(ActivitySession.class, next).setup().visible();
         opened.add(chat);

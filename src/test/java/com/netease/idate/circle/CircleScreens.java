@@ -1,5 +1,7 @@
 package com.netease.idate.circle;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +40,7 @@ public final class CircleScreens {
     /** Home, laid out, with its attention page shown; the page's list. */
     private static ListView attentionList(FeedServer feed, ActivityHome home) throws Exception {
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         return ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list)).getRefreshableView();
     }
@@ -48,7 +50,7 @@ public final class CircleScreens {
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
         final ListView list = attentionList(feed, home);
         feed.waitFor(() -> FeedServer.row(list, R.id.item_circle_content, name) != null);
-        FeedServer.row(list, R.id.item_circle_content, name).findViewById(R.id.item_circle_layout).performClick();
+        Finger.tap(FeedServer.row(list, R.id.item_circle_content, name).findViewById(R.id.item_circle_layout));
         return Robolectric.buildActivity(ActivityCircleDynamicList.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
     }
@@ -59,7 +61,7 @@ public final class CircleScreens {
         final ListView list = attentionList(feed, home);
         final String title = home.getString(R.string.dynamic_friends);
         feed.waitFor(() -> FeedServer.row(list, R.id.home_index_people_head_title, title) != null);
-        FeedServer.row(list, R.id.home_index_people_head_title, title).performClick();
+        Finger.tap(FeedServer.row(list, R.id.home_index_people_head_title, title));
         return Robolectric.buildActivity(ActivityFriendsDynamic.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
     }
@@ -68,10 +70,7 @@ public final class CircleScreens {
     public static <T extends Activity> T publish(FeedServer feed, ActivityCircleDynamicList circle, Class<T> screen) throws Exception {
         final View button = circle.findViewById(R.id.scaleview);
         feed.waitFor(() -> button.isShown() && button.getWidth() > 0);
-        long now = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, button.getWidth() / 2f, button.getHeight() / 2f, 0));
-        }
+        Finger.press(button);
         feed.waitFor(() -> shadowOf(circle).peekNextStartedActivity() != null);
         Intent started = shadowOf(circle).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());

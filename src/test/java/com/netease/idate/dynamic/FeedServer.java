@@ -49,6 +49,11 @@ public class FeedServer {
         server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
                 + StubServer.DEFAULT_PORT)).getPort());
         me = user("Ann", 0);
+        // Ann chose one of the backend's system portraits at sign-up: home asks a user with none for one first.
+        JsonObject ann = server.store.user(me);
+        ann.add("portraitUrl", server.store.where("sysPortrait", p -> true).get(0).get("url"));
+        ann.addProperty("hasPortrait", true);
+        ann.addProperty("portraitStatus", 1);
         server.store.sessions.put("token-ann", me);
         UserInfo info = new UserInfo();
         info.uid = me;

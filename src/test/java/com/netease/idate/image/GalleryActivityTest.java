@@ -1,5 +1,7 @@
 package com.netease.idate.image;
 
+import com.netease.date.Finger;
+
 import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
@@ -64,7 +66,7 @@ public class GalleryActivityTest {
         GridView grid = AlbumScreens.shownGrid(myPhoto);
         // The first cell adds a photo; the photos follow it.
         backend.waitFor(() -> grid.getChildCount() == 4);
-        grid.performItemClick(grid.getChildAt(2), 2, grid.getItemIdAtPosition(2));
+        Finger.tap(grid.getChildAt(2));
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 shadowOf(myPhoto).getNextStartedActivityForResult().intent).setup().visible().get();

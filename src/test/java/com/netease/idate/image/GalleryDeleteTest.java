@@ -1,5 +1,7 @@
 package com.netease.idate.image;
 
+import com.netease.date.Finger;
+
 import android.graphics.Bitmap;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -68,13 +70,13 @@ public class GalleryDeleteTest {
         backend.waitFor(() -> grid.getChildCount() == 3);
         assertEquals(myPhoto.getString(R.string.photo_public_count, 2),
                 ((TextView) myPhoto.findViewById(R.id.photo_tab_public)).getText().toString());
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
+        Finger.tap(grid.getChildAt(1));
 
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
                 shadowOf(myPhoto).getNextStartedActivityForResult().intent).setup().visible().get();
         backend.settle();
-        gallery.findViewById(R.id.mImageViewDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Finger.tap(gallery.findViewById(R.id.mImageViewDelete));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         backend.waitFor(() -> backend.server.store.where("photo", p -> true).size() == 1);
         assertEquals(1, backend.server.store.where("photo", p -> true).size());
 

@@ -1,5 +1,7 @@
 package com.netease.idate.launcher;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -43,7 +45,7 @@ public class ActivitySplashTest {
         assertTrue(splash.isFinishing());
 
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class, next).setup().get();
-        welcome.findViewById(R.id.register_btn).performClick();
+        Finger.tap(welcome.findViewById(R.id.register_btn));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, welcome.findViewById(R.id.login_register_container).getVisibility());
         assertNotNull(welcome.getSupportFragmentManager().findFragmentById(R.id.login_register_container));
@@ -65,7 +67,7 @@ public class ActivitySplashTest {
             assertEquals(View.VISIBLE, skip.getVisibility());
             assertNotNull(((ImageView) splash.findViewById(R.id.mLoadingImageViewAd)).getDrawable());
 
-            skip.performClick();
+            Finger.tap(skip);
             assertTrue(splash.isFinishing());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ActivityHome.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.netease.idate.webview;
 
+import com.netease.date.Finger;
+
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
@@ -65,7 +67,7 @@ public class ActivityCommonWebEntranceTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.web_input_bar).getVisibility());
 
         page.inputEdit.setText("it's nice");
-        page.findViewById(R.id.web_input_send).performClick();
+        Finger.tap(page.findViewById(R.id.web_input_send));
         String js = shadowOf(webView).getLastLoadedUrl();
         assertTrue(js, js.startsWith("javascript:YH.appCallback('a1','"));
         assertTrue(js, js.contains("\"content\":\"it\\'s nice\"") && js.contains("\"receiverID\":\"7\""));

@@ -1,5 +1,7 @@
 package com.netease.idate.webview;
 
+import com.netease.date.Finger;
+
 import android.webkit.WebView;
 
 import com.netease.date.R;
@@ -37,7 +39,7 @@ public class ActivityWebTest {
         String url = shadowOf(webView).getLastLoadedUrl();
         // Signed in through the ticket that the app got from the server, on to the charge page.
         assertTrue(url, url.contains("/ticketLogin.do?ticket=") && url.contains("webviews%2Fcharge%2Fcoins"));
-        screen.getTitleBar().findViewById(R.id.title_bar_back).performClick();
+        Finger.tap(screen.getTitleBar().findViewById(R.id.title_bar_back));
         assertTrue(screen.isFinishing());
     }
 }

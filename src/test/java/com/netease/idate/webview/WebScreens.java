@@ -1,5 +1,7 @@
 package com.netease.idate.webview;
 
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import com.netease.date.R;
@@ -17,7 +19,7 @@ public final class WebScreens {
     /** The coin charge page, opened from the "me" page's account row; laid out. */
     public static ActivityWeb coinCharge(FeedServer feed) throws Exception {
         ActivityHome home = AlbumScreens.meTab(feed);
-        AlbumScreens.onMePage(home, R.id.pcenter_account).performClick();
+        Finger.tap(AlbumScreens.onMePage(home, R.id.pcenter_account));
         return Robolectric.buildActivity(ActivityWeb.class, shadowOf(home).getNextStartedActivity()).setup().visible().get();
     }
 }

@@ -1,5 +1,7 @@
 package com.netease.pushservice.core;
 
+import com.netease.date.Finger;
+
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
@@ -114,7 +116,7 @@ public class PushServiceTest {
         assertTrue(feed.server.push.isAcked("m1"));
 
         // The chats tab lists the conversation with Bob.
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3));
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Bob") != null);
         assertNotNull(FeedServer.row(list, R.id.chat_item_nick, "Bob"));

@@ -1,5 +1,7 @@
 package com.netease.android.video.ui;
 
+import com.netease.date.Finger;
+
 import android.content.Intent;
 import android.media.CamcorderProfile;
 import android.os.Looper;
@@ -40,13 +42,13 @@ public class CamcorderFragmentTest {
         CamcorderFragment fragment = (CamcorderFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.layout_container_main);
 
-        activity.findViewById(R.id.camcorder_record).performClick();
+        Finger.tap(activity.findViewById(R.id.camcorder_record));
         shadowOf(Looper.getMainLooper()).idle();
         String clipPath = fragment.clipStore.getLastClip().getPath();
         FileOutputStream out = new FileOutputStream(clipPath);
         out.write(new byte[] {1, 2, 3});
         out.close();
-        activity.findViewById(R.id.camcorder_record).performClick();
+        Finger.tap(activity.findViewById(R.id.camcorder_record));
         for (long end = System.currentTimeMillis() + 30000; !fragment.recordButton.isEnabled() && System.currentTimeMillis() < end; ) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,7 +56,7 @@ public class CamcorderFragmentTest {
         assertEquals(1, fragment.clipStore.size());
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.camcorder_progress)).getChildCount());
 
-        activity.findViewById(R.id.camcorder_next).performClick();
+        Finger.tap(activity.findViewById(R.id.camcorder_next));
         Intent next = null;
         for (long end = System.currentTimeMillis() + 30000; next == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(100);

@@ -1,5 +1,7 @@
 package com.netease.common.share.dialog;
 
+import com.netease.date.Finger;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -75,24 +77,24 @@ public class ShareDialogTest {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         View friendsTitle = attentionPage(home).getView().findViewById(R.id.home_index_people_head_title);
-        ((View) friendsTitle.getParent()).performClick();
+        Finger.tap((View) friendsTitle.getParent());
         ActivityFriendsDynamic friends = Robolectric.buildActivity(ActivityFriendsDynamic.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
         // Bob's dynamic's more button offers sharing it.
         ListView rows = ((PullListView) friends.findViewById(R.id.dynamic_friends_listview)).getRefreshableView();
         feed.waitFor(() -> row(rows, "new bike") != null);
-        row(rows, "new bike").findViewById(R.id.mImageViewMoreOption).performClick();
+        Finger.tap(row(rows, "new bike").findViewById(R.id.mImageViewMoreOption));
         Dialog actions = ShadowDialog.getLatestDialog();
-        find(actions.findViewById(R.id.dialog_list), friends.getString(R.string.text_share_dynamic)).performClick();
+        Finger.tap(find(actions.findViewById(R.id.dialog_list), friends.getString(R.string.text_share_dynamic)));
 
         // The sheet's Weibo channel hands the dynamic to the Weibo share screen.
         PopupWindow sheet = shadowOf(app).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
-        ((View) find(sheet.getContentView(), friends.getString(R.string.sina_weibo)).getParent()).performClick();
+        Finger.tap(((View) find(sheet.getContentView(), friends.getString(R.string.sina_weibo)).getParent()));
         Intent toWeibo = shadowOf(app).getNextStartedActivity();
         assertEquals(SinaShareProxyActivity.class.getName(), toWeibo.getComponent().getClassName());
         ActivityController<SinaShareProxyActivity> share = Robolectric.buildActivity(SinaShareProxyActivity.class, toWeibo).setup();

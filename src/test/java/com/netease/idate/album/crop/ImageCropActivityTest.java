@@ -1,5 +1,7 @@
 package com.netease.idate.album.crop;
 
+import com.netease.date.Finger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -64,14 +66,14 @@ public class ImageCropActivityTest {
     public void pickedAvatarIsCroppedAndUploaded() throws Exception {
         FakeMediaStore.pictures(folder.getRoot(), 800, 600, "wide.png");
         ActivityHome home = AlbumScreens.meTab(backend);
-        AlbumScreens.onMePage(home, R.id.profile_layout).performClick();
+        Finger.tap(AlbumScreens.onMePage(home, R.id.profile_layout));
 
         ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent)
                 .setup().visible().get();
         backend.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.mIv));
         shadowOf(home).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         cropAndHandBack(home, shadowOf(home).getNextStartedActivityForResult().intent);
@@ -86,18 +88,18 @@ public class ImageCropActivityTest {
         FakeMediaStore.pictures(folder.getRoot(), 800, 600, "first.png", "second.png", "third.png");
         albums = AlbumScreens.publicAlbum(AlbumScreens.meTab(backend), backend);
         GridView album = AlbumScreens.shownGrid(albums.get());
-        album.performItemClick(album.getChildAt(0), 0, album.getItemIdAtPosition(0));
+        Finger.tap(album.getChildAt(0));
 
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class,
                 shadowOf(albums.get()).getNextStartedActivity()).setup().visible().get();
         backend.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        grid.getChildAt(2).findViewById(R.id.mIv).performClick();
+        Finger.tap(grid.getChildAt(2).findViewById(R.id.mIv));
         backend.settle();
         // The big view of the third picture, with its "use" button laid out.
         View use = picker.findViewById(R.id.mPicCorp);
         assertTrue(use.isShown() && use.getWidth() > 0);
-        use.performClick();
+        Finger.tap(use);
 
         cropAndHandBack(picker, shadowOf(picker).getNextStartedActivityForResult().intent);
         backend.waitFor(() -> photos().size() == 1);
@@ -114,7 +116,7 @@ public class ImageCropActivityTest {
         backend.settle();
         View frame = crop.findViewById(R.id.crop_frame);
         assertTrue(frame.getWidth() > 0 && frame.getWidth() == frame.getHeight());
-        crop.findViewById(R.id.crop_ok).performClick();
+        Finger.tap(crop.findViewById(R.id.crop_ok));
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
         shadowOf(caller).receiveResult(request, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
     }

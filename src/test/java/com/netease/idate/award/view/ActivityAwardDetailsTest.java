@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -46,7 +48,7 @@ public class ActivityAwardDetailsTest {
         final View join = page.findViewById(R.id.award_operations_fixed).findViewById(R.id.award_participate_container);
         feed.waitFor(() -> join.isShown() && join.hasOnClickListeners());
 
-        join.performClick();
+        Finger.tap(join);
         feed.waitFor(() -> Store.contains(Store.idArray(award, "joinIds"), feed.me));
 
         assertTrue(Store.contains(Store.idArray(award, "joinIds"), feed.me));
@@ -62,9 +64,9 @@ public class ActivityAwardDetailsTest {
         ActivityAwardDetails page = AwardScreens.details(feed, "Sing for me");
         final ListView comments = ((PullListView) page.findViewById(R.id.comment_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(comments, R.id.comment_content, "Who sings?") != null);
-        FeedServer.row(comments, R.id.comment_content, "Who sings?").findViewById(R.id.comment_layout).performClick();
+        Finger.tap(FeedServer.row(comments, R.id.comment_content, "Who sings?").findViewById(R.id.comment_layout));
         ((EditText) page.findViewById(R.id.comment_send_edit)).setText("Me!");
-        page.findViewById(R.id.comment_send).performClick();
+        Finger.tap(page.findViewById(R.id.comment_send));
         feed.waitFor(() -> feed.server.store.table("awardComment").size() == 2);
 
         // Opened again, the details show the reply from the server as one to Bob.

@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,7 +96,7 @@ public class ActivityAwardJoinListTest {
         ActivityAwardDetails details = AwardScreens.details(feed, "Sing for me");
         final ListView comments = ((PullListView) details.findViewById(R.id.comment_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(comments, link) != null);
-        FeedServer.find(comments, link).performClick();
+        Finger.tap(FeedServer.find(comments, link));
 
         controller = Robolectric.buildActivity(ActivityAwardJoinList.class, shadowOf(details).getNextStartedActivity()).setup();
         final ListView list = ((PullListView) controller.get().findViewById(R.id.join_listview)).getRefreshableView();
@@ -104,9 +106,9 @@ public class ActivityAwardJoinListTest {
 
     /** Checks the first joiner, taps the operation with the id and confirms it. */
     private void confirm(ListView list, int operation) {
-        controller.get().getActionBarView().getRightButton().performClick();
-        FeedServer.find(list, R.id.join_list_checkbox).performClick();
-        controller.get().findViewById(operation).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(controller.get().getActionBarView().getRightButton());
+        Finger.tap(FeedServer.find(list, R.id.join_list_checkbox));
+        Finger.tap(controller.get().findViewById(operation));
+        Finger.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +62,7 @@ public class ActivityAwardPublishTest {
                 "type", 0, "status", 0, "time", System.currentTimeMillis()));
         Store.idArray(dance, "joinIds").add(feed.user("Cat", 0));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(1).getView() != null);
         View awardsTab = home.getHomeFragment().getTabFragment(1).getView();
         final ListView list = (ListView) ((PullListView) awardsTab.findViewById(R.id.award_listview)).getRefreshableView();
@@ -71,11 +73,11 @@ public class ActivityAwardPublishTest {
         feed.waitFor(() -> joiners.getChildCount() > 1);
         assertEquals("1/5", ((TextView) joiners.getChildAt(joiners.getChildCount() - 1)).getText().toString());
 
-        awardsTab.findViewById(R.id.custom_actionbar).findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(awardsTab.findViewById(R.id.custom_actionbar).findViewById(R.id.actionbar_btn_right));
         final ActivityAwardPublish screen = Robolectric.buildActivity(ActivityAwardPublish.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
 
-        screen.findViewById(R.id.gift_area).performClick();
+        Finger.tap(screen.findViewById(R.id.gift_area));
         feed.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow panel = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         final ViewPager pages = (ViewPager) panel.getContentView().findViewById(R.id.gift_pager);
@@ -85,18 +87,18 @@ public class ActivityAwardPublishTest {
             // The panel shows each gift's join limit (the rose's is 5) under its picture.
             TextView name = (TextView) gifts.getChildAt(i).findViewById(R.id.gift_name);
             if (screen.getString(R.string.gift_join_coutn, 5).contentEquals(name.getText())) {
-                gifts.performItemClick(gifts.getChildAt(i), i, gifts.getItemIdAtPosition(i));
+                Finger.tap(gifts.getChildAt(i));
             }
         }
         // The gender menu's second entry lets only women join.
-        screen.findViewById(R.id.gender_area).performClick();
+        Finger.tap(screen.findViewById(R.id.gender_area));
         TextView women = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
         assertEquals("Women", women.getText().toString());
-        women.performClick();
+        Finger.tap(women);
         ((EditText) screen.findViewById(R.id.award_content)).setText("Sing me a song");
         final TextView send = (TextView) screen.findViewById(R.id.award_send);
         feed.waitFor(send::isEnabled);
-        send.performClick();
+        Finger.tap(send);
         feed.waitFor(screen::isFinishing);
 
         List<JsonObject> mine = feed.server.store.where("award", a -> a.get("uid").getAsLong() == feed.me);

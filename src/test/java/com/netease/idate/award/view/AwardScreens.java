@@ -1,5 +1,7 @@
 package com.netease.idate.award.view;
 
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -20,13 +22,13 @@ final class AwardScreens {
     /** Opens the details of the award with this text from home's awards tab; the screen, laid out. */
     static ActivityAwardDetails details(FeedServer feed, String content) throws Exception {
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(1).getView() != null);
         final ListView list = ((PullListView) home.getHomeFragment().getTabFragment(1).getView()
                 .findViewById(R.id.award_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.moretextview_content_id, content) != null);
         // The text itself passes taps to its spans; the box around it opens the details.
-        FeedServer.row(list, R.id.moretextview_content_id, content).findViewById(R.id.award_content_container).performClick();
+        Finger.tap(FeedServer.row(list, R.id.moretextview_content_id, content).findViewById(R.id.award_content_container));
         return Robolectric.buildActivity(ActivityAwardDetails.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();
     }

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.image;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,7 +62,7 @@ public class ActivityChatImageTest {
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.image) != null);
 
-        FeedServer.find(list, R.id.image).performClick();
+        Finger.tap(FeedServer.find(list, R.id.image));
         Intent opened = shadowOf(chat).getNextStartedActivity();
         assertEquals(url, opened.getStringExtra("chat_image_url"));
         ActivityChatImage page = Robolectric.buildActivity(ActivityChatImage.class, opened).setup().visible().get();

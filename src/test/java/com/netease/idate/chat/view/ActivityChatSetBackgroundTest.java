@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,7 +55,7 @@ public class ActivityChatSetBackgroundTest {
         Activity choose = chooser();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
         // Position 0 is the default background, the last one the phone's own picture.
-        grid.getChildAt(1).performClick();
+        Finger.tap(grid.getChildAt(1));
         feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob).isEmpty());
 
         assertTrue(choose.isFinishing());
@@ -65,13 +67,13 @@ public class ActivityChatSetBackgroundTest {
         FakeMediaStore.pictures(folder.getRoot(), 600, 600, "bg.png");
         Activity choose = chooser();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
-        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        Finger.tap(grid.getChildAt(grid.getChildCount() - 1));
         Intent pick = shadowOf(choose).getNextStartedActivityForResult().intent;
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         GridView photos = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
         feed.waitFor(() -> photos.getChildCount() > 0);
-        photos.getChildAt(0).findViewById(R.id.mCb).performClick();
-        picker.findViewById(R.id.pic_send_tv).performClick();
+        Finger.tap(photos.getChildAt(0).findViewById(R.id.mCb));
+        Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(choose).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         feed.waitFor(() -> AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
         assertTrue(AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
@@ -90,10 +92,10 @@ public class ActivityChatSetBackgroundTest {
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
-        chat.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(chat.findViewById(R.id.actionbar_btn_right));
         ActivitySessionSetting setting = Robolectric.buildActivity(ActivitySessionSetting.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
-        setting.findViewById(R.id.session_setting_background).performClick();
+        Finger.tap(setting.findViewById(R.id.session_setting_background));
         Activity choose = Robolectric.buildActivity(ActivityChatSetBackground.class,
                 shadowOf(setting).getNextStartedActivity()).setup().visible().get();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);

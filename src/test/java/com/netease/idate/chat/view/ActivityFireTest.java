@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -64,7 +66,7 @@ public class ActivityFireTest {
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> picture(list) != null);
 
-        picture(list).performClick();
+        Finger.tap(picture(list));
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertNotNull(next);
         assertEquals(ActivityFire.class.getName(), next.getComponent().getClassName());
@@ -86,7 +88,7 @@ public class ActivityFireTest {
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
-        FeedServer.find(list, R.id.audio_layout).performClick();
+        Finger.tap(FeedServer.find(list, R.id.audio_layout));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
         ActivityFire page = Robolectric.buildActivity(ActivityFire.class, shadowOf(chat).getNextStartedActivity())
                 .setup().visible().get();
@@ -95,7 +97,7 @@ public class ActivityFireTest {
         // The voice plays once its address is known; its stop button is laid out and stops it.
         View stop = page.findViewById(R.id.stopIv);
         assertTrue(stop.isShown() && stop.getWidth() > 0 && stop.getHeight() > 0);
-        stop.performClick();
+        Finger.tap(stop);
         assertNull(MediaManager.getInstance().getPlayingUrl());
     }
 

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,10 +72,10 @@ public class ActivityGainPocketListTest {
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Hikers");
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.pockte_bg) != null);
-        FeedServer.find(list, R.id.pockte_bg).performClick();
+        Finger.tap(FeedServer.find(list, R.id.pockte_bg));
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.catch_pocket) != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.catch_pocket).performClick();
+        Finger.tap(dialog.findViewById(R.id.catch_pocket));
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
 
         ActivityGainPocketList page = Robolectric.buildActivity(ActivityGainPocketList.class,

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +84,7 @@ public class ActivityLuckyPairCardResultTest {
         }
         signIn(feed.me, "Ann", 0, "token-ann");
         Activity cards = openCard(ChatScreens.chatFromHome(feed, "Bob", opened), ActivityGetLuckyCard.class);
-        cards.findViewById(R.id.two_re_1).performClick();
+        Finger.tap(cards.findViewById(R.id.two_re_1));
         feed.waitFor(() -> shadowOf(cards).peekNextStartedActivity() != null);
         Activity annsResult = Robolectric.buildActivity(ActivityLuckyPairCardResult.class,
                 shadowOf(cards).getNextStartedActivity()).setup().visible().get();
@@ -109,7 +111,7 @@ public class ActivityLuckyPairCardResultTest {
     private <T extends Activity> T openCard(ActivitySession chat, Class<T> opens) throws Exception {
         ListView list = (ListView) ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> card(list) != null);
-        card(list).performClick();
+        Finger.tap(card(list));
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         Intent next = shadowOf(chat).getNextStartedActivity();
         assertEquals(opens.getName(), next.getComponent().getClassName());

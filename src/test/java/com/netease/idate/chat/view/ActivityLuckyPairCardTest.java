@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +43,19 @@ public class ActivityLuckyPairCardTest {
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
-        chat.findViewById(R.id.send_button_more).performClick();
+        Finger.tap(chat.findViewById(R.id.send_button_more));
         feed.settle();
         // A private chat offers picture, video, fire, gift, then the lucky pair card.
         GridView more = (GridView) chat.findViewById(R.id.more_view);
         View item = more.getChildAt(4);
         assertEquals(chat.getString(R.string.more_luckypaircard), ((TextView) item.findViewById(R.id.itemTv)).getText());
-        more.performItemClick(item, 4, 4);
+        Finger.tap(item);
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         ActivityLuckyPairCard page = Robolectric.buildActivity(ActivityLuckyPairCard.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         assertEquals(bob, LuckyPairTwoKindFragment.receiverId);
 
-        page.findViewById(R.id.lucky_btn).performClick();
+        Finger.tap(page.findViewById(R.id.lucky_btn));
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
         assertEquals("not enough coins", toast.getText().toString());

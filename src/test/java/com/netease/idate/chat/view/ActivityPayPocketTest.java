@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,19 +61,19 @@ public class ActivityPayPocketTest {
         hello.addProperty("chatType", 1);
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Hikers");
 
-        chat.findViewById(R.id.send_button_more).performClick();
+        Finger.tap(chat.findViewById(R.id.send_button_more));
         feed.settle();
         // A group chat offers picture, video, then the red pocket.
         GridView more = (GridView) chat.findViewById(R.id.more_view);
         View pocketItem = more.getChildAt(2);
         assertEquals(chat.getString(R.string.more_icon), ((TextView) pocketItem.findViewById(R.id.itemTv)).getText());
-        more.performItemClick(pocketItem, 2, 2);
+        Finger.tap(pocketItem);
         ActivityPayPocket pay = Robolectric.buildActivity(ActivityPayPocket.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) pay.findViewById(R.id.edit_gold)).setText("100");
         ((EditText) pay.findViewById(R.id.edit_people)).setText("2");
-        pay.findViewById(R.id.btn_pay_pocket).performClick();
+        Finger.tap(pay.findViewById(R.id.btn_pay_pocket));
         feed.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(android.R.id.message) instanceof TextView
                 && "not enough coins".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText()));
@@ -79,7 +81,7 @@ public class ActivityPayPocketTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("not enough coins", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         feed.settle();
         assertTrue(feed.server.store.where("pocket", p -> true).isEmpty());
     }

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +77,7 @@ public class ActivityPreviewTest {
         GridView grid = (GridView) shows.getChildAt(0);
         feed.waitFor(() -> grid.getChildCount() > 0);
         View item = grid.getChildAt(0);
-        item.findViewById(R.id.icon_paly).performClick();
+        Finger.tap(item.findViewById(R.id.icon_paly));
 
         ActivityController<ActivityPreview> opened = Robolectric.buildActivity(ActivityPreview.class,
                 shadowOf(invite).getNextStartedActivity()).setup().visible();
@@ -87,7 +89,7 @@ public class ActivityPreviewTest {
         assertTrue(texts(lines), texts(lines).contains("Sing along"));
         View close = preview.findViewById(R.id.preview_close);
         assertTrue(close.isShown() && close.getWidth() > 0 && close.getHeight() > 0);
-        close.performClick();
+        Finger.tap(close);
         assertTrue(preview.isFinishing());
         // Closing the preview stops the clip and leaves the shared player; the invite drops its selection.
         opened.pause().stop().destroy();

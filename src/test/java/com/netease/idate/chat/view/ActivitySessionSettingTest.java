@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,8 +43,8 @@ public class ActivitySessionSettingTest {
         long bob = feed.user("Bob", 1);
         ActivitySessionSetting page = settings(bob);
 
-        ((SlideSwitch) page.findViewById(R.id.session_setting_star).findViewById(R.id.tag_switch)).performClick();
-        ((SlideSwitch) page.findViewById(R.id.session_setting_closepush).findViewById(R.id.tag_switch)).performClick();
+        Finger.tap(((SlideSwitch) page.findViewById(R.id.session_setting_star).findViewById(R.id.tag_switch)));
+        Finger.tap(((SlideSwitch) page.findViewById(R.id.session_setting_closepush).findViewById(R.id.tag_switch)));
         JsonObject mine = feed.server.store.priv(feed.me);
         feed.waitFor(() -> mine.has("star" + bob) && mine.has("dnd" + bob));
 
@@ -56,7 +58,7 @@ public class ActivitySessionSettingTest {
         feed.server.store.priv(feed.me).addProperty("aliasOf" + bob, "Bobby");
         ActivitySessionSetting page = settings(bob);
 
-        Conversations.tap(page.findViewById(R.id.session_setting_remarkname));
+        Finger.tap(page.findViewById(R.id.session_setting_remarkname));
         ActivitySetAlias edit = Robolectric.buildActivity(ActivitySetAlias.class,
                 shadowOf(page).getNextStartedActivity()).setup().visible().get();
         assertEquals("Bobby", ((EditText) edit.findViewById(R.id.self_intr_edit)).getText().toString());
@@ -66,7 +68,7 @@ public class ActivitySessionSettingTest {
     private ActivitySessionSetting settings(long bob) throws Exception {
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
-        chat.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(chat.findViewById(R.id.actionbar_btn_right));
         ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();

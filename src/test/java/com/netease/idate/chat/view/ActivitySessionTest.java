@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -62,7 +64,7 @@ public class ActivitySessionTest {
         ActivitySession page = ChatScreens.chatFromHome(feed, "Bob");
 
         ((EditText) page.findViewById(R.id.send_edit)).setText("Hello Bob");
-        page.findViewById(R.id.send_msg).performClick();
+        Finger.tap(page.findViewById(R.id.send_msg));
         feed.waitFor(() -> feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).size() == 1);
         List<JsonObject> sent = feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
         assertEquals(1, sent.size());
@@ -119,12 +121,12 @@ public class ActivitySessionTest {
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.text_content, "Hi") != null);
 
-        FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content).performLongClick();
+        Finger.longPress(FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content));
         View menu = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list);
         assertEquals("Forward", ((TextView) menu.findViewWithTag(1)).getText().toString());
         TextView delete = (TextView) menu.findViewWithTag(2);
         assertEquals("Delete", delete.getText().toString());
-        delete.performClick();
+        Finger.tap(delete);
         // The receiver's delete is taken, with no error shown.
         feed.waitFor(() -> feed.server.store.table("message").isEmpty());
         feed.settle();
@@ -141,15 +143,15 @@ public class ActivitySessionTest {
         ListView list = (ListView) ((PullListView) page.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(list, R.id.text_content, "Hi") != null);
 
-        FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content).performLongClick();
-        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(1).performClick();
+        Finger.longPress(FeedServer.row(list, R.id.text_content, "Hi").findViewById(R.id.text_content));
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(1));
         feed.settle();
         Intent toPick = shadowOf(page).getNextStartedActivity();
         ActivityAtSearch pick = Robolectric.buildActivity(ActivityAtSearch.class, toPick).setup().visible().get();
         ListView chats = (ListView) pick.findViewById(R.id.at_global_search_listview);
         feed.waitFor(() -> FeedServer.row(chats, R.id.search_nick, "Carl") != null);
         View carlRow = FeedServer.row(chats, R.id.search_nick, "Carl");
-        chats.performItemClick(carlRow, chats.getPositionForView(carlRow), 0);
+        Finger.tap(carlRow);
         shadowOf(page).receiveResult(toPick, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("receiver").getAsLong() == carl).isEmpty());
@@ -168,7 +170,7 @@ public class ActivitySessionTest {
         feed.waitFor(() -> FeedServer.find(list, R.id.item_view_music_play) != null);
 
         View play = FeedServer.find(list, R.id.item_view_music_play);
-        play.performClick();
+        Finger.tap(play);
         assertTrue(play.isSelected());
         FloatWindowManager.getInstance().dismiss();
     }

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,10 +50,10 @@ public class ActivitySkillInviteTest {
 
         GridView gifts = (GridView) pager.getChildAt(0);
         feed.waitFor(() -> gifts.getChildCount() > 0);
-        gifts.performItemClick(gifts.getChildAt(0), 0, 0);
+        Finger.tap(gifts.getChildAt(0));
         assertEquals("Rose", page.selectedGift.getName());
         ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Sing with me");
-        page.findViewById(R.id.award_send).performClick();
+        Finger.tap(page.findViewById(R.id.award_send));
         feed.waitFor(() -> !page.isSending);
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
         assertEquals("not enough coins", toast.getText().toString());

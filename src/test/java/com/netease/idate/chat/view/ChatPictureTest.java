@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,16 +53,16 @@ public class ChatPictureTest {
         ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
-        chat.findViewById(R.id.send_button_more).performClick();
+        Finger.tap(chat.findViewById(R.id.send_button_more));
         feed.settle();
         GridView more = (GridView) chat.findViewById(R.id.more_view);
-        more.performItemClick(more.getChildAt(0), 0, 0);
+        Finger.tap(more.getChildAt(0));
         ShadowActivity.IntentForResult album = shadowOf(chat).getNextStartedActivityForResult();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, album.intent)
                 .setup().visible().get();
         feed.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.mIv));
         feed.settle();
         shadowOf(chat).receiveResult(album.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());

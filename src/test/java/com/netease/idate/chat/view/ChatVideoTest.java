@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -62,23 +64,23 @@ public class ChatVideoTest {
         ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
-        chat.findViewById(R.id.send_button_more).performClick();
+        Finger.tap(chat.findViewById(R.id.send_button_more));
         feed.settle();
         // A private chat offers picture, then video.
         GridView more = (GridView) chat.findViewById(R.id.more_view);
         View videoItem = more.getChildAt(1);
-        more.performItemClick(videoItem, 1, 1);
+        Finger.tap(videoItem);
         feed.settle();
         AlertDialog choices = (AlertDialog) ShadowDialog.getLatestDialog();
         View album = withText(choices.getWindow().getDecorView(), app.getResources().getStringArray(R.array.send_video_array)[1]);
-        album.performClick();
+        Finger.tap(album);
         ShadowActivity.IntentForResult request = shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(ActivityVideoList.class.getName(), request.intent.getComponent().getClassName());
 
         ActivityVideoList list = Robolectric.buildActivity(ActivityVideoList.class, request.intent).setup().visible().get();
         GridView grid = (GridView) list.findViewById(R.id.gridview);
         feed.waitFor(() -> grid.getChildCount() > 0);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Finger.tap(grid.getChildAt(0));
         shadowOf(chat).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());
 

@@ -1,5 +1,7 @@
 package com.netease.idate.chat.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -52,18 +54,18 @@ public class ChatVoiceTest {
         ChatScreens.received(feed, feed.user("Bob", 1), "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
 
-        chat.findViewById(R.id.send_button_audio).performClick();
+        Finger.tap(chat.findViewById(R.id.send_button_audio));
         feed.settle();
         View talk = chat.findViewById(R.id.chat_vocie_button);
         long now = SystemClock.uptimeMillis();
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Finger.touch(talk, MotionEvent.ACTION_DOWN, now, now);
         long pressed = System.currentTimeMillis();
         // The microphone stand-in: what the recorder would have written.
         Files.write(new File(AudioRecorder.getInstance().getOutputPath()).toPath(), new byte[] {1, 2, 3});
         feed.settle();
         // The take is timed by the wall clock: released 2.1 s after the press, however long the looper took.
         Thread.sleep(Math.max(0, pressed + 2100 - System.currentTimeMillis()));
-        talk.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Finger.touch(talk, MotionEvent.ACTION_UP, now, SystemClock.uptimeMillis());
         feed.waitFor(() -> !feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me).isEmpty());
 
         List<JsonObject> sent = feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
@@ -89,7 +91,7 @@ public class ChatVoiceTest {
         ListView list = ((PullListView) chat.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(list, R.id.audio_layout) != null);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
-        FeedServer.find(list, R.id.audio_layout).performClick();
+        Finger.tap(FeedServer.find(list, R.id.audio_layout));
         assertNotNull(MediaManager.getInstance().getPlayingUrl());
         MediaManager.getInstance().stop();
     }

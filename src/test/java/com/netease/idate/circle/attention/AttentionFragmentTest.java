@@ -1,5 +1,7 @@
 package com.netease.idate.circle.attention;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -66,7 +68,7 @@ public class AttentionFragmentTest {
                 .findViewById(R.id.mCircleAttentionRadionLayout);
         feed.waitFor(() -> tab.getHeight() > 0);
         assertTrue(tab.isShown() && tab.getWidth() > 0 && tab.getHeight() > 0);
-        tab.performClick();
+        Finger.tap(tab);
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         final ListView list = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
                 .getRefreshableView();
@@ -74,7 +76,7 @@ public class AttentionFragmentTest {
         assertEquals(Collections.singletonList("Cyclists"), FeedServer.rowTexts(list, R.id.item_circle_content));
         assertNotNull(FeedServer.row(list, R.id.home_index_people_head_title, home.getString(R.string.dynamic_friends)));
 
-        FeedServer.find(list, R.id.item_circle_layout).performClick();
+        Finger.tap(FeedServer.find(list, R.id.item_circle_layout));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityCircleDynamicList.class.getName(), open.getComponent().getClassName());
         assertEquals(followed.get("id").getAsLong(), open.getLongExtra("circleId", 0));

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.create;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -47,16 +49,16 @@ public class CircleCreateActivityTest {
         final ListView topics = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(topics, R.id.mTextViewTopicName, "Sports") != null);
 
-        FeedServer.row(topics, R.id.mTextViewTopicName, "Sports").performClick();
+        Finger.tap(FeedServer.row(topics, R.id.mTextViewTopicName, "Sports"));
         feed.settle();
         ListView categories = (ListView) screen.findViewById(R.id.mListView);
-        FeedServer.find(categories, R.id.mViewCategory1).performClick();
+        Finger.tap(FeedServer.find(categories, R.id.mViewCategory1));
         feed.settle();
         ((EditText) screen.findViewById(R.id.mEditTextCircleName)).setText("Runners");
         ((EditText) screen.findViewById(R.id.mEditTextDesc)).setText("morning runs");
         feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
         assertTrue(screen.findViewById(R.id.mViewSubmit).getHeight() > 0);
-        screen.findViewById(R.id.mViewSubmit).performClick();
+        Finger.tap(screen.findViewById(R.id.mViewSubmit));
         feed.waitFor(() -> !feed.server.store.table("circle").isEmpty() && screen.isFinishing());
 
         JsonObject circle = feed.server.store.table("circle").values().iterator().next();

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.recommend;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,15 +50,15 @@ public class CircleCategoryFragmentTest {
         feed.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bob, "topicType", 1, "status", 0));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
         View circles = home.getHomeFragment().getTabFragment(2).getView();
-        circles.findViewById(R.id.circle_classcify).performClick();
+        Finger.tap(circles.findViewById(R.id.circle_classcify));
         assertEquals(1, ((ViewPager) circles.findViewById(R.id.circle_home_pager)).getCurrentItem());
         feed.waitFor(() -> circles.findViewById(R.id.mPullListView) != null);
         final ListView topics = ((PullListView) circles.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(topics, R.id.mTextViewTopicName, "Sports") != null);
-        FeedServer.row(topics, R.id.mTextViewTopicName, "Sports").performClick();
+        Finger.tap(FeedServer.row(topics, R.id.mTextViewTopicName, "Sports"));
 
         Intent open = shadowOf(home).getNextStartedActivity();
         ActivityFragmentBase topic = Robolectric.buildActivity(ActivityFragmentBase.class, open).setup().get();

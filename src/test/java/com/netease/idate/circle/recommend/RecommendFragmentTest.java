@@ -1,5 +1,7 @@
 package com.netease.idate.circle.recommend;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +50,7 @@ public class RecommendFragmentTest {
         feed.server.store.table("praise").put(did, Store.obj("uids", Store.tree(Collections.singletonList(feed.me))));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
         final ListView rows = ((PullListView) home.getHomeFragment().getTabFragment(2).getView()
                 .findViewById(R.id.home_circle_recommand_list)).getRefreshableView();

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.registerrecommend;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,7 +47,7 @@ public class RecommendActivityTest {
         feed.waitFor(() -> circles.getAdapter().getItemCount() == 2);
         assertTrue(screen.findViewById(R.id.mTextViewAttention).isEnabled());
 
-        screen.findViewById(R.id.mTextViewAttention).performClick();
+        Finger.tap(screen.findViewById(R.id.mTextViewAttention));
         feed.waitFor(() -> screen.isFinishing());
 
         assertEquals(feed.me, hikers.getAsJsonArray("followerIds").get(0).getAsLong());

@@ -1,5 +1,7 @@
 package com.netease.idate.common.widget;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,7 +55,7 @@ public class BoardcastViewTest {
         final TextView text = (TextView) home.findViewById(R.id.boardcastTv);
         feed.settle();
 
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(1));
         feed.waitFor(() -> "Bob got a crown".equals(text.getText().toString()));
         assertEquals("Bob got a crown", text.getText().toString());
         View banner = home.findViewById(R.id.boardcastView);

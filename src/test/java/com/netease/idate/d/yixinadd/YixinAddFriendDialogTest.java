@@ -1,5 +1,7 @@
 package com.netease.idate.d.yixinadd;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,7 +51,7 @@ public class YixinAddFriendDialogTest {
             TextView nick = (TextView) page.findViewById(R.id.user_nick);
             feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
 
-            page.findViewById(R.id.add_yx).performClick();
+            Finger.tap(page.findViewById(R.id.add_yx));
             feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                     && ShadowDialog.getLatestDialog().findViewById(R.id.yixin_dialog_title) != null);
             return ShadowDialog.getLatestDialog();

@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.intimacy;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,17 +45,17 @@ public class IntimacyListActivityTest {
         final long bob = feed.user("Bob", 1);
         feed.server.store.put("message", Store.obj("sender", bob, "receiver", feed.me, "msgContent", "hi"));
         ActivityFriendsDynamic friends = CircleScreens.friendsDynamic(feed);
-        friends.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(friends.findViewById(R.id.actionbar_btn_right));
         IntimacyListActivity screen = Robolectric.buildActivity(IntimacyListActivity.class,
                 shadowOf(friends).getNextStartedActivity()).setup().visible().get();
         final ListView rows = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
         assertEquals(Collections.singletonList("Bob"), FeedServer.rowTexts(rows, R.id.rank_nickname));
 
-        screen.findViewById(R.id.mCustomActionBarView).findViewById(R.id.actionbar_btn_right).performClick();
-        FeedServer.find(rows, R.id.mImageViewSelectable).performClick();
-        screen.findViewById(R.id.mTextViewDelete).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action).performClick();
+        Finger.tap(screen.findViewById(R.id.mCustomActionBarView).findViewById(R.id.actionbar_btn_right));
+        Finger.tap(FeedServer.find(rows, R.id.mImageViewSelectable));
+        Finger.tap(screen.findViewById(R.id.mTextViewDelete));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action));
         feed.waitFor(() -> feed.server.store.priv(feed.me).has("hiddenFriends")
                 && feed.server.store.priv(feed.me).getAsJsonArray("hiddenFriends").size() > 0);
 

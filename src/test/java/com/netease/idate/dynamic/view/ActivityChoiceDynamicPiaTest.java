@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +85,12 @@ public class ActivityChoiceDynamicPiaTest {
 
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         final ListView circles = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
                 .getRefreshableView();
         feed.waitFor(() -> FeedServer.row(circles, R.id.item_circle_content, "Pia stage") != null);
-        FeedServer.row(circles, R.id.item_circle_content, "Pia stage").findViewById(R.id.item_circle_layout).performClick();
+        Finger.tap(FeedServer.row(circles, R.id.item_circle_content, "Pia stage").findViewById(R.id.item_circle_layout));
         ActivityCircleDynamicList circle = Robolectric.buildActivity(ActivityCircleDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
@@ -96,7 +98,7 @@ public class ActivityChoiceDynamicPiaTest {
         View pia = FeedServer.find(rows, R.id.pre_choice_start_pia_img);
         assertTrue(pia.getWidth() > 0 && pia.getHeight() > 0);
 
-        pia.performClick();
+        Finger.tap(pia);
         // Bob's pia also plays over my photo in the circle's list, below the event.
         rows.setSelection(rows.getHeaderViewsCount());
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "beach") != null);
@@ -118,19 +120,19 @@ public class ActivityChoiceDynamicPiaTest {
                 .getBackStackEntryCount() > 0);
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof ChoicePiaGuideFragment) {
-                fragment.getView().performClick();
+                Finger.tap(fragment.getView());
             }
         }
         feed.waitFor(() -> shown(root, R.id.pia_new_btn) != null
                 && ((ImageView) root.findViewById(R.id.canvas_view)).getDrawable() != null);
         // Bob's pia plays over the photo.
         assertTrue(shown(root, R.id.canvas_view) != null);
-        shown(root, R.id.pia_new_btn).performClick();
+        Finger.tap(shown(root, R.id.pia_new_btn));
         feed.waitFor(() -> shown(root, R.id.pia_send_edit) != null);
         ((TextView) shown(root, R.id.pia_send_edit)).setText("hello");
-        shown(root, R.id.pia_send_msg).performClick();
+        Finger.tap(shown(root, R.id.pia_send_msg));
         feed.waitFor(() -> shown(root, R.id.confirm_btn) != null);
-        shown(root, R.id.confirm_btn).performClick();
+        Finger.tap(shown(root, R.id.confirm_btn));
         feed.waitFor(() -> !feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).isEmpty());
 
         JsonObject mine = feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).get(0);

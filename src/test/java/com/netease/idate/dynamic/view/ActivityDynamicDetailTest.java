@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,7 +51,7 @@ public class ActivityDynamicDetailTest {
         ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Cyclists");
         final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
-        FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_comment).performClick();
+        Finger.tap(FeedServer.row(rows, R.id.dynamic_content, "new bike").findViewById(R.id.dynamic_comment));
 
         ActivityDynamicDetail screen = Robolectric.buildActivity(ActivityDynamicDetail.class,
                 shadowOf(circle).getNextStartedActivity()).setup().visible().get();
@@ -58,7 +60,7 @@ public class ActivityDynamicDetailTest {
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.dynamic_content).stream().anyMatch(t -> t.endsWith("new bike")));
 
         ((EditText) screen.findViewById(R.id.comment_send_edit)).setText("looks fast");
-        screen.findViewById(R.id.comment_send).performClick();
+        Finger.tap(screen.findViewById(R.id.comment_send));
         feed.waitFor(() -> !feed.server.store.table("comment").isEmpty());
 
         JsonObject comment = feed.server.store.table("comment").values().iterator().next();

@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,18 +55,18 @@ public class ActivityPraiseListTest {
         feed.waitFor(() -> FeedServer.row(rows, R.id.dynamic_content, "new bike") != null);
 
         View row = FeedServer.row(rows, R.id.dynamic_content, "new bike");
-        row.findViewById(R.id.dynamic_praise).performClick();
+        Finger.tap(row.findViewById(R.id.dynamic_praise));
         feed.waitFor(() -> post.get("praiseCount") != null);
         assertEquals(1, post.get("praiseCount").getAsInt());
 
-        row.performClick();
+        Finger.tap(row);
         ActivityDynamicDetail detail = Robolectric.buildActivity(ActivityDynamicDetail.class,
                 shadowOf(garden).getNextStartedActivity()).setup().get();
         final ListView shown = ((PullListView) detail.findViewById(R.id.listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(shown, R.id.dynamic_praisers).contains("Ann"));
         assertEquals(Collections.singletonList("Ann"), FeedServer.rowTexts(shown, R.id.dynamic_praisers));
 
-        FeedServer.find(shown, R.id.dynamic_praisers_layout).performClick();
+        Finger.tap(FeedServer.find(shown, R.id.dynamic_praisers_layout));
         ActivityPraiseList screen = Robolectric.buildActivity(ActivityPraiseList.class,
                 shadowOf(detail).getNextStartedActivity()).setup().get();
         final ListView names = ((PullListView) screen.findViewById(R.id.pull_refresh_listview)).getRefreshableView();

@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,21 +58,21 @@ public class ActivitySendDynamicTest {
     @Test
     public void textPostFromMyPostsIsSentAndListed() throws Exception {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(4).getView() != null);
         final View myPosts = home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.pcenter_dynamic);
-        myPosts.performClick();
+        Finger.tap(myPosts);
         ActivityDynamicList posts = Robolectric.buildActivity(ActivityDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final View sendEntry = posts.findViewById(R.id.actionbar_btn_right);
         feed.waitFor(sendEntry::isShown);
 
-        sendEntry.performClick();
+        Finger.tap(sendEntry);
         String text = posts.getResources().getStringArray(R.array.publish_dynamic_array)[1];
         ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (items.getChildAt(i) instanceof TextView && text.contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
+                Finger.tap(items.getChildAt(i));
             }
         }
         final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class,
@@ -80,11 +82,11 @@ public class ActivitySendDynamicTest {
         feed.waitFor(() -> field.getHeight() > 0 && send.getHeight() > 0);
         assertTrue(field.getHeight() > 0 && send.getHeight() > 0);
         field.setText("first walk in spring");
-        send.performClick();
+        Finger.tap(send);
         feed.waitFor(screen::isFinishing);
         assertTrue(screen.isFinishing());
 
-        myPosts.performClick();
+        Finger.tap(myPosts);
         ActivityDynamicList again = Robolectric.buildActivity(ActivityDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) again.findViewById(R.id.dynamic_listview)).getRefreshableView();
@@ -96,21 +98,21 @@ public class ActivitySendDynamicTest {
     public void picturePostSendsWhatTheBrowserLeft() throws Exception {
         FakeMediaStore.pictures(RuntimeEnvironment.getApplication().getCacheDir(), 800, 600, "a.png", "b.png");
         ActivityHome home = AlbumScreens.meTab(feed);
-        AlbumScreens.onMePage(home, R.id.pcenter_dynamic).performClick();
+        Finger.tap(AlbumScreens.onMePage(home, R.id.pcenter_dynamic));
         ActivityDynamicList posts = Robolectric.buildActivity(ActivityDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         final View sendEntry = posts.findViewById(R.id.actionbar_btn_right);
         feed.waitFor(sendEntry::isShown);
-        sendEntry.performClick();
+        Finger.tap(sendEntry);
         // "From album" opens the picker; the two pictures ticked there open the send screen.
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).findViewWithTag(0).performClick();
+        Finger.tap(((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list)).findViewWithTag(0));
         Intent pick = shadowOf(posts).getNextStartedActivityForResult().intent;
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         feed.settle();
         GridView photos = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        photos.getChildAt(0).findViewById(R.id.mCb).performClick();
-        photos.getChildAt(1).findViewById(R.id.mCb).performClick();
-        picker.findViewById(R.id.pic_send_tv).performClick();
+        Finger.tap(photos.getChildAt(0).findViewById(R.id.mCb));
+        Finger.tap(photos.getChildAt(1).findViewById(R.id.mCb));
+        Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(posts).receiveResult(pick, shadowOf(picker).getResultCode(), parceled(shadowOf(picker).getResultIntent()));
         final ActivitySendDynamic screen = Robolectric.buildActivity(ActivitySendDynamic.class,
                 parceled(shadowOf(posts).getNextStartedActivity())).setup().visible().get();
@@ -118,18 +120,18 @@ public class ActivitySendDynamicTest {
         assertTrue(screen.findViewById(R.id.btn_send).isEnabled());
 
         GridView grid = (GridView) screen.findViewById(R.id.senddynamic_image_list);
-        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        Finger.tap(grid.getChildAt(0));
         Intent browse = shadowOf(screen).getNextStartedActivityForResult().intent;
         ActivityController<ActivityLocalImageBrowser> browsing = Robolectric.buildActivity(ActivityLocalImageBrowser.class, parceled(browse)).setup();
         ActivityLocalImageBrowser browser = browsing.get();
-        browser.findViewById(R.id.delete_image).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        Finger.tap(browser.findViewById(R.id.delete_image));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         browser.onBackPressed();
         assertTrue(browser.isFinishing());
         browsing.pause().stop().destroy();
         shadowOf(screen).receiveResult(browse, shadowOf(browser).getResultCode(), parceled(shadowOf(browser).getResultIntent()));
 
-        screen.findViewById(R.id.btn_send).performClick();
+        Finger.tap(screen.findViewById(R.id.btn_send));
         feed.waitFor(() -> !feed.server.store.table("dynamic").isEmpty());
         JsonObject kept = feed.server.store.table("dynamic").values().iterator().next();
         assertEquals(1, kept.getAsJsonArray("photoUrlList").size());

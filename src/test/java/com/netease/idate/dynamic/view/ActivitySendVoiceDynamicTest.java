@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,11 +75,6 @@ public class ActivitySendVoiceDynamicTest {
         return null;
     }
 
-    private static void touch(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-    }
-
     /** The page that the voice screen shows now, with its action bar's right button. */
     private static View shownPage(ActivitySendVoiceDynamic voice) {
         Fragment page = voice.getSupportFragmentManager().findFragmentById(R.id.activity_send_voice_dynamic);
@@ -96,34 +93,35 @@ public class ActivitySendVoiceDynamicTest {
         // so the clip's bytes are written where the recorder puts them.
         RecordingView record = recordButton(voice.getWindow().getDecorView());
         assertTrue(record.getWidth() > 0 && record.getHeight() > 0);
-        touch(record, MotionEvent.ACTION_DOWN);
+        long now = SystemClock.uptimeMillis();
+        Finger.touch(record, MotionEvent.ACTION_DOWN, now, now);
         try (FileOutputStream out = new FileOutputStream(AudioRecorder.getInstance().getOutputPath())) {
             out.write(new byte[200]);
         }
         Thread.sleep(1200);
-        touch(record, MotionEvent.ACTION_UP);
-        shownPage(voice).performClick();
+        Finger.touch(record, MotionEvent.ACTION_UP, now, SystemClock.uptimeMillis());
+        Finger.tap(shownPage(voice));
         feed.settle();
 
         // The cover: a picture from the phone, cropped.
-        voice.findViewById(R.id.btn_select_cover).performClick();
+        Finger.tap(voice.findViewById(R.id.btn_select_cover));
         Intent pick = shadowOf(voice).getNextStartedActivityForResult().intent;
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         feed.settle();
-        ((GridView) picker.findViewById(R.id.multiPhotoUploadGridView)).getChildAt(0).findViewById(R.id.mIv).performClick();
+        Finger.tap(((GridView) picker.findViewById(R.id.multiPhotoUploadGridView)).getChildAt(0).findViewById(R.id.mIv));
         shadowOf(voice).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Intent cropping = shadowOf(voice).getNextStartedActivityForResult().intent;
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().visible().get();
         feed.settle();
-        crop.findViewById(R.id.crop_ok).performClick();
+        Finger.tap(crop.findViewById(R.id.crop_ok));
         shadowOf(voice).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-        shownPage(voice).performClick();
+        Finger.tap(shownPage(voice));
         Intent toSend = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(voice.isFinishing());
 
         ActivitySendDynamic send = Robolectric.buildActivity(ActivitySendDynamic.class, toSend).setup().visible().get();
         ((EditText) send.findViewById(R.id.self_intr_edit)).setText("hum along");
-        send.findViewById(R.id.btn_send).performClick();
+        Finger.tap(send.findViewById(R.id.btn_send));
         feed.waitFor(() -> !feed.server.store.table("dynamic").isEmpty());
         JsonObject kept = feed.server.store.table("dynamic").values().iterator().next();
         assertEquals(2, kept.get("type").getAsInt());

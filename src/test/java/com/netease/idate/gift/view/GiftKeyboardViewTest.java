@@ -1,5 +1,7 @@
 package com.netease.idate.gift.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,13 +71,13 @@ public class GiftKeyboardViewTest {
         feed.waitFor(() -> GiftImageLoader.getGiftGroups().length > 0);
         ActivitySession page = Conversations.open(feed, Conversations.chatsTab(feed, home), "Bob");
 
-        Conversations.tap(page.findViewById(R.id.send_button_more));
+        Finger.tap(page.findViewById(R.id.send_button_more));
         feed.settle();
         GridView more = (GridView) page.findViewById(R.id.more_view);
         // A private chat offers picture, video, fire, then gift.
         View giftItem = more.getChildAt(3);
         assertEquals(page.getString(R.string.more_gift), ((TextView) giftItem.findViewById(R.id.itemTv)).getText());
-        more.performItemClick(giftItem, 3, 3);
+        Finger.tap(giftItem);
         feed.settle();
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
         View rose = gifts.getChildAt(0);
@@ -84,7 +86,7 @@ public class GiftKeyboardViewTest {
         GridView sweets = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(1);
         assertEquals("Cake", ((TextView) sweets.getChildAt(0).findViewById(R.id.gift_name)).getText());
         assertTrue(rose.getWidth() > 0 && rose.getHeight() > 0);
-        gifts.performItemClick(rose, 0, 0);
+        Finger.tap(rose);
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
 

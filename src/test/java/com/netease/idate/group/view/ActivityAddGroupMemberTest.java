@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,22 +59,22 @@ public class ActivityAddGroupMemberTest {
         ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
         ActivityAddGroupMember picker = Conversations.addMember(feed, settings);
         ListView list = ((PullListView) picker.findViewById(R.id.global_search_listview)).getRefreshableView();
-        Conversations.tap(FeedServer.row(list, R.id.search_nick, "Bob"));
+        Finger.tap(FeedServer.row(list, R.id.search_nick, "Bob"));
         // Carl, found by his id from the picker's search.
-        Conversations.tap(picker.getActionBarView().getRightButton());
+        Finger.tap(picker.getActionBarView().getRightButton());
         ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
                 shadowOf(picker).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) search.findViewById(R.id.input_user_id)).setText(String.valueOf(carl));
-        Conversations.tap(search.findViewById(R.id.btn_search));
+        Finger.tap(search.findViewById(R.id.btn_search));
         ActivityGroupSearch found = Robolectric.buildActivity(ActivityGroupSearch.class,
                 shadowOf(search).getNextStartedActivity()).setup().visible().get();
         ListView foundList = ((PullListView) found.findViewById(R.id.common_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(foundList, R.id.search_nick, "Carl") != null);
-        Conversations.tap(FeedServer.row(foundList, R.id.search_nick, "Carl"));
+        Finger.tap(FeedServer.row(foundList, R.id.search_nick, "Carl"));
         Button confirm = (Button) picker.findViewById(R.id.search_btn);
         assertEquals(picker.getString(R.string.confirm), confirm.getText().toString());
-        Conversations.tap(confirm);
+        Finger.tap(confirm);
 
         ShadowActivity done = shadowOf(picker);
         shadowOf(settings).receiveResult(picker.getIntent(), done.getResultCode(), done.getResultIntent());

@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +44,7 @@ public class ActivityGroupChatInviteeTest {
         feed.server.store.get("group", group).add("invitedIds", invited);
 
         ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
-        Conversations.tap(settings.findViewById(R.id.groupchat_setting_unjoin));
+        Finger.tap(settings.findViewById(R.id.groupchat_setting_unjoin));
         ActivityGroupChatInvitee page = Robolectric.buildActivity(ActivityGroupChatInvitee.class,
                 shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         ListView list = ((PullListView) page.findViewById(R.id.groupchat_invitee_listview)).getRefreshableView();

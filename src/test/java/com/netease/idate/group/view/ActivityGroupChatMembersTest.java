@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +39,7 @@ public class ActivityGroupChatMembersTest {
     public void membersAreListed() throws Exception {
         Conversations.group(feed, "Hikers", 1, feed.me, feed.user("Bob", 1));
         ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
-        Conversations.tap(settings.findViewById(R.id.groupchat_viewall));
+        Finger.tap(settings.findViewById(R.id.groupchat_viewall));
         ActivityGroupChatMembers page = Robolectric.buildActivity(ActivityGroupChatMembers.class,
                 shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         ListView list = ((PullListView) page.findViewById(R.id.groupchat_members_listview)).getRefreshableView();

@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,23 +57,23 @@ public class ActivityGroupChatTest {
         ActivityHome home = Conversations.chatsTab(feed);
         ListView chats = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(chats, R.id.create_group_btn) != null);
-        Conversations.tap(FeedServer.find(chats, R.id.create_group_btn));
+        Finger.tap(FeedServer.find(chats, R.id.create_group_btn));
         feed.waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         ActivityGroupChat page = Robolectric.buildActivity(ActivityGroupChat.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) page.findViewById(R.id.groupchat_name_edittext)).setText("Hikers");
         // Its portrait menu's second entry shows the system portraits; the first is taken.
-        Conversations.tap(page.findViewById(R.id.groupchat_headview));
+        Finger.tap(page.findViewById(R.id.groupchat_headview));
         TextView system = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
         assertEquals("Choose a system portrait", system.getText().toString());
-        system.performClick();
+        Finger.tap(system);
         ViewPager pager = (ViewPager) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
                 .getContentView().findViewById(R.id.sysportrait_pager);
         feed.waitFor(() -> pager.getChildCount() > 0 && ((GridView) pager.getChildAt(0)).getChildCount() > 0);
         GridView portraits = (GridView) pager.getChildAt(0);
-        portraits.performItemClick(portraits.getChildAt(0), 0, 0);
-        Conversations.tap(page.findViewById(R.id.groupchat_create));
+        Finger.tap(portraits.getChildAt(0));
+        Finger.tap(page.findViewById(R.id.groupchat_create));
         feed.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
 
         List<JsonObject> groups = feed.server.store.where("group", g -> true);
@@ -83,7 +85,7 @@ public class ActivityGroupChatTest {
         // The conversation's group button: the new group's settings show it not upgraded (upgrading is paid).
         ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, opened).setup().visible().get();
         feed.settle();
-        Conversations.tap(chat.getActionBarView().getRightButton());
+        Finger.tap(chat.getActionBarView().getRightButton());
         ActivityGroupChat settings = Robolectric.buildActivity(ActivityGroupChat.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();

@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,12 +46,12 @@ public class ActivityGroupSearchTest {
         Conversations.group(feed, "Hikers", 0, feed.me);
         ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
         ActivityAddGroupMember picker = Conversations.addMember(feed, settings);
-        Conversations.tap(picker.getActionBarView().getRightButton());
+        Finger.tap(picker.getActionBarView().getRightButton());
         ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
                 shadowOf(picker).getNextStartedActivity()).setup().visible().get();
         feed.settle();
         ((EditText) search.findViewById(R.id.input_user_id)).setText("Bob");
-        Conversations.tap(search.findViewById(R.id.btn_search));
+        Finger.tap(search.findViewById(R.id.btn_search));
         ActivityGroupSearch page = Robolectric.buildActivity(ActivityGroupSearch.class,
                 shadowOf(search).getNextStartedActivity()).setup().visible().get();
         ListView list = ((PullListView) page.findViewById(R.id.common_listview)).getRefreshableView();

@@ -1,5 +1,7 @@
 package com.netease.idate.group.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,12 +42,12 @@ public class ActivityUpgradeChatGroupTest {
         // The "me" page loads the user's own data, VIP flag among it.
         ActivityHome home = Conversations.chatsTab(feed, AlbumScreens.meTab(feed));
         ActivityGroupChat settings = Conversations.settings(feed, home, "Hikers");
-        Conversations.tap(settings.findViewById(R.id.groupchat_setting_upgrade));
+        Finger.tap(settings.findViewById(R.id.groupchat_setting_upgrade));
         ActivityUpgradeChatGroup page = Robolectric.buildActivity(ActivityUpgradeChatGroup.class,
                 shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         TextView button = (TextView) page.findViewById(R.id.btn_upgrade);
         assertEquals(page.getString(R.string.groupchat_upgrade_vip_free), button.getText().toString());
-        Conversations.tap(button);
+        Finger.tap(button);
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);

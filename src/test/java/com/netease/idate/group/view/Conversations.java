@@ -1,6 +1,7 @@
 package com.netease.idate.group.view;
 
-import static org.junit.Assert.assertTrue;
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,7 +63,7 @@ public final class Conversations {
 
     /** Taps home's chats tab. */
     public static ActivityHome chatsTab(FeedServer backend, ActivityHome home) throws Exception {
-        tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3));
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(3));
         backend.settle();
         return home;
     }
@@ -71,7 +72,7 @@ public final class Conversations {
     public static ActivitySession open(FeedServer backend, ActivityHome home, String name) throws Exception {
         ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         backend.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, name) != null);
-        tap(FeedServer.row(list, R.id.chat_item_nick, name));
+        Finger.tap(FeedServer.row(list, R.id.chat_item_nick, name));
         Intent next = shadowOf(home).getNextStartedActivity();
         ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, next).setup().visible().get();
         backend.settle();
@@ -81,7 +82,7 @@ public final class Conversations {
     /** From home's chats tab, the group's conversation and its title bar's group button: the group's settings. */
     public static ActivityGroupChat settings(FeedServer backend, ActivityHome home, String name) throws Exception {
         ActivitySession chat = open(backend, home, name);
-        tap(chat.getActionBarView().getRightButton());
+        Finger.tap(chat.getActionBarView().getRightButton());
         ActivityGroupChat settings = Robolectric.buildActivity(ActivityGroupChat.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         backend.settle();
@@ -90,16 +91,10 @@ public final class Conversations {
 
     /** Taps the group settings' add cell: the contact picker that it opens. */
     public static ActivityAddGroupMember addMember(FeedServer backend, ActivityGroupChat settings) throws Exception {
-        tap(settings.findViewById(R.id.groupchat_addmember));
+        Finger.tap(settings.findViewById(R.id.groupchat_addmember));
         ActivityAddGroupMember picker = Robolectric.buildActivity(ActivityAddGroupMember.class,
                 shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         backend.settle();
         return picker;
-    }
-
-    /** Clicks the view, which the laid-out screen must show with a size above 0. */
-    public static void tap(View view) {
-        assertTrue(String.valueOf(view), view != null && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
-        view.performClick();
     }
 }

@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -64,19 +66,19 @@ public class ActivityApplyForTheBestCPTest {
         ((EditText) apply.findViewById(R.id.content_edit)).setText("We met at the lake");
 
         // The partner: @ search -> search by id -> the user found; each screen hands the chosen user back.
-        apply.findViewById(R.id.add_nick).performClick();
+        Finger.tap(apply.findViewById(R.id.add_nick));
         Intent toAt = started();
         ActivityAtSearch at = Robolectric.buildActivity(ActivityAtSearch.class, toAt).setup().get();
-        at.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(at.findViewById(R.id.actionbar_btn_right));
         Intent toId = started();
         ActivitySearchById byId = Robolectric.buildActivity(ActivitySearchById.class, toId).setup().get();
         ((EditText) byId.findViewById(R.id.input_user_id)).setText(String.valueOf(bea));
-        byId.findViewById(R.id.btn_search).performClick();
+        Finger.tap(byId.findViewById(R.id.btn_search));
         Intent toResults = started();
         ActivityGroupSearch results = Robolectric.buildActivity(ActivityGroupSearch.class, toResults).setup().get();
         ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.search_nick).isEmpty());
-        FeedServer.row(rows, R.id.search_nick, "Bea").performClick();
+        Finger.tap(FeedServer.row(rows, R.id.search_nick, "Bea"));
         shadowOf(byId).receiveResult(toResults, shadowOf(results).getResultCode(), shadowOf(results).getResultIntent());
         shadowOf(at).receiveResult(toId, shadowOf(byId).getResultCode(), shadowOf(byId).getResultIntent());
         shadowOf(apply).receiveResult(toAt, shadowOf(at).getResultCode(), shadowOf(at).getResultIntent());
@@ -84,16 +86,16 @@ public class ActivityApplyForTheBestCPTest {
 
         // The photo: the grid's add cell -> the picker -> tick and send.
         GridView photos = (GridView) apply.findViewById(R.id.pic_list);
-        photos.performItemClick(photos.getChildAt(0), 0, photos.getItemIdAtPosition(0));
+        Finger.tap(photos.getChildAt(0));
         Intent toPicker = started();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, toPicker).setup().visible().get();
         backend.settle();
         GridView pictures = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        pictures.getChildAt(0).findViewById(R.id.mCb).performClick();
-        picker.findViewById(R.id.pic_send_tv).performClick();
+        Finger.tap(pictures.getChildAt(0).findViewById(R.id.mCb));
+        Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(apply).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
-        apply.findViewById(R.id.btn_send).performClick();
+        Finger.tap(apply.findViewById(R.id.btn_send));
         backend.waitFor(() -> !backend.server.store.table("bestcp").isEmpty());
         JsonObject sent = backend.server.store.table("bestcp").values().iterator().next();
         assertEquals(bea, sent.get("cpUid").getAsLong());

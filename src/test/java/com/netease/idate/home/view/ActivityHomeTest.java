@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +42,7 @@ public class ActivityHomeTest {
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.mRecommendUsernameTextView).isEmpty());
         assertTrue(FeedServer.rowTexts(rows, R.id.mRecommendUsernameTextView).contains("Bea"));
 
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4));
         backend.settle();
         assertEquals(4, home.getHomeFragment().contentPager.getCurrentItem());
     }

@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,13 +44,13 @@ public class ActivitySearchByIdTest {
 
     /** Clicks the page's search, types the text and searches: the results screen. */
     private ActivityFragmentBase search(ActivityHome home, View page, String text) throws Exception {
-        page.findViewById(R.id.home_index_search).performClick();
+        Finger.tap(page.findViewById(R.id.home_index_search));
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivitySearchById.class.getName(), open.getComponent().getClassName());
         ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class, open).setup().get();
         backend.settle();
         ((EditText) search.findViewById(R.id.input_user_id)).setText(text);
-        search.findViewById(R.id.home_index_search).performClick();
+        Finger.tap(search.findViewById(R.id.home_index_search));
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityFragmentBase.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
@@ -73,7 +75,7 @@ public class ActivitySearchByIdTest {
         backend.server.store.put("circle", Store.obj("name", "Painters", "ownerId", bea, "topicType", 1, "status", 0));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         backend.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2));
         backend.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
         ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(2).getView(), "Cycl");
         ListView rows = ((PullListView) results.findViewById(R.id.home_circle_recommand_list)).getRefreshableView();

@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -48,19 +50,19 @@ public class ChatListFragmentTest {
         message(feed.user("Bob", 1), "Bob says hi", now);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityHome.class)).setup().get();
-        home.getChatTabView().performClick();
+        Finger.tap(home.getChatTabView());
         feed.settle();
         ListView list = (ListView) ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.chat_item_nick).size() == 2);
         assertEquals(Arrays.asList("Bob", "Carl"), FeedServer.rowTexts(list, R.id.chat_item_nick));
 
         View page = home.getHomeFragment().getTabFragment(3).getView();
-        page.findViewById(R.id.actionbar_title_layout).performClick();
+        Finger.tap(page.findViewById(R.id.actionbar_title_layout));
         feed.settle();
         ListView menu = (ListView) page.findViewById(R.id.topmenu_listview);
         int intimacy = Arrays.asList(home.getResources().getStringArray(R.array.chat_list_sort_female))
                 .indexOf(home.getString(R.string.sort_order_init));
-        menu.performItemClick(menu.getAdapter().getView(intimacy, null, menu), intimacy, intimacy);
+        Finger.tap(menu.getChildAt(intimacy - menu.getFirstVisiblePosition()));
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.chat_item_nick).equals(Arrays.asList("Carl", "Bob")));
         List<String> sorted = FeedServer.rowTexts(list, R.id.chat_item_nick);
         assertEquals(Arrays.asList("Carl", "Bob"), sorted);

@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -59,7 +61,7 @@ public class HomeFilterTest {
         backend.user("Bea", 0);
         backend.user("Carl", 1);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        home.findViewById(R.id.home_index_filter).performClick();
+        Finger.tap(home.findViewById(R.id.home_index_filter));
         ListView filters = home.findViewById(R.id.topmenu_listview);
         backend.waitFor(() -> filters.isShown() && filters.getChildCount() == 3);
         assertEquals(3, filters.getChildCount());
@@ -67,8 +69,8 @@ public class HomeFilterTest {
 
         List<View> women = shown(filters.getChildAt(0), "Women");
         assertEquals(1, women.size());
-        women.get(0).performClick();
-        home.findViewById(R.id.confirm).performClick();
+        Finger.tap(women.get(0));
+        Finger.tap(home.findViewById(R.id.confirm));
         backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivitySearchList.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,7 @@
 package com.netease.idate.home.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,7 +43,7 @@ public class HomeTabsTest {
         Class<?>[] pages = {AwardListFragment.class, CircleHomeFragment.class, ChatListFragment.class,
                 PersonalCenterFragment.class};
         for (int tab = 1; tab <= pages.length; tab++) {
-            bar.getChildAt(tab).performClick();
+            Finger.tap(bar.getChildAt(tab));
             backend.settle();
             assertEquals(tab, home.getHomeFragment().contentPager.getCurrentItem());
             Fragment page = home.getHomeFragment().getTabFragment(tab);

@@ -1,5 +1,7 @@
 package com.netease.idate.login.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -33,10 +35,10 @@ public class ActivityBindMobileTest {
     public void theCodeSentToTheNumberBindsItToTheAccount() throws Exception {
         ActivityBindMobile bind = Robolectric.buildActivity(ActivityBindMobile.class).setup().get();
         ((EditText) bind.findViewById(R.id.bind_mobile_phone)).setText("13800000202");
-        bind.findViewById(R.id.bind_mobile_get_code).performClick();
+        Finger.tap(bind.findViewById(R.id.bind_mobile_get_code));
         backend.waitFor(() -> backend.server.store.codes.containsKey("13800000202"));
         ((EditText) bind.findViewById(R.id.bind_mobile_code)).setText(backend.server.store.codes.get("13800000202")[0]);
-        bind.findViewById(R.id.bind_mobile_submit).performClick();
+        Finger.tap(bind.findViewById(R.id.bind_mobile_submit));
         backend.waitFor(() -> backend.server.store.uids.containsKey("13800000202"));
         assertEquals(Long.valueOf(backend.me), backend.server.store.uids.get("13800000202"));
     }

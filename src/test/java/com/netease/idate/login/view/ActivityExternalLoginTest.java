@@ -1,5 +1,7 @@
 package com.netease.idate.login.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,9 +34,9 @@ public class ActivityExternalLoginTest {
                 + StubServer.DEFAULT_PORT)).getPort());
         try {
             ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-            welcome.findViewById(R.id.login_btn).performClick();
+            Finger.tap(welcome.findViewById(R.id.login_btn));
             shadowOf(Looper.getMainLooper()).idle();
-            welcome.findViewById(R.id.weibo_login).performClick();
+            Finger.tap(welcome.findViewById(R.id.weibo_login));
             Intent external = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             Robolectric.buildActivity(ActivityExternalLogin.class, external).setup();
 

@@ -1,5 +1,7 @@
 package com.netease.idate.login.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +53,9 @@ public class FacebookSignInTest {
             // they are asked for): the Facebook SDK's init provider initializes the SDK.
             Robolectric.setupContentProvider(FacebookInitProvider.class, "com.netease.date.FacebookInitProvider");
             ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-            welcome.findViewById(page).performClick();
+            Finger.tap(welcome.findViewById(page));
             shadowOf(Looper.getMainLooper()).idle();
-            welcome.findViewById(R.id.facebook_login).performClick();
+            Finger.tap(welcome.findViewById(R.id.facebook_login));
             Intent facebook = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(FacebookActivity.class.getName(), facebook.getComponent().getClassName());
 

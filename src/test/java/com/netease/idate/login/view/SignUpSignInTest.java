@@ -1,5 +1,7 @@
 package com.netease.idate.login.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -91,52 +93,52 @@ public class SignUpSignInTest {
         // A 4:3 phone picture, as most are.
         FakeMediaStore.pictures(folder.getRoot(), 1000, 750, "me.png");
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-        welcome.findViewById(R.id.register_btn).performClick();
+        Finger.tap(welcome.findViewById(R.id.register_btn));
         shadowOf(Looper.getMainLooper()).idle();
         RegisterEntranceFragment page = (RegisterEntranceFragment) welcome.getSupportFragmentManager()
                 .findFragmentById(R.id.login_register_container);
         page.phoneInput.setText("13800000101");
-        welcome.findViewById(R.id.verify_btn).performClick();
+        Finger.tap(welcome.findViewById(R.id.verify_btn));
         for (long end = System.currentTimeMillis() + 30000; page.aesKey == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
         page.verifyInput.setText(server.store.codes.get("13800000101")[0]);
         page.passwordInput.setText("secret1");
-        page.registerButton.performClick();
+        Finger.tap(page.registerButton);
 
         ActivityRegisterDetail detail = Robolectric.buildActivity(ActivityRegisterDetail.class,
                 started(ActivityRegisterDetail.class)).setup().visible().get();
         // The avatar: the phone's picture, picked and cropped on the crop screen.
-        detail.findViewById(R.id.register_detail_avatar).performClick();
+        Finger.tap(detail.findViewById(R.id.register_detail_avatar));
         Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
         PhotoSelectorActivity photos = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         GridView grid = (GridView) photos.findViewById(R.id.multiPhotoUploadGridView);
         waitFor(() -> grid.getChildCount() > 0);
-        grid.getChildAt(0).findViewById(R.id.mIv).performClick();
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.mIv));
         shadowOf(detail).receiveResult(pick, shadowOf(photos).getResultCode(), shadowOf(photos).getResultIntent());
         Intent cropping = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(ImageCropActivity.class.getName(), cropping.getComponent().getClassName());
         ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().visible().get();
         waitFor(() -> crop.findViewById(R.id.crop_frame).getWidth() > 0);
-        crop.findViewById(R.id.crop_ok).performClick();
+        Finger.tap(crop.findViewById(R.id.crop_ok));
         shadowOf(detail).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
         ((EditText) detail.findViewById(R.id.register_detail_nick)).setText("Ann");
         // The birthday opens the date wheels; their OK button takes the date that they show.
         TextView birthday = detail.findViewById(R.id.register_detail_birthday);
-        birthday.performClick();
+        Finger.tap(birthday);
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.date_picker_ok).performClick();
+        Finger.tap(picker.findViewById(R.id.date_picker_ok));
         assertFalse(picker.isShowing());
         int year = Calendar.getInstance().get(Calendar.YEAR) - 20;
         assertEquals(year + "-01-01", birthday.getText().toString());
         assertTrue(detail.findViewById(R.id.register_detail_submit).isEnabled());
-        detail.findViewById(R.id.register_detail_submit).performClick();
+        Finger.tap(detail.findViewById(R.id.register_detail_submit));
 
         // The new account is shown the recommended circles first; skipping them opens home.
         RecommendActivity recommend = Robolectric.buildActivity(RecommendActivity.class,
                 started(RecommendActivity.class)).setup().get();
-        recommend.findViewById(R.id.mTextViewSkip).performClick();
+        Finger.tap(recommend.findViewById(R.id.mTextViewSkip));
         started(ActivityHome.class);
         assertEquals("Ann", AccountManager.getInstance().getCurrentAccount().nickname);
         assertEquals(Long.valueOf(AccountManager.getInstance().getUserIdLong()), server.store.uids.get("13800000101"));
@@ -145,12 +147,12 @@ public class SignUpSignInTest {
         // Signed out, the same number and password sign in again and home opens.
         AccountManager.getInstance().logout();
         ActivityWelcome again = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-        again.findViewById(R.id.login_btn).performClick();
+        Finger.tap(again.findViewById(R.id.login_btn));
         shadowOf(Looper.getMainLooper()).idle();
         ((TextView) again.findViewById(R.id.login_user_name)).setText("13800000101");
         ((LoginFragment) again.getSupportFragmentManager().findFragmentById(R.id.login_register_container))
                 .passwordInput.setText("secret1");
-        again.findViewById(R.id.login).performClick();
+        Finger.tap(again.findViewById(R.id.login));
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class, started(ActivityHome.class)).setup().get();
         assertEquals("Ann", AccountManager.getInstance().getCurrentAccount().nickname);
         // Home opens with its five tabs: index, awards, circles, chats, me.

@@ -1,5 +1,7 @@
 package com.netease.idate.login.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,9 +42,9 @@ public class WeChatSignInTest {
         WeChatShare.getInstance().unregister();
         try {
             ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
-            welcome.findViewById(R.id.login_btn).performClick();
+            Finger.tap(welcome.findViewById(R.id.login_btn));
             shadowOf(Looper.getMainLooper()).idle();
-            welcome.findViewById(R.id.weixin_login).performClick();
+            Finger.tap(welcome.findViewById(R.id.weixin_login));
             Intent external = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(ActivityExternalLogin.class.getName(), external.getComponent().getClassName());
             Robolectric.buildActivity(ActivityExternalLogin.class, external).setup();

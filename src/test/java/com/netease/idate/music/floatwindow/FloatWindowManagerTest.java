@@ -1,5 +1,7 @@
 package com.netease.idate.music.floatwindow;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +54,7 @@ public class FloatWindowManagerTest {
         screen = Robolectric.buildActivity(MusicSearchActivity.class).setup().get();
         list = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
         ((EditText) screen.findViewById(R.id.mEditTextContent)).setText("Moon");
-        screen.findViewById(R.id.mTextViewSearch).performClick();
+        Finger.tap(screen.findViewById(R.id.mTextViewSearch));
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.mTextViewMusicName).contains("Moon River"));
     }
 
@@ -76,12 +78,12 @@ public class FloatWindowManagerTest {
     @Test
     public void playOpensTheWindowAndASecondTapClosesIt() throws Exception {
         View album = FeedServer.find(list, R.id.mLoadingImageViewAlbum);
-        album.performClick();
+        Finger.tap(album);
 
         assertTrue(windowShown());
         assertTrue(FeedServer.find(list, R.id.mImageViewMusicStatus).isSelected());
 
-        FeedServer.find(list, R.id.mLoadingImageViewAlbum).performClick();
+        Finger.tap(FeedServer.find(list, R.id.mLoadingImageViewAlbum));
         assertFalse(FeedServer.find(list, R.id.mImageViewMusicStatus).isSelected());
         assertFalse(windowShown());
     }
@@ -96,11 +98,11 @@ public class FloatWindowManagerTest {
                 new Class<?>[] {IAppOpsService.class}, (proxy, method, args) ->
                         method.getReturnType() == int.class ? (Object) AppOpsManager.MODE_IGNORED : null));
 
-        FeedServer.find(list, R.id.mLoadingImageViewAlbum).performClick();
+        Finger.tap(FeedServer.find(list, R.id.mLoadingImageViewAlbum));
 
         assertFalse(windowShown());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.dialog_action).performClick();
+        Finger.tap(dialog.findViewById(R.id.dialog_action));
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(screen).getNextStartedActivity().getAction());
     }
 }

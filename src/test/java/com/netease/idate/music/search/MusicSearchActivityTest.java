@@ -1,5 +1,7 @@
 package com.netease.idate.music.search;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
@@ -47,7 +49,7 @@ public class MusicSearchActivityTest {
         final ListView list = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
 
         ((EditText) screen.findViewById(R.id.mEditTextContent)).setText("Moon");
-        screen.findViewById(R.id.mTextViewSearch).performClick();
+        Finger.tap(screen.findViewById(R.id.mTextViewSearch));
         feed.waitFor(() -> FeedServer.rowTexts(list, R.id.mTextViewMusicName).contains("Moon River"));
 
         assertEquals(Collections.singletonList("Moon River"), FeedServer.rowTexts(list, R.id.mTextViewMusicName));

@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +52,11 @@ public class ActivityChoiceListTest {
         ShadowActivity.IntentForResult pick = shadowOf(details).getNextStartedActivityForResult();
         ActivityChoiceList choices = Robolectric.buildActivity(ActivityChoiceList.class, pick.intent).setup().get();
         ListView list = (ListView) ((ViewGroup) choices.findViewById(R.id.activity_choice_list_container_id)).getChildAt(0);
-        FeedServer.row(list, R.id.tagname, "Movie").performClick();
+        Finger.tap(FeedServer.row(list, R.id.tagname, "Movie"));
         choices.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(details).receiveResult(pick.intent, shadowOf(choices).getResultCode(), shadowOf(choices).getResultIntent());
 
-        details.getActionBarView().getRightButton().performClick();
+        Finger.tap(details.getActionBarView().getRightButton());
         feed.waitFor(details::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());

@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +76,7 @@ public class ActivityEnkeListTest {
         if (serverDown) {
             feed.server.stop();
         }
-        page.findViewById(R.id.enke_more).performClick();
+        Finger.tap(page.findViewById(R.id.enke_more));
         return Robolectric.buildActivity(ActivityEnkeList.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
     }

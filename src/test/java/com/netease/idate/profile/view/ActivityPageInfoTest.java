@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +47,7 @@ public class ActivityPageInfoTest {
         assertEquals("Hi", edit.getText().toString());
 
         edit.setText("I like hiking");
-        page.getActionBarView().getRightButton().performClick();
+        Finger.tap(page.getActionBarView().getRightButton());
         feed.waitFor(page::isFinishing);
 
         assertEquals("I like hiking", feed.server.store.user(feed.me).get("introduce").getAsString());

@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,7 +59,7 @@ public class ActivityPrivateVideoImageTest {
         ActivityUserPage page = UserPages.found(feed, "Carol");
         final ViewGroup tiles = (ViewGroup) page.findViewById(R.id.scroll_layout);
         feed.waitFor(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).isShown() && tiles.getChildAt(0).getWidth() > 0);
-        tiles.getChildAt(0).performClick();
+        Finger.tap(tiles.getChildAt(0));
 
         controller = Robolectric.buildActivity(ActivityPrivateVideoImage.class, shadowOf(page).getNextStartedActivity()).setup();
         ActivityPrivateVideoImage viewer = controller.get();
@@ -69,7 +71,7 @@ public class ActivityPrivateVideoImageTest {
         // The send-gift button is tapped where it is laid out.
         View send = pager.findViewById(R.id.unlock_view).findViewById(R.id.txt_send_gift_layout);
         assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
-        send.performClick();
+        Finger.tap(send);
         final PrivatePhotoFragment photos = (PrivatePhotoFragment) viewer.getSupportFragmentManager()
                 .findFragmentById(R.id.activity_private_image_container_id);
         feed.waitFor(() -> photos.coinsDialog != null && photos.coinsDialog.isShowing());

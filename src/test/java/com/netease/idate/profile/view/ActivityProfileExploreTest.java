@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,7 +54,7 @@ public class ActivityProfileExploreTest {
         final TextView nick = (TextView) page.findViewById(R.id.user_nick);
         feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
 
-        page.findViewById(R.id.profile).performClick();
+        Finger.tap(page.findViewById(R.id.profile));
         feed.waitFor(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent explore = shadowOf(page).getNextStartedActivity();
         assertEquals(url, explore.getStringExtra("portrait_url_192"));

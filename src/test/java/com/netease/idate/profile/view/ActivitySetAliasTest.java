@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -43,12 +45,12 @@ public class ActivitySetAliasTest {
         ActivityUserPage page = UserPages.fromHome(feed, "Bob");
         TextView nick = (TextView) page.findViewById(R.id.user_nick);
         feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
-        page.getActionBarView().getRightButton().performClick();
+        Finger.tap(page.getActionBarView().getRightButton());
         ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < items.getChildCount(); i++) {
             if (items.getChildAt(i) instanceof TextView
                     && page.getString(R.string.set_alias).contentEquals(((TextView) items.getChildAt(i)).getText())) {
-                items.getChildAt(i).performClick();
+                Finger.tap(items.getChildAt(i));
             }
         }
 

@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +62,7 @@ public class ActivityUserAwardsTest {
         ActivityUserPage page = UserPages.fromHome(feed, "Bob");
         // The page builds its award block once Bob's details have come.
         feed.waitFor(() -> page.findViewById(R.id.reward_seemore) != null && page.findViewById(R.id.reward_seemore).isShown());
-        page.findViewById(R.id.reward_seemore).performClick();
+        Finger.tap(page.findViewById(R.id.reward_seemore));
         ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         final ListView list = ((PullListView) screen.findViewById(R.id.common_listview)).getRefreshableView();
@@ -79,10 +81,10 @@ public class ActivityUserAwardsTest {
             if (award.startsWith("Sing")) a.addProperty("winnerId", feed.me);
         }
         ActivityHome home = AlbumScreens.meTab(feed);
-        AlbumScreens.onMePage(home, R.id.pcenter_award).performClick();
+        Finger.tap(AlbumScreens.onMePage(home, R.id.pcenter_award));
         ActivityUserAwards screen = Robolectric.buildActivity(ActivityUserAwards.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
-        screen.findViewById(R.id.award_wined).performClick();
+        Finger.tap(screen.findViewById(R.id.award_wined));
         feed.waitFor(() -> ((ViewPager) screen.findViewById(R.id.pager)).getCurrentItem() == 2);
         View won = screen.getSupportFragmentManager().findFragmentById(R.id.container_root).getChildFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();

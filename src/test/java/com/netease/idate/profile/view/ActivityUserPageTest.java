@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -132,7 +134,7 @@ public class ActivityUserPageTest {
     /** Opens the "more" menu of the page, once it shows Bob, and taps its item with the text; gives its items. */
     private List<String> menu(ActivityUserPage page, String item) throws Exception {
         feed.waitFor(() -> shown(page.getWindow().getDecorView(), R.id.user_nick).contains("Bob"));
-        page.getActionBarView().getRightButton().performClick();
+        Finger.tap(page.getActionBarView().getRightButton());
         return tap(item);
     }
 
@@ -143,7 +145,7 @@ public class ActivityUserPageTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             if (items.getChildAt(i) instanceof TextView) {
                 texts.add(((TextView) items.getChildAt(i)).getText().toString());
-                if (item.equals(texts.get(texts.size() - 1))) items.getChildAt(i).performClick();
+                if (item.equals(texts.get(texts.size() - 1))) Finger.tap(items.getChildAt(i));
             }
         }
         return texts;

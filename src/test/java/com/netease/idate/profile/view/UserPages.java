@@ -1,5 +1,7 @@
 package com.netease.idate.profile.view;
 
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
@@ -25,10 +27,10 @@ public final class UserPages {
     public static ActivityUserPage own(FeedServer feed) throws Exception {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(4));
         View me = home.getHomeFragment().getTabFragment(4).getView().findViewById(R.id.profile_info);
         feed.waitFor(me::isShown);
-        me.performClick();
+        Finger.tap(me);
         return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
     }
@@ -40,7 +42,7 @@ public final class UserPages {
         feed.waitFor(() -> FeedServer.row(rows, R.id.mRecommendUsernameTextView, nick) != null);
         View row = FeedServer.row(rows, R.id.mRecommendUsernameTextView, nick);
         int position = rows.getPositionForView(row);
-        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+        Finger.tap(row);
         return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
     }
@@ -49,17 +51,17 @@ public final class UserPages {
     public static ActivityUserPage found(FeedServer feed, String nick) throws Exception {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.home_index_search).performClick();
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.home_index_search));
         ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         feed.settle();
         ((EditText) search.findViewById(R.id.input_user_id)).setText(nick);
-        search.findViewById(R.id.home_index_search).performClick();
+        Finger.tap(search.findViewById(R.id.home_index_search));
         ActivityFragmentBase results = Robolectric.buildActivity(ActivityFragmentBase.class,
                 shadowOf(search).getNextStartedActivity()).setup().get();
         ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.rank_nickname, nick) != null);
-        FeedServer.row(rows, R.id.rank_nickname, nick).findViewById(R.id.rank_bg).performClick();
+        Finger.tap(FeedServer.row(rows, R.id.rank_nickname, nick).findViewById(R.id.rank_bg));
         return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(results).getNextStartedActivity())
                 .setup().get();
     }
@@ -69,7 +71,7 @@ public final class UserPages {
         ActivityUserPage page = own(feed);
         View edit = page.findViewById(R.id.add_yx);
         feed.waitFor(edit::isShown);
-        edit.performClick();
+        Finger.tap(edit);
         return Robolectric.buildActivity(ActivityPageInfo.class,
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
     }
@@ -85,6 +87,6 @@ public final class UserPages {
             row = FeedServer.row(rows, R.id.tag_name, details.getString(title));
         }
         int position = rows.getPositionForView(row);
-        rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+        Finger.tap(row);
     }
 }

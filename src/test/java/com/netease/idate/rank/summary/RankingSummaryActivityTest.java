@@ -1,5 +1,7 @@
 package com.netease.idate.rank.summary;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,7 +66,7 @@ public class RankingSummaryActivityTest {
         assertEquals(View.VISIBLE, summary.findViewById(R.id.mViewNew).getVisibility());
         assertEquals(View.GONE, summary.findViewById(R.id.mViewCp).getVisibility());
 
-        hot.performClick();
+        Finger.tap(hot);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ActivitySingleRankList.class.getName(), next.getComponent().getClassName());
         ActivitySingleRankList list = Robolectric.buildActivity(ActivitySingleRankList.class, next).setup().get();

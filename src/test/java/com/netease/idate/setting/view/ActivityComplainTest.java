@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -49,23 +51,23 @@ public class ActivityComplainTest {
         feed.waitFor(() -> FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob") != null);
         View bobRow = FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob");
         int position = rows.getPositionForView(bobRow);
-        rows.performItemClick(bobRow, position, rows.getItemIdAtPosition(position));
+        Finger.tap(bobRow);
         ActivityUserPage user = SettingScreens.next(home, ActivityUserPage.class).get();
         TextView nick = (TextView) user.findViewById(R.id.user_nick);
         feed.waitFor(() -> "Bob".contentEquals(nick.getText()));
-        user.getActionBarView().getRightButton().performClick();
+        Finger.tap(user.getActionBarView().getRightButton());
         String complain = "Report";
         ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (menu.getChildAt(i) instanceof TextView && complain.contentEquals(((TextView) menu.getChildAt(i)).getText())) {
-                menu.getChildAt(i).performClick();
+                Finger.tap(menu.getChildAt(i));
             }
         }
         ActivityComplain page = SettingScreens.next(user, ActivityComplain.class).get();
 
-        page.findViewById(R.id.advertisement).performClick();
+        Finger.tap(page.findViewById(R.id.advertisement));
         ((EditText) page.findViewById(R.id.content)).setText("Sells things");
-        page.findViewById(R.id.btn_send).performClick();
+        Finger.tap(page.findViewById(R.id.btn_send));
         feed.waitFor(page::isFinishing);
 
         List<JsonObject> complaints = feed.server.store.where("complaint", c -> true);

@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,7 @@ public class ActivityFemaleTaskTest {
         final ListView badges = (ListView) screen.findViewById(R.id.femalebadge_listview);
         feed.waitFor(() -> !FeedServer.rowTexts(badges, R.id.femalebadge_title).isEmpty());
         assertFalse(tip(badges).isShown());
-        screen.findViewById(R.id.femaletask_tab_weektask).performClick();
+        Finger.tap(screen.findViewById(R.id.femaletask_tab_weektask));
         feed.settle();
         final ListView list = (ListView) screen.findViewById(R.id.weektask_listview);
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.weektask_title).isEmpty());
@@ -61,7 +63,7 @@ public class ActivityFemaleTaskTest {
 
         // The finished task's reward is claimed: its tip shows, then the reloaded tab has it claimed.
         Callable<TextView> link = () -> (TextView) FeedServer.row(list, R.id.weektask_title, "Chat three times").findViewById(R.id.weektask_link);
-        link.call().performClick();
+        Finger.tap(link.call());
         Callable<String> tip = () -> String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         feed.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "10 Coins".equals(tip.call()));
         assertEquals("10 Coins", tip.call());

@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -56,20 +58,20 @@ public class ActivityIdentityAuthTest {
     public void submitIsStored() throws Exception {
         FakeMediaStore.pictures(folder.getRoot(), 600, 600, "front.png", "back.png", "held.png");
         ActivityIdentityAuth screen = SettingScreens.fromMe(feed, R.id.pcenter_cert_auth, ActivityIdentityAuth.class).get();
-        screen.findViewById(R.id.auth_pick_photos).performClick();
+        Finger.tap(screen.findViewById(R.id.auth_pick_photos));
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         feed.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
         for (int i = 0; i < 3; i++) {
-            grid.getChildAt(i).findViewById(R.id.mCb).performClick();
+            Finger.tap(grid.getChildAt(i).findViewById(R.id.mCb));
         }
-        picker.findViewById(R.id.pic_send_tv).performClick();
+        Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) screen.findViewById(R.id.auth_real_name)).setText("Ann Lee");
         ((EditText) screen.findViewById(R.id.auth_id_card)).setText("110101199001011234");
 
-        screen.findViewById(R.id.auth_submit).performClick();
+        Finger.tap(screen.findViewById(R.id.auth_submit));
         // On success the screen reloads the user's private data and closes: wait for both.
         feed.waitFor(() -> screen.isFinishing() && MemoryDataCenter.getInstance().getUserInfo() != null);
 

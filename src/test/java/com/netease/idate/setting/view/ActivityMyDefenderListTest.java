@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
@@ -80,11 +82,11 @@ public class ActivityMyDefenderListTest {
 
     /** Taps "change", then the row whose view with the id shows the text, then the dialog's confirm button. */
     private void choose(ListView list, int id, String text) throws Exception {
-        list.getRootView().findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(list.getRootView().findViewById(R.id.actionbar_btn_right));
         feed.waitFor(() -> FeedServer.row(list, id, text) != null);
         View row = FeedServer.row(list, id, text);
         int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Finger.tap(row);
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
     }
 }

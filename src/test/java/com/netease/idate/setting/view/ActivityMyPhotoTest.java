@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +50,7 @@ public class ActivityMyPhotoTest {
         feed.waitFor(() -> grid.getChildCount() == 3);
         assertEquals(3, grid.getChildCount());
 
-        grid.performItemClick(grid.getChildAt(0), 0, grid.getItemIdAtPosition(0));
+        Finger.tap(grid.getChildAt(0));
         Intent upload = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(PhotoSelectorActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals(1, upload.getIntExtra("KEY_UPLOAD_PIC_TYPE", -1));

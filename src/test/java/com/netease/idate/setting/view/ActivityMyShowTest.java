@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -45,14 +47,14 @@ public class ActivityMyShowTest {
 
         View record = screen.recordButton;
         long now = SystemClock.uptimeMillis();
-        record.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        Finger.touch(record, MotionEvent.ACTION_DOWN, now, now);
         long pressed = System.currentTimeMillis();
         // The microphone stand-in: what the recorder would have written.
         Files.write(new File(AudioRecorder.getInstance().getOutputPath()).toPath(), new byte[] {1, 2, 3});
         feed.settle();
         // A take must last three seconds by the wall clock.
         Thread.sleep(Math.max(0, pressed + 3200 - System.currentTimeMillis()));
-        record.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 5, 5, 0));
+        Finger.touch(record, MotionEvent.ACTION_UP, now, SystemClock.uptimeMillis());
         final JsonObject me = feed.server.store.user(feed.me);
         feed.waitFor(() -> me.has("voiceIntroduce"));
 

@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,8 +58,8 @@ public class ActivitySettingTest {
         ActivitySetting screen = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
         TextView logout = (TextView) screen.findViewById(R.id.logout);
         assertEquals(screen.getString(R.string.setting_logout), logout.getText().toString());
-        logout.performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(logout);
+        Finger.tap(((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         feed.settle();
 
         assertEquals(0, AccountManager.getInstance().getUserIdLong());
@@ -73,13 +75,13 @@ public class ActivitySettingTest {
     @Test
     public void feedbackFromTheScoreMenuIsStored() throws Exception {
         ActivitySetting screen = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
-        screen.findViewById(R.id.setting_app_score).performClick();
+        Finger.tap(screen.findViewById(R.id.setting_app_score));
         TextView item = (TextView) ShadowAlertDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(1);
         assertEquals("Send feedback", item.getText().toString());
-        item.performClick();
+        Finger.tap(item);
         ActivityForCommonFragment page = SettingScreens.next(screen, ActivityForCommonFragment.class).get();
         ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Nice app");
-        page.getActionBarView().getRightButton().performClick();
+        Finger.tap(page.getActionBarView().getRightButton());
         feed.waitFor(() -> !feed.server.store.table("feedback").isEmpty());
         assertEquals("Nice app", feed.server.store.table("feedback").values().iterator().next().get("content").getAsString());
     }

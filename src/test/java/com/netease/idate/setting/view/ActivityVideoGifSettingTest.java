@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +28,7 @@ public class ActivityVideoGifSettingTest {
                     ActivityVideoGifSetting.class).get();
             assertTrue(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());
 
-            screen.findViewById(R.id.gifSettingLayout3).performClick();
+            Finger.tap(screen.findViewById(R.id.gifSettingLayout3));
 
             assertEquals(2, AppSettings.getAutoPlayMode());
             assertFalse(((CheckBox) screen.findViewById(R.id.checkbox1)).isChecked());

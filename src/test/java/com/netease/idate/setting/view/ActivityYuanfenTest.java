@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,16 +42,16 @@ public class ActivityYuanfenTest {
         final ActivityYuanfen screen = SettingScreens.fromSettings(feed, R.id.setting_yunfen, ActivityYuanfen.class).get();
         feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.GONE);
         assertEquals(View.GONE, screen.findViewById(R.id.yuanfen_content).getVisibility());
-        screen.findViewById(R.id.yuanfen_open).performClick();
+        Finger.tap(screen.findViewById(R.id.yuanfen_open));
         feed.waitFor(() -> screen.findViewById(R.id.yuanfen_content).getVisibility() == View.VISIBLE);
 
         assertTrue(feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.yuanfen_content).getVisibility());
         // Its "more" menu turns it off again.
-        screen.getActionBarView().getLeftButton().performClick();
+        Finger.tap(screen.getActionBarView().getLeftButton());
         TextView off = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list).findViewWithTag(0);
         assertEquals("Turn off", off.getText().toString());
-        off.performClick();
+        Finger.tap(off);
         feed.waitFor(() -> !feed.server.store.priv(feed.me).get("fateOpen").getAsBoolean());
     }
 

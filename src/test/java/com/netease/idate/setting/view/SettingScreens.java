@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -31,7 +33,7 @@ final class SettingScreens {
         ActivityHome home = AlbumScreens.meTab(feed);
         View view = AlbumScreens.onMePage(home, row);
         feed.waitFor(view::isShown);
-        view.performClick();
+        Finger.tap(view);
         return next(home, screen);
     }
 
@@ -39,7 +41,7 @@ final class SettingScreens {
     static <T extends Activity> ActivityController<T> fromSettings(FeedServer feed, int row, Class<T> screen) throws Exception {
         ActivitySetting settings = fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
         feed.settle();
-        settings.findViewById(row).performClick();
+        Finger.tap(settings.findViewById(row));
         return next(settings, screen);
     }
 
@@ -56,14 +58,14 @@ final class SettingScreens {
         message.add("extra", extra);
         feed.server.store.put("message", message);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        home.getChatTabView().performClick();
+        Finger.tap(home.getChatTabView());
         ListView chats = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(chats, R.id.chat_item_content, "Notice") != null);
-        FeedServer.row(chats, R.id.chat_item_content, "Notice").performClick();
+        Finger.tap(FeedServer.row(chats, R.id.chat_item_content, "Notice"));
         Activity session = next(home, ActivitySession.class).get();
         ListView messages = ((PullListView) session.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(messages, R.id.sys_action_layout) != null);
-        FeedServer.find(messages, R.id.sys_action_layout).performClick();
+        Finger.tap(FeedServer.find(messages, R.id.sys_action_layout));
         return next(session, screen);
     }
 

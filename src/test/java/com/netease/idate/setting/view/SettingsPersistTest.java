@@ -1,5 +1,7 @@
 package com.netease.idate.setting.view;
 
+import com.netease.date.Finger;
+
 import android.view.View;
 
 import com.netease.date.R;
@@ -29,7 +31,7 @@ public class SettingsPersistTest {
             feed.waitFor(ConfigManager.getInstance()::isInitialized);
             ActivitySetting page = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
             assertTrue(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
-            page.findViewById(R.id.send_dynamic_pia_switcher).findViewById(R.id.tag_switch).performClick();
+            Finger.tap(page.findViewById(R.id.send_dynamic_pia_switcher).findViewById(R.id.tag_switch));
             assertFalse(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
         } finally {
             feed.stop();
@@ -44,9 +46,9 @@ public class SettingsPersistTest {
                     ActivityLanguageSettig.class).get();
             View save = page.getActionBarView().getRightButton();
             assertFalse(save.isEnabled());
-            page.findViewById(R.id.languageSettingLayout2).performClick();
+            Finger.tap(page.findViewById(R.id.languageSettingLayout2));
             assertTrue(save.isEnabled());
-            save.performClick();
+            Finger.tap(save);
             assertEquals(1, AppSettings.getLanguage());
         } finally {
             feed.stop();

@@ -1,5 +1,7 @@
 package com.netease.idate.share.date;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,7 +77,7 @@ public class ShareToDateFriendActivityTest {
         list.layout(0, 0, 480, 800);
         assertEquals("Bob", ((TextView) list.getChildAt(0).findViewById(R.id.search_nick)).getText().toString());
 
-        list.getChildAt(0).performClick();
+        Finger.tap(list.getChildAt(0));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ActivitySession.class.getName(), next.getComponent().getClassName());

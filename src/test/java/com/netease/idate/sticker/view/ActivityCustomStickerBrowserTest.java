@@ -1,5 +1,7 @@
 package com.netease.idate.sticker.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -55,13 +57,13 @@ public class ActivityCustomStickerBrowserTest {
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick).setup().visible().get();
         feed.settle();
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
-        Conversations.tap(grid.getChildAt(0).findViewById(R.id.mIv));
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.mIv));
         shadowOf(manager).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
 
         ActivityCustomStickerBrowser browser = Robolectric.buildActivity(ActivityCustomStickerBrowser.class,
                 shadowOf(manager).getNextStartedActivity()).setup().visible().get();
         feed.settle();
-        Conversations.tap(browser.getActionBarView().getRightButton());
+        Finger.tap(browser.getActionBarView().getRightButton());
         feed.waitFor(browser::isFinishing);
         List<JsonObject> mine = feed.server.store.where("face", f -> f.get("uid").getAsLong() == feed.me);
         assertEquals(1, mine.size());

@@ -1,5 +1,7 @@
 package com.netease.idate.sticker.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,7 +83,7 @@ public class ActivityStickerManagerTest {
         ListView list = (ListView) page.findViewById(R.id.sticker_manager_list);
         assertNotNull(FeedServer.row(list, R.id.sticker_name, "Dogs"));
 
-        FeedServer.row(list, R.id.sticker_name, "Dogs").findViewById(R.id.sticker_shop_download).performClick();
+        Finger.tap(FeedServer.row(list, R.id.sticker_name, "Dogs").findViewById(R.id.sticker_shop_download));
         feed.waitFor(() -> !new File(group, "res/1.png").exists());
         assertNull(FeedServer.row(list, R.id.sticker_name, "Dogs"));
         assertFalse(new File(group, "9002.json").exists());

@@ -1,5 +1,7 @@
 package com.netease.idate.sticker.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,32 +94,32 @@ public class ActivityStickerShopTest {
         group.add("faceList", faces);
         long bob = feed.user("Bob", 1);
         ActivitySession chat = StickerScreens.keyboard(feed, bob);
-        Conversations.tap(chat.findViewById(ViewResources.sticker_shop_btn));
+        Finger.tap(chat.findViewById(ViewResources.sticker_shop_btn));
         Intent shopIntent = shadowOf(chat).getNextStartedActivity();
         ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class, shopIntent).setup().visible().get();
         ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
         feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Cats") != null);
-        Conversations.tap(FeedServer.row(list, R.id.sticker_name, "Cats"));
+        Finger.tap(FeedServer.row(list, R.id.sticker_name, "Cats"));
         Intent detailIntent = shadowOf(shop).getNextStartedActivity();
         ActivityStickerDetail detail = Robolectric.buildActivity(ActivityStickerDetail.class, detailIntent).setup().visible().get();
         feed.waitFor(() -> "Cats".contentEquals(((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText()));
         assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
 
-        Conversations.tap(detail.findViewById(R.id.sticker_detail_start));
+        Finger.tap(detail.findViewById(R.id.sticker_detail_start));
         File unpacked = new File(CacheFiles.getStickerDir() + id + File.separator + "res", "1.png");
         feed.waitFor(() -> unpacked.exists() && detail.getString(R.string.sticker_downloaded)
                 .contentEquals(((TextView) detail.findViewById(R.id.sticker_detail_start)).getText()));
 
         // Back in the chat, the keyboard has the group's tab (the third, after emoji and my stickers).
-        Conversations.tap(detail.getActionBarView().getLeftButton());
-        Conversations.tap(shop.getActionBarView().getLeftButton());
+        Finger.tap(detail.getActionBarView().getLeftButton());
+        Finger.tap(shop.getActionBarView().getLeftButton());
         shadowOf(chat).receiveResult(shopIntent, shadowOf(shop).getResultCode(), shadowOf(shop).getResultIntent());
         feed.settle();
         ViewGroup picker = (ViewGroup) chat.findViewById(R.id.emoticon_picker_view);
-        Conversations.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(2));
+        Finger.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(2));
         feed.settle();
         GridView stickers = page(picker);
-        stickers.performItemClick(stickers.getChildAt(0), 0, 0);
+        Finger.tap(stickers.getChildAt(0));
         feed.waitFor(() -> sentFaces().size() == 1);
         assertEquals(1, sentFaces().size());
         assertEquals(bob, sentFaces().get(0).get("receiver").getAsLong());

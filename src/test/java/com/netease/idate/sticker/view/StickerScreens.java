@@ -1,5 +1,7 @@
 package com.netease.idate.sticker.view;
 
+import com.netease.date.Finger;
+
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -22,7 +24,7 @@ public final class StickerScreens {
         Conversations.message(backend, with, backend.me, 0);
         ActivitySession chat = Conversations.open(backend, Conversations.chatsTab(backend),
                 backend.server.store.user(with).get("nick").getAsString());
-        Conversations.tap(chat.findViewById(R.id.send_button_emoticon));
+        Finger.tap(chat.findViewById(R.id.send_button_emoticon));
         backend.settle();
         return chat;
     }
@@ -31,9 +33,9 @@ public final class StickerScreens {
     public static ActivityCustomStickerManager myStickers(FeedServer backend) throws Exception {
         ActivitySession chat = keyboard(backend, backend.user("Bob", 1));
         ViewGroup picker = (ViewGroup) chat.findViewById(R.id.emoticon_picker_view);
-        Conversations.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(1));
+        Finger.tap(((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container)).getChildAt(1));
         backend.settle();
-        Conversations.tap(picker.findViewById(ViewResources.custom_sticker_btn_add));
+        Finger.tap(picker.findViewById(ViewResources.custom_sticker_btn_add));
         ActivityCustomStickerManager manager = Robolectric.buildActivity(ActivityCustomStickerManager.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         backend.settle();

@@ -1,5 +1,7 @@
 package com.netease.share.sticker.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -42,7 +44,7 @@ public class EmoticonPickerViewTest {
         assertEquals(View.VISIBLE, picker.getVisibility());
 
         GridView emoji = page(picker);
-        emoji.performItemClick(emoji.getChildAt(0), 0, emoji.getAdapter().getItemId(0));
+        Finger.tap(emoji.getChildAt(0));
         assertEquals(EmoticonManager.toDisplayName(EmoticonManager.getName(0)),
                 ((EditText) chat.findViewById(R.id.send_edit)).getText().toString());
     }

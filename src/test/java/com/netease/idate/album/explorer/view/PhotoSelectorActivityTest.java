@@ -1,5 +1,7 @@
 package com.netease.idate.album.explorer.view;
 
+import com.netease.date.Finger;
+
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -56,7 +58,7 @@ public class PhotoSelectorActivityTest {
         ActivityHome home = AlbumScreens.meTab(backend);
         albums = AlbumScreens.publicAlbum(home, backend);
         GridView album = AlbumScreens.shownGrid(albums.get());
-        album.performItemClick(album.getChildAt(0), 0, album.getItemIdAtPosition(0));
+        Finger.tap(album.getChildAt(0));
 
         Intent request = shadowOf(albums.get()).getNextStartedActivity();
         PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, request).setup().visible().get();
@@ -64,9 +66,9 @@ public class PhotoSelectorActivityTest {
         GridView grid = (GridView) picker.findViewById(R.id.multiPhotoUploadGridView);
         assertEquals(3, grid.getChildCount());
         assertTrue(grid.getChildAt(0).getWidth() > 0 && grid.getChildAt(0).getHeight() > 0);
-        grid.getChildAt(0).findViewById(R.id.mCb).performClick();
-        grid.getChildAt(2).findViewById(R.id.mCb).performClick();
-        picker.findViewById(R.id.pic_send_tv).performClick();
+        Finger.tap(grid.getChildAt(0).findViewById(R.id.mCb));
+        Finger.tap(grid.getChildAt(2).findViewById(R.id.mCb));
+        Finger.tap(picker.findViewById(R.id.pic_send_tv));
 
         // Both are stored as public photos, and the albums page shows them after its add cell.
         backend.waitFor(() -> album.getAdapter().getCount() == 3);

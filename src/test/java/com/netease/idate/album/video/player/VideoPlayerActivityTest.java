@@ -1,5 +1,7 @@
 package com.netease.idate.album.video.player;
 
+import com.netease.date.Finger;
+
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,7 +63,7 @@ public class VideoPlayerActivityTest {
         feed.waitFor(() -> FeedServer.find(rows, R.id.dynamic_media) != null
                 && ((ImageView) FeedServer.find(rows, R.id.dynamic_media)).getDrawable() instanceof GlideDrawable);
         assertTrue(((ImageView) FeedServer.find(rows, R.id.dynamic_media)).getDrawable() instanceof GlideDrawable);
-        FeedServer.find(rows, R.id.dynamic_media_container).performClick();
+        Finger.tap(FeedServer.find(rows, R.id.dynamic_media_container));
 
         VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class,
                 shadowOf(circle).getNextStartedActivity()).setup().visible().get();
@@ -69,7 +71,7 @@ public class VideoPlayerActivityTest {
         View videoView = player.findViewById(R.id.mVideoView);
         assertTrue(videoView.getWidth() > 0 && videoView.getHeight() > 0);
         assertEquals(video, shadowOf((VideoView) videoView).getVideoPath());
-        player.findViewById(R.id.mViewRoot).performClick();
+        Finger.tap(player.findViewById(R.id.mViewRoot));
         assertTrue(player.isFinishing());
     }
 }

@@ -1,5 +1,7 @@
 package com.netease.idate.album.video.view;
 
+import com.netease.date.Finger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.GridView;
@@ -53,7 +55,7 @@ public class ActivityVideoListTest {
         final GridView grid = (GridView) list.findViewById(R.id.gridview);
         feed.waitFor(() -> grid.getChildCount() >= 2 && grid.getChildAt(1).getHeight() > 0);
         assertEquals(2, grid.getChildCount());
-        grid.performItemClick(grid.getChildAt(1), 1, grid.getItemIdAtPosition(1));
+        Finger.tap(grid.getChildAt(1));
 
         assertEquals(Activity.RESULT_OK, shadowOf(list).getResultCode());
         Intent result = shadowOf(list).getResultIntent();

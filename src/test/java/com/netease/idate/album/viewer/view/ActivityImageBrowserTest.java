@@ -1,5 +1,7 @@
 package com.netease.idate.album.viewer.view;
 
+import com.netease.date.Finger;
+
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +59,7 @@ public class ActivityImageBrowserTest {
         feed.waitFor(() -> FeedServer.find(rows, R.id.dynamic_photos_viewpager) != null
                 && ((ViewGroup) FeedServer.find(rows, R.id.dynamic_photos_viewpager)).getChildCount() > 0);
         View first = ((ViewGroup) ((ViewGroup) FeedServer.find(rows, R.id.dynamic_photos_viewpager)).getChildAt(0)).getChildAt(0);
-        first.performClick();
+        Finger.tap(first);
 
         ActivityImageBrowser browser = Robolectric.buildActivity(ActivityImageBrowser.class,
                 shadowOf(circle).getNextStartedActivity()).setup().visible().get();

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.detail.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,7 +69,7 @@ public class ActivityCircleDynamicListTest {
         feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).contains("hill climb"));
         assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("hill climb"));
 
-        FeedServer.find(rows, R.id.mFollowerCountTv).performClick();
+        Finger.tap(FeedServer.find(rows, R.id.mFollowerCountTv));
         CircleNewFollowerActivity list = Robolectric.buildActivity(CircleNewFollowerActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         final ListView names = ((PullListView) list.findViewById(R.id.mPullListView)).getRefreshableView();
@@ -96,19 +98,19 @@ public class ActivityCircleDynamicListTest {
                 "topicType", 3, "status", 0, "followerIds", Store.tree(Collections.singletonList(bob))));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
         feed.settle();
-        ((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2).performClick();
+        Finger.tap(((ViewGroup) home.findViewById(R.id.home_tab_bar)).getChildAt(2));
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(2).getView() != null);
         final ListView recommended = ((PullListView) home.getHomeFragment().getTabFragment(2).getView()
                 .findViewById(R.id.home_circle_recommand_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(recommended, R.id.circle_recommand_title, "Runners") != null);
-        ((ViewGroup) FeedServer.row(recommended, R.id.circle_recommand_title, "Runners")).getChildAt(0).performClick();
+        Finger.tap(((ViewGroup) FeedServer.row(recommended, R.id.circle_recommand_title, "Runners")).getChildAt(0));
         ActivityCircleDynamicList screen = Robolectric.buildActivity(ActivityCircleDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().visible().get();
         final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(rows, R.id.circle_headerview_follow) != null);
 
-        FeedServer.find(rows, R.id.circle_headerview_follow).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action).performClick();
+        Finger.tap(FeedServer.find(rows, R.id.circle_headerview_follow));
+        Finger.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_action));
         feed.waitFor(() -> Store.contains(Store.idArray(circle, "followerIds"), feed.me));
         assertTrue(Store.contains(Store.idArray(circle, "followerIds"), feed.me));
     }

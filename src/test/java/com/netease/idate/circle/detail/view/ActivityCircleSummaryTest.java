@@ -1,5 +1,7 @@
 package com.netease.idate.circle.detail.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,18 +47,18 @@ public class ActivityCircleSummaryTest {
                 "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0,
                 "followerIds", Store.tree(Collections.singletonList(feed.me))));
         ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Painters");
-        screen.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(screen.findViewById(R.id.actionbar_btn_right));
         Intent summaryIntent = shadowOf(screen).getNextStartedActivity();
         final ActivityCircleSummary summary = Robolectric.buildActivity(ActivityCircleSummary.class, summaryIntent).setup().get();
         final TextView name = (TextView) summary.findViewById(R.id.mTextViewCircleName);
         feed.waitFor(() -> "Painters".equals(name.getText().toString()));
         assertEquals("oil", ((TextView) summary.findViewById(R.id.mTextViewCircleSummary)).getText().toString());
 
-        summary.findViewById(R.id.mTextViewEditSummary).performClick();
+        Finger.tap(summary.findViewById(R.id.mTextViewEditSummary));
         Intent edit = shadowOf(summary).getNextStartedActivity();
         final ActivitySummaryEdit editor = Robolectric.buildActivity(ActivitySummaryEdit.class, edit).setup().get();
         ((EditText) editor.findViewById(R.id.self_intr_edit)).setText("oil and water colours");
-        editor.findViewById(R.id.actionbar_btn_right).performClick();
+        Finger.tap(editor.findViewById(R.id.actionbar_btn_right));
         feed.waitFor(() -> editor.isFinishing());
 
         assertEquals("oil and water colours", circle.get("description").getAsString());
@@ -64,7 +66,7 @@ public class ActivityCircleSummaryTest {
         // Back on the summary, then back on the circle: its header shows the new summary.
         shadowOf(summary).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         feed.waitFor(() -> "oil and water colours".equals(((TextView) summary.findViewById(R.id.mTextViewCircleSummary)).getText().toString()));
-        summary.getActionBarView().getLeftButton().performClick();
+        Finger.tap(summary.getActionBarView().getLeftButton());
         feed.waitFor(summary::isFinishing);
         shadowOf(screen).receiveResult(summaryIntent, shadowOf(summary).getResultCode(), shadowOf(summary).getResultIntent());
         assertEquals("oil and water colours", ((MoreTextView) screen.findViewById(R.id.description)).getTextView().getText().toString());

@@ -1,5 +1,7 @@
 package com.netease.idate.circle.friendsdynamic.view;
 
+import com.netease.date.Finger;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -63,13 +65,13 @@ public class ActivityFriendsDynamicTest {
         feed.server.store.put("dynamic", Store.obj("uid", carl, "type", 4, "text", "from a stranger", "time", now, "isEnable", true));
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout).performClick();
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
         feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
         final ListView attention = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
                 .getRefreshableView();
         final String title = home.getString(R.string.dynamic_friends);
         feed.waitFor(() -> FeedServer.row(attention, R.id.home_index_people_head_title, title) != null);
-        FeedServer.row(attention, R.id.home_index_people_head_title, title).performClick();
+        Finger.tap(FeedServer.row(attention, R.id.home_index_people_head_title, title));
 
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(ActivityFriendsDynamic.class.getName(), intent.getComponent().getClassName());
