@@ -9,7 +9,9 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.crypto.Cipher;
@@ -33,7 +35,16 @@ class AccountHandlers {
         s.on("/login/getverifycode", code);
         s.on("/login/sendPhoneCode", code);
         s.on("/login/verifyPhoneCode", r -> {
-            checkCode(st, r.need("mobile"), r.str("code"));
+            String mobile = r.need("mobile");
+            checkCode(st, mobile, r.str("code"));
+            // Asked by a signed-in account (an email one, after 517): the mobile is bound to it and
+            // signs it in with its password, as a phone account's does.
+            Long uid = r.token != null ? st.sessions.get(r.token) : null;
+            if (uid == null) return null;
+            if (st.uids.containsKey(mobile)) throw new StubServer.Fail(1017, "already registered");
+            for (String name : names(st, uid)) if (st.passwords.containsKey(name)) st.passwords.put(mobile, st.passwords.get(name));
+            st.priv(uid).addProperty("mobile", mobile);
+            st.uids.put(mobile, uid);
             return null;
         });
         s.on("/login/register", r -> {
@@ -111,6 +122,11 @@ class AccountHandlers {
         s.on("/login/getmyinfo", r -> {
             JsonObject u = st.user(r.uid());
             location(st, u, r);
+            // An account signed in under an email address binds a mobile first (517, phone verification).
+            long uid = Store.l(u, "uid");
+            if (!st.priv(uid).has("mobile") && names(st, uid).stream().anyMatch(n -> n.matches("[^@:\\s]+@[^@:\\s]+"))) {
+                throw new StubServer.Fail(517, "bind a mobile first");
+            }
             // A user who has not filled in the profile yet goes to the registration detail.
             if (!u.has("nick")) throw new StubServer.Fail(508, "profile not filled in");
             return loginInfo(st, u);
@@ -179,6 +195,13 @@ class AccountHandlers {
         String token = hex(16);
         st.sessions.put(token, uid);
         return token;
+    }
+
+    /** The sign-in names (mobile, email address, outside name) that stand for the account. */
+    private static List<String> names(Store st, long uid) {
+        List<String> names = new ArrayList<>();
+        for (Map.Entry<String, Long> e : st.uids.entrySet()) if (e.getValue() == uid) names.add(e.getKey());
+        return names;
     }
 
     static JsonObject loginInfo(Store st, JsonObject u) {
