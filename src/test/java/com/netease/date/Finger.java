@@ -34,7 +34,7 @@ public final class Finger {
         if (!view.hasOnClickListeners() && parent instanceof AdapterView) {
             AdapterView<?> list = (AdapterView<?>) parent;
             int position = list.getPositionForView(view);
-            Finger.tap(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
         } else {
             view.performClick();
         }
