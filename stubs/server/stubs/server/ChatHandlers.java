@@ -146,8 +146,11 @@ class ChatHandlers {
             if (!visible(st, r.uid(), m)) throw new StubServer.Fail(403, "not your message");
             return obj("mediaUrl", m.get("mediaUrl"));
         });
+        // Its receiver has opened a burn-after-reading message: it is burnt, gone from both sides' lists.
         s.on("/chat/firemsg", r -> {
-            st.get("message", r.lng("messageId")).addProperty("fireMsgOpened", true);
+            JsonObject m = st.get("message", r.lng("messageId"));
+            if (l(m, "receiver") != r.uid() || l(m, "sendType") != 1) throw new StubServer.Fail(403, "not a burn message of yours");
+            st.table("message").remove(r.lng("messageId"));
             return null;
         });
         StubServer.Handler unpaid = r -> {

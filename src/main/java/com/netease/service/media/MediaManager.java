@@ -21,6 +21,8 @@ public class MediaManager {
 
     private final List<MediaPlayListener> playListeners = new ArrayList<MediaPlayListener>();
     private final List<MediaCallback> callbacks = new ArrayList<MediaCallback>();
+    /** The one listener that setListener holds (a chat row), beside those added. */
+    private MediaPlayListener playListener;
 
     private MediaPlayer player;
     private MediaRecorder recorder;
@@ -54,6 +56,9 @@ public class MediaManager {
 
     public synchronized void removeListener(MediaPlayListener l) {
         playListeners.remove(l);
+        if (playListener == l) {
+            playListener = null;
+        }
     }
 
     public void addPlayListener(MediaPlayListener l) {
@@ -64,10 +69,9 @@ public class MediaManager {
         removeListener(l);
     }
 
-    /** Makes l the only play listener. */
+    /** Puts l in the set listener's slot, in place of the one before; added listeners stay. */
     public synchronized void setListener(MediaPlayListener l) {
-        playListeners.clear();
-        addListener(l);
+        playListener = l;
     }
 
     public void setPlayListener(MediaPlayListener l) {
@@ -219,6 +223,7 @@ public class MediaManager {
         stopAll();
         synchronized (this) {
             playListeners.clear();
+            playListener = null;
             callbacks.clear();
         }
     }
@@ -260,7 +265,11 @@ public class MediaManager {
     // ---- notifications ----
 
     private synchronized List<MediaPlayListener> playListeners() {
-        return new ArrayList<MediaPlayListener>(playListeners);
+        List<MediaPlayListener> all = new ArrayList<MediaPlayListener>(playListeners);
+        if (playListener != null && !all.contains(playListener)) {
+            all.add(playListener);
+        }
+        return all;
     }
 
     private synchronized List<MediaCallback> callbacks() {

@@ -139,6 +139,7 @@ public class ChatMessageAdapter extends CursorAdapter {
 
     public void onResume() {
         isBusy = false;
+        releasePending();
     }
 
     public void onPause() {
@@ -237,6 +238,7 @@ public class ChatMessageAdapter extends CursorAdapter {
 
     public void setPendingHolder(ChatMessageItem pendingHolder) {
         this.pendingHolder = pendingHolder;
+        fragment.receiveWhilePaused = pendingHolder != null;
     }
 
 
@@ -565,12 +567,12 @@ public class ChatMessageAdapter extends CursorAdapter {
     }
 
     /**
-     * A start of 0 makes the pending message expire on its next update.
+     * Back from the fire screen: a start of 0 makes the opened message expire at once.
      */
     public void releasePending() {
         if (pendingHolder != null) {
             markSentAt(pendingHolder, 0l);
-            pendingHolder = null;
+            setPendingHolder(null);
         }
     }
 

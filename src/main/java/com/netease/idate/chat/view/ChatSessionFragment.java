@@ -277,7 +277,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     boolean hasStared;
     public int certStatus;
     public String certStatusTips;
-    boolean receiveWhilePaused;
+    /** Set while a fire screen over the chat may report its message opened (loopback 10). */
+    public boolean receiveWhilePaused;
     /**
      * Set once the server closed this conversation.
      */

@@ -47,8 +47,12 @@ public class MessageInfo implements Protectable, Serializable {
         extraString = getString(c, "extra");
         usercp = (int) getLong(c, "usercp");
         status = (int) getLong(c, "status");
-        // MessageDao keeps sendType in the reserved3 column (it writes getReserved3() there).
-        sendType = (int) getLong(c, "reserved3");
+        // MessageDao keeps sendType in the reserved3 column, plus 2 once a fire message is opened
+        // (it writes getReserved3() there).
+        int reserved3 = (int) getLong(c, "reserved3");
+        sendType = reserved3 % 2;
+        fireMsg = sendType == 1;
+        fireMsgOpened = reserved3 >= 2;
         if (type == 7) {
             faceId = getString(c, "reserved2");
         } else if (type == 5) {
@@ -281,7 +285,7 @@ public class MessageInfo implements Protectable, Serializable {
     }
 
     public int getReserved3() {
-        return sendType;
+        return fireMsgOpened ? sendType + 2 : sendType;
     }
 
     public int getSendType() {
