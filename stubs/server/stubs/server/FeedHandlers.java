@@ -25,7 +25,8 @@ class FeedHandlers {
                 photos.add(url);
                 infos.add(obj("photoName", "photo" + i, "photoUrl", url));
             }
-            d.add("photoUrlList", photos);
+            // A post without photos has no photo list (the app reads a list as at least one photo).
+            if (photos.size() > 0) d.add("photoUrlList", photos);
             d.add("photoInfoList", infos);
             if (r.files.containsKey("video")) {
                 d.addProperty("videoUrl", st.saveFile(r.files.get("video"), "video/mp4"));

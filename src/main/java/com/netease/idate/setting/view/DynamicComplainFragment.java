@@ -92,7 +92,7 @@ public class DynamicComplainFragment extends ComplainBaseFragment implements Ite
 				.findViewById(R.id.mDynamicComplainLayout)).inflate();
 		complainImage = (ImageView) dynamicComplainLayout
 				.findViewById(R.id.mComplainImg);
-		complainEdit = (EditText) dynamicComplainLayout
+		complainEdit = contentEdit = (EditText) dynamicComplainLayout
 				.findViewById(R.id.mDynamicComplainEt);
 		complainTitle = (TextView) dynamicComplainLayout
 				.findViewById(R.id.mComplainTitle);
