@@ -123,7 +123,17 @@ class UserHandlers {
         // Money records only come from payments, and this stand-in takes none.
         s.on("/user/getmoneyrecords", r -> obj("list", Store.arr(st.where("moneyRecord", m -> Store.l(m, "uid") == r.uid())),
                 "count", 0, "totalCount", 0));
+        // Exchange codes are the server's own data, each redeemed once for the coins it grants.
+        st.put("exchangeCode", obj("code", "WELCOME100", "coins", 100));
+        st.put("exchangeCode", obj("code", "FRIEND50", "coins", 50));
         s.on("/user/redeem", r -> {
+            for (JsonObject c : st.where("exchangeCode", c -> r.need("code").equals(Store.s(c, "code")))) {
+                if (c.has("usedBy")) throw new StubServer.Fail(1301, "code already used");
+                c.addProperty("usedBy", r.uid());
+                JsonObject u = st.user(r.uid());
+                u.addProperty("coinBalance", Store.l(u, "coinBalance") + Store.l(c, "coins"));
+                return obj("tips", Store.l(c, "coins") + " coins added to your account");
+            }
             throw new StubServer.Fail(1300, "no such code");
         });
         s.on("/user/setwithdrawaccount", r -> {

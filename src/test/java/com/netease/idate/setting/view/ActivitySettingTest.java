@@ -85,4 +85,23 @@ public class ActivitySettingTest {
         feed.waitFor(() -> !feed.server.store.table("feedback").isEmpty());
         assertEquals("Nice app", feed.server.store.table("feedback").values().iterator().next().get("content").getAsString());
     }
+
+    @Test
+    public void aSeededExchangeCodeIsGrantedOnce() throws Exception {
+        ActivityForCommonFragment page = SettingScreens.fromSettings(feed, R.id.setting_exchange_code,
+                ActivityForCommonFragment.class).get();
+        EditText code = page.findViewById(R.id.view_input_exchage_code);
+        for (String answer : new String[] {"100 coins added to your account", "code already used"}) {
+            code.setText("WELCOME100");
+            Finger.tap(page.findViewById(R.id.bt_exchange));
+            feed.waitFor(() -> answer.contentEquals(((TextView) ShadowAlertDialog.getLatestDialog()
+                    .findViewById(android.R.id.message)).getText()));
+            AlertDialog result = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            assertEquals(answer, ((TextView) result.findViewById(android.R.id.message)).getText().toString());
+            Finger.tap(result.getButton(DialogInterface.BUTTON_POSITIVE));
+            // Closing the answer empties the field.
+            feed.waitFor(() -> code.getText().length() == 0);
+        }
+        assertEquals(100, feed.server.store.user(feed.me).get("coinBalance").getAsInt());
+    }
 }
