@@ -197,7 +197,8 @@ class RewardHandlers {
         });
         s.on("/rank/getrankuserlist", r -> {
             r.uid();
-            if (r.num("rankId") == 8) return obj("cpRankList", Store.arr(cpPairs(st)));
+            if (r.num("rankId") == 8) return obj("cpRankList", Store.arr(cpPairs(st)), "title", "usercp",
+                    "desc", "Pairs ranked by the messages they have exchanged");
             List<JsonObject> list = ranked(st);
             int from = Math.min(list.size(), (r.page() - 1) * Store.PAGE);
             List<JsonObject> part = list.subList(from, Math.min(list.size(), from + Store.PAGE));
