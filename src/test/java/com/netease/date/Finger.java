@@ -51,11 +51,19 @@ public final class Finger {
      * given time of the touch that started at down): for the views that take touches and no clicks.
      */
     public static void touch(View view, int action, long down, long at) {
+        touch(view, action, down, at, 0.5f);
+    }
+
+    /**
+     * Touches the view as touch does, at the given share of its width along its middle (0 its left edge,
+     * 1 its right): a finger on a handle that the view draws, or dragging it.
+     */
+    public static void touch(View view, int action, long down, long at, float across) {
         if (action == MotionEvent.ACTION_DOWN) {
-            reach(view);
+            reach(view, across);
         }
-        float[] centre = centre(view);
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, centre[0], centre[1], 0));
+        float[] point = point(view, across);
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, point[0], point[1], 0));
     }
 
     /** Presses the view and lets go at once: a tap for the views that take touches and no clicks. */
@@ -68,6 +76,11 @@ public final class Finger {
 
     /** Fails, saying why, unless a finger can reach the view's centre. */
     private static void reach(View view) {
+        reach(view, 0.5f);
+    }
+
+    /** Fails, saying why, unless a finger can reach the view at the share of its width along its middle. */
+    private static void reach(View view, float across) {
         layOut(view);
         if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -78,13 +91,13 @@ public final class Finger {
         assertTrue(name + " has no size: " + view.getWidth() + "x" + view.getHeight(),
                 view.getWidth() > 0 && view.getHeight() > 0);
         View root = view.getRootView();
-        float[] centre = centre(view);
-        assertTrue(name + " lies outside its window at " + centre[0] + "," + centre[1],
-                centre[0] >= 0 && centre[1] >= 0 && centre[0] < root.getWidth() && centre[1] < root.getHeight());
+        float[] point = point(view, across);
+        assertTrue(name + " lies outside its window at " + point[0] + "," + point[1],
+                point[0] >= 0 && point[1] >= 0 && point[0] < root.getWidth() && point[1] < root.getHeight());
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, centre[0], centre[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
         View taker = taker(root);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, centre[0], centre[1], 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, point[0], point[1], 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(name + " lies under " + describe(taker) + ", which takes the touch",
                 taker != null && (within(taker, view) || within(view, taker)));
@@ -118,10 +131,10 @@ public final class Finger {
         return at.toString();
     }
 
-    private static float[] centre(View view) {
+    private static float[] point(View view, float across) {
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        return new float[] {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+        return new float[] {at[0] + view.getWidth() * across, at[1] + view.getHeight() / 2f};
     }
 
     /** The deepest view that took the last down: each group's first touch target, from the root. */

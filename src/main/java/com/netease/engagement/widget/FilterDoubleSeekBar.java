@@ -120,7 +120,7 @@ public class FilterDoubleSeekBar extends View {
         if (listener != null) {
             // Fires once, when the right rect is created. It passes the thumbs' inner edges and
             // the track width minus both thumbs.
-            listener.onTranslate(leftThumbRect.right, rightThumbRect.left, viewWidth - thumbSize*2);
+            listener.onRotate(leftThumbRect.right, rightThumbRect.left, viewWidth - thumbSize*2);
         }
     }
 

@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -57,8 +61,8 @@ public class HomeFilterTest {
 
     @Test
     public void theFilterOfHomeListsTheUsersOfTheChosenSex() throws Exception {
-        // Ann, who is signed in, is a woman (sex 0): the filter first offers her men.
-        backend.user("Bea", 0);
+        // Ann, who is signed in, is a woman (sex 0): the filter first offers her men. Its age bar starts at 18-40.
+        backend.server.store.user(backend.user("Bea", 0)).addProperty("age", 25);
         backend.user("Carl", 1);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         Finger.tap(home.findViewById(R.id.home_index_filter));
@@ -80,5 +84,56 @@ public class HomeFilterTest {
         backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
         assertNotNull(shown(rows, "Bea").get(0));
         assertTrue(shown(rows, "Carl").isEmpty());
+    }
+
+    /**
+     * Draws the age bar as the phone's renderer does, on a canvas of the bar's own size; where it draws its
+     * two thumbs (the centres of its circles).
+     */
+    private static float[] thumbs(View bar) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888));
+        bar.draw(canvas);
+        return new float[] {shadowOf(canvas).getDrawnCircle(0).centerX, shadowOf(canvas).getDrawnCircle(1).centerX};
+    }
+
+    /** Drags the bar's thumb at x, a pixel a step the given way, until the age label matches. */
+    private static void drag(View bar, float x, int way, TextView age, String until) {
+        long down = SystemClock.uptimeMillis();
+        Finger.touch(bar, MotionEvent.ACTION_DOWN, down, down, x / bar.getWidth());
+        for (int i = 1; i < bar.getWidth() && !age.getText().toString().matches(until); i++) {
+            x += way;
+            Finger.touch(bar, MotionEvent.ACTION_MOVE, down, down + 10 * i, x / bar.getWidth());
+            thumbs(bar);
+        }
+        Finger.touch(bar, MotionEvent.ACTION_UP, down, SystemClock.uptimeMillis(), x / bar.getWidth());
+        thumbs(bar);
+    }
+
+    @Test
+    public void theAgeBarDraggedTo20And30ListsTheWomenOfThoseAges() throws Exception {
+        backend.server.store.user(backend.user("Bea", 0)).addProperty("age", 25);
+        backend.server.store.user(backend.user("Cleo", 0)).addProperty("age", 35);
+        backend.server.store.user(backend.user("Dana", 0)).addProperty("age", 19);
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        Finger.tap(home.findViewById(R.id.home_index_filter));
+        ListView filters = home.findViewById(R.id.topmenu_listview);
+        backend.waitFor(() -> filters.isShown() && filters.getChildCount() == 3);
+        View bar = home.findViewById(R.id.mFilterSeekBar);
+        TextView age = home.findViewById(R.id.mHomeFilterAge);
+        float[] thumbs = thumbs(bar);
+        assertEquals("18–40+", age.getText().toString());
+
+        Finger.tap(shown(filters.getChildAt(0), "Women").get(0));
+        drag(bar, thumbs[0], 1, age, "20–.*");
+        drag(bar, thumbs[1], -1, age, ".*–30");
+        assertEquals("20–30", age.getText().toString());
+        Finger.tap(home.findViewById(R.id.confirm));
+        backend.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivitySearchList results = Robolectric.buildActivity(ActivitySearchList.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
+        assertTrue(shown(rows, "Cleo").isEmpty());
+        assertTrue(shown(rows, "Dana").isEmpty());
     }
 }
