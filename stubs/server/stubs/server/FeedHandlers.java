@@ -160,7 +160,13 @@ class FeedHandlers {
                     "type", r.num("type"), "replyId", r.lng("replyId"), "time", System.currentTimeMillis());
             st.put("pia", p);
             notice(st, me, l(d, "uid"), d, 3, r.str("content"), 0);
-            return obj("piaInfo", p);
+            // A user's first pia of the day wins the reward coin (showWj), claimed with its token.
+            JsonObject mine = st.priv(me);
+            String today = java.time.LocalDate.now().toString();
+            if (today.equals(s(mine, "piaDay"))) return obj("piaInfo", p);
+            mine.addProperty("piaDay", today);
+            mine.addProperty("coinToken", "coin" + st.id());
+            return obj("piaInfo", p, "showWj", true, "token", mine.get("coinToken"));
         });
         s.on("/dynamic/deletepia", r -> {
             for (long id : Store.ids(r.str("pids"))) {

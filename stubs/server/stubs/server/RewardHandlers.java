@@ -227,7 +227,13 @@ class RewardHandlers {
         s.on("/activity/loginlottery/tryluck", r -> {
             throw new StubServer.Fail(1500, "no lottery chance");
         });
-        s.on("/activity/clickchickensuccess", r -> null);
+        // The reward coin of a first pia of the day, claimed once with the token that /dynamic/pia gave.
+        s.on("/activity/clickchickensuccess", r -> {
+            JsonObject mine = st.priv(r.uid());
+            if (!r.need("token").equals(s(mine, "coinToken"))) throw new StubServer.Fail(404, "no such reward");
+            mine.remove("coinToken");
+            return null;
+        });
 
         // ---- fate ----
         s.on("/fate/getfateinfo", r -> {

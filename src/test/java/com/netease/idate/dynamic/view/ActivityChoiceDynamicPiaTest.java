@@ -3,6 +3,7 @@ package com.netease.idate.dynamic.view;
 import com.netease.date.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,7 +40,7 @@ import stubs.server.Store;
 /**
  * Pia choice: an official circle that I follow shows its pia event's picture; tapping it opens the
  * pia choice, which shows who left a pia on my picture; there I write a pia of my own, place it and
- * send it.
+ * send it. My first pia of the day shows the reward coin, which I tap to claim it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChoiceDynamicPiaTest {
@@ -140,6 +141,22 @@ public class ActivityChoiceDynamicPiaTest {
         assertEquals(feed.me, mine.get("uid").getAsLong());
         assertEquals(post.get("id").getAsLong(), mine.get("did").getAsLong());
         assertEquals("photo1", mine.get("photoName").getAsString());
+
+        // The first pia of the day wins the reward coin; a tap on it claims it with the server's token.
+        feed.waitFor(() -> coin(screen) != null);
+        Finger.tap(coin(screen));
+        feed.waitFor(() -> !feed.server.store.priv(feed.me).has("coinToken"));
+        assertFalse(feed.server.store.priv(feed.me).has("coinToken"));
+    }
+
+    /** The reward coin that the screen shows, or null. */
+    private static View coin(ActivityChoiceDynamicPia screen) {
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DynamicFragment && ((DynamicFragment) fragment).popupView != null) {
+                return ((DynamicFragment) fragment).popupView.getChildAt(0);
+            }
+        }
+        return null;
     }
 
     /** The view with the id that the laid-out screen shows with a size above 0, or null. */

@@ -108,8 +108,8 @@ public class CoinView extends RelativeLayout
     public void initLayout()
     {
         // The random margins below are bounded by the screen size and the drawables' intrinsic
-        // sizes.
-        screenHeight = ScreenUtils.getScreenHeight(getContext());
+        // sizes; the height is the screen's content below its bars, where the coin's host lies.
+        screenHeight = ((android.app.Activity) context).findViewById(android.R.id.content).getHeight();
         screenWidth = ScreenUtils.getScreenWidth(getContext());
         coinWidth = getResources().getDrawable(R.drawable.v2_latest_piapia_positive).getIntrinsicWidth();
         coinHeight = getResources().getDrawable(R.drawable.v2_latest_piapia_positive).getIntrinsicHeight();
