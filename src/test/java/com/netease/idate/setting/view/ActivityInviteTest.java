@@ -13,7 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The invite screen shows the user's own id as the invite number. */
+import stubs.server.Store;
+
+/**
+ * The invite screen, opened by a system notice's invite button (the settings screen keeps its row hidden),
+ * shows the user's own id as the invite number.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityInviteTest {
     private FeedServer feed;
@@ -30,7 +35,8 @@ public class ActivityInviteTest {
 
     @Test
     public void showsInviteNumber() throws Exception {
-        ActivityInvite screen = SettingScreens.fromSettings(feed, R.id.setting_invite, ActivityInvite.class).get();
+        ActivityInvite screen = SettingScreens.fromSystemMessage(feed, Store.obj("sysMsgType", 11),
+                ActivityInvite.class).get();
 
         assertEquals(String.valueOf(feed.me), ((TextView) screen.findViewById(R.id.invite_number)).getText().toString());
     }
