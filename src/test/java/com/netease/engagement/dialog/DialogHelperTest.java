@@ -2,38 +2,67 @@ package com.netease.engagement.dialog;
 
 import com.netease.date.Finger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.widget.EditText;
 
 import com.netease.date.R;
-import com.netease.idate.circle.create.CircleCreateActivity;
+import com.netease.engagement.b.ConfigManager;
+import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.profile.view.ActivityPageInfo;
+import com.netease.idate.profile.view.UserPages;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * Leaving an edited self-introduction asks first, in DialogHelper's message dialog: Cancel only closes it,
+ * Confirm leaves without saving.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DialogHelperTest {
+    private FeedServer feed;
+
+    @Before
+    public void start() throws Exception {
+        feed = new FeedServer();
+        ConfigManager.getInstance().loadUserConfig();
+        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+    }
+
+    @After
+    public void stop() {
+        feed.stop();
+    }
 
     @Test
-    public void cancelOnlyClosesAndConfirmCallsBack() {
-        CircleCreateActivity screen = Robolectric.buildActivity(CircleCreateActivity.class).setup().get();
+    public void cancelOnlyClosesAndConfirmLeavesUnsaved() throws Exception {
+        feed.server.store.user(feed.me).addProperty("introduce", "Hi");
+        ActivityPageInfo details = UserPages.ownDetails(feed);
+        UserPages.tapRow(details, R.string.self_introduce);
+        ActivityPageInfo page = Robolectric.buildActivity(ActivityPageInfo.class,
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ((EditText) page.findViewById(R.id.self_intr_edit)).setText("I like hiking");
 
-        screen.onCancel();
+        Finger.tap(page.getActionBarView().getLeftButton());
         Dialog dialog = ShadowDialog.getLatestDialog();
         Finger.tap(dialog.findViewById(R.id.dialog_close));
         assertFalse(dialog.isShowing());
-        assertFalse(screen.isFinishing());
+        assertFalse(page.isFinishing());
 
-        screen.onCancel();
-        dialog = ShadowDialog.getLatestDialog();
+        Finger.tap(page.getActionBarView().getLeftButton());
         assertTrue(dialog.isShowing());
         Finger.tap(dialog.findViewById(R.id.dialog_action));
-        assertFalse(dialog.isShowing());
-        assertTrue(screen.isFinishing());
+        assertTrue(page.isFinishing());
+        assertEquals("Hi", feed.server.store.user(feed.me).get("introduce").getAsString());
     }
 }
