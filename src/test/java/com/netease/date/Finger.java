@@ -3,6 +3,7 @@ package com.netease.date;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -60,10 +61,13 @@ public final class Finger {
      */
     public static void touch(View view, int action, long down, long at, float across) {
         if (action == MotionEvent.ACTION_DOWN) {
-            reach(view, across);
+            inSight(view, across);
         }
         float[] point = point(view, across);
         view.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, at, action, point[0], point[1], 0));
+        if (action == MotionEvent.ACTION_DOWN) {
+            takes(view);
+        }
     }
 
     /** Presses the view and lets go at once: a tap for the views that take touches and no clicks. */
@@ -74,13 +78,20 @@ public final class Finger {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fails, saying why, unless a finger can reach the view's centre. */
+    /** Fails, saying why, unless a finger can reach the view's centre: a touch there, taken back at once. */
     private static void reach(View view) {
-        reach(view, 0.5f);
+        inSight(view, 0.5f);
+        View root = view.getRootView();
+        float[] point = point(view, 0.5f);
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        takes(view);
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, point[0], point[1], 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fails, saying why, unless a finger can reach the view at the share of its width along its middle. */
-    private static void reach(View view, float across) {
+    /** Fails unless the view is scrolled into sight, shown with a size, and the point lies in its window. */
+    private static void inSight(View view, float across) {
         layOut(view);
         if (view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -94,12 +105,12 @@ public final class Finger {
         float[] point = point(view, across);
         assertTrue(name + " lies outside its window at " + point[0] + "," + point[1],
                 point[0] >= 0 && point[1] >= 0 && point[0] < root.getWidth() && point[1] < root.getHeight());
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        View taker = taker(root);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, point[0], point[1], 0));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(name + " lies under " + describe(taker) + ", which takes the touch",
+    }
+
+    /** Fails unless the window handed its last down to the view, or to a parent or child of it. */
+    private static void takes(View view) {
+        View taker = taker(view.getRootView());
+        assertTrue(describe(view) + " lies under " + describe(taker) + ", which takes the touch",
                 taker != null && (within(taker, view) || within(view, taker)));
     }
 
@@ -111,7 +122,9 @@ public final class Finger {
         ShadowLooper looper = shadowOf(Looper.getMainLooper());
         looper.idle();
         View root = view.getRootView();
-        Canvas canvas = new Canvas();
+        // A canvas of the window's size, as a phone's software renderer draws on (an empty one clips every child).
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 60; i++) {
             String before = scrolls(view);
             root.draw(canvas);
