@@ -1,10 +1,12 @@
 package com.netease.engagement.view;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -73,6 +75,15 @@ public class PullListView extends PullToRefreshListView {
             loadMoreView = LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_load_more, null);
             getRefreshableView().addFooterView(loadMoreView, null, false);
             loadMoreView.setVisibility(View.GONE);
+        }
+    }
+
+    /** The rows that a load brings end it: the loading view goes as the adapter's data changes. */
+    @Override
+    public void setAdapter(ListAdapter adapter) {
+        super.setAdapter(adapter);
+        if (adapter != null) {
+            adapter.registerDataSetObserver(new LoadedObserver(this));
         }
     }
 
@@ -175,7 +186,8 @@ public class PullListView extends PullToRefreshListView {
 
     public View getNoContentView() {
         if (noContentView == null) {
-            setNoContentView(LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_no_content, null));
+            setNoContentView(LayoutInflater.from(getContext()).inflate(R.layout.view_pull_list_no_content,
+                    getRefreshableViewWrapper(), false));
         }
         return noContentView;
     }
@@ -213,6 +225,19 @@ public class PullListView extends PullToRefreshListView {
         TextView text = (TextView) noContentView.findViewById(R.id.empty_text);
         if (text != null) {
             text.setText(R.string.pull_list_load_error);
+        }
+    }
+
+    static class LoadedObserver extends DataSetObserver {
+        final PullListView list;
+
+        LoadedObserver(PullListView list) {
+            this.list = list;
+        }
+
+        @Override
+        public void onChanged() {
+            list.stopLoading();
         }
     }
 
