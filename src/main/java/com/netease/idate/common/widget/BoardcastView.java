@@ -94,6 +94,7 @@ public class BoardcastView extends LinearLayout{
         }
 
         //播放动画
+        setVisibility(VISIBLE);
         clearAnimation();
         contentText.setText(Html.fromHtml(appBroadCastInfo.getContent()));
 
@@ -127,6 +128,7 @@ public class BoardcastView extends LinearLayout{
     {
         // Resets the state set by show and returns the text and tip to their hidden start state.
         animating = false;
+        setVisibility(GONE);
 
         contentText.clearAnimation();
         contentText.setText("");

@@ -21,6 +21,7 @@ class SearchCollapseEndListener implements Animation.AnimationListener {
         collapseListener.search.owner.contentText.setText("");
         collapseListener.search.owner.contentText.setVisibility(View.INVISIBLE);
         collapseListener.search.owner.headTip.setVisibility(View.GONE);
+        collapseListener.search.owner.setVisibility(View.GONE);
         // The flag is reset before onRefresh runs, so the delegate is asked once per collapse.
         if (collapseListener.search.owner.animating) {
             collapseListener.search.owner.animating = false;
