@@ -93,6 +93,11 @@ public class SignUpSignInTest {
         // A 4:3 phone picture, as most are.
         FakeMediaStore.pictures(folder.getRoot(), 1000, 750, "me.png");
         ActivityWelcome welcome = Robolectric.buildActivity(ActivityWelcome.class).setup().get();
+        // Log in opened and left by its Back: the welcome's Sign up is in reach again.
+        Finger.tap(welcome.findViewById(R.id.login_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(welcome.findViewById(R.id.login_register_container).findViewById(R.id.actionbar_btn_left));
+        shadowOf(Looper.getMainLooper()).idle();
         Finger.tap(welcome.findViewById(R.id.register_btn));
         shadowOf(Looper.getMainLooper()).idle();
         RegisterEntranceFragment page = (RegisterEntranceFragment) welcome.getSupportFragmentManager()
