@@ -94,8 +94,9 @@ public class ActivityChoiceDynamicPiaTest {
         ActivityCircleDynamicList circle = Robolectric.buildActivity(ActivityCircleDynamicList.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
         final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_img) != null);
-        View pia = FeedServer.find(rows, R.id.pre_choice_start_pia_img);
+        // The pia picture, with the pias drawn over it: a finger lands on the drawn layer.
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
+        View pia = FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view);
         assertTrue(pia.getWidth() > 0 && pia.getHeight() > 0);
 
         Finger.tap(pia);
@@ -127,6 +128,9 @@ public class ActivityChoiceDynamicPiaTest {
                 && ((ImageView) root.findViewById(R.id.canvas_view)).getDrawable() != null);
         // Bob's pia plays over the photo.
         assertTrue(shown(root, R.id.canvas_view) != null);
+        // The first pias shown bring the reply guide over them; its button takes it away.
+        feed.waitFor(() -> shown(root, R.id.guildKnowBtn) != null);
+        Finger.tap(shown(root, R.id.guildKnowBtn));
         Finger.tap(shown(root, R.id.pia_new_btn));
         feed.waitFor(() -> shown(root, R.id.pia_send_edit) != null);
         ((TextView) shown(root, R.id.pia_send_edit)).setText("hello");
