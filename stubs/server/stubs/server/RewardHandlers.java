@@ -331,7 +331,10 @@ class RewardHandlers {
         s.on("/yixin/regyixin", r -> {
             throw new StubServer.Fail(503, "the outside service is not available here");
         });
-        s.on("/yixin/readyixinnotice", r -> obj("mobile", st.priv(r.uid()).get("yixin")));
+        s.on("/yixin/readyixinnotice", r -> {
+            if (!st.priv(r.uid()).has("yixin")) throw new StubServer.Fail(8007, "no mobile is bound");
+            return obj("mobile", st.priv(r.uid()).get("yixin"));
+        });
     }
 
     private static JsonObject own(Store st, StubServer.Req r, long aid) {

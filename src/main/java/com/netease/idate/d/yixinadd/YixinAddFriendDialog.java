@@ -344,7 +344,7 @@ public class YixinAddFriendDialog {
     }
 
     final void showWaiting() {
-        MessageUtil.showLoading(activityHost.getActivity(), context.getString(R.string.common_tip_is_waitting));
+        MessageUtil.showLoading(context, context.getString(R.string.common_tip_is_waitting));
     }
 
     final void hideWaiting() {
