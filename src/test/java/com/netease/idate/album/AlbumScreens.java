@@ -2,8 +2,6 @@ package com.netease.idate.album;
 
 import com.netease.date.Finger;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,9 +15,7 @@ import com.netease.idate.setting.view.ActivityMyPhoto;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.TimeUnit;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +45,6 @@ public final class AlbumScreens {
                 shadowOf(home).getNextStartedActivity()).setup().visible();
         Finger.tap(albums.get().findViewById(R.id.photo_tab_public));
         backend.settle();
-        // The pager slides to the tab's page as the screen draws its frames (under native graphics the
-        // frames that Finger draws, on a canvas with no pixels, clip every view, so nothing slides there).
-        Canvas frame = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            albums.get().getWindow().getDecorView().draw(frame);
-            ShadowLooper.idleMainLooper(16, TimeUnit.MILLISECONDS);
-        }
         return albums;
     }
 
