@@ -50,6 +50,9 @@ public final class CircleScreens {
         final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
         final ListView list = attentionList(feed, home);
         feed.waitFor(() -> FeedServer.row(list, R.id.item_circle_content, name) != null);
+        // The page loads again as it comes to the front; its rows are made anew when that answer comes.
+        feed.settle();
+        feed.waitFor(() -> FeedServer.row(list, R.id.item_circle_content, name) != null);
         Finger.tap(FeedServer.row(list, R.id.item_circle_content, name).findViewById(R.id.item_circle_layout));
         return Robolectric.buildActivity(ActivityCircleDynamicList.class, shadowOf(home).getNextStartedActivity())
                 .setup().visible().get();

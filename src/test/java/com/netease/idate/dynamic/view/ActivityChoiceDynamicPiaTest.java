@@ -19,10 +19,9 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
-import com.netease.idate.circle.attention.AttentionFragment;
 import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
+import com.netease.idate.circle.CircleScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.home.view.ActivityHome;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,15 +57,6 @@ public class ActivityChoiceDynamicPiaTest {
         feed.stop();
     }
 
-    private static Fragment attentionPage(ActivityHome home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof AttentionFragment) {
-                return fragment;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void officialCirclePiaEntryOpensThePiaChoice() throws Exception {
         long bob = feed.user("Bob", 1);
@@ -84,16 +74,7 @@ public class ActivityChoiceDynamicPiaTest {
                 "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
         post.add("circleId", stage.get("id"));
 
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
-        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
-        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
-        final ListView circles = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
-                .getRefreshableView();
-        feed.waitFor(() -> FeedServer.row(circles, R.id.item_circle_content, "Pia stage") != null);
-        Finger.tap(FeedServer.row(circles, R.id.item_circle_content, "Pia stage").findViewById(R.id.item_circle_layout));
-        ActivityCircleDynamicList circle = Robolectric.buildActivity(ActivityCircleDynamicList.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
         final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
         // The pia picture, with the pias drawn over it: a finger lands on the drawn layer.
         feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
