@@ -41,7 +41,8 @@ import stubs.server.Store;
 
 /**
  * One conversation: the other side's message shows; a typed text is sent, shows too and the server keeps it; pulling
- * down shows older messages; a received picture is deleted; a received song plays from its button.
+ * down shows older messages; a received picture is deleted; a received song plays from its button; the assistant's
+ * help center opens its guide.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySessionTest {
@@ -173,6 +174,19 @@ public class ActivitySessionTest {
         Finger.tap(play);
         assertTrue(play.isSelected());
         FloatWindowManager.getInstance().dismiss();
+    }
+
+    @Test
+    public void assistantsHelpCenterGuideOpensHelp() throws Exception {
+        // The assistant (uid 0) that a backend holds, with a message to Ann.
+        feed.server.store.table("user").put(0L, Store.obj("id", 0, "uid", 0, "nick", "Assistant", "sex", 0));
+        ChatScreens.received(feed, 0, "Welcome");
+        ActivitySession page = ChatScreens.chatFromHome(feed, "Assistant");
+
+        Finger.tap(page.findViewById(R.id.chat_help_center));
+        Finger.tap(page.findViewById(R.id.mTextViewGuide));
+        feed.settle();
+        assertEquals(page.getString(R.string.setting_helpcenter), page.getActionBarView().getTitle());
     }
 
     /** The texts of the laid-out message rows. */
