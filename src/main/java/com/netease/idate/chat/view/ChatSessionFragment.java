@@ -818,7 +818,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     }
 
     /**
-     * The layout is inflated once. On first use the panel is forced out of voice mode, then the
+     * The layout is inflated once. On first use the panel is forced out of voice mode (the helper's
+     * isVoiceMode true: typing, and the audio button's next tap opens the recorder), then the
      * bottom mode follows the lock state.
      */
     private void initEmoticonLayout() {
@@ -826,7 +827,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             stubLayout = (LinearLayout) ((ViewStub) rootView.findViewById(R.id.stub_emo_layout)).inflate();
             emoticonPanel = new SessionBottomViewHelper(this);
             if (AppSettings.isFirstTap(getActivity(), myUid)) {
-                emoticonPanel.isVoiceMode = false;
+                emoticonPanel.isVoiceMode = true;
             }
         }
         updateBottomPanel(isBackgroundLocked());
