@@ -11,10 +11,13 @@ import android.widget.GridView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.album.FakeMediaStore;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
-import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.group.view.ActivityGroupChat;
+import com.netease.idate.group.view.Conversations;
+import com.netease.idate.home.view.ActivityHome;
 import com.netease.service.config.AppSettings;
 
 import java.io.File;
@@ -30,13 +33,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/** Chat info, then background: a background from the server is downloaded and the chat keeps it. */
+/** A VIP's group settings, then background: a background from the server is downloaded and the group's chat keeps it. */
 @RunWith(RobolectricTestRunner.class)
 // The chat shows the chosen file through ImageView.setImageURI, which needs real image decoding.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ActivityChatSetBackgroundTest {
     private FeedServer feed;
-    private long bob;
+    private long group;
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
@@ -56,10 +59,10 @@ public class ActivityChatSetBackgroundTest {
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
         // Position 0 is the default background, the last one the phone's own picture.
         Finger.tap(grid.getChildAt(1));
-        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getPrivateBackground(bob).isEmpty());
+        feed.waitFor(() -> choose.isFinishing() && !AppSettings.getGroupBackground(group).isEmpty());
 
         assertTrue(choose.isFinishing());
-        assertTrue(new File(AppSettings.getPrivateBackground(bob)).exists());
+        assertTrue(new File(AppSettings.getGroupBackground(group)).exists());
     }
 
     @Test
@@ -75,11 +78,11 @@ public class ActivityChatSetBackgroundTest {
         Finger.tap(photos.getChildAt(0).findViewById(R.id.mCb));
         Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(choose).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        feed.waitFor(() -> AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
-        assertTrue(AppSettings.getPrivateBackground(bob).endsWith("bg.png"));
+        feed.waitFor(() -> AppSettings.getGroupBackground(group).endsWith("bg.png"));
+        assertTrue(AppSettings.getGroupBackground(group).endsWith("bg.png"));
     }
 
-    /** Bob's chat, its settings, then the background chooser with one background from the server. */
+    /** The group's chat from home, its settings, then the background chooser with one background from the server. */
     private Activity chooser() throws Exception {
         byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==");
@@ -88,16 +91,14 @@ public class ActivityChatSetBackgroundTest {
         background.addProperty("smallUrl", url);
         background.addProperty("bigUrl", url);
         feed.server.store.put("chatBackground", background);
-        bob = feed.user("Bob", 1);
-        ChatScreens.received(feed, bob, "Hi Ann");
-        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
-
-        Finger.tap(chat.findViewById(R.id.actionbar_btn_right));
-        ActivitySessionSetting setting = Robolectric.buildActivity(ActivitySessionSetting.class,
-                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
-        Finger.tap(setting.findViewById(R.id.session_setting_background));
+        group = Conversations.group(feed, "Hikers", 0, feed.me);
+        // A group's background is for VIPs; the "me" page loads the user's own data, VIP flag among it.
+        feed.server.store.user(feed.me).addProperty("isVip", true);
+        ActivityHome home = Conversations.chatsTab(feed, AlbumScreens.meTab(feed));
+        ActivityGroupChat settings = Conversations.settings(feed, home, "Hikers");
+        Finger.tap(settings.findViewById(R.id.groupchat_setting_background));
         Activity choose = Robolectric.buildActivity(ActivityChatSetBackground.class,
-                shadowOf(setting).getNextStartedActivity()).setup().visible().get();
+                shadowOf(settings).getNextStartedActivity()).setup().visible().get();
         GridView grid = (GridView) choose.findViewById(R.id.chat_set_bg_gridview);
         feed.waitFor(() -> grid.getChildCount() > 2);
         return choose;

@@ -64,11 +64,16 @@ public class ActivitySessionSettingTest {
         assertEquals("Bobby", ((EditText) edit.findViewById(R.id.self_intr_edit)).getText().toString());
     }
 
-    /** Bob's chat, opened from home with a message of his, and its settings button. */
+    /**
+     * Bob's chat, opened from home with a message of his, and its settings: the chat hides their button (README,
+     * "Screens that nothing starts"), so they start as that button would start them, from what the chat holds.
+     */
     private ActivitySessionSetting settings(long bob) throws Exception {
         ChatScreens.received(feed, bob, "Hi Ann");
         ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
-        Finger.tap(chat.findViewById(R.id.actionbar_btn_right));
+        ChatSessionFragment held = (ChatSessionFragment) chat.getSupportFragmentManager().getFragments().get(0);
+        ActivitySessionSetting.start(chat, held.otherUid, held.otherSex, held.dnd, held.isBlack, true, held.hasStared,
+                held.nickAlias);
         ActivitySessionSetting page = Robolectric.buildActivity(ActivitySessionSetting.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
         feed.settle();
