@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The gift package named by the server's gift config fills, from the start, the chat's gift keyboard; a gift picked there goes out
@@ -50,6 +51,8 @@ public class GiftKeyboardViewTest {
         Field instance = GiftResourceManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
+        // So is the chosen gift: a fresh app has none.
+        GiftImageLoader.setSelectedGift(null);
     }
 
     @After
@@ -86,6 +89,10 @@ public class GiftKeyboardViewTest {
         GridView sweets = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(1);
         assertEquals("Cake", ((TextView) sweets.getChildAt(0).findViewById(R.id.gift_name)).getText());
         assertTrue(rose.getWidth() > 0 && rose.getHeight() > 0);
+        // Send, with no gift chosen yet, says so.
+        Finger.tap(page.findViewById(R.id.txt_send));
+        assertEquals(app.getString(R.string.sendgift_no_gift_choosed), ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(R.id.toast_content)).getText().toString());
         Finger.tap(rose);
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);
