@@ -2,7 +2,9 @@ package com.netease.idate.album.viewer.view;
 
 import com.netease.date.Finger;
 
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -69,7 +71,13 @@ public class ActivityImageBrowserTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("1/2", tip.getText().toString());
 
-        pager.setCurrentItem(1);
+        // A finger swipes the picture from right to left.
+        long down = SystemClock.uptimeMillis();
+        Finger.touch(pager, MotionEvent.ACTION_DOWN, down, down, 0.9f);
+        for (int i = 1; i <= 8; i++) {
+            Finger.touch(pager, MotionEvent.ACTION_MOVE, down, down + 20 * i, 0.9f - 0.1f * i);
+        }
+        Finger.touch(pager, MotionEvent.ACTION_UP, down, down + 180, 0.1f);
         feed.settle();
         assertEquals("2/2", tip.getText().toString());
     }
