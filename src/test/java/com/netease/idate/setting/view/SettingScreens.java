@@ -24,7 +24,7 @@ import stubs.server.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The way the settings tests reach their screens: a row of home's "me" page, or a row of the settings screen. */
-final class SettingScreens {
+public final class SettingScreens {
     private SettingScreens() {
     }
 
@@ -45,12 +45,17 @@ final class SettingScreens {
         return next(settings, screen);
     }
 
-    /**
-     * The system account's message with the extra on the server; taps its row in home's chat tab and, in the
-     * conversation, the message's button; runs the screen that the button starts.
-     */
+    /** Taps the button of a system message with the extra (see tapSystemMessage); runs the screen that it starts. */
     static <T extends Activity> ActivityController<T> fromSystemMessage(FeedServer feed, JsonObject extra,
             Class<T> screen) throws Exception {
+        return next(tapSystemMessage(feed, extra), screen);
+    }
+
+    /**
+     * The system account's message with the extra on the server; taps its row in home's chat tab and, in the
+     * conversation, the message's button; the conversation.
+     */
+    public static Activity tapSystemMessage(FeedServer feed, JsonObject extra) throws Exception {
         // The system account (uid 0, which the app shows as the system) that a backend holds.
         feed.server.store.table("user").put(0L, Store.obj("id", 0, "uid", 0, "nick", "System", "sex", 0));
         JsonObject message = Store.obj("sender", 0, "receiver", feed.me, "type", 0, "chatType", 0,
@@ -66,7 +71,7 @@ final class SettingScreens {
         ListView messages = ((PullListView) session.findViewById(R.id.msg_list)).getRefreshableView();
         feed.waitFor(() -> FeedServer.find(messages, R.id.sys_action_layout) != null);
         Finger.tap(FeedServer.find(messages, R.id.sys_action_layout));
-        return next(session, screen);
+        return session;
     }
 
     /** Runs, laid out, the screen that the activity started last. */
