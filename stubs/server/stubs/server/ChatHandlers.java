@@ -36,7 +36,7 @@ class ChatHandlers {
                 }
                 m.addProperty("receiver", r.lng("toUserId"));
             }
-            // A gift, a private photo or a paid extra costs coins, and nobody has any here.
+            // A gift, a private photo or a paid extra costs coins, which this stand-in spends none of.
             if (r.lng("giftId") != 0 || r.lng("privacyId") != 0) throw new StubServer.Fail(506, "not enough coins");
             // The text comes PDE-encoded and is kept so; ver 1 tells the app to decode it.
             if (r.str("text") != null) m.addProperty("msgContent", r.str("text"));

@@ -75,7 +75,7 @@ class GroupHandlers {
             st.priv(r.uid()).addProperty("dndg" + r.lng("gid"), r.num("dnd"));
             return null;
         });
-        // Upgrading a group and red pockets cost coins; nobody has any here.
+        // Upgrading a group and red pockets cost coins, which this stand-in spends none of.
         s.on("/group/upgrade", r -> {
             owned(st, r, r.lng("groupId"));
             throw new StubServer.Fail(506, "not enough coins");

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend: awards (posted, joined, commented, won), gifts (sending costs
-// coins, which nobody has: answers unpaid), custom stickers, ranks from the stored users, tasks,
+// coins, which this stand-in spends none of: answers unpaid), custom stickers, ranks from the stored users, tasks,
 // fate, recommendations, user search, payments (always unpaid) and the outside-friend calls.
 package stubs.server;
 
@@ -128,7 +128,7 @@ class RewardHandlers {
         s.on("/award/getgiftlist", r -> obj("coinBalance", st.user(r.uid()).get("coinBalance"),
                 "list", Store.arr(st.where("gift", g -> true))));
 
-        // ---- gifts: sending costs coins, and charging answers unpaid, so nobody has any ----
+        // ---- gifts: sending costs coins, which this stand-in spends none of (charging answers unpaid) ----
         s.on("/gift/sendgift", r -> {
             r.uid();
             st.user(r.lng("toUserId"));
