@@ -80,13 +80,9 @@ public final class Finger {
 
     /** Fails, saying why, unless a finger can reach the view's centre: a touch there, taken back at once. */
     private static void reach(View view) {
-        inSight(view, 0.5f);
-        View root = view.getRootView();
-        float[] point = point(view, 0.5f);
         long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
-        takes(view);
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, point[0], point[1], 0));
+        touch(view, MotionEvent.ACTION_DOWN, now, now);
+        touch(view, MotionEvent.ACTION_CANCEL, now, now);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -157,14 +153,11 @@ public final class Finger {
             first.setAccessible(true);
             Field child = Class.forName("android.view.ViewGroup$TouchTarget").getDeclaredField("child");
             child.setAccessible(true);
-            if (!(root instanceof ViewGroup) || first.get(root) == null) {
-                return null;
-            }
             View view = root;
             while (view instanceof ViewGroup && first.get(view) != null) {
                 view = (View) child.get(first.get(view));
             }
-            return view;
+            return view == root ? null : view;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,9 +3,9 @@ package com.netease.common.share;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,16 +27,11 @@ public class SinaShareProxyActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** The app's toasts carry their text in their own view. */
-    private static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
-    }
-
     @Test
     public void withoutTheWeiboClientItSaysSoAndCloses() {
         Application app = RuntimeEnvironment.getApplication();
         SinaShareProxyActivity proxy = Robolectric.buildActivity(SinaShareProxyActivity.class, launch(app)).setup().get();
-        assertEquals(app.getString(R.string.sina_weibo_not_install), toastText());
+        assertEquals(app.getString(R.string.sina_weibo_not_install), FeedServer.toast());
         assertTrue(proxy.isFinishing());
     }
 
@@ -51,7 +45,7 @@ public class SinaShareProxyActivityTest {
         // The Weibo client answers with an intent back to the proxy.
         Intent answer = shadowOf(controller.get()).getNextStartedActivity();
         controller.newIntent(answer);
-        assertEquals(app.getString(R.string.weibo_share_success), toastText());
+        assertEquals(app.getString(R.string.weibo_share_success), FeedServer.toast());
         assertTrue(controller.get().isFinishing());
     }
 }

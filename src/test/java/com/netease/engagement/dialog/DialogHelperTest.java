@@ -5,7 +5,6 @@ import com.netease.date.Finger;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.widget.EditText;
@@ -20,7 +19,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,10 +45,7 @@ public class DialogHelperTest {
     @Test
     public void cancelOnlyClosesAndConfirmLeavesUnsaved() throws Exception {
         feed.server.store.user(feed.me).addProperty("introduce", "Hi");
-        ActivityPageInfo details = UserPages.ownDetails(feed);
-        UserPages.tapRow(details, R.string.self_introduce);
-        ActivityPageInfo page = Robolectric.buildActivity(ActivityPageInfo.class,
-                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ActivityPageInfo page = UserPages.selfIntroduction(feed);
         ((EditText) page.findViewById(R.id.self_intr_edit)).setText("I like hiking");
 
         Finger.tap(page.getActionBarView().getLeftButton());

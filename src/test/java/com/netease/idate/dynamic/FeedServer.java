@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.netease.date.R;
 import com.netease.idate.api.ApiClient;
 import com.netease.idate.net.okhttp.OkHttpEngine;
 import com.netease.service.config.AppSettings;
@@ -36,6 +37,7 @@ import okhttp3.OkHttpClient;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StubServer;
 
@@ -91,6 +93,11 @@ public class FeedServer {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The text of the toast shown last (the app's toasts carry it in their own view). */
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     /** The sticker store is made once a process, from what is on disk then; made again here. */

@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -103,8 +102,7 @@ public class ShareDialogTest {
         Intent answer = shadowOf(share.get()).getNextStartedActivity();
         assertNotNull(answer);
         share.newIntent(answer);
-        assertEquals(friends.getString(R.string.weibo_share_success),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString());
+        assertEquals(friends.getString(R.string.weibo_share_success), FeedServer.toast());
         // The completed share of the dynamic's page is reported to the server.
         feed.waitFor(() -> !feed.server.store.table("share").isEmpty());
         JsonObject reported = feed.server.store.table("share").values().iterator().next();

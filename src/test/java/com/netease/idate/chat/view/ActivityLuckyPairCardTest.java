@@ -57,8 +57,7 @@ public class ActivityLuckyPairCardTest {
 
         Finger.tap(page.findViewById(R.id.lucky_btn));
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
-        assertEquals("not enough coins", toast.getText().toString());
+        assertEquals("not enough coins", FeedServer.toast());
         assertFalse(page.fragment.paid);
     }
 }

@@ -13,7 +13,6 @@ import com.netease.date.R;
 import com.netease.engagement.widget.SlideSwitch;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.group.view.Conversations;
 import com.netease.idate.profile.view.ActivitySetAlias;
 
 import org.junit.After;

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Inviting a user with one of her skills: the gifts come from the server, and sending the card answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +54,6 @@ public class ActivitySkillInviteTest {
         ((EditText) page.findViewById(R.id.self_intr_edit)).setText("Sing with me");
         Finger.tap(page.findViewById(R.id.award_send));
         feed.waitFor(() -> !page.isSending);
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
-        assertEquals("not enough coins", toast.getText().toString());
+        assertEquals("not enough coins", FeedServer.toast());
     }
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
@@ -17,7 +16,6 @@ import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.ChatScreens;
 import com.netease.idate.common.CommonUrls;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.webview.ActivityCommonWebEntrance;
 import com.netease.util.PDEEngine;
 
@@ -32,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -61,14 +58,7 @@ public class ChatBroadcastFragmentTest {
             feed.server.store.table("user").put(uid, Store.obj("id", uid, "uid", uid, "nick", "Help " + uid, "sex", 0));
             ChatScreens.received(feed, uid, uid == 0 ? "Welcome" : "Bob invited you");
         }
-        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().visible().get();
-        Finger.tap(home.getChatTabView());
-        ListView chats = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.row(chats, R.id.chat_item_content, "Welcome") != null);
-        Finger.tap(FeedServer.row(chats, R.id.chat_item_content, "Welcome"));
-        ActivitySession chat = Robolectric.buildActivity(ActivitySession.class, shadowOf(home).getNextStartedActivity())
-                .setup().visible().get();
-        feed.settle();
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Help 0");
 
         Finger.tap(chat.findViewById(R.id.who_invite_me));
         feed.settle();
@@ -88,11 +78,11 @@ public class ChatBroadcastFragmentTest {
         Finger.tap(chat.findViewById(R.id.mViewGroupSessionHelpSend));
         View send = chat.findViewById(R.id.broadcast_send_msg);
         Finger.tap(send);
-        assertEquals(chat.getString(R.string.can_not_send_empty_message), toast());
+        assertEquals(chat.getString(R.string.can_not_send_empty_message), FeedServer.toast());
         EditText input = (EditText) chat.findViewById(R.id.broadcast_send_edit);
         input.setText("Who invited me here, and when was that?");
         Finger.tap(send);
-        assertEquals(chat.getString(R.string.unable_out_max_length), toast());
+        assertEquals(chat.getString(R.string.unable_out_max_length), FeedServer.toast());
 
         input.setText("Who invited me here");
         Finger.tap(send);
@@ -106,9 +96,5 @@ public class ChatBroadcastFragmentTest {
 
     private List<JsonObject> sent() {
         return feed.server.store.where("message", m -> m.get("sender").getAsLong() == feed.me);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * The gift package named by the server's gift config fills, from the start, the chat's gift keyboard; a gift picked there goes out
@@ -91,8 +90,7 @@ public class GiftKeyboardViewTest {
         assertTrue(rose.getWidth() > 0 && rose.getHeight() > 0);
         // Send, with no gift chosen yet, says so.
         Finger.tap(page.findViewById(R.id.txt_send));
-        assertEquals(app.getString(R.string.sendgift_no_gift_choosed), ((TextView) ShadowToast.getLatestToast().getView()
-                .findViewById(R.id.toast_content)).getText().toString());
+        assertEquals(app.getString(R.string.sendgift_no_gift_choosed), FeedServer.toast());
         Finger.tap(rose);
         feed.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_content) != null);

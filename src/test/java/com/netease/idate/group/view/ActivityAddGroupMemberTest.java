@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -84,7 +83,6 @@ public class ActivityAddGroupMemberTest {
         feed.waitFor(() -> two.equals(notJoined.getText().toString()));
         assertEquals(Arrays.asList(bob, carl), Arrays.asList(invited.get(0).getAsLong(), invited.get(1).getAsLong()));
         assertEquals(two, notJoined.getText().toString());
-        assertEquals(settings.getString(R.string.string_449675922),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString());
+        assertEquals(settings.getString(R.string.string_449675922), FeedServer.toast());
     }
 }

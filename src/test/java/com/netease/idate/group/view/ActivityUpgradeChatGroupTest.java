@@ -50,8 +50,7 @@ public class ActivityUpgradeChatGroupTest {
         Finger.tap(button);
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
 
-        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content);
-        assertEquals("not enough coins", toast.getText().toString());
+        assertEquals("not enough coins", FeedServer.toast());
         assertEquals(page.getString(R.string.groupchat_upgrade_vip_free), button.getText().toString());
         assertEquals(0, feed.server.store.get("group", group).get("groupLevel").getAsInt());
     }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.date.R;
+import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.album.FakeMediaStore;
 import com.netease.idate.album.crop.ImageCropActivity;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
@@ -39,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.net.URI;
 import java.time.Duration;
@@ -109,11 +109,6 @@ public class SignUpSignInTest {
         ((LoginFragment) welcome.getSupportFragmentManager().findFragmentById(R.id.login_register_container))
                 .passwordInput.setText(password);
         Finger.tap(welcome.findViewById(R.id.login));
-    }
-
-    /** The text of the toast shown last. */
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_content)).getText().toString();
     }
 
     /** Fills in the details page (nick, the birthday that the date wheels show) and submits it. */
@@ -212,7 +207,7 @@ public class SignUpSignInTest {
         assertEquals("+852", verify.nationButton.getText().toString());
         // No phone: refused; a phone: the code is sent and the button counts down.
         Finger.tap(verify.verifyButton);
-        assertEquals(verify.getString(R.string.reg_tip_mobile_is_empty), toast());
+        assertEquals(verify.getString(R.string.reg_tip_mobile_is_empty), FeedServer.toast());
         verify.phoneInput.setText("13800000202");
         Finger.tap(verify.verifyButton);
         waitFor(() -> !verify.verifyButton.isEnabled());
@@ -223,8 +218,8 @@ public class SignUpSignInTest {
         String code = server.store.codes.get("13800000202")[0];
         verify.codeInput.setText(code.equals("000000") ? "111111" : "000000");
         Finger.tap(verify.nextButton);
-        waitFor(() -> toast().equals(verify.getString(R.string.reg_tip_verify_error)));
-        assertEquals(verify.getString(R.string.reg_tip_verify_error), toast());
+        waitFor(() -> FeedServer.toast().equals(verify.getString(R.string.reg_tip_verify_error)));
+        assertEquals(verify.getString(R.string.reg_tip_verify_error), FeedServer.toast());
         verify.codeInput.setText(code);
         Finger.tap(verify.nextButton);
 

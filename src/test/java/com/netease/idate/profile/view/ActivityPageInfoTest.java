@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** Editing one's introduction from one's details: saving stores it on the server and hands it back. */
@@ -39,10 +38,7 @@ public class ActivityPageInfoTest {
     @Test
     public void savedIntroductionIsStored() throws Exception {
         feed.server.store.user(feed.me).addProperty("introduce", "Hi");
-        ActivityPageInfo details = UserPages.ownDetails(feed);
-        UserPages.tapRow(details, R.string.self_introduce);
-        ActivityPageInfo page = Robolectric.buildActivity(ActivityPageInfo.class,
-                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+        ActivityPageInfo page = UserPages.selfIntroduction(feed);
         EditText edit = (EditText) page.findViewById(R.id.self_intr_edit);
         assertEquals("Hi", edit.getText().toString());
 

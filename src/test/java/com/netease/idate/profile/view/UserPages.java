@@ -41,7 +41,6 @@ public final class UserPages {
         ListView rows = (ListView) ((PullListView) home.findViewById(R.id.recomment_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.mRecommendUsernameTextView, nick) != null);
         View row = FeedServer.row(rows, R.id.mRecommendUsernameTextView, nick);
-        int position = rows.getPositionForView(row);
         Finger.tap(row);
         return Robolectric.buildActivity(ActivityUserPage.class, shadowOf(home).getNextStartedActivity())
                 .setup().get();
@@ -76,6 +75,14 @@ public final class UserPages {
                 shadowOf(page).getNextStartedActivityForResult().intent).setup().get();
     }
 
+    /** The self-introduction editor, from the row of the signed-in user's details. */
+    public static ActivityPageInfo selfIntroduction(FeedServer feed) throws Exception {
+        ActivityPageInfo details = ownDetails(feed);
+        tapRow(details, R.string.self_introduce);
+        return Robolectric.buildActivity(ActivityPageInfo.class,
+                shadowOf(details).getNextStartedActivityForResult().intent).setup().get();
+    }
+
     /** Taps the laid-out row of the details list with the title. */
     public static void tapRow(ActivityPageInfo details, int title) {
         ListView rows = ((PullListView) ((ViewGroup) details.findViewById(R.id.activity_pageinfo_container_id))
@@ -86,7 +93,6 @@ public final class UserPages {
             rows.scrollListBy(rows.getHeight() / 2);
             row = FeedServer.row(rows, R.id.tag_name, details.getString(title));
         }
-        int position = rows.getPositionForView(row);
         Finger.tap(row);
     }
 }

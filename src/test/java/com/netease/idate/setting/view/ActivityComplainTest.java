@@ -59,7 +59,6 @@ public class ActivityComplainTest {
         ListView rows = ((PullListView) home.findViewById(R.id.recomment_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob") != null);
         View bobRow = FeedServer.row(rows, R.id.mRecommendUsernameTextView, "Bob");
-        int position = rows.getPositionForView(bobRow);
         Finger.tap(bobRow);
         ActivityUserPage user = SettingScreens.next(home, ActivityUserPage.class).get();
         TextView nick = (TextView) user.findViewById(R.id.user_nick);

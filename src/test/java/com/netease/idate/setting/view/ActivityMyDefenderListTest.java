@@ -85,7 +85,6 @@ public class ActivityMyDefenderListTest {
         Finger.tap(list.getRootView().findViewById(R.id.actionbar_btn_right));
         feed.waitFor(() -> FeedServer.row(list, id, text) != null);
         View row = FeedServer.row(list, id, text);
-        int position = list.getPositionForView(row);
         Finger.tap(row);
         Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
     }

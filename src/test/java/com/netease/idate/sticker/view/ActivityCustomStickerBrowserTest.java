@@ -15,7 +15,6 @@ import com.netease.engagement.manager.CustomFaceManager;
 import com.netease.idate.album.FakeMediaStore;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.group.view.Conversations;
 
 import java.util.List;
 

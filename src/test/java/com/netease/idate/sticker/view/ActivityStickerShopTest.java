@@ -19,7 +19,6 @@ import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
-import com.netease.idate.group.view.Conversations;
 import com.netease.share.sticker.ViewResources;
 import com.netease.share.sticker.view.StickerPageAdapter;
 import com.netease.share.sticker.util.CacheFiles;
