@@ -120,10 +120,10 @@ class AccountHandlers {
         });
 
         s.on("/login/getmyinfo", r -> {
-            JsonObject u = st.user(r.uid());
+            long uid = r.uid();
+            JsonObject u = st.user(uid);
             location(st, u, r);
             // An account signed in under an email address binds a mobile first (517, phone verification).
-            long uid = Store.l(u, "uid");
             if (!st.priv(uid).has("mobile") && names(st, uid).stream().anyMatch(n -> n.matches("[^@:\\s]+@[^@:\\s]+"))) {
                 throw new StubServer.Fail(517, "bind a mobile first");
             }

@@ -54,7 +54,6 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
 
         // 关闭loading
         outer.dismissLoadingDialog();
-        outer.listView.onLoadingComplete();
         // 从返回值中获取result
         ArrayList<GlobalSearch> res2 = new ArrayList<GlobalSearch>();
         if (null != data && null != data.getSearchList()) {

@@ -2,6 +2,7 @@ package com.netease.idate.dynamic.view.coin;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
@@ -109,7 +110,7 @@ public class CoinView extends RelativeLayout
     {
         // The random margins below are bounded by the screen size and the drawables' intrinsic
         // sizes; the height is the screen's content below its bars, where the coin's host lies.
-        screenHeight = ((android.app.Activity) context).findViewById(android.R.id.content).getHeight();
+        screenHeight = ((Activity) context).findViewById(android.R.id.content).getHeight();
         screenWidth = ScreenUtils.getScreenWidth(getContext());
         coinWidth = getResources().getDrawable(R.drawable.v2_latest_piapia_positive).getIntrinsicWidth();
         coinHeight = getResources().getDrawable(R.drawable.v2_latest_piapia_positive).getIntrinsicHeight();
