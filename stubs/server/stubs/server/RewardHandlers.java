@@ -266,7 +266,7 @@ class RewardHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (long uid : st.table("user").keySet()) {
                 JsonObject u = st.user(uid);
-                if (uid == me || !u.has("nick")) continue;
+                if (uid == me || !u.has("nick") || u.has("official")) continue;
                 if (r.str("sex") != null && l(u, "sex") != r.lng("sex")) continue;
                 if (r.num("isSameCity") == 1 && !String.valueOf(u.get("city")).equals(String.valueOf(self.get("city")))) continue;
                 JsonObject x = st.small(uid);
@@ -302,12 +302,13 @@ class RewardHandlers {
             List<JsonObject> list = new ArrayList<>();
             for (long uid : st.table("user").keySet()) {
                 JsonObject u = st.user(uid);
-                if (uid == me || !u.has("nick")) continue;
+                if (uid == me || !u.has("nick") || u.has("official")) continue;
                 if (q != null && !q.equals(String.valueOf(uid)) && !s(u, "nick").contains(q)) continue;
                 // the filter's sex is the users' sex (0 women, 1 men); a search by id or nick takes either
                 if (q == null && r.str("sex") != null && l(u, "sex") != r.num("sex")) continue;
                 if (r.num("ageBegin") > 0 && l(u, "age") < r.num("ageBegin")) continue;
-                if (r.num("ageEnd") > 0 && l(u, "age") > r.num("ageEnd")) continue;
+                // the age bar's top, 40, reads "40+": no top bound
+                if (r.num("ageEnd") > 0 && r.num("ageEnd") < 40 && l(u, "age") > r.num("ageEnd")) continue;
                 list.add(st.small(uid));
             }
             return Store.page("searchList", list, r.page());
@@ -407,7 +408,7 @@ class RewardHandlers {
     /** Users by usercp, highest first, as RankUserInfo. */
     static List<JsonObject> ranked(Store st) {
         List<JsonObject> list = new ArrayList<>();
-        for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick")) list.add(st.small(uid));
+        for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick") && !st.user(uid).has("official")) list.add(st.small(uid));
         list.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
         return list;
     }

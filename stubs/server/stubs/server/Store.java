@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: the in-memory store behind the local stub server. Everything
-// read back comes from what the app wrote; nothing is preset but the circle topics.
+// read back comes from what the app wrote; nothing is preset but what a backend holds of its own
+// (circle topics, system portraits, gifts, exchange codes, the app's own accounts).
 package stubs.server;
 
 import com.google.gson.JsonArray;

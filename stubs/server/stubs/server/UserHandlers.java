@@ -14,6 +14,10 @@ import static stubs.server.Store.obj;
 class UserHandlers {
     static void register(StubServer s) {
         Store st = s.store;
+        // The app's own accounts, which it names by id: the assistant (uid 0) and the broadcast help chat (uid 4).
+        // They are nobody's match: recommendations, search and ranks leave them out.
+        st.table("user").put(0L, obj("uid", 0, "nick", "Assistant", "official", true));
+        st.table("user").put(4L, obj("uid", 4, "nick", "Help", "official", true));
         s.on("/user/getuserinfo", r -> {
             long me = r.uid(), uid = r.lng("uid") == 0 ? me : r.lng("uid");
             JsonObject u = st.user(uid);

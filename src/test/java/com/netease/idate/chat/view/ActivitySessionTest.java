@@ -178,8 +178,7 @@ public class ActivitySessionTest {
 
     @Test
     public void assistantsHelpCenterGuideOpensHelp() throws Exception {
-        // The assistant (uid 0) that a backend holds, with a message to Ann.
-        feed.server.store.table("user").put(0L, Store.obj("id", 0, "uid", 0, "nick", "Assistant", "sex", 0));
+        // The assistant (uid 0) that the stand-in holds, with a message to Ann.
         ChatScreens.received(feed, 0, "Welcome");
         ActivitySession page = ChatScreens.chatFromHome(feed, "Assistant");
 

@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubs.server.Store;
 
 /**
  * The assistant's "Who invited me": the help chat's messages show; its tip opens the broadcast update page; its
@@ -53,12 +52,10 @@ public class ChatBroadcastFragmentTest {
 
     @Test
     public void whoInvitedMeShowsTheHelpChatAndSendsAQuestion() throws Exception {
-        // The assistant (uid 0) and the help account (uid 4) that a backend holds, each with a message to Ann.
-        for (long uid : new long[] {0, 4}) {
-            feed.server.store.table("user").put(uid, Store.obj("id", uid, "uid", uid, "nick", "Help " + uid, "sex", 0));
-            ChatScreens.received(feed, uid, uid == 0 ? "Welcome" : "Bob invited you");
-        }
-        ActivitySession chat = ChatScreens.chatFromHome(feed, "Help 0");
+        // The assistant (uid 0) and the help account (uid 4) that the stand-in holds, each with a message to Ann.
+        ChatScreens.received(feed, 0, "Welcome");
+        ChatScreens.received(feed, 4, "Bob invited you");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, "Assistant");
 
         Finger.tap(chat.findViewById(R.id.who_invite_me));
         feed.settle();

@@ -63,6 +63,7 @@ public class HomeFilterTest {
     public void theFilterOfHomeListsTheUsersOfTheChosenSex() throws Exception {
         // Ann, who is signed in, is a woman (sex 0): the filter first offers her men. Its age bar starts at 18-40.
         backend.server.store.user(backend.user("Bea", 0)).addProperty("age", 25);
+        backend.server.store.user(backend.user("Gwen", 0)).addProperty("age", 41);
         backend.user("Carl", 1);
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         Finger.tap(home.findViewById(R.id.home_index_filter));
@@ -83,6 +84,8 @@ public class HomeFilterTest {
         ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
         assertNotNull(shown(rows, "Bea").get(0));
+        // the bar's top, "40+", bounds no age
+        assertNotNull(shown(rows, "Gwen").get(0));
         assertTrue(shown(rows, "Carl").isEmpty());
     }
 

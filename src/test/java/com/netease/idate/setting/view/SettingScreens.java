@@ -56,8 +56,6 @@ public final class SettingScreens {
      * conversation, the message's button; the conversation.
      */
     public static Activity tapSystemMessage(FeedServer feed, JsonObject extra) throws Exception {
-        // The system account (uid 0, which the app shows as the system) that a backend holds.
-        feed.server.store.table("user").put(0L, Store.obj("id", 0, "uid", 0, "nick", "System", "sex", 0));
         JsonObject message = Store.obj("sender", 0, "receiver", feed.me, "type", 0, "chatType", 0,
                 "time", System.currentTimeMillis(), "status", 1, "ver", 1, "msgContent", PDEEngine.encode("Notice"));
         message.add("extra", extra);
