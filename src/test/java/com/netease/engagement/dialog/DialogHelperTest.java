@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.profile.view.ActivityPageInfo;
 import com.netease.idate.profile.view.UserPages;
@@ -33,8 +32,7 @@ public class DialogHelperTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
+import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.api.ApiClient;
 import com.netease.idate.net.okhttp.OkHttpEngine;
 import com.netease.service.config.AppSettings;
@@ -107,6 +108,12 @@ public class FeedServer {
         Field instance = StickerManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, make.newInstance(CacheFiles.getContext(), CacheFiles.getRootDir()));
+    }
+
+    /** Loads the user config that sign-in loads, and waits until it is in. */
+    public void loadUserConfig() throws Exception {
+        ConfigManager.getInstance().loadUserConfig();
+        waitFor(ConfigManager.getInstance()::isInitialized);
     }
 
     /** Lets the screen's first requests come back. */

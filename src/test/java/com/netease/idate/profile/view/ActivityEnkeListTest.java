@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
 
@@ -61,8 +60,7 @@ public class ActivityEnkeListTest {
     }
 
     private ActivityEnkeList openList(boolean serverDown) throws Exception {
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
         long carl = feed.user("Carl", 0);
         long bob = feed.user("Bob", 1);
         long dan = feed.user("Dan", 1);

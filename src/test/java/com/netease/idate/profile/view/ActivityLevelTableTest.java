@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -24,8 +23,7 @@ public class ActivityLevelTableTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

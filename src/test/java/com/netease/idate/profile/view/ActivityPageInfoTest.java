@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -26,8 +25,7 @@ public class ActivityPageInfoTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import java.io.ByteArrayOutputStream;
@@ -33,8 +32,7 @@ public class ActivityProfileExploreTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.album.AlbumScreens;
 import com.netease.idate.dynamic.FeedServer;
@@ -40,8 +39,7 @@ public class ActivityUserAwardsTest {
     @Before
     public void start() throws Exception {
         feed = new FeedServer();
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

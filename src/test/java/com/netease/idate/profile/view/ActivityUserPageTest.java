@@ -11,7 +11,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
@@ -40,8 +39,7 @@ public class ActivityUserPageTest {
     public void start() throws Exception {
         feed = new FeedServer();
         // Signed in, with the user config that sign-in loads.
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

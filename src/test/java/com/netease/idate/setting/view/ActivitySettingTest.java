@@ -16,7 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.idate.launcher.ActivitySplash;
 import com.netease.service.db.account.AccountManager;
@@ -39,8 +38,7 @@ public class ActivitySettingTest {
     public void start() throws Exception {
         feed = new FeedServer();
         // Signed in, with the user config that sign-in loads.
-        ConfigManager.getInstance().loadUserConfig();
-        feed.waitFor(ConfigManager.getInstance()::isInitialized);
+        feed.loadUserConfig();
     }
 
     @After

@@ -5,7 +5,6 @@ import com.netease.date.Finger;
 import android.view.View;
 
 import com.netease.date.R;
-import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.dynamic.FeedServer;
 import com.netease.service.config.AppSettings;
 
@@ -27,8 +26,7 @@ public class SettingsPersistTest {
         // Signed in, with the user config that sign-in loads.
         FeedServer feed = new FeedServer();
         try {
-            ConfigManager.getInstance().loadUserConfig();
-            feed.waitFor(ConfigManager.getInstance()::isInitialized);
+            feed.loadUserConfig();
             ActivitySetting page = SettingScreens.fromMe(feed, R.id.pcenter_setting, ActivitySetting.class).get();
             assertTrue(AppSettings.isAllowPia(RuntimeEnvironment.getApplication()));
             Finger.tap(page.findViewById(R.id.send_dynamic_pia_switcher).findViewById(R.id.tag_switch));
