@@ -57,7 +57,6 @@ class DynamicPiaActionClickListener implements View.OnClickListener {
                         owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.detailResult.getDynamicInfo().uid, 0);
                     }
                     owner.dismissInput();
-                    owner.replyPanel.showWatchButtons();
                     owner.setPagingEnabled(false);
                 }
                 // The input is cleared in every case, including when nothing was sent.

@@ -25,7 +25,6 @@ class PiaPhotoClickListener implements View.OnClickListener {
             } else {
                 owner.replyPanel.addPia(personalPia, owner.detailResult.getDynamicInfo().uid, 1);
             }
-            owner.replyPanel.showWatchButtons();
             owner.setPagingEnabled(false);
         }
     }

@@ -118,6 +118,8 @@ public class ActivityChoiceDynamicPiaTest {
         ((TextView) shown(root, R.id.pia_send_edit)).setText("hello");
         Finger.tap(shown(root, R.id.pia_send_msg));
         feed.waitFor(() -> shown(root, R.id.confirm_btn) != null);
+        // While the new pia waits to be placed, the pia buttons stay hidden.
+        assertTrue(shown(root, R.id.pia_hide_btn) == null && shown(root, R.id.pia_new_btn) == null);
         Finger.tap(shown(root, R.id.confirm_btn));
         feed.waitFor(() -> !feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).isEmpty());
 
