@@ -44,9 +44,9 @@ public class CamcorderActivity extends ActivityEngagementBase {
 
         circleId = getIntent().getLongExtra("circleId", 0L);
         final android.support.v4.app.FragmentManager fm = getSupportFragmentManager();
-        if ( fm.findFragmentById(R.id.layout_container_main) == null) {
-            // captureFragment stays null when this branch is skipped, so back presses then go
-            // straight to the default handling.
+        captureFragment = (CamcorderFragment) fm.findFragmentById(R.id.layout_container_main);
+        if (captureFragment == null) {
+            // A fragment restored by the manager is reused above, so back presses still reach it.
             captureFragment = new CamcorderFragment();
             captureFragment.setCircleId(circleId);
             fm.beginTransaction().replace(R.id.layout_container_main, captureFragment).commit();
