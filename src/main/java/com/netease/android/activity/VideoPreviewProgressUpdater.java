@@ -58,10 +58,12 @@ class VideoPreviewProgressUpdater implements Runnable {
 		state = 3;
 		lastPosition = 0;
 		if (progressToEnd) {
+			activity.handler.removeCallbacks(this);
 			activity.progressBar.setProgress(maxProgress);
-		} 
-		// With state 3 the posted run sets the bar to 0 and does not re-post, so the loop ends.
-		activity.handler.post(this);
+		} else {
+			// With state 3 the posted run sets the bar to 0 and does not re-post, so the loop ends.
+			activity.handler.post(this);
+		}
 	}
 
 	public void pause() {
