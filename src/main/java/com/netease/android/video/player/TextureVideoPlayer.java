@@ -91,10 +91,15 @@ public class TextureVideoPlayer extends BasePlayer implements TextureView.Surfac
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
 		// Cleared before release so a later setUrl cannot prepare against the destroyed surface.
+		Surface oldSurface = this.surface;
 		this.surface = null;
 		release();
-		// Returning false tells TextureView not to release the SurfaceTexture itself.
-		return false;
+		if (oldSurface != null) {
+			oldSurface.release();
+		}
+		surfaceTexture = null;
+		// Returning true tells TextureView to release the SurfaceTexture itself.
+		return true;
 	}
 
 	@Override
