@@ -137,6 +137,14 @@ public class CamcorderFragment extends Fragment implements ObservableListener<Cl
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (tipPopup != null && tipPopup.isShowing()) {
+            tipPopup.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     void onSurfaceCreated() {
         if (camera != null && !released && !cameraOpened && ready) {
             startPreview();
@@ -193,6 +201,14 @@ public class CamcorderFragment extends Fragment implements ObservableListener<Cl
             recorder.setProfile(profile);
             recorder.setOutputFile(file.getAbsolutePath());
             recorder.setMaxDuration(ClipList.MAX_DURATION - clipStore.getTotalDuration());
+            recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
+                @Override
+                public void onInfo(MediaRecorder mr, int what, int extra) {
+                    if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED && recorder == mr) {
+                        stopRecording();
+                    }
+                }
+            });
             recorder.setPreviewDisplay(preview.getHolder().getSurface());
             recorder.prepare();
             recorder.start();
