@@ -15,6 +15,7 @@ import com.netease.date.R;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 class StitchTask extends AsyncTask<VideoStitchJob, Void, VideoStitchJob> {
@@ -63,8 +64,12 @@ class StitchTask extends AsyncTask<VideoStitchJob, Void, VideoStitchJob> {
       }
 
       job.setClips(configs);
+      if (index == 0) {
+        return job;
+      }
+      splitFiles = Arrays.copyOf(splitFiles, index + 1);
 
-      String videoPath = splitFiles[fragment.clipStore.size() - 1].getAbsolutePath();
+      String videoPath = splitFiles[index - 1].getAbsolutePath();
       // Drops the last four characters, assumed to be ".mp4", e.g. "/v/c3.mp4" becomes
       // "/v/c3-stitched.mp4".
       String path = videoPath.substring(0, videoPath.length() - 4) + "-stitched.mp4";
