@@ -34,6 +34,7 @@ public final class VideoStitcher {
                     continue;
                 }
                 MediaExtractor extractor = new MediaExtractor();
+                try {
                 extractor.setDataSource(files[i].getAbsolutePath());
                 int[] targets = new int[extractor.getTrackCount()];
                 for (int t = 0; t < extractor.getTrackCount(); t++) {
@@ -62,6 +63,10 @@ public final class VideoStitcher {
                         continue;
                     }
                     extractor.selectTrack(t);
+                    MediaFormat trackFormat = extractor.getTrackFormat(t);
+                    if (trackFormat.containsKey(MediaFormat.KEY_DURATION)) {
+                        lastUs = Math.max(lastUs, trackFormat.getLong(MediaFormat.KEY_DURATION));
+                    }
                     while (true) {
                         info.size = extractor.readSampleData(buffer, 0);
                         if (info.size < 0) {
@@ -76,8 +81,10 @@ public final class VideoStitcher {
                     }
                     extractor.unselectTrack(t);
                 }
-                extractor.release();
                 offsetUs += lastUs;
+                } finally {
+                    extractor.release();
+                }
             }
         } catch (IOException | RuntimeException e) {
             Log.e("VideoStitcher", "stitching failed", e);
