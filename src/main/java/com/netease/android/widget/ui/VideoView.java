@@ -174,7 +174,7 @@ public class VideoView extends SurfaceView implements
 				this.mediaPlayer
 						.setOnBufferingUpdateListener(this.bufferingUpdateListener);
 				this.bufferPercent = 0;
-				this.mediaPlayer.setDataSource(this.context, this.videoUri);
+				this.mediaPlayer.setDataSource(this.context, this.videoUri, this.headers);
 				this.mediaPlayer.setDisplay(this.surfaceHolder);
 				// 3 is AudioManager.STREAM_MUSIC.
 				this.mediaPlayer.setAudioStreamType(3);
