@@ -46,7 +46,7 @@ public class DownloadTask extends CallbackTask {
         if (URLUtil.isFileUrl(url)) {
             String srcFilePath = url.substring("file://".length());
             File file = new File(srcFilePath);
-            CacheFile cacheFile = new CacheFile(new CacheDirectory(file.getPath()),
+            CacheFile cacheFile = new CacheFile(new CacheDirectory(file.getParent()),
                     file.getName());
 
             result = new DownloadResult();
@@ -190,12 +190,14 @@ public class DownloadTask extends CallbackTask {
     }
 
     /**
-     * Adds to both lists because the result keeps its own copy of the listeners. result must be
-     * non-null, which holds only between execute and release.
+     * Adds to both lists because the result keeps its own copy of the listeners. Before execute
+     * result is null, and execute copies the listeners into it.
      */
     public void addListener(DownloadListener listener) {
         this.listeners.add(listener);
-        this.result.listeners.add(listener);
+        if (this.result != null) {
+            this.result.listeners.add(listener);
+        }
     }
 
     private ArrayList<DownloadListener> listeners;
