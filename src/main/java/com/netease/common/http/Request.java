@@ -78,7 +78,7 @@ public class Request implements Comparable{
 
         this.method = parent.method;
         this.url = parent.url;
-        this.fullUrl = parent.url;
+        this.fullUrl = parent.fullUrl;
 
         this.parent = parent;
     }
