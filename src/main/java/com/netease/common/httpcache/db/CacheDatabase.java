@@ -21,7 +21,7 @@ public class CacheDatabase extends BaseDatabaseHelper {
      * Created on first use. The context from the first call is the one kept; contexts passed later
      * are ignored.
      */
-    public static CacheDatabase getInstance(Context context) {
+    public static synchronized CacheDatabase getInstance(Context context) {
         if (instance == null)
             instance = new CacheDatabase(context);
         return instance;
