@@ -98,12 +98,13 @@ public class ImageUtil {
                         scaleHeight = imageScaleMaxSizePx;
                         scaleWidth = (imageScaleMaxSizePx * options.outWidth) / options.outHeight;
                     }
+                    options.inSampleSize = calculateInSampleSize(options, scaleWidth, scaleHeight);
                 }
                 options.inJustDecodeBounds = false;
             }
 
-            // inSampleSize is never set here, so this decodes at full source resolution. Scaling
-            // to the target size happens afterwards in memory.
+            // inSampleSize only brings the decode near the target size. Exact scaling to the
+            // target size happens afterwards in memory.
             Bitmap srcBitmap = BitmapFactory.decodeFile(pathImageFromStorage, options);
             if (srcBitmap != null) {
                 Bitmap scaledBitmap;
@@ -129,6 +130,8 @@ public class ImageUtil {
                 success = saveJpeg(scaledBitmap, pathImageScale, jpegQuality, true);
             }
         } catch (Exception e) {
+            FileLog.logException(e);
+        } catch (OutOfMemoryError e) {
             FileLog.logException(e);
         }
         return success;
@@ -350,6 +353,11 @@ public class ImageUtil {
                 FileLog.logException(outOfMemoryError);
                 ImageLoader.getInstance().clear();
                 try {
+                    is.reset();
+                } catch (IOException e) {
+                    FileLog.logException(e);
+                }
+                try {
                     srcBitmap = BitmapFactory.decodeStream(is, null, options);
                     bitmap = scaleCenterCrop(srcBitmap, dstWidth, dstHeight);
                 } catch (OutOfMemoryError ee) {
@@ -409,7 +417,7 @@ public class ImageUtil {
                 try {
                     // Each OutOfMemoryError retry doubles the sample size, from 1 to 2 to 4. Every
                     // doubling halves each side and quarters the pixel memory.
-                    options.inSampleSize *= 2;
+                    options.inSampleSize = Math.max(options.inSampleSize, 1) * 2;
                     bitmap = BitmapFactory.decodeFile(file.getPath(), options);
                     bitmap = scaleCenterCrop(bitmap, dstWidth, dstHeight);
                     if (degree > 0) {
@@ -704,6 +712,12 @@ public class ImageUtil {
                 } else {
                     options.inSampleSize = (int) (ratioH + 0.9f);
                 }
+            }
+        } else {
+            try {
+                input.close();
+            } catch (IOException e) {
+                FileLog.logException(e);
             }
         }
 
@@ -1083,11 +1097,11 @@ public class ImageUtil {
                 } else {
                     // For images with an aspect ratio of 2 or more, the short side is scaled to
                     // maxLimit and the long side is centre-cropped to maxLimit, giving a square.
-                    // For example, 6000x2000 with limits 1000/200 gives sample 10 (decoded as 8),
-                    // so 750x250, then 3000x1000, then 1000x1000. No EXIF rotation is applied in
+                    // For example, 6000x2000 with limits 1000/200 gives sample 2, so 3000x1000,
+                    // then 1000x1000. No EXIF rotation is applied in
                     // this branch.
                     if (width > maxLimit && height > maxLimit) {
-                        options.inSampleSize = Math.min(width, height) / minLimit;
+                        options.inSampleSize = Math.min(width, height) / maxLimit;
                         options.inJustDecodeBounds = false;
                         thumbnail = BitmapFactory.decodeFile(realPath, options);
                         thumbnail = scaleToSide(thumbnail, maxLimit, false);
@@ -1191,11 +1205,14 @@ public class ImageUtil {
         } else {
             Cursor cursor = activity.getContentResolver().query(contentUri, null, null,
                     null, null);
-            cursor.moveToFirst();
-            // The path is taken from column index 1 of the first row, so the result depends on the
-            // provider's column order.
-            filePath = cursor.getString(1);
-            cursor.close();
+            if (cursor != null) {
+                // The path is taken from column index 1 of the first row, so the result depends on the
+                // provider's column order.
+                if (cursor.moveToFirst()) {
+                    filePath = cursor.getString(1);
+                }
+                cursor.close();
+            }
         }
         return filePath;
     }
@@ -1421,8 +1438,7 @@ public class ImageUtil {
             if (quality <= 0) {
                 quality = 95;
             }
-            bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
-            isSuccess = true;
+            isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, quality, output);
         } catch (Exception e) {
             FileLog.logException(e);
         } finally {
@@ -1462,8 +1478,7 @@ public class ImageUtil {
         BufferedOutputStream output = null;
         try {
             output = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
-            isSuccess = true;
+            isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, output);
         } catch (FileNotFoundException e) {
             FileLog.logException(e);
         } finally {
