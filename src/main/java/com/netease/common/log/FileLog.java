@@ -136,11 +136,14 @@ public final class FileLog {
             try {
                 byte[] logBytes = (formatLine(tag, message)).getBytes("utf-8");
                 // Once the file reaches 1 MiB (1024 * 1024 = 1048576 bytes), it is closed and
-                // renamed to the backup name. The next call to openStream then starts a new file.
+                // renamed to the backup name, and the line goes to a new file.
                 if (logSize >= 1024 * 1024) {
                     closeStream();
                     rotateLogs();
-                    return;
+                    os = openStream();
+                    if (os == null) {
+                        return;
+                    }
                 }
                 os.write(logBytes);
                 os.write("\r\n".getBytes());
