@@ -24,6 +24,7 @@ class LogcatReader extends Thread {
             // "-d" makes logcat dump the buffer and exit, so readLine eventually returns null and
             // the loop ends.
             cmds.add("-d");
+            cmds.add("-v");
             cmds.add("time");
             // Show only the lines where the log tag matches tag with given priority W(arn).
             cmds.add("-s");
