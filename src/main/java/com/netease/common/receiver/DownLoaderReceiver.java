@@ -4,6 +4,7 @@ import android.app.DownloadManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public class DownLoaderReceiver extends BroadcastReceiver {
 
@@ -13,8 +14,13 @@ public class DownLoaderReceiver extends BroadcastReceiver {
         long reference = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         DownloadManager downManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
 
+        Uri fileUri = downManager.getUriForDownloadedFile(reference);
+        if (fileUri == null) {
+            return;
+        }
+
         Intent intentNew = new Intent(Intent.ACTION_VIEW);
-        intentNew.setDataAndType(downManager.getUriForDownloadedFile(reference), "application/vnd.android.package-archive");
+        intentNew.setDataAndType(fileUri, "application/vnd.android.package-archive");
         intentNew.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intentNew);
     }
