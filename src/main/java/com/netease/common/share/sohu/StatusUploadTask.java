@@ -50,12 +50,13 @@ public class StatusUploadTask extends ShareRequestWrapper {
 
     @Override
     protected void onResponse(int statusCode, String content, Object info) {
-        // Only a cancelled task reports from here, with code 0 and a ShareItem built with true;
-        // other responses are not reported by this method.
+        // A cancelled task reports with code 0 and a ShareItem built with true; other responses
+        // go to buildResult, where the platform client reads the reply.
         if (isCancelled()) {
             notifyListener(0, content, new ShareItem(config.getPlatform(), true));
             return;
         }
+        buildResult(statusCode, info);
     }
 
     @Override
