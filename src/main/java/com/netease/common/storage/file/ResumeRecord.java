@@ -142,6 +142,11 @@ public class ResumeRecord {
         if (end <= start) {
             return;
         }
+        if (contentLength <= 0) {
+            // Unknown length: drop the placeholder so the range from the start is handed out again.
+            free.clear();
+            return;
+        }
         int i = 0;
         while (i < free.size() && free.get(i)[0] < start) {
             i++;
