@@ -31,7 +31,7 @@ public class TaskExecutor {
         pool.setThreadFactory(new PriorityThreadFactory(this, maxSize));
     }
 
-    public static TaskExecutor getInstance() {
+    public static synchronized TaskExecutor getInstance() {
         if (instance == null) {
             // Default pool: 6 threads at thread priority 6.
             instance = new TaskExecutor(4, 6);
