@@ -18,9 +18,11 @@ public class ActivityAudioRecorder extends BaseActivity {
         layout.setId(R.id.activity_audiorec_container_id);
         setContentView(layout);
 
-        // Unlike the other screens here, this runs on every create, with no check for saved state.
-        ao transaction = f().a();
-        transaction.b(R.id.activity_audiorec_container_id, AudioRecorderFragment.newInstance());
-        transaction.b();
+        // Like the other screens here, this runs only when there is no saved state.
+        if (savedInstanceState == null) {
+            ao transaction = f().a();
+            transaction.b(R.id.activity_audiorec_container_id, AudioRecorderFragment.newInstance());
+            transaction.b();
+        }
     }
 }
