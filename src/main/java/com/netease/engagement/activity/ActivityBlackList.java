@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.f;
 import com.netease.date.R;
@@ -71,7 +72,8 @@ public class ActivityBlackList extends BaseActivity implements f,
 
 	@Override
 	public void onError(String errMsg) {
-
+		Toast.makeText(this, errMsg, Toast.LENGTH_SHORT).show();
+		listView.completeRefresh();
 	}
 
 	@Override
