@@ -35,6 +35,7 @@ public class ActivityChatPriPicList extends BaseActivity {
         userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId)) {
             finish();
+            return;
         }
 
         FrameLayout cView = new FrameLayout(this);
