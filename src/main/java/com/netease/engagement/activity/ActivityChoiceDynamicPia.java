@@ -44,9 +44,11 @@ public class ActivityChoiceDynamicPia extends BaseActivity implements
                               final String title, final String subtitle) {
         ActivityChoiceDynamicPia.title = title;
         if (!TextUtils.isEmpty(subtitle)) {
-            // An empty subtitle leaves the previous launch's subtitle in place, while title and
-            // pageModel are always overwritten.
+            // An empty subtitle resets to the empty default, like title and pageModel which are
+            // always overwritten.
             ActivityChoiceDynamicPia.subtitle = subtitle;
+        } else {
+            ActivityChoiceDynamicPia.subtitle = "";
         }
         ActivityChoiceDynamicPia.pageModel = pageModel;
         Intent i = new Intent(context, ActivityChoiceDynamicPia.class);
