@@ -33,7 +33,11 @@ public class ActivityFire extends BaseFireActivity {
         }
         intent.putExtra("message_info", messageInfo);
         intent.putExtra("fire_type", 1);
-        ((Activity) context).startActivityForResult(intent, 555);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 555);
+        } else {
+            context.startActivity(intent);
+        }
 
     }
 
@@ -44,7 +48,11 @@ public class ActivityFire extends BaseFireActivity {
         }
         intent.putExtra("message_info", messageInfo);
         intent.putExtra("fire_type", 2);
-        ((Activity) context).startActivityForResult(intent, 555);
+        if (context instanceof Activity) {
+            ((Activity) context).startActivityForResult(intent, 555);
+        } else {
+            context.startActivity(intent);
+        }
     }
 
     public static void startFireTimed(Context context, MessageInfo messageInfo, long startTime) {
@@ -55,7 +63,7 @@ public class ActivityFire extends BaseFireActivity {
         intent.putExtra("message_info", messageInfo);
         intent.putExtra("fire_type", 3);
         intent.putExtra("fire_start_time", startTime);
-        ((Activity) context).startActivity(intent);
+        context.startActivity(intent);
     }
 
 
