@@ -85,7 +85,8 @@ public class ActivityForCommonFragment extends BaseActivity {
                 return;
         }
 
-        f().a().a(R.id.container_root,contentFragment).b();
+        // Replaces a restored fragment: case 4 sets its page url on this new one only.
+        f().a().b(R.id.container_root,contentFragment).b();
     }
 
     /**
