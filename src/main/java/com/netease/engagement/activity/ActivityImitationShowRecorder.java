@@ -39,6 +39,7 @@ import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.util.StringUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -284,8 +285,8 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 				Log.e("tag", "Failed to get asset file list.", e);
 			}
 			for (String filename : files) {
-				InputStream in;
-				OutputStream out;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					in = assetManager.open("fontsConf/" + filename);
 					File outFile = new File(showDir, filename);
@@ -299,6 +300,9 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 					out.close();
 				} catch (IOException e) {
 					Log.e("tag", "Failed to copy asset file: fontsConf", e);
+				} finally {
+					closeQuietly(in);
+					closeQuietly(out);
 				}
 			}
 		}
@@ -338,7 +342,9 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 	@Override
 	protected void onResume() {
 		super.onResume();
-		showControls();
+		if (!controlsHidden) {
+			showControls();
+		}
 	}
 
 	@Override
@@ -451,6 +457,7 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 					auditionRequested = true;
 				} else {
 					stopAudition();
+					stopBlinkAnimation(auditionButton);
 					auditionRequested = false;
 				}
 				break;
@@ -632,6 +639,7 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 				shutterButton.setBackgroundResource(R.drawable.btn_pgchat_video_record);
 				shutterButton.setEnabled(true);
 				shutterButton.setVisibility(View.VISIBLE);
+				showControls();
 
 				transcodeProgress.setVisibility(View.GONE);
 				progressText.setVisibility(View.GONE);
@@ -709,6 +717,15 @@ public class ActivityImitationShowRecorder extends BaseActivity implements lsMes
 		int read;
 		while ((read = in.read(buffer)) != -1) {
 			out.write(buffer, 0, read);
+		}
+	}
+
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 
