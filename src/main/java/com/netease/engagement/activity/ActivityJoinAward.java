@@ -767,7 +767,7 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
     }
 
     /**
-     * Swaps in a fresh animation drawable and holds it stopped; the null check covers calls made
+     * Swaps in a fresh animation drawable and starts it; the null check covers calls made
      * before initViews.
      */
     final void startVoiceAnim() {
@@ -775,7 +775,7 @@ public class ActivityJoinAward extends BaseActivity implements VoiceRecordListen
             Drawable drawable = getResources().getDrawable(R.drawable.award_voice_anim);
             ViewCompat.setBackground(voiceAnimView, drawable);
             voiceAnimation = (AnimationDrawable) voiceAnimView.getBackground();
-            voiceAnimation.stop();
+            voiceAnimation.start();
         }
     }
 }
