@@ -36,7 +36,7 @@ public class ActivityLevelTable extends BaseActivity {
     }
     
     public static void start(BaseFragment fragment, int levelTag, String userInfo) {
-        start(fragment, levelTag);
+        start(fragment.getActivity(), levelTag, userInfo);
     }
 
     /**
