@@ -100,6 +100,9 @@ public class ActivityLuckyPairCard extends BaseActivity {
                 getSupportFragmentManager().beginTransaction()
                         .add(containerId, cardFragment)
                         .commit();
+            } else {
+                cardFragment = (LuckyPairCardFragment) getSupportFragmentManager()
+                        .findFragmentById(containerId);
             }
         }
     }
