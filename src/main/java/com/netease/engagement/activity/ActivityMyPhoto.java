@@ -33,7 +33,12 @@ public class ActivityMyPhoto extends BaseActivity {
 
   public static int defaultTab = 1;
 
-  private String userJson;
+  private String userJson = currentUserJson();
+
+  private static String currentUserJson() {
+    UserInfo info = com.netease.engagement.b.MemoryDataCenter.getInstance().getUserInfo();
+    return info != null ? UserInfo.toJsonString(info) : null;
+  }
 
   int pageMode;
 
