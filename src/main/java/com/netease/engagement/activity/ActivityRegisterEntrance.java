@@ -56,7 +56,7 @@ public class ActivityRegisterEntrance extends BaseActivity {
 
     public static void start(Context context, int sexType) {
         Intent i = new Intent(context, ActivityRegisterEntrance.class);
-        i.putExtra("extra_register_sex_type", 0);
+        i.putExtra("extra_register_sex_type", sexType);
         context.startActivity(i);
     }
 
@@ -120,8 +120,8 @@ public class ActivityRegisterEntrance extends BaseActivity {
         verifyButton.setOnClickListener(verifyClickListener);
         updateVerifyButton(INDEX_DEFAULT);
 
-        // default disable;
-        verifyButton.setClickable(false);
+        // default enable; the click listener checks the phone number format.
+        verifyButton.setClickable(true);
 
         agreeCheck = (CheckBox) findViewById(R.id.reg_agree_items_check);
 
