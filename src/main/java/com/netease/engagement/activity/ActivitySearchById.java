@@ -191,11 +191,12 @@ public class ActivitySearchById extends BaseActivity {
     }
 
     /**
-     * Updates memory and the list only. The stored copy is rewritten on the next addToHistory.
+     * Updates memory and the list, and persists the history.
      */
     private void removeHistoryAt(int position) {
         searchHistory.remove(position);
         historyAdapter.notifyDataSetChanged();
+        AccountUtil.saveSearchHistory(this, searchHistory);
     }
 
 }
