@@ -221,6 +221,7 @@ public class ActivitySendDynamic extends BaseActivity {
 			// Restored before initViews so setupImageGrid keeps this list instead of creating a
 			// fresh one with only the placeholder.
 			picList = savedInstanceState.getParcelableArrayList(keyImageList);
+			picCounter = savedInstanceState.getInt("key_pic_counter", 0);
 		}
 		initTitleBar();
 		initViews();
@@ -414,6 +415,7 @@ public class ActivitySendDynamic extends BaseActivity {
 			outState.putString(keyCaptureId, captureId);
 		if (picList != null) {
 			outState.putParcelableArrayList(keyImageList, picList);
+			outState.putInt("key_pic_counter", picCounter);
 		}
 	}
 
