@@ -86,6 +86,12 @@ public class ActivitySetAlias extends BaseActivity {
         afterCreate();
     }
 
+    @Override
+    protected void onDestroy() {
+        com.netease.service.protocol.ProtocolManager.getInstance().removeCallback(protocolListener);
+        super.onDestroy();
+    }
+
     /**
      * 标题栏初始化
      */
