@@ -57,21 +57,26 @@ public class ActivityUserAwards extends BaseActivity {
         long userID = intent.getLongExtra("uid", LocalUserManager.getInstance().getUserId());
         // Sex defaults to 0, which the title choice below treats as female.
         int sex = intent.getIntExtra("sex", 0);
+        awardsFragment = (HostFragment) getFragmentManagerCompat().findFragmentById(R.id.container_root);
         // Viewing your own id always shows MyAwardsFragment, whatever the sex extra says.
         if (userID == LocalUserManager.getInstance().getUserId()) {
             setTitleRes(R.string.my_awards);			
-            awardsFragment = MyAwardsFragment.newInstance();
-            getFragmentManagerCompat().beginTransaction()
-                    .add(R.id.container_root, awardsFragment).commit();
+            if (awardsFragment == null) {
+                awardsFragment = MyAwardsFragment.newInstance();
+                getFragmentManagerCompat().beginTransaction()
+                        .add(R.id.container_root, awardsFragment).commit();
+            }
         } else {
             // Only 1 gives the male title, and every other value gives the female title.
             setTitleRes(sex == 1 ? R.string.awardlist_title_male
                     : R.string.awardlist_title_female);
-			awardsFragment = UserAwardsFragment.newInstance(
-                    userID, sex);
-            getFragmentManagerCompat()
-                    .beginTransaction()
-                    .add(R.id.container_root, awardsFragment).commit();
+            if (awardsFragment == null) {
+                awardsFragment = UserAwardsFragment.newInstance(
+                        userID, sex);
+                getFragmentManagerCompat()
+                        .beginTransaction()
+                        .add(R.id.container_root, awardsFragment).commit();
+            }
             // The status bar is applied only when viewing another user.
             applyStatusBar();
         }
