@@ -80,6 +80,7 @@ public class ActivityVideoReview extends BaseActivity implements MediaPlayer.OnC
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                gestureDetector.onTouchEvent(event);
                 return false;
             }
         });
