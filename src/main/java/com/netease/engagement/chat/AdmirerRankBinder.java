@@ -32,6 +32,7 @@ public class AdmirerRankBinder {
     public void bindView(boolean showRank1){
         TextView mNEnkeRank = (TextView) ViewFinder.findView(itemView, R.id.enke_rank);
         mNEnkeRank.setText(String.valueOf(rank));
+        mNEnkeRank.setVisibility(View.VISIBLE);
 
         // 默认都不显示皇冠
         itemView.findViewById(R.id.crown_angle).setVisibility(View.GONE);
