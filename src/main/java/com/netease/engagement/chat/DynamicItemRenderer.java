@@ -72,7 +72,11 @@ public class DynamicItemRenderer implements MediaPlayListener {
     private int pageStatus = -1;
     private boolean compact = false;
     AlertDialog removeDialog;
+    private long removeDialogFriendId;
+    private long removeDialogDynamicId;
     AlertDialog deleteDialog;
+    private long deleteDialogDynamicId;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     GiftKeyboardDialog giftView;
     BaseAdapter adapter;
     int lastPosition = 0;
@@ -86,8 +90,8 @@ public class DynamicItemRenderer implements MediaPlayListener {
     private View.OnClickListener clickListener = new DynamicClickListener(this);
 
     /**
-     * Built from info.user on the first call and then cached. Later binds with a different
-     * DynamicInfo still return this first copy. Returns null while info or info.user is null.
+     * Built from info.user on the first call and then cached. Each bind clears the cached copy.
+     * Returns null while info or info.user is null.
      */
     final ChatItemUserInfo getChatUserInfo() {
         if (null == userInfo && null != info && null != info.user) {
@@ -193,6 +197,7 @@ public class DynamicItemRenderer implements MediaPlayListener {
         }
 
         this.info = data;
+        userInfo = null;
         photoUrls = data.photoUrlList;
         // photoInfos changes only for a non-empty list. A null or empty list keeps the value from
         // the previous bind.
@@ -386,8 +391,11 @@ public class DynamicItemRenderer implements MediaPlayListener {
                                 // The listener is added after the jump, and the text for the first
                                 // page is set above.
                                 photoViewPager.setCurrentItem(photoIndex);
-                                photoViewPager
-                                        .addOnPageChangeListener(new PhotoPageChangeListener(this, pageCount));
+                                if (null != pageChangeListener) {
+                                    photoViewPager.removeOnPageChangeListener(pageChangeListener);
+                                }
+                                pageChangeListener = new PhotoPageChangeListener(this, pageCount);
+                                photoViewPager.addOnPageChangeListener(pageChangeListener);
                             } else {
                                 RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) pageCount
                                         .getLayoutParams();
@@ -654,11 +662,13 @@ public class DynamicItemRenderer implements MediaPlayListener {
     }
 
     /**
-     * The dialog is built once. friendId and dynamicId from the first call stay in its confirm
-     * listener for every later call.
+     * The dialog is built again whenever friendId or dynamicId differ from the ones in its
+     * confirm listener.
      */
     public void showRemoveDialog(final long friendId, final long dynamicId) {
-        if (null == removeDialog) {
+        if (null == removeDialog || removeDialogFriendId != friendId || removeDialogDynamicId != dynamicId) {
+            removeDialogFriendId = friendId;
+            removeDialogDynamicId = dynamicId;
             Resources resource = context.getResources();
             removeDialog = DensityUtils.createConfirmDialog(context, null,
                     resource.getString(R.string.dynamic_remove), resource.getString(R.string.cancel),
@@ -672,10 +682,11 @@ public class DynamicItemRenderer implements MediaPlayListener {
     }
 
     /**
-     * Built once, so the dynamicId from the first call stays in its confirm listener.
+     * Built again whenever dynamicId differs from the one in its confirm listener.
      */
     public void showDeleteDialog(final long dynamicId) {
-        if (null == deleteDialog) {
+        if (null == deleteDialog || deleteDialogDynamicId != dynamicId) {
+            deleteDialogDynamicId = dynamicId;
             Resources resource = context.getResources();
             deleteDialog = DensityUtils.createConfirmDialog(context, null,
                     resource.getString(R.string.dynamic_delete_confirm), resource.getString(R.string.cancel),
