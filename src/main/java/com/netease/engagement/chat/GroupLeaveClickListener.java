@@ -19,7 +19,7 @@ class GroupLeaveClickListener implements View.OnClickListener {
             case -1:
                 long groupId = owner.chatItem.getGroupInfo().getId();
                 int chatType = owner.chatItem.getMessage().getChatType();
-                IdateApi.getInstance().deleteChatItem(0, 0, chatType, new GroupLeaveRequestCallback(this, groupId, chatType));
+                IdateApi.getInstance().deleteChatItem(0, groupId, chatType, new GroupLeaveRequestCallback(this, groupId, chatType));
                 break;
         }
         // Runs for every tag, so the dialog closes before the request returns.

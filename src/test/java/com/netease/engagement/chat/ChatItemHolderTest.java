@@ -19,6 +19,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.chat.view.ActivitySession;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.group.view.Conversations;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.util.PDEEngine;
 
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The chat tab: a row shows the other user and the last message; a tap opens the conversation, delete removes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +96,20 @@ public class ChatItemHolderTest {
         assertNull(FeedServer.row(list, R.id.chat_item_nick, "Bob"));
         assertTrue(feed.server.store.priv(feed.me).has("deletedu" + feed.server.store.where("user",
                 u -> "Bob".equals(u.get("nick").getAsString())).get(0).get("id").getAsLong()));
+    }
+
+    @Test
+    public void leftGroupIsLeftOnTheServer() throws Exception {
+        long group = Conversations.group(feed, "Hikers", 1, feed.user("Bob", 1), feed.me);
+        ActivityHome home = Conversations.chatsTab(feed);
+        ListView list = ((PullListView) home.findViewById(R.id.chat_list)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Hikers") != null);
+        Finger.longPress(FeedServer.row(list, R.id.chat_item_nick, "Hikers"));
+        // The leave dialog's confirm button carries the tag -1.
+        clickTagged(ShadowDialog.getLatestDialog().getWindow().getDecorView(), -1);
+        feed.waitFor(() -> FeedServer.row(list, R.id.chat_item_nick, "Hikers") == null);
+
+        assertTrue(feed.server.store.priv(feed.me).has("deletedg" + group));
     }
 
     private static boolean clickTagged(View view, Object tag) {
