@@ -1,5 +1,6 @@
 package com.netease.engagement.chat;
 
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +26,7 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
 
     public MusicMessageHolder(View view) {
         itemView = view;
+        defaultBackground = itemView.getBackground();
         // Read once at construction, so a later account change is not seen by this holder.
         currentUserId = AccountManager.getInstance().getUserIdLong();
         itemView.findViewById(R.id.chat_bg).addOnAttachStateChangeListener(this);
@@ -64,6 +66,8 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
                 // keep the layout's background.
                 if (message.getSender() != currentUserId) {
                     itemView.setBackgroundResource(R.drawable.v2_icon_chat_arrow_left);
+                } else {
+                    itemView.setBackgroundDrawable(defaultBackground);
                 }
 
                 itemView.setOnLongClickListener(this);
@@ -158,5 +162,6 @@ public class MusicMessageHolder extends BaseMessageHolder implements View.OnAtta
     private TextView descText;
     private TextView nameText;
     private long currentUserId;
+    private Drawable defaultBackground;
 
 }
