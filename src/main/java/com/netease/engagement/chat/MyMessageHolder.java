@@ -116,10 +116,11 @@ public class MyMessageHolder extends ChatMessageItem {
         switch (messageInfo.getType()) {
         case 0:
         case 20:
-            // Types 0 and 20 share one holder class, and the layout is picked only when the holder
-            // is first created.
+            // Types 0 and 20 share one holder class but not one layout, so the holder is made
+            // again when the type differs from the one its layout was inflated for.
             TextMessageView tv = null;
-            if (containerLayout.getTag() != null && containerLayout.getTag() instanceof TextMessageView) {
+            if (containerLayout.getTag() != null && containerLayout.getTag() instanceof TextMessageView
+                    && textBodyType == messageInfo.getType()) {
                 tv = (TextMessageView) containerLayout.getTag();
             } else {
                 if (containerLayout.getTag() != null) {
@@ -133,6 +134,7 @@ public class MyMessageHolder extends ChatMessageItem {
                     item = View.inflate(itemView.getContext(), R.layout.view_chat_text, null);
                 }
                 tv = new TextMessageView(item);
+                textBodyType = messageInfo.getType();
                 tv.setAdapter(this.chatAdapter);
                 tv.setCallback(this);
                 containerLayout.setTag(tv);
@@ -565,6 +567,8 @@ public class MyMessageHolder extends ChatMessageItem {
                     operationView.setText(R.string.keywords_match_use_yixin);
                 }else if(cacheInfo.size == 11331){
                     operationView.setText(R.string.keywords_match_add_friends);
+                }else{
+                    operationView.setText(null);
                 }
                 // A new listener is set on each bind, but it reuses the holder's single
                 // keywordsDialog.
@@ -580,6 +584,8 @@ public class MyMessageHolder extends ChatMessageItem {
     }
 
     View itemView3;
+    // Message type (0 or 20) whose layout the tagged TextMessageView was inflated with.
+    private int textBodyType;
     private HeadView headView;
     private LinearLayout myLayout;
     private TextView timeText;
