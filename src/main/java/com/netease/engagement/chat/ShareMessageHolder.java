@@ -78,6 +78,8 @@ public class ShareMessageHolder extends BaseMessageHolder {
         // Holders are recycled, so bind clears the click listener and hides every optional view.
         // Each renderer then turns back on only what its share type needs.
         itemView.setOnClickListener(null);
+        titleText.setText(null);
+        coverImage.setImageBitmap(null);
 
         maskImage.setVisibility(View.GONE);
         subLayout.setVisibility(View.GONE);
@@ -167,7 +169,9 @@ public class ShareMessageHolder extends BaseMessageHolder {
             final String title = HyperTextView.convertToPlainText(dynamicInfo.text);
             switch (dynamicInfo.type) {
                 case 0:
-                    ImageLoader.load(coverImage, dynamicInfo.photoUrlList[0]);
+                    if (dynamicInfo.photoUrlList != null && dynamicInfo.photoUrlList.length > 0) {
+                        ImageLoader.load(coverImage, dynamicInfo.photoUrlList[0]);
+                    }
                     if (TextUtils.isEmpty(title)) {
                         titleText.setText(R.string.text_share_image);
                     } else {
