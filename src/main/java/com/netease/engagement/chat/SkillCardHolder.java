@@ -97,6 +97,11 @@ public class SkillCardHolder extends BaseMessageHolder{
                 GiftImageLoader.loadGiftImage(msgExtra.getGiftId(), giftInfo, gifSkillCard);
                 price = giftInfo.getPrice()+"";
             }
+            else
+            {
+                skillCardGifName.setText("");
+                gifSkillCard.setImageDrawable(null);
+            }
             skillCardGifGold.setText(context.getResources().getString(R.string.award_gold) + " +" + price);
             skillCardName.setText(msgExtra.getSkillName());
             // Status 0 hides the tip and icon; 1, 2 and 3 show them with the accepted, refused or
