@@ -25,12 +25,15 @@ class StickerDownloadCallback implements DownloadListener {
 
     @Override
     public void onSuccess(String path) {
-        // Unzip and the success notice happen only if the download was copied into file.
+        // Unzip and the success notice happen only if the download was copied into file; a failed
+        // copy ends as a download error does.
         if (FileUtil.copyFile(path, file.getPath())) {
             holder.unzipAndInstall(file, zipPath, info);
             if (holder.listener != null) {
                 holder.listener.onSuccess(info.url, info);
             }
+        } else {
+            onError(info.url, 0);
         }
     }
 
