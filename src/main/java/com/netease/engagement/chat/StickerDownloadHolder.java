@@ -51,8 +51,12 @@ public class StickerDownloadHolder extends StickerItemHolder{
     final void updateState(FaceGroupShortInfo item) {
         // Status 1 hides the button as downloading but still leaves it enabled. Only 2 and 3
         // disable it.
+        int progress = progressBar.getProgress();
         setDownloading(item.downloadStatus == 2
                 || item.downloadStatus == 1);
+        if (item.downloadStatus == 2) {
+            progressBar.setProgress(progress);
+        }
 
         String downloadText;
 
