@@ -165,6 +165,8 @@ public class SystemMessageHolder extends ChatMessageItem {
          */
         private void updateActionButton(MsgExtra msgExtra){
             if (msgExtra == null){
+                actionLayout.setVisibility(View.GONE);
+                dividerView.setVisibility(View.GONE);
             	return;
             }
 
@@ -270,19 +272,16 @@ public class SystemMessageHolder extends ChatMessageItem {
     			{
     				String current = DensityUtils.getVersionName(activity);
     				int compare = DensityUtils.compareVersion(current, msg.getUpgradeVer());
-    				// Both the helper comparison and the plain string comparison must report the
-    				// installed version as lower.
+    				// The helper comparison must report the installed version as lower.
     				if(compare < 0)
     				{
-    					if (current.compareTo(msg.getUpgradeVer()) < 0) { 
-    						// 强制更新 
-    						String message = activity.getResources().getString(R.string.update_description);
-    						String mCmd = activity.getResources().getString(R.string.cancel);
-    						String mCmd1 = activity.getResources().getString(R.string.setting_update_instant);
+    					// 强制更新 
+    					String message = activity.getResources().getString(R.string.update_description);
+    					String mCmd = activity.getResources().getString(R.string.cancel);
+    					String mCmd1 = activity.getResources().getString(R.string.setting_update_instant);
 
-    						DensityUtils.showConfirmDialog(activity, "", message, mCmd, mCmd1);
-    						return;
-    					}
+    					DensityUtils.showConfirmDialog(activity, "", message, mCmd, mCmd1);
+    					return;
     				}
     			}	
     		}
