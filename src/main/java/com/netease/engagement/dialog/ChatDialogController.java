@@ -30,6 +30,8 @@ import java.util.concurrent.PriorityBlockingQueue;
 public class ChatDialogController implements ChatSessionCallback {
     final ChatSessionFragment chatFragment;
     final Handler handler = new Handler();
+    /** Ends timed popups (snow, the thanks popup); onStop clears only handler, so these still run. */
+    final Handler timedHandler = new Handler();
 
     public final PriorityBlockingQueue<PriorityItem> popupQueue = new PriorityBlockingQueue<PriorityItem>();
     public String rewardTips;
@@ -176,7 +178,7 @@ public class ChatDialogController implements ChatSessionCallback {
         content.addView(snowView, new FrameLayout.LayoutParams(-1, -1));
         snowView.setSize(content.getWidth(), content.getHeight());
         snowView.setSnowImage(animation);
-        handler.postDelayed(new Runnable() {
+        timedHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 content.removeView(snowView);
@@ -187,7 +189,7 @@ public class ChatDialogController implements ChatSessionCallback {
     /** Shows the thanks for a sent gift for a while, then a level change it brought. */
     void showCrownCompare(String profileUrl, String thanks, long usercp, int intimacy) {
         crownDialog = DialogHelper.showSimpleMessageDialog(chatFragment.getActivity(), thanks, -1, null);
-        handler.postDelayed(new DialogCleanupRunnable(this), 3000L);
+        timedHandler.postDelayed(new DialogCleanupRunnable(this), 3000L);
     }
 
     void checkLevelUp() {

@@ -60,9 +60,9 @@ class EventQueueRunnable implements Runnable {
                 String animation = (String) priorityitem.getPayload();
                 outer.showSnow(animation);
                 outer.fireStarted = true;
-                // Snow is timed: ResetRunnable is posted on the controller handler after 5000 ms (5
-                // s).
-                outer.handler.postDelayed(new ResetRunnable(this), 5000L);
+                // Snow is timed: ResetRunnable is posted on the controller's timed handler after
+                // 5000 ms (5 s), which a stop does not clear.
+                outer.timedHandler.postDelayed(new ResetRunnable(this), 5000L);
             } else if (priorityitem.getPriority() == EngagementPopupType.Gift_Send_Thanks.ordinal()) {
                 // This branch never sets fireStarted, so it does not hold back later popups.
                 SendMsgResult sendmsgresult = (SendMsgResult) priorityitem.getPayload();
