@@ -45,7 +45,7 @@ public class DialogHelper {
 
 	public static AlertDialog showListDialogWithSubtitle(Context context, String title, String subTitle,
 			CharSequence[] contents, View.OnClickListener listener) {
-		return showCancelableListDialog(context, title, contents, listener, false);
+		return showGroupedListDialog(context, title, subTitle, contents, null, listener, false, true);
 
 	}
 
@@ -431,6 +431,12 @@ public class DialogHelper {
 		alertBuilder.setTitle(R.string.alert);
 		alertBuilder.setMessage(message);
 		alertBuilder.setPositiveButton(R.string.confirm, new JsConfirmListener(result));
+		alertBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				result.cancel();
+			}
+		});
 		alertBuilder.setCancelable(true);
 		alertBuilder.create();
 		alertBuilder.show();
@@ -445,6 +451,12 @@ public class DialogHelper {
 		alertBuilder.setMessage(message);
 		alertBuilder.setPositiveButton(R.string.confirm, new JsConfirmAltListener(result));
 		alertBuilder.setNegativeButton(R.string.cancel, new JsCancelListener(result));
+		alertBuilder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				result.cancel();
+			}
+		});
 		alertBuilder.setCancelable(true);
 		alertBuilder.create();
 		alertBuilder.show();
