@@ -66,7 +66,7 @@ class EventQueueRunnable implements Runnable {
             } else if (priorityitem.getPriority() == EngagementPopupType.Gift_Send_Thanks.ordinal()) {
                 // This branch never sets fireStarted, so it does not hold back later popups.
                 SendMsgResult sendmsgresult = (SendMsgResult) priorityitem.getPayload();
-                if (AppSettings.isGiftSoundEnabled(outer.chatFragment.getActivity(), AccountManager.getInstance().getUserIdLong())) {
+                if (outer.chatFragment.getActivity() != null && AppSettings.isGiftSoundEnabled(outer.chatFragment.getActivity(), AccountManager.getInstance().getUserIdLong())) {
                     SystemTonePlayer.getInstance(outer.chatFragment.getActivity()).playAsset("date_gift.mp3");
                 }
                 // The crown comparison needs a live activity, but the loopback below is sent
