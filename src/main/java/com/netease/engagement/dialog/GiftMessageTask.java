@@ -80,7 +80,7 @@ class GiftMessageTask implements Runnable {
 							// the earlier one. Example: prices 10, 30, 30 pick the second message.
 							GiftInfo preGiftInfo = GiftImageLoader.getGiftInfo((int)specialGiftIndex);
 							GiftInfo tmpGiftInfo = GiftImageLoader.getGiftInfo((int)messageInfo.getExtraId());
-							if (tmpGiftInfo.getPrice() > preGiftInfo.getPrice()) {
+							if (tmpGiftInfo != null && preGiftInfo != null && tmpGiftInfo.getPrice() > preGiftInfo.getPrice()) {
 								specialAnim = messageInfo.getAnimat();
 								specialGiftIndex = messageInfo.getExtraId();
 							}
