@@ -63,7 +63,7 @@ public class PatcherHelper {
                 if (TextUtils.isEmpty(patchVersion)) {
                     patchVersion += version;
                 } else {
-                    if (!patchVersion.contains("" + version)) {
+                    if (!("," + patchVersion + ",").contains("," + version + ",")) {
                         patchVersion += "," + version;
                     }
                 }
@@ -167,8 +167,8 @@ public class PatcherHelper {
                         }
                     }
                 }
+                cleanupStaleFiles(infoList);
             }
-            cleanupStaleFiles(infoList);
             saveVersionRecord();
             if (pendingPatches != null && pendingPatches.size() > 0) {
                 downloadNext();
