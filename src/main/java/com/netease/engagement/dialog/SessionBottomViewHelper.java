@@ -135,7 +135,7 @@ public class SessionBottomViewHelper {
     }
 
     /**
-     * saveDraft stores drafts as "text,previousMessageTime", so only the part before the first
+     * saveDraft stores drafts as "text,previousMessageTime", so only the part before the last
      * comma is shown. For example, "hi,1000" shows "hi". The keyboard request is posted 400 ms
      * later instead of being made directly.
      */
@@ -143,7 +143,8 @@ public class SessionBottomViewHelper {
         loadChatItem();
         if (chatItem != null && (!TextUtils.isEmpty(chatItem.getDraft()))) {
             String draftTxt = chatItem.getDraft();
-            draft = draftTxt.split(",")[0];
+            int sep = draftTxt.lastIndexOf(',');
+            draft = sep >= 0 ? draftTxt.substring(0, sep) : draftTxt;
             editView.setText(draft);
             editView.setSelection(draft.length());
             editView.postDelayed(new ShowKeyboardRunnable(this), 400L);
@@ -978,13 +979,13 @@ public class SessionBottomViewHelper {
         if (TextUtils.isEmpty(newdraft)) {
             String oldDraft = chatItem.getDraft();
             if (!TextUtils.isEmpty(oldDraft)) {
-                // drafts[1], when present, is the message time that the non-empty branch saved
-                // with the draft. It is put back when the draft is cleared; otherwise the time
-                // becomes now.
-                String[] drafts = oldDraft.split(",");
+                // The part after the last comma, when present, is the message time that the
+                // non-empty branch saved with the draft. It is put back when the draft is cleared;
+                // otherwise the time becomes now.
+                int sep = oldDraft.lastIndexOf(',');
                 chatItem.setDraft("");
-                if (drafts.length > 1 && !TextUtils.isEmpty(drafts[1])) {
-                    oldTime = Long.valueOf(drafts[1]);
+                if (sep >= 0 && sep < oldDraft.length() - 1) {
+                    oldTime = Long.valueOf(oldDraft.substring(sep + 1));
                     chatItem.getMessage().setTime(oldTime);
                 } else {
                     chatItem.getMessage().setTime(System.currentTimeMillis());
@@ -992,9 +993,14 @@ public class SessionBottomViewHelper {
             }
         } else {
 
-            // The current message time is saved after the comma and the time is moved to now. For
-            // example, "hi" with time 1000 is stored as "hi,1000".
-            chatItem.setDraft(newdraft + "," + chatItem.getMessage().getTime());
+            // The message time from before the first draft is saved after the comma and the time
+            // is moved to now. For example, "hi" with time 1000 is stored as "hi,1000".
+            String prevDraft = chatItem.getDraft();
+            int sep = TextUtils.isEmpty(prevDraft) ? -1 : prevDraft.lastIndexOf(',');
+            String savedTime = (sep >= 0 && sep < prevDraft.length() - 1)
+                    ? prevDraft.substring(sep + 1) : String.valueOf(chatItem.getMessage().getTime());
+            chatItem.setDraft(newdraft + "," + savedTime);
+            draft = newdraft;
             chatItem.getMessage().setTime(System.currentTimeMillis());
         }
 
