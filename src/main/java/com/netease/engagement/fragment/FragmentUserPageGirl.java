@@ -1213,7 +1213,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			if (num % 10000 == 0) {
 				ret = (num / 10000) + "万";
 			} else {
-				ret = (new BigDecimal(num / 10000.0).setScale(1, BigDecimal.ROUND_DOWN)) + "万";
+				ret = (BigDecimal.valueOf(num, 4).setScale(1, BigDecimal.ROUND_DOWN)) + "万";
 			}
 		} else if (num > 999999) {
 			ret = (num / 10000) + "万";
@@ -1655,7 +1655,9 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		userInfoErrorDialog = null;
 
 		// 取消定时检查pending任务
-		giftSender.stop();
+		if (giftSender != null) {
+			giftSender.stop();
+		}
 
 		// Clears the current gift that GiftManager holds.
 		GiftImageLoader.setSelectedGift((GiftInfo) null);
