@@ -120,6 +120,22 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 		
 	}
 
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (mediaPlayer != null) {
+			mediaPlayer.addListener(this);
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (mediaPlayer != null) {
+			mediaPlayer.removeListener(this);
+		}
+	}
+
 	private void bindViews() {
 		// Every lookup below depends on rootView, which inflateLayout sets just before this call.
 		headView = (HeadView) rootView.findViewById(R.id.answer_female);
@@ -231,6 +247,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 						dialog = new Dialog(context, R.style.CustomDialog);
 						flagText.setBackgroundResource(R.color.transparent);
 						flagText.setText(context.getString(R.string.vote_for_her));
+						flagText.setVisibility(View.VISIBLE);
 						flagImage.setVisibility(View.VISIBLE);
 					}else {
 						flagImage.setVisibility(View.GONE);
@@ -261,7 +278,9 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 			
 			// set images
 			ArrayList<String> images = answer.photoList;
-			if ((images == null || images.size() == 0) && answer.videoCoverUrl == null && answer.voiceUrl == null) {
+			if ((images == null || images.size() == 0)
+					&& (answer.videoCoverUrl == null || answer.videoCoverUrl.isEmpty())
+					&& (answer.voiceUrl == null || answer.voiceUrl.isEmpty())) {
 				imageFrame.setVisibility(View.GONE);
 			} else {
 				imageFrame.setVisibility(View.VISIBLE);
@@ -429,12 +448,15 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 			// Adding the listener again here covers the case where onCompletion or onError removed
 			// it earlier.
 			MediaManager.getInstance().addListener(this);
-			// A click toggles playback: while playing it stops the audio, otherwise it starts the
-			// animation and plays voiceUrl.
-			if (PlayState.PLAYING == mediaPlayer.getState()) {
+			// A click toggles playback: while this item is playing it stops the audio, otherwise it
+			// starts the animation and plays voiceUrl.
+			if (PlayState.PLAYING == mediaPlayer.getState() && audioAnimation.isRunning()) {
 				MediaManager.getInstance().stop();
 				audioAnimation.stop();
 			} else {
+				if (PlayState.PLAYING == mediaPlayer.getState()) {
+					MediaManager.getInstance().stop();
+				}
 				audioAnimation.start();
 				MediaManager.getInstance().play(awardInfo.voiceUrl,
 						MediaManager.getStreamType(v.getContext()));
@@ -528,27 +550,23 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 	}
 
 	/**
-	 * The list is built only once per view and later calls reuse it. Its items therefore keep the
-	 * removeTimes value from the first call.
+	 * The list is built again on every call, so its items follow the current removeTimes value.
 	 */
 	private void showOptionsDialog() {
-		if (choiceDialog == null) {
-
-			final CharSequence[] items;
-			// The remove option appears only while removeTimes is above 0, with the count in its
-			// label, for example "(2)".
-			if (awardInfo.removeTimes > 0) {
-				items = new CharSequence[] {
-						context.getString(R.string.set_winner),
-						context.getString(R.string.remove_award) + " ("
-								+ awardInfo.removeTimes + ")" };
-			} else {
-				items = new CharSequence[] { context
-						.getString(R.string.set_winner) };
-			}
-
-			choiceDialog = DialogHelper.createListDialog(context, null, items, new OptionSelectListener(this));
+		final CharSequence[] items;
+		// The remove option appears only while removeTimes is above 0, with the count in its
+		// label, for example "(2)".
+		if (awardInfo.removeTimes > 0) {
+			items = new CharSequence[] {
+					context.getString(R.string.set_winner),
+					context.getString(R.string.remove_award) + " ("
+							+ awardInfo.removeTimes + ")" };
+		} else {
+			items = new CharSequence[] { context
+					.getString(R.string.set_winner) };
 		}
+
+		choiceDialog = DialogHelper.createListDialog(context, null, items, new OptionSelectListener(this));
 		choiceDialog.show();
 	}
 
