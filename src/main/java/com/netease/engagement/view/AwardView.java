@@ -352,9 +352,9 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
             for (int i = 0; i < infos.size(); i++) {
                 ATAwardInfo info1 = infos.get(i);
                 if (info1.isAT) {
-                    htmlContent += "<a style=\"color:#252525;\" href='at_info_" + i + "'>" + info1.content + "</a>";
+                    htmlContent += "<a style=\"color:#252525;\" href='at_info_" + i + "'>" + TextUtils.htmlEncode(info1.content + "") + "</a>";
                 } else {
-                    htmlContent += "<a style=\"color:#252525;\" href='content'>" + info1.content + "</a>";
+                    htmlContent += "<a style=\"color:#252525;\" href='content'>" + TextUtils.htmlEncode(info1.content + "") + "</a>";
                 }
 
             }
@@ -396,12 +396,14 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
         // 1 with a 328px row, (328 - 8) / 3 = 106px each. getWidth() is only nonzero once the row
         // has been laid out.
         int imgSize = (imageLayout.getWidth() - DisplayUtils.dpToPx(getContext(), 8.0F)) / 3;
-        LinearLayout.LayoutParams imgp1 = new LinearLayout.LayoutParams(imgSize, imgSize);
-        imgp1.rightMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
-        awardImage1.setLayoutParams(imgp1);
-        awardImage2.setLayoutParams(imgp1);
-        LinearLayout.LayoutParams imgp2 = new LinearLayout.LayoutParams(imgSize, imgSize);
-        awardImage3.setLayoutParams(imgp2);
+        if (imgSize > 0) {
+            LinearLayout.LayoutParams imgp1 = new LinearLayout.LayoutParams(imgSize, imgSize);
+            imgp1.rightMargin = DisplayUtils.dpToPx(getContext(), 4.0F);
+            awardImage1.setLayoutParams(imgp1);
+            awardImage2.setLayoutParams(imgp1);
+            LinearLayout.LayoutParams imgp2 = new LinearLayout.LayoutParams(imgSize, imgSize);
+            awardImage3.setLayoutParams(imgp2);
+        }
         if (photoList == null || photoList.size() == 0) {
             imageLayout.setVisibility(View.GONE);
         } else {
@@ -596,6 +598,9 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
         // available ones.
         joinImage1.setBackgroundResource(R.drawable.icon_participate_unavailable_gray);
         joinImage2.setBackgroundResource(R.drawable.icon_participate_unavailable_gray);
+        joinLayout.setOnClickListener(null);
+        listJoinInContainer.setOnClickListener(null);
+        joinInButton.setOnClickListener(null);
         if (modifyTime) {
             leftListLayout.setVisibility(View.GONE);
         } else {
@@ -640,8 +645,8 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
             }
             ImageView iconImage = (ImageView) joinInButton.findViewById(R.id.join_img1);
             // Only statuses 0 and 1 enable joining and wire the caller's listener onto all three
-            // join targets. Any other status not listed leaves the text, enabled state and
-            // listeners as an earlier bind left them.
+            // join targets. Any other status not listed leaves the text and enabled state as an
+            // earlier bind left them.
             switch (awardInfo.status) {
                 case 0:
                     btnText.setText(getResources().getString(R.string.join_award_2));
@@ -715,8 +720,9 @@ public class AwardView extends RelativeLayout implements View.OnClickListener {
             winnerLayout.setVisibility(View.VISIBLE);
             femaleNick.setText(winner.nick + "");
             femaleHead.setHeadInfo(false, 1, winner.portraitUrl192, 0);
-            // A negative crownId, or an empty crown URL, leaves crownView's visibility as it was
-            // before. The URL is stored in a tag runnable rather than loaded here.
+            // A negative crownId, or an empty crown URL, hides the crown. The URL is stored in a
+            // tag runnable rather than loaded here.
+            crownView.setVisibility(View.GONE);
             if (this.winner.crownId == 0) {
                 crownView.setVisibility(View.GONE);
             } else {
