@@ -40,6 +40,7 @@ public class BoardcastView extends LinearLayout {
 		rightPadding = padding + 100;
 
 		broadcastText.setPadding(leftPadding, 0, rightPadding, 0);
+		baseWidth = broadcastText.getLayoutParams().width;
 		// The text stays invisible until a broadcast is shown.
 		broadcastText.setVisibility(View.INVISIBLE);
 		headTipText.setVisibility(View.GONE);
@@ -49,6 +50,7 @@ public class BoardcastView extends LinearLayout {
 	int padding;
 	private int leftPadding;
 	private int rightPadding;
+	private int baseWidth;
 	boolean animating;
 
 	public BoardcastView(Context context) {
@@ -80,9 +82,9 @@ public class BoardcastView extends LinearLayout {
 		broadcastText.setText(Html.fromHtml(info.content));
 		float width = broadcastText.getPaint().measureText(broadcastText.getText().toString());
 		FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) broadcastText.getLayoutParams();
-		// The measured text width is added to the current layout width, so the text view grows by
+		// The measured text width is added to the initial layout width, so the text view grows by
 		// the text's length.
-		lp.width += width;
+		lp.width = (int) (baseWidth + width);
 		broadcastText.setLayoutParams(lp);
 
 		// The head layout slides down from one full own height above into place. It starts after a
