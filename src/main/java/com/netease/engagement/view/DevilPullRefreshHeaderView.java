@@ -77,7 +77,7 @@ public class DevilPullRefreshHeaderView extends ImageView {
 		pullOffset = offset;
 		stopRefreshAnimation();
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getLayoutParams();
-		params.height = DisplayUtils.dip2px(screenWidth);
+		params.height = headerHeightPx;
 		// The margin never rises above -marginPx.
 		params.bottomMargin = Math.min(-marginPx, offset - params.height - marginPx);
 		if (offset < faceThresholdPx) 
