@@ -147,7 +147,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	}
 	
 	public void setClipChildrenSupper(boolean clipChildren) {
-		super.setClipChildren(false);
+		super.setClipChildren(clipChildren);
 	}
 	
 	/**
@@ -489,7 +489,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	void updateVideoChild(AbsListView view, View topChild, View bottomChild){
 		
 		int bottomChildTop = 0;
-		int topChildBottom = bottomChild.getBottom();
+		int topChildBottom = bottomChild == null ? 0 : bottomChild.getBottom();
 		if(bottomChild != null){
 			RelativeLayout tv_video = (RelativeLayout) bottomChild.findViewById(R.id.dynamic_sender_layout);
 			FrameLayout container = (FrameLayout)bottomChild.findViewById(R.id.dynamic_media_container);
