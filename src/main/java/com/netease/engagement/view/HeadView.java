@@ -43,7 +43,7 @@ public class HeadView extends RelativeLayout {
      */
     private ImageView crownImage;
     /**
-     * One builder shared by every image load in this view, including the crown.
+     * One builder shared by the portrait image loads in this view.
      */
     private RequestOptionsBuilder placeholderOptions = ImageLoader.newOptions();
 
@@ -355,10 +355,12 @@ public class HeadView extends RelativeLayout {
             crownImage.setLayoutParams(cl);
             
             String crownUrl = getCrownUrl(sex, crownId);
-            // An empty or missing URL leaves crown visibility unchanged.
+            // An empty or missing URL hides the crown.
             if (!TextUtils.isEmpty(crownUrl)) {
-            	ImageLoader.loadWithListener(crownImage, crownUrl, placeholderOptions.build());
+            	ImageLoader.loadWithListener(crownImage, crownUrl, ImageLoader.newOptions().build());
                 crownImage.setVisibility(View.VISIBLE);
+            } else {
+                crownImage.setVisibility(View.INVISIBLE);
             }
         } else {
             crownImage.setVisibility(View.INVISIBLE);
