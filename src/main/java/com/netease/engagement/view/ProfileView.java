@@ -29,6 +29,7 @@ public class ProfileView extends RelativeLayout {
      */
     private int margin = (int) (3 * EngagementApp.getInstance().getResources().getDisplayMetrics().density);//边距
     private ImageView vipIcon;
+    private ImageView frameView;
     private Context context;
 
     public LoadingImageView loadingImageView;
@@ -67,7 +68,9 @@ public class ProfileView extends RelativeLayout {
         // does not create them.
         ViewGroup.LayoutParams layoutParams = getLayoutParams();
         // From here on, size is in pixels, not dp.
-        size = DialogHelper.dip2px(getContext(), size);
+        if (portraitType >= 1 && portraitType <= 4) {
+            size = DialogHelper.dip2px(getContext(), size);
+        }
         layoutParams.width = size;
         layoutParams.height = size;
         setLayoutParams(layoutParams);
@@ -75,6 +78,12 @@ public class ProfileView extends RelativeLayout {
         // method.
         this.bitmap = BitmapUtil.toRoundBitmap(BitmapUtil.decodeBitmap(EngagementApp.getInstance().getResources(), R.drawable.bg_portrait_ai_200, size, size));
 
+        if (loadingImageView != null) {
+            removeView(loadingImageView);
+        }
+        if (frameView != null) {
+            removeView(frameView);
+        }
         loadingImageView = new LoadingImageView(getContext());
 
         loadingImageView.setImageSize(size - margin, size - margin);
@@ -144,6 +153,7 @@ public class ProfileView extends RelativeLayout {
         }
 
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        frameView = frame;
         addView(frame, params);
     }
 
