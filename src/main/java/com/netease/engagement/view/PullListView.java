@@ -39,6 +39,9 @@ public class PullListView extends PullToRefreshListView {
     private View loadMoreView;
     private View noContentView;
     private View loadingView;
+    private final DataSetObserver loadedObserver = new LoadedObserver(this);
+    private ListAdapter observedAdapter;
+    private CharSequence noContentText;
 
     public PullListView(Context context) {
         super(context);
@@ -82,8 +85,13 @@ public class PullListView extends PullToRefreshListView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
+        if (observedAdapter != null) {
+            observedAdapter.unregisterDataSetObserver(loadedObserver);
+            observedAdapter = null;
+        }
         if (adapter != null) {
-            adapter.registerDataSetObserver(new LoadedObserver(this));
+            adapter.registerDataSetObserver(loadedObserver);
+            observedAdapter = adapter;
         }
     }
 
@@ -140,6 +148,11 @@ public class PullListView extends PullToRefreshListView {
     public void onLoadingComplete() {
         loadingMore = false;
         stopLoading();
+        // A load that ends takes down the failed-load view that an earlier load left over the list.
+        if (loadErrorView != null && loadErrorView.getVisibility() == View.VISIBLE) {
+            loadErrorView.setVisibility(View.GONE);
+            getRefreshableView().setVisibility(View.VISIBLE);
+        }
         if (loadMoreView != null) {
             loadMoreView.setVisibility(View.GONE);
         }
@@ -178,6 +191,7 @@ public class PullListView extends PullToRefreshListView {
             getRefreshableViewWrapper().removeView(noContentView);
         }
         noContentView = view;
+        noContentText = null;
         if (view.getParent() == null) {
             getRefreshableViewWrapper().addView(view);
         }
@@ -196,6 +210,14 @@ public class PullListView extends PullToRefreshListView {
     public void showNoContent() {
         onLoadingComplete();
         getRefreshableView().setEmptyView(getNoContentView());
+        // Puts back the text that showLoadError replaced, unless the owner has set another since.
+        TextView text = (TextView) noContentView.findViewById(R.id.empty_text);
+        if (text != null && noContentText != null) {
+            if (getContext().getString(R.string.pull_list_load_error).contentEquals(text.getText())) {
+                text.setText(noContentText);
+            }
+            noContentText = null;
+        }
     }
 
     public void showContent() {
@@ -224,6 +246,9 @@ public class PullListView extends PullToRefreshListView {
         showNoContent();
         TextView text = (TextView) noContentView.findViewById(R.id.empty_text);
         if (text != null) {
+            if (noContentText == null) {
+                noContentText = text.getText();
+            }
             text.setText(R.string.pull_list_load_error);
         }
     }
