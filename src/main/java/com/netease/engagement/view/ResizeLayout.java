@@ -81,9 +81,11 @@ public class ResizeLayout extends RelativeLayout {
         if (heightHistory.size() >= 2) {
             int firstHeight = heightHistory.get(0), lastHeight = heightHistory.get(heightHistory.size() - 1);
             int diff = originalHeight - lastHeight;
-            // This branch wins whenever the first entry equals originalHeight, even when nothing
-            // changed and diff is 0.
-            if (firstHeight == originalHeight) {
+            // When both the first and last entries equal originalHeight nothing changed, so no
+            // callback is made.
+            if (firstHeight == originalHeight && lastHeight == originalHeight) {
+                // 高度未变化，不通知
+            } else if (firstHeight == originalHeight) {
                 if (resizeListener != null) {
                     resizeListener.onKeyboardShow(diff);
                 }
