@@ -23,17 +23,16 @@ public class SlideMarginOffWrapContentViewPager extends SlideMarginOffViewPager 
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // super measures first, so getMeasuredWidth is ready for the final size.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        //current child view
         int height = 0;
         if (getChildCount() > 0) {
-            // Only the child at the current item index sets the height. Other pages are ignored.
-            View child = getChildAt(getCurrentItem());
-            if (child != null) {
+            // The tallest retained child sets the height.
+            for (int i = 0; i < getChildCount(); i++) {
+                View child = getChildAt(i);
                 // The child is measured with the pager's own specs, padding included.
                 child.measure(widthMeasureSpec, heightMeasureSpec);
-                height = measureChildHeight(heightMeasureSpec, child);
-                if (height <= 0) {
-                    height = 0;
+                int childHeight = measureChildHeight(heightMeasureSpec, child);
+                if (childHeight > height) {
+                    height = childHeight;
                 }
             }
         }
