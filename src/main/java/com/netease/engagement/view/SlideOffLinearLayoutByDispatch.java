@@ -79,7 +79,9 @@ public class SlideOffLinearLayoutByDispatch extends LinearLayout {
                         // android.support.v4.app.FragmentActivity. Passing it to super does not run this check
                         // again.
                         MotionEvent cancelEvent = MotionEvent.obtain(ev.getEventTime(), ev.getEventTime(), MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0);
-                        return super.dispatchTouchEvent(cancelEvent);
+                        boolean handled = super.dispatchTouchEvent(cancelEvent);
+                        cancelEvent.recycle();
+                        return handled;
                     }
                 }
                 break;
