@@ -460,7 +460,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		halfScreenOffset = (int) (screenHeight * 7 / 16f);
 		// snow
 		snowView = (SnowView) rootView.findViewById(R.id.snowView);
-		snowView.setSize(screenHeight, screenWidth);
+		snowView.setSize(screenWidth, screenHeight);
 
 		chatLayoutAll = (LinearLayout) rootView.findViewById(R.id.chat_layout_all); // 聊天操作layout
 		topScrollView = (UserScrollView) rootView.findViewById(R.id.top_layout); // 顶部滑动layout

@@ -99,14 +99,14 @@ public class SnowView extends View {
             // within maxDuration of beginDelay.
             float duration = minDuration
                     + random.nextInt(maxDuration - tmpDelay - minDuration);
-            float fallSpeed = viewWidth / duration;
-            // Speed is in px per ms. A zero width would give 0, so 1 is used instead.
+            float fallSpeed = viewHeight / duration;
+            // Speed is in px per ms. A zero height would give 0, so 1 is used instead.
             fallSpeed = fallSpeed == 0 ? 1 : fallSpeed;
-            // viewHeight must be above 0 (call setSize first); nextInt throws for a zero bound.
-            float startOffset = random.nextInt(viewHeight);
+            // viewWidth must be above 0 (call setSize first); nextInt throws for a zero bound.
+            float startOffset = random.nextInt(viewWidth);
             // Chosen so the x position moves from startOffset to a second random point over the
             // flake's duration.
-            float drift = ((random.nextInt(viewHeight) - startOffset))
+            float drift = ((random.nextInt(viewWidth) - startOffset))
                     / duration;
             SnowFlake flake = new SnowFlake(this, startTime, startOffset, drift,
                     fallSpeed);
@@ -143,7 +143,7 @@ public class SnowView extends View {
             int index = tmpImageUrl.lastIndexOf("/");
             String name = tmpImageUrl.substring(index + 1);
             File imgFile = new File(cacheDir + "/" + name);
-            if (imgFile.exists()) {
+            if (imgFile.exists() && imgFile.length() > 0) {
                 // decodeFile may return null; onDraw then draws nothing.
                 snowflakeBitmap = BitmapFactory.decodeFile(imgFile.getPath());
                 start();
