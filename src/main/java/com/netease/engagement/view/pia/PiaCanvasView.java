@@ -682,7 +682,7 @@ public class PiaCanvasView extends RelativeLayout {
 		ObjectAnimator animScaleInY = ObjectAnimator.ofFloat(circleView, "ScaleY", new float[] { 0.02f, 0.06f });
 		animStep4.play(animScaleInX).with(animScaleInY);
 		animSet = new AnimatorSet();
-		animSet.play(animStep4).after(animStep2).after(animStep1);
+		animSet.playSequentially(animStep1, animStep2, animStep4);
 		animSet.start();
 		// The listener is added after start; the set ends on a later frame, so it still receives
 		// the end callback.
@@ -726,7 +726,7 @@ public class PiaCanvasView extends RelativeLayout {
 		ObjectAnimator animScaleInY = ObjectAnimator.ofFloat(circleView, "ScaleY", new float[] { 0.02f, 0.06f });
 		animStep4.play(animScaleInX).with(animScaleInY);
 		animSet = new AnimatorSet();
-		animSet.play(animStep4).after(animStep2).after(animStep1);
+		animSet.playSequentially(animStep1, animStep2, animStep4);
 		animSet.start();
 		animSet.addListener(new ResetAnimatorListener(this, info));
 	}
@@ -1019,8 +1019,8 @@ public class PiaCanvasView extends RelativeLayout {
 		}
 		double adjustY = info.y*displayHeight + extraTop - PiaCalculateUtil.PIA_PIC_WIDTH/2;
 		if (isMirrored && adjustX < extraLeft) {
-			info.x = (extraLeft)/displayWidth + (PiaCalculateUtil.PIA_PIC_WIDTH/2);
-			adjustX = info.x*displayWidth ;
+			info.x = (PiaCalculateUtil.PIA_PIC_WIDTH/2)/displayWidth;
+			adjustX = info.x*displayWidth + extraLeft - PiaCalculateUtil.PIA_PIC_WIDTH/2;
 		}
 		info.leftMargin = (int) adjustX;
 		info.topMargin = (int) adjustY;
@@ -1380,8 +1380,8 @@ public class PiaCanvasView extends RelativeLayout {
 		}
 		adjustY = info.y*displayHeight + extraTop - PiaCalculateUtil.PIA_PIC_WIDTH/2;
 		if (isMirrored && adjustX < extraLeft) {
-			info.x = (extraLeft)/displayWidth + (PiaCalculateUtil.PIA_PIC_WIDTH/2);
-			adjustX = info.x*displayWidth ;
+			info.x = (PiaCalculateUtil.PIA_PIC_WIDTH/2)/displayWidth;
+			adjustX = info.x*displayWidth + extraLeft - PiaCalculateUtil.PIA_PIC_WIDTH/2;
 		}
 		
 		info.leftMargin = (int) adjustX;
@@ -1406,6 +1406,9 @@ public class PiaCanvasView extends RelativeLayout {
 		tagViews.remove(tagView);
 		// Removed here and re-added after the listener, so the info ends up once, at the end of
 		// the list.
+		if (piaInfos == null) {
+			piaInfos = new ArrayList<PiaInfo>();
+		}
 		piaInfos.remove(info);
 		tagLayer.setVisibility(View.GONE);
     	setPhotoZoomable(true);
@@ -1442,6 +1445,9 @@ public class PiaCanvasView extends RelativeLayout {
 			stickerEditLayout = null;
 		}
 		tagViews.remove(tagView);
+		if (piaInfos == null) {
+			piaInfos = new ArrayList<PiaInfo>();
+		}
 		piaInfos.remove(info);
 		tagLayer.setVisibility(View.GONE);
     	setPhotoZoomable(true);
