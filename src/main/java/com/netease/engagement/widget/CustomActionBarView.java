@@ -67,6 +67,7 @@ public class CustomActionBarView extends LinearLayout {
 			theme = a
 					.getInt(1,
 							theme);
+			a.recycle();
 		}
 	}
 
@@ -508,8 +509,8 @@ public class CustomActionBarView extends LinearLayout {
 
 		case 3:
 			actionBarLayout.setBackgroundResource(R.drawable.drw_ctrans);
-			leftButton.setBackgroundResource(R.drawable.bg_actionbar_button_nb_selector);
-			rightButton.setBackgroundResource(R.drawable.bg_actionbar_button_nb_selector);
+			leftButton.setBackgroundResource(R.drawable.bg_actionbar_button_wb_selector);
+			rightButton.setBackgroundResource(R.drawable.bg_actionbar_button_wb_selector);
 			leftButton.setTextColor(getResources().getColor(
 					R.color.ct1));
 			rightButton.setTextColor(getResources().getColor(
