@@ -220,7 +220,7 @@ public class FilterDoubleSeekBar extends View {
                 }
             }
             
-            touching = true;
+            touching = false;
         }
 
         // Consumes the events while a drag is active, so MOVE and UP keep arriving here.
@@ -251,7 +251,7 @@ public class FilterDoubleSeekBar extends View {
             if (rightTouched && x > viewWidth - thumbSize / 2) {
                 thumbPosition = viewWidth - thumbSize / 2;
                 rightCenter = thumbPosition;
-            } else if (x < thumbSize / 2) {
+            } else if (!rightTouched && x < thumbSize / 2) {
                 thumbPosition = thumbSize / 2;
                 leftCenter = thumbPosition;
             }
