@@ -77,11 +77,14 @@ public class GiftExploreView extends LinearLayout {
             giftTip.setText("");
         } else {
             String tip = null;
-            // A hidden gift that has a backup is replaced by the backup, and the tip names the
-            // original gift.
+            // A hidden gift whose backup is known is replaced by the backup, and the tip names
+            // the original gift.
             if (!giftInfo.isVisible() && giftInfo.backupId > 0) {
-                tip = context.getString(R.string.you_have_no_gift, giftInfo.name);
-                giftInfo = GiftImageLoader.getGiftById(giftInfo.backupId);
+                GiftInfo backupGift = GiftImageLoader.getGiftById(giftInfo.backupId);
+                if (null != backupGift) {
+                    tip = context.getString(R.string.you_have_no_gift, giftInfo.name);
+                    giftInfo = backupGift;
+                }
             }
             // When the crownId gift costs more than this crown, that more expensive crown is shown
             // instead.
@@ -93,11 +96,12 @@ public class GiftExploreView extends LinearLayout {
                     }
                 }
             } else if (giftInfo.specialGift > 0) {
-                if (!giftInfo.isVisible()) {
+                GiftInfo fallbackGift = GiftImageLoader.getGiftById(105);
+                if (!giftInfo.isVisible() && null != fallbackGift) {
                     tip = context.getString(R.string.you_have_no_more_special_gift, giftInfo.name);
-                    // A special gift that is no longer visible falls back to gift 105, with a tip
-                    // naming the original.
-                    giftInfo = GiftImageLoader.getGiftById(105);
+                    // A special gift that is no longer visible falls back to gift 105, when known,
+                    // with a tip naming the original.
+                    giftInfo = fallbackGift;
                 }
             }
 
