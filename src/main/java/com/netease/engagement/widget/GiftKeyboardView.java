@@ -63,6 +63,7 @@ public class GiftKeyboardView extends LinearLayout {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GiftKeyboardView);
         // Attribute 0 of the styleable; defaults to 0 when it is absent.
         showType = a.getInt(0, 0);
+        a.recycle();
         initViews(context);
     }
 
@@ -70,6 +71,7 @@ public class GiftKeyboardView extends LinearLayout {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.GiftKeyboardView);
         showType = a.getInt(0, 0);
+        a.recycle();
         initViews(context);
     }
 
