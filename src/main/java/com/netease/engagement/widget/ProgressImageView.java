@@ -78,9 +78,10 @@ public class ProgressImageView extends ImageView {
             arcRect.set(x - r, y - r, x + r, y + r);
             clipPath.reset();
             clipPath.moveTo(x, y);
-            // The slice runs from the centre up to the top edge, then a line to the arc start,
-            // along the arc, and back to the centre.
-            clipPath.lineTo(x, 0);
+            // The slice runs from the centre to the arc start, along the arc, and back to the
+            // centre.
+            clipPath.lineTo(x + r * (float) Math.cos(Math.toRadians(startAngle)),
+                    y + r * (float) Math.sin(Math.toRadians(startAngle)));
             clipPath.arcTo(arcRect, startAngle, sweepAngle);
             clipPath.lineTo(x, y);
             clipPath.close();
