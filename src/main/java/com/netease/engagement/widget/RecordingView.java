@@ -127,7 +127,18 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		ringRect = new RectF(0, 0, 0, 0);
 
 		recorder = AudioRecorder.getInstance();
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
 		MediaManager.getInstance().addListener(mediaListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		MediaManager.getInstance().removeListener(mediaListener);
+		super.onDetachedFromWindow();
 	}
 
 	private void loadDrawables(Context context) {
