@@ -27,7 +27,7 @@ public class SysPortraitPagerAdapter extends PagerAdapter {
 	 */
 	private void updatePages() {
 		if (owner.portraits != null) {
-			 pageCount = Math.round(Float.valueOf(owner.portraits.length).floatValue() / 8);
+			 pageCount = (owner.portraits.length + 7) / 8;
 		}
 		// The indicator is shown only for two or more pages. INVISIBLE keeps its space in the
 		// layout.
