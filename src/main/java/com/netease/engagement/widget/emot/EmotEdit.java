@@ -141,7 +141,7 @@ public class EmotEdit extends EditText {
 			int start = matcher.start();
 			int end = matcher.end();
 			if (start < end) {				
-				String emot = result.subSequence(start, end).toString();
+				String emot = matcher.group();
 				// Splits "<&12345_1_Amy&>" into "<&12345", "1", "Amy&>". The third field, minus
 				// "&>", becomes uid. With fewer than three fields, uid keeps its previous value.
 				String[] parts = emot.split("_");
@@ -152,10 +152,12 @@ public class EmotEdit extends EditText {
 				uid = uid.replace("&>", "");
 				emotMap.put("@" + uid, matcher.group());
 				result = result.replace(matcher.group(), uid);
-				// editable must already be set, or this throws.
-				int position = getSelectionStart();
-				editable.insert(position, result);
 			}
+		}
+		if (!result.equals(string)) {
+			// editable must already be set, or this throws.
+			int position = getSelectionStart();
+			editable.insert(position, result);
 		}
 	}
 	
