@@ -254,10 +254,14 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     /**
-     * Expects a non-null item at currentIndex; an image that fails validation is left unselected.
+     * Does nothing when there is no item at currentIndex; an image that fails validation is left
+     * unselected.
      */
     private void selectCurrentItem() {
         SelectedItem item = getItem(currentIndex);
+        if (item == null) {
+            return;
+        }
         String path = item.getPath();
         if (isValidImage(path)) {
             MediaRepository.getInstance().selectImage(currentIndex);
