@@ -58,6 +58,9 @@ public class FileExplorerActivity extends ActivityEngagementBase {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPhotoPath = savedInstanceState.getString("camera_photo_path");
+        }
         super.initActionBar();
         // This must be read before initActionBar2, which uses it to decide whether to add the
         // camera button.
@@ -67,6 +70,12 @@ public class FileExplorerActivity extends ActivityEngagementBase {
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         initListView();
         loadAlbums();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("camera_photo_path", cameraPhotoPath);
     }
 
     private void initActionBar2() {
