@@ -149,9 +149,8 @@ public class GridPhotoFragment extends BaseFragment {
     public void onFirstVisible() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
-            // The badge is reset to zero after redrawing, whatever model.getSelectedCount()
-            // reports.
-            setSelectedCount(0);
+            // The badge is refreshed from model.getSelectedCount() after redrawing.
+            setSelectedCount(model != null ? model.getSelectedCount() : 0);
         }
     }
 }
