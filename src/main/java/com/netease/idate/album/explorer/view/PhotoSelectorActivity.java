@@ -381,6 +381,8 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
 
     /**
      * Stores the current bucket name and the pending camera file name for onCreate to restore.
+     * Fragment state is left out on purpose: onCreate builds a fresh grid, and a restored
+     * fragment would attach before the presenter exists (GalleryPhotoFragment needs its model).
      */
     @Override public void onSaveInstanceState(Bundle outState) {
         if (outState != null) {
@@ -489,9 +491,10 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                 break;
 
             case Activity.RESULT_CANCELED:
-                // When isFull is true, cancel is ignored. Otherwise the stored bucket name is
-                // cleared before this activity finishes with RESULT_CANCELED.
-                if (!presenter.isFull()) {
+                // When isFull is true, or the camera or crop screen was cancelled, cancel is
+                // ignored. Otherwise the stored bucket name is cleared before this activity
+                // finishes with RESULT_CANCELED.
+                if (!presenter.isFull() && requestCode != 4098 && requestCode != 4099) {
                     MediaRepository.getInstance().setBucketName("");
                     setResult(RESULT_CANCELED, data);
                     finish();
