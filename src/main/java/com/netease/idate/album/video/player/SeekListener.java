@@ -43,7 +43,7 @@ class SeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // For example, 5000 of 10000 on a 60000 ms video seeks to 30000. onSeekComplete then
         // resumes playback.
-        int msec = (int)(1.0 * touchProgress / seekBar.getMax() * playerView.videoView.getDuration());
+        int msec = (int)(1.0 * (touchProgress >= 0 ? touchProgress : seekBar.getProgress()) / seekBar.getMax() * playerView.videoView.getDuration());
         playerView.seekTo(msec);
     }
 }
