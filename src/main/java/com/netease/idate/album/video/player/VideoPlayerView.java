@@ -260,6 +260,8 @@ public class VideoPlayerView extends FrameLayout
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
         FileLog.logVerbose("DEBUG_ERROR_LOG", "VideoPlayerView.onError() called with: mp = [" + mp + "], what = [" + what + "], extra = [" + extra + "]");
+        // Stops the poll, hides the spinner and shows the play button again.
+        pausePlayback();
         // Returning true marks the error as handled, so VideoView shows no error dialog and does
         // not call onCompletion.
         return true;
