@@ -47,6 +47,7 @@ public class CameraHelper {
                         try {
                             ret = Camera.open(i);
                             cameraId = i;
+                            break;
                         } catch (RuntimeException e) {
                             FileLog.logException(e);
                         }
