@@ -193,11 +193,19 @@ public class VideoListFragment extends BaseFragment implements LoaderManager.Loa
             String resolution = item.getResolution();
             if (TextUtils.isEmpty(resolution)) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(item.path);
-                String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                if (!TextUtils.isEmpty(height) && !TextUtils.isEmpty(width)) {
-                    resolution = String.format("%sx%s", width, height);
+                try {
+                    retriever.setDataSource(item.path);
+                    String height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    String width = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    if (!TextUtils.isEmpty(height) && !TextUtils.isEmpty(width)) {
+                        resolution = String.format("%sx%s", width, height);
+                    }
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ex) {
+                        FileLog.logException(ex);
+                    }
                 }
             }
             
