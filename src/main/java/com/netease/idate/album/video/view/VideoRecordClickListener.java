@@ -79,6 +79,8 @@ class VideoRecordClickListener implements View.OnClickListener {
                     owner.endButton.setVisibility(View.GONE);
                     return;
                 }
+                owner.startButton.setVisibility(View.VISIBLE);
+                owner.endButton.setVisibility(View.GONE);
                 return;
             case R.id.re_record:
                 owner.discardRecording();
