@@ -241,8 +241,9 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
                 }
                 // The cropped file path is read from the "data" extra. An empty path leaves the
                 // current cover unchanged.
-                coverPath = bundle.getString("data");
-                if (!TextUtils.isEmpty(coverPath)) {
+                String croppedPath = bundle.getString("data");
+                if (!TextUtils.isEmpty(croppedPath)) {
+                    coverPath = croppedPath;
                     coverSelected = true;
                     refreshCoverView();
                 }
