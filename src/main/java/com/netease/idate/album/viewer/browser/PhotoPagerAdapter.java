@@ -267,13 +267,14 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		if (this.viewMap != null) {
 			// The object is the page root view, the same key bindPage stored in viewMap.
 			this.currentView = this.viewMap.get(object);
+			this.needScaleRefresh = true;
 		}
 
 	}
 
 	/**
-	 * The cached scale is reread only after a matrix change has flagged it. Until the first change
-	 * it stays 1.0, so this reports not zoomed.
+	 * The cached scale is reread only after a matrix change or a new current page has flagged it.
+	 * Until then it stays 1.0, so this reports not zoomed.
 	 */
 	public boolean isZoomed() {
 		if (this.currentView != null) {
