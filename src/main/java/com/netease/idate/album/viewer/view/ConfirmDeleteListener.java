@@ -26,9 +26,9 @@ class ConfirmDeleteListener implements View.OnClickListener {
                         fragment.deleteCallback);
             }
         }else{
-            // Single mode sends just the visible picture's id, with type 0.
+            // Single mode sends just the visible picture's id, with that picture's type.
             fragment.pictureInfos.get(fragment.pager.getCurrentItem()).choosed=true;
-            IdateApi.getInstance().deletePicture(0,
+            IdateApi.getInstance().deletePicture(fragment.pictureInfos.get(fragment.pager.getCurrentItem()).type,
                     UrlUtils.joinLongs(new long[]{fragment.pictureInfos.get(fragment.pager.getCurrentItem()).id}),
                     fragment.deleteCallback);
         }
