@@ -73,8 +73,8 @@ public class ImageBrowserFragment extends BaseFragment {
     private TextView corpView;
     private DynamicInfo dynamicInfo;
     /**
-     * Static, so it is shared by every instance and outlives the fragment that set it. Only the
-     * six-argument URL factory assigns it.
+     * Static, so it is shared by every instance; it is cleared when the fragment is destroyed. Only
+     * the six-argument URL factory assigns it.
      */
     static DynamicItemRenderer parentPager;
     HashMap<Integer, Rect> thumbRects;
@@ -213,6 +213,12 @@ public class ImageBrowserFragment extends BaseFragment {
         return root;
     }
 
+    @Override
+    public void onDestroy() {
+        parentPager = null;
+        super.onDestroy();
+    }
+
     private void initViews( View root) {
         // URLs are built in pictureInfos order, so a pager index is also a pictureInfos index.
         // Deleting relies on this.
@@ -244,7 +250,7 @@ public class ImageBrowserFragment extends BaseFragment {
         // most one image.
         updatePageIndex(selectIndex,imageUrls.size());
         // Set before reportPageView, which reads it.
-        currentPage = 0;
+        currentPage = selectIndex;
         if (pictureInfos != null) {
             reportPageView();
         }
@@ -272,10 +278,10 @@ public class ImageBrowserFragment extends BaseFragment {
 
     /**
      * position is zero-based: position 0 with total 4 shows "1/4". The tip is hidden for zero or
-     * one image.
+     * one image, and in cover mode.
      */
     final void updatePageIndex(int position, int total) {
-        if (total > 1) {
+        if (total > 1 && !isUserCover) {
             tipView.setText(String.format("%d/%d", position + 1, total));
             tipView.setVisibility(View.VISIBLE);
         } else {
