@@ -190,8 +190,9 @@ public class DeepLinkRouter {
             case 3:
                 if (AccountManager.getInstance().getSex() == 1 && AccountManager.getInstance().isVip()) {
                     ActivityMultiRankList.start(activity, rankId, activity.getString(R.string.rank_name_top_female), 0, 0);
+                    return true;
                 }
-                return true;
+                return false;
             case 4:
                 ActivitySingleRankList.start(activity, rankId, activity.getString(R.string.rank_name_new_male), 1, 0);
                 return true;
@@ -512,7 +513,8 @@ public class DeepLinkRouter {
                         boolean hasDynamic = (hasD != 0);
                         int realCert = WebUrlHandler.getIntParam(uri, "hasCert");
                         int tag = WebUrlHandler.getIntParam(uri, "tag");
-                        String uid = String.valueOf(WebUrlHandler.getLongParam(uri, "uid"));
+                        String uid = TextUtils.isEmpty(uri.getQueryParameter("uid")) ? ""
+                                : String.valueOf(WebUrlHandler.getLongParam(uri, "uid"));
                         flag = openSearchResult(activity, AccountManager.getInstance().getSex(), minAge, maxAge,
                                 horoscope, provinceId, cityId, hasPrivatePic, earnings, isNewUser,
                                 chatSkill, hasDynamic, uid, realCert, tag);
@@ -567,21 +569,25 @@ public class DeepLinkRouter {
                             flag = openAwardPublish(activity);
                         } else {
                             WebRewardInfo reward = new WebRewardInfo();
-                            if (!TextUtils.isEmpty(uri.getQueryParameter("gift"))) {
-                                int gift = Integer.parseInt(uri.getQueryParameter("gift"));
-                                reward.setGiftId(gift);
-                            }
-                            if (!TextUtils.isEmpty(uri.getQueryParameter("uid"))) {
-                                int gift = Integer.parseInt(uri.getQueryParameter("uid"));
-                                reward.setUid(gift);
-                            }
-                            if (!TextUtils.isEmpty(uri.getQueryParameter("nick"))) {
-                                String gift = uri.getQueryParameter("nick");
-                                reward.setNick(gift);
-                            }
-                            if (!TextUtils.isEmpty(uri.getQueryParameter("sex"))) {
-                                int gift = Integer.parseInt(uri.getQueryParameter("sex"));
-                                reward.setSex(gift);
+                            try {
+                                if (!TextUtils.isEmpty(uri.getQueryParameter("gift"))) {
+                                    int gift = Integer.parseInt(uri.getQueryParameter("gift"));
+                                    reward.setGiftId(gift);
+                                }
+                                if (!TextUtils.isEmpty(uri.getQueryParameter("uid"))) {
+                                    int gift = Integer.parseInt(uri.getQueryParameter("uid"));
+                                    reward.setUid(gift);
+                                }
+                                if (!TextUtils.isEmpty(uri.getQueryParameter("nick"))) {
+                                    String gift = uri.getQueryParameter("nick");
+                                    reward.setNick(gift);
+                                }
+                                if (!TextUtils.isEmpty(uri.getQueryParameter("sex"))) {
+                                    int gift = Integer.parseInt(uri.getQueryParameter("sex"));
+                                    reward.setSex(gift);
+                                }
+                            } catch (NumberFormatException e) {
+                                FileLog.logException(e);
                             }
                             flag = openAwardPublishWithInfo(activity, reward);
                         }

@@ -14,12 +14,15 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.dynamic.FeedServer;
+import com.netease.idate.webview.ActivityWeb;
+import com.netease.idate.webview.WebScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,5 +141,22 @@ public class HomeFilterTest {
         backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
         assertTrue(shown(rows, "Cleo").isEmpty());
         assertTrue(shown(rows, "Dana").isEmpty());
+    }
+
+    @Test
+    public void aSearchLinkOnAPageListsTheUsersOfItsAges() throws Exception {
+        backend.server.store.user(backend.user("Bea", 0)).addProperty("age", 25);
+        backend.server.store.user(backend.user("Cleo", 0)).addProperty("age", 35);
+        ActivityWeb web = WebScreens.coinCharge(backend);
+        WebView webView = (WebView) web.findViewById(R.id.web_view);
+        // A link on the page with no uid: the search goes by its ages, not by an id.
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView,
+                "neteasedate://callback_search_result_page?ageBegin=20&ageEnd=30");
+        ActivitySearchList results = Robolectric.buildActivity(ActivitySearchList.class,
+                shadowOf(web).getNextStartedActivity()).setup().get();
+        ListView rows = (ListView) ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        backend.waitFor(() -> !shown(rows, "Bea").isEmpty());
+        assertNotNull(shown(rows, "Bea").get(0));
+        assertTrue(shown(rows, "Cleo").isEmpty());
     }
 }
