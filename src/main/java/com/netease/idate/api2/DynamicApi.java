@@ -137,7 +137,7 @@ public final class DynamicApi extends DynamicApiBase {
     @Override
     public void praise(long uid, long id, LifecycleCallback<PraiseResult> callback) {
         // uid is the user and id the dynamic, both sent under their own names.
-        ApiClient.get("dynamic/praise", new ParamsBuilder()
+        ApiClient.get("/dynamic/praise", new ParamsBuilder()
                 .add("uid", uid)
                 .add("id", id)
                 .build(), callback);
