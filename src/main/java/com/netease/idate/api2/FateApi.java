@@ -48,9 +48,9 @@ public class FateApi {
     public void updateFate(final int type, final String fileName, final String text,
             final int duration, final LifecycleCallback<Object> callback) {
 
-        // The text is passed through String.valueOf, so a null text is sent as the string "null".
+        // A null text is sent as an empty string.
         ParamsBuilder paramsBuilder = new ParamsBuilder().add("type", type)
-                .add("text", String.valueOf(text))
+                .add("text", text == null ? "" : text)
                 .add("duration", duration);
         File audioFile = null;
         // Voice is attached only for a non-empty fileName. Whether the file exists is not checked
