@@ -40,7 +40,7 @@ public final class SettingApiImpl extends SettingApi {
     @Override
     public void getDynamicLimit(LifecycleCallback<SecretGardenPriorityInfo> callback) {
         ParamsBuilder builder = new ParamsBuilder();
-        ApiClient.get("setting/getdynamiclimit", builder.build(), callback);
+        ApiClient.get("/setting/getdynamiclimit", builder.build(), callback);
     }
 
     @Override
