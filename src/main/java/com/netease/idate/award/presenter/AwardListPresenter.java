@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pages award lists and sends the results to the view. It registers with ProtocolManager and
- * EventCenter in the constructor and unregisters in onStop(). onStart() does not register again.
+ * EventCenter in the constructor and unregisters in onStop(). onStart() registers again.
  */
 public class AwardListPresenter extends ResultCallback implements LifecycleCallback {
 
@@ -52,7 +52,11 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
 
     @Override
     public void onStart() {
-
+        ProtocolManager.getInstance().removeCallback(this);
+        ProtocolManager.getInstance().addCallback(this);
+        if (!EventCenter.getDefault().isRegistered(this)) {
+            EventCenter.getDefault().register(this);
+        }
     }
 
     @Override
