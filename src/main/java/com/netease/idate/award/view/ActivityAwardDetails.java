@@ -93,6 +93,11 @@ public class ActivityAwardDetails extends ActivityEngagementBase {
         fragment = AwardDetailFragment.newInstance(pinId, replyId, replyNick, replayUserId, showEdit);
         if (findViewById(containerId) != null && savedInstanceState == null) {// 防止activites重启的时候重复添加fragments
             getSupportFragmentManager().beginTransaction().add(containerId, fragment).commit();
+        } else if (savedInstanceState != null) {
+            Object restored = getSupportFragmentManager().findFragmentById(containerId);
+            if (restored instanceof AwardDetailFragment) {
+                fragment = (AwardDetailFragment) restored;
+            }
         }
         initSwipeGesture();
     }
