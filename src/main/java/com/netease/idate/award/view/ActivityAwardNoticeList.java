@@ -112,5 +112,6 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
     @Override
     public void onError(String msg) {
         ToastUtil.showToast(this, msg);
+        listView.onLoadingComplete();
     }
 }
