@@ -268,9 +268,10 @@ public class ActivityJoinAward extends CommonBaseActivity implements VoiceRecord
                     if (data != null) {
                         if (data.hasExtra("pic_upload_key")) {
                             ArrayList<SelectedItem> photos = data.getParcelableArrayListExtra("pic_upload_key");
-                            // addPictures does not refresh the grid, and updateImageVisibility is
-                            // not called on this path.
+                            // addPictures does not refresh the grid, so updateImageVisibility
+                            // follows it.
                             addPictures(photos);
+                            updateImageVisibility();
                         } else if (data.hasExtra("local_pic_type")) {
                             Uri uri = data.getData();
                             if (uri != null) {
