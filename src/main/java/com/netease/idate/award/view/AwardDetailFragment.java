@@ -195,12 +195,23 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
         fragment.receiverNick = receiverName;
         fragment.isAuthor = isAuthor;
         fragment.receiverId = receiverId;
+        Bundle args = new Bundle();
+        fragment.putState(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle state = savedInstanceState != null ? savedInstanceState : getArguments();
+        if (state != null) {
+            awardId = state.getLong("award_id");
+            replyToId = state.getLong("reply_id");
+            receiverNick = state.getString("receiver_nick");
+            receiverId = state.getLong("receiver_id");
+            isAuthor = state.getBoolean("is_author");
+        }
         // Paired with unregister in onDestroy; keep both in the same lifecycle pair.
         EventManager.getInstance().register(this);
     }
@@ -700,6 +711,20 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
         // onActivityResult's default branch.
         KeyboardUtil.hideKeyboard((View) editText);
         AtSearchActivity.startForResult(this, 4114, 2);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        putState(outState);
+    }
+
+    private void putState(Bundle bundle) {
+        bundle.putLong("award_id", awardId);
+        bundle.putLong("reply_id", replyToId);
+        bundle.putString("receiver_nick", receiverNick);
+        bundle.putLong("receiver_id", receiverId);
+        bundle.putBoolean("is_author", isAuthor);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.netease.idate.award.view;
 
 import com.netease.date.Finger;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -18,12 +19,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
 
 import stubs.server.Store;
 
 /**
  * Joining another user's award from its details page (its text in home's awards tab) records the join on the server;
- * a reply to a comment there shows, once the page is opened again, as one to that comment's sender.
+ * a reply to a comment there shows, once the page is opened again, as one to that comment's sender; made again from
+ * its saved state (as when the system ended the app behind it), the page stays on its award.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityAwardDetailsTest {
@@ -74,5 +79,18 @@ public class ActivityAwardDetailsTest {
         final ListView again = ((PullListView) page.findViewById(R.id.comment_listview)).getRefreshableView();
         feed.waitFor(() -> FeedServer.rowTexts(again, R.id.comment_content).size() == 2);
         assertTrue(FeedServer.rowTexts(again, R.id.comment_content).get(0).startsWith(page.getString(R.string.receiver) + "Bob"));
+    }
+
+    @Test
+    public void restoredPageShowsTheSameAward() throws Exception {
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("award", Store.obj("uid", bob, "content", "Sing for me", "giftId", 1,
+                "type", 0, "status", 0, "time", System.currentTimeMillis()));
+        ActivityController<ActivityAwardDetails> screen = AwardScreens.detailsScreen(feed, "Sing for me");
+
+        screen.recreate();
+        final ListView comments = ((PullListView) screen.get().findViewById(R.id.comment_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(comments, R.id.moretextview_content_id).contains("Sing for me"));
+        assertEquals(Collections.singletonList("Sing for me"), FeedServer.rowTexts(comments, R.id.moretextview_content_id));
     }
 }
