@@ -37,11 +37,11 @@ import org.greenrobot.eventbus.ThreadMode;
 public class AwardJoinListFragment extends BaseFragment {
   JoinListAdapter adapter;
   /**
-   * These fields are static and set by newInstance, so every instance reads the latest values.
+   * These fields are read from the arguments bundle that newInstance fills.
    */
-  static long awardId;
-  private static boolean canPickWinner;
-  private static int awardType;
+  long awardId;
+  private boolean canPickWinner;
+  private int awardType;
   CustomActionBarView actionBar;
   LinearLayout operationsLayout;
   PullListView listView;
@@ -66,21 +66,28 @@ public class AwardJoinListFragment extends BaseFragment {
   int pageIndex = 1;
 
   /**
-   * The arguments bundle stays empty; the parameters go only into the static fields.
+   * The parameters go into the arguments bundle and are read back in onCreate.
    */
   public static AwardJoinListFragment newInstance(long awardId,
                                                   boolean canPickWinner, int awardType) {
     AwardJoinListFragment fragment = new AwardJoinListFragment();
-    fragment.setArguments(new Bundle());
-    AwardJoinListFragment.awardId = awardId;
-    AwardJoinListFragment.canPickWinner = canPickWinner;
-    AwardJoinListFragment.awardType = awardType;
+    Bundle args = new Bundle();
+    args.putLong("awardId", awardId);
+    args.putBoolean("canPickWinner", canPickWinner);
+    args.putInt("awardType", awardType);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
+    Bundle args = getArguments();
+    if (args != null) {
+      awardId = args.getLong("awardId");
+      canPickWinner = args.getBoolean("canPickWinner");
+      awardType = args.getInt("awardType");
+    }
 
   }
 

@@ -33,7 +33,7 @@ class RemoveJoinerClickListener implements View.OnClickListener {
                 String message = owner.getActivity().getString(
                         R.string.remove_confirm);
                 owner.showConfirmDialog(false, message, selectJoinInfo
-                        .getUser().getUid(), AwardJoinListFragment.awardId);
+                        .getUser().getUid(), owner.awardId);
             }
         }
     }

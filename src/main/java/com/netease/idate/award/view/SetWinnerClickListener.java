@@ -34,7 +34,7 @@ class SetWinnerClickListener implements View.OnClickListener {
                         R.string.winner_confirm);
                 // The award id is passed on and ends up as the request's joinId.
                 owner.showConfirmDialog(true, message, selectJoinInfo.getUser()
-                        .getUid(), AwardJoinListFragment.awardId);
+                        .getUid(), owner.awardId);
             }
         }
     }
