@@ -99,7 +99,9 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStop();
+        if (null != presenter) {
+            presenter.onStop();
+        }
     }
 
     @Override
@@ -109,6 +111,9 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         initListView(view);
         // The presenter exists only once onCreateView has run. Before that, onFirstVisible records
         // the time and changes nothing else.
+        if (null != presenter) {
+            presenter.onStop();
+        }
         presenter = new AwardListPresenter(this, mapSortType(sortType));
         return view;
     }
