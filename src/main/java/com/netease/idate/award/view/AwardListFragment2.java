@@ -50,19 +50,28 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
     private PullListView.OnLoadingListener loadingListener = new AwardRefreshListener(this);
 
     /**
-     * userId and gender are set on the instance only, so they exist only when the fragment is
-     * built through this method.
+     * userId and gender are set on the instance and kept in the arguments, so they survive when
+     * the system re-creates the fragment.
      */
     public static AwardListFragment2 newInstance(long userId, int gender) {
         AwardListFragment2 fragment = new AwardListFragment2();
         fragment.userId = userId;
         fragment.gender = gender;
+        Bundle args = new Bundle();
+        args.putLong("userId", userId);
+        args.putInt("gender", gender);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            userId = args.getLong("userId", userId);
+            gender = args.getInt("gender", gender);
+        }
     }
 
     // Ticks once a minute so the remaining time of each award counts down.
@@ -134,7 +143,9 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.onStop();
+        if (presenter != null) {
+            presenter.onStop();
+        }
     }
 
     private FateDialogController resultHandler;
@@ -148,7 +159,9 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
             case 4101:
             case 4105:
             case 4106:
-                resultHandler.handleActivityResult(requestCode, resultCode, data);
+                if (resultHandler != null) {
+                    resultHandler.handleActivityResult(requestCode, resultCode, data);
+                }
                 break;
         }
     }
