@@ -50,18 +50,25 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     int awardType = 2;
 
     /**
-     * awardType is set as a field, not through arguments. An instance created any other way keeps
-     * the default 2.
+     * awardType is set as a field and kept in the arguments, so it survives when the system
+     * re-creates the fragment. An instance created any other way keeps the default 2.
      */
     public static AwardListPageFragment newInstance(int awardType) {
         AwardListPageFragment awardListPageFragment = new AwardListPageFragment();
         awardListPageFragment.awardType = awardType;
+        Bundle args = new Bundle();
+        args.putInt("awardType", awardType);
+        awardListPageFragment.setArguments(args);
         return awardListPageFragment;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            awardType = args.getInt("awardType", awardType);
+        }
         EventBusProvider.getDefault().register(this);
         // The handler is bound to the main looper, so its callbacks run on the UI thread.
         // cancelRefreshTimer clears them.
@@ -124,8 +131,11 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        EventBusProvider.getDefault().unregister(this);
         cancelRefreshTimer();
-        presenter.onStop();
+        if (null != presenter) {
+            presenter.onStop();
+        }
     }
 
     private void cancelRefreshTimer() {
