@@ -31,7 +31,7 @@ public class MyAwardsFragment extends BaseFragment {
     /**
      * The saved tab index, 0..2, stored under the key "key_award_sort_type".
      */
-    private int currentTab = 0;
+    int currentTab = 0;
 
     private View.OnClickListener tabClickListener = new MyAwardsTabClickListener(this);
     private ViewPager.OnPageChangeListener pageChangeListener = new MyAwardsPageChangeListener(this);

@@ -30,6 +30,7 @@ class MyAwardsPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
+        fragment.currentTab = position;
         switch (position) {
             case 0:
                 fragment.publishedButton.setChecked(true);
