@@ -2,6 +2,7 @@ package com.netease.idate.award.view.widget;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,8 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 	private RelativeLayout commentContainer;
 
 	private LinkedList<GifView> gifViews = new LinkedList<GifView>();
+
+	private Drawable[] remainTimeDrawables;
 
 	boolean viewDetail = false;
 	ArrayList<Long> joinedUids = new ArrayList<Long>();
@@ -476,7 +479,9 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 	 * cells become INVISIBLE rather than GONE, so the shown ones keep their positions and width.
 	 */
 	private void showPhotos() {
-		// Only this award's cells go to the new GifViewManager.
+		// The old manager still holds the previous award's cells; it is stopped before they are
+		// rebound. Only this award's cells go to the new GifViewManager.
+		stopGifs();
 		gifViews.clear(); // 清空队列
 		resizeLayout(firstGif, photoWidth, photoWidth);
 		resizeLayout(secondGif, photoWidth, photoWidth);
@@ -580,6 +585,9 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 
 		final TextView remainTimeText = (TextView) remainTimeLayout
 				.findViewById(R.id.award_remain_time);
+		if (remainTimeDrawables == null) {
+			remainTimeDrawables = remainTimeText.getCompoundDrawables();
+		}
 		TextView participateText = (TextView) participateLayout
 				.findViewById(R.id.award_participate);
 		TextView commentText = (TextView) commentLayout
@@ -590,6 +598,8 @@ public class AwardItemView extends RelativeLayout implements View.OnClickListene
 		if (item.getRemainTime() > 0 && item.getStatus() != 3 && item.getStatus() != 4) {
 			remainTimeText.setText(MessageUtil.formatDuration(item
 					.getRemainTime()));
+			remainTimeText.setCompoundDrawables(remainTimeDrawables[0], remainTimeDrawables[1],
+					remainTimeDrawables[2], remainTimeDrawables[3]);
 		} else {
 			remainTimeText.setText("");
 			remainTimeText.setCompoundDrawables(null, null, null, null);
