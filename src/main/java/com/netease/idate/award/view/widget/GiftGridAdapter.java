@@ -44,13 +44,11 @@ public class GiftGridAdapter extends BaseAdapter {
 		int count = 0;
         int start = gridView.pageIndex * 8;
         if (gridView.giftInfoList != null) {
-            // Counts non-null entries in the page slice. For example, page 1 of 11 gifts covers
-            // indices 8 to 10, so at most 3.
+            // Counts all entries in the page slice, null ones included. For example, page 1 of 11
+            // gifts covers indices 8 to 10, so at most 3.
             int end = Math.min(start + 8, gridView.giftInfoList.size());
             for (int i = start; i < end; i++) {
-                if (gridView.giftInfoList.get(i) != null) {
-                    count++;
-                }
+                count++;
             }
         }
         return count;
@@ -110,6 +108,7 @@ public class GiftGridAdapter extends BaseAdapter {
                 holder.nameView.setVisibility(View.GONE);
             }
             GiftImageLoader.load(giftInfo.getId(), holder.image, false);
+            holder.priceView.setVisibility(View.VISIBLE);
             // Free gifts get a red badge. With a positive price, the price is struck through and
             // followed by the times text; for price 30 the strike covers "30".
             if(giftInfo.isFree){
