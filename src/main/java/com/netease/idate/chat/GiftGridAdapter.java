@@ -15,7 +15,8 @@ import com.netease.idate.loadimage.ImageLoader;
 import com.netease.service.protocol.meta.ShowInfo;
 
 /**
- * Adapter for one page of GiftGridView. Position 0 maps to giftList index pageNum * pageSize.
+ * Adapter for one page of GiftGridView. Position 0 maps to the first non-null gift at or after
+ * giftList index pageNum * pageSize.
  */
 public class GiftGridAdapter extends BaseAdapter {
 
@@ -52,7 +53,7 @@ public class GiftGridAdapter extends BaseAdapter {
     public Object getItem(int pos) {
 
         // Returns null when the list is null or the index falls outside it.
-        int realPos = gridView.pageNum * gridView.pageSize + pos;
+        int realPos = realPosition(pos);
         if (gridView.giftList != null && realPos >= 0 && realPos < gridView.giftList.size()) {
             return gridView.giftList.get(realPos);
         }
@@ -84,7 +85,8 @@ public class GiftGridAdapter extends BaseAdapter {
         // A recycled view may still show an earlier selection, so the tag is hidden before
         // binding.
         holder.choosedTag.setVisibility(View.GONE);
-        int realPos = gridView.pageNum * gridView.pageSize + position;
+        convertView.setBackgroundResource(R.drawable.imitationshow_item_selector);
+        int realPos = realPosition(position);
         if (realPos >= 0 && realPos < gridView.giftList.size()) {
             ShowInfo info = gridView.giftList.get(realPos);
             if (info == null) {
@@ -104,6 +106,7 @@ public class GiftGridAdapter extends BaseAdapter {
                 }
                 // A new listener on each bind makes the play icon open this item, not the one the
                 // view held before.
+                holder.playIcon.setVisibility(View.VISIBLE);
                 holder.playIcon.setOnClickListener(new GiftItemClickListener(this, info));
                 return convertView;
             }
@@ -120,5 +123,23 @@ public class GiftGridAdapter extends BaseAdapter {
         holder.choosedTag.setVisibility(View.GONE);
         holder.nameText.setText("");
         holder.playIcon.setVisibility(View.GONE);
+    }
+
+    /**
+     * Maps an adapter position to the giftList index of the matching non-null gift on this page,
+     * or -1 when there is none.
+     */
+    private int realPosition(int pos) {
+        int start = gridView.pageNum * gridView.pageSize;
+        if (gridView.giftList == null) {
+            return -1;
+        }
+        int end = Math.min(start + gridView.pageSize, gridView.giftList.size());
+        for (int i = start; i < end; ++i) {
+            if (gridView.giftList.get(i) != null && pos-- == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
