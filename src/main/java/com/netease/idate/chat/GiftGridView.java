@@ -57,9 +57,9 @@ public class GiftGridView extends GridView {
         // only once.
         horizontalSpacing = DensityUtils.dipToPx(getContext(), horizontalSpacing);
         verticalSpacing = DensityUtils.dipToPx(getContext(), verticalSpacing);
-        // Example: a 1080 px screen with 48 px spacing gives (1080 - 48 - 32) / 2 = 500 px per
-        // item.
-        itemWidth = (screenWidth - horizontalSpacing - padding * 2) / 2;
+        // Example: a 1080 px screen with 48 px spacing and 48 px padding gives
+        // (1080 - 48 - 96) / 2 = 468 px per item.
+        itemWidth = (screenWidth - horizontalSpacing - DensityUtils.dipToPx(getContext(), padding) * 2) / 2;
         itemLayoutParams = new RelativeLayout.LayoutParams(itemWidth, DensityUtils.dipToPx(getContext(), itemHeight));
         setHorizontalSpacing(horizontalSpacing);
         setVerticalSpacing(verticalSpacing);
