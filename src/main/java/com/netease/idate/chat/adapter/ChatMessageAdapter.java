@@ -303,19 +303,19 @@ public class ChatMessageAdapter extends CursorAdapter {
                     // created, or already opened, get a start of 0. They then expire on this
                     // bind's update.
                     if (createdTime - message.getTime() >= 8 * 24 * 60 * 60 * 1000l) {
-                        if (!sentTimes.containsKey(message)) {
-                            sentTimes.put(message, 0l);
+                        if (!sentTimes.containsKey(message.getSimpleInfo())) {
+                            sentTimes.put(message.getSimpleInfo(), 0l);
                         }
                     } else {
                         if (message.isFireMsgOpened()) {
-                            if (!sentTimes.containsKey(message)) {
-                                sentTimes.put(message, 0l);
+                            if (!sentTimes.containsKey(message.getSimpleInfo())) {
+                                sentTimes.put(message.getSimpleInfo(), 0l);
                             }
                         }
                     }
                 }
                 // Registered so the expiry task can refresh this holder.
-                holders.put(message, holder);
+                holders.put(message.getSimpleInfo(), holder);
                 updateProgress(holder, fragment.chatUser, message);
             } else {
                 if (holder.getProgressBar() != null) {
