@@ -65,8 +65,8 @@ public class DynamicNoticeViewHolder {
     }
 
     /**
-     * Used only by type 6. It shows the type text without the nickname padding. Nothing in bind
-     * resets the 6-em cap, so it stays on the view after this call.
+     * Used only by type 6. It shows the type text without the nickname padding. bind lifts the
+     * 6-em cap again before each item.
      */
     private void showTypeAndContent(DynamicNoticeInfo item) {
         nickname.setMaxEms(6);
@@ -125,6 +125,7 @@ public class DynamicNoticeViewHolder {
         // 10 or 12 item.
         tipContent.setOnClickListener(null);
         logo.setVisibility(View.GONE);
+        nickname.setMaxWidth(Integer.MAX_VALUE);
 
         itemView.getContext();
         switch (item.getType()) {
@@ -200,6 +201,7 @@ public class DynamicNoticeViewHolder {
                 } else {
                     typeText.setText(prefix + itemView.getContext().getString(R.string.text_notify_follow_circle));
                 }
+                typeText.setVisibility(View.VISIBLE);
                 logo.setImageResource(R.drawable.v2_icon_chat_coterie_gray_24);
                 logo.setVisibility(View.VISIBLE);
                 content.setVisibility(View.GONE);
@@ -221,23 +223,26 @@ public class DynamicNoticeViewHolder {
             case 20:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
-                // Content is changed only when the pia info exists and its type is 0 or 1.
-                // Otherwise it keeps the state from the previous bind.
+                // Content is shown only when the pia info exists and its type is 0.
+                // Otherwise it is hidden.
                 if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type ==0){
                     content.setText(item.getDynamicPiaInfo().content);
                     content.setVisibility(View.VISIBLE);
                 }else if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type ==1){
                     content.setVisibility(View.GONE);
+                }else {
+                    content.setVisibility(View.GONE);
                 }
                 break;
-            // Hides content only; typeText keeps its previous text and visibility.
+            // Hides both content and typeText.
             default:
+                typeText.setVisibility(View.GONE);
                 content.setVisibility(View.GONE);
                 break;
         }
 
         // The notice's own text wins. Otherwise the title falls back to a label chosen by dynamic
-        // type. Unlisted types leave the title unchanged from the previous bind.
+        // type. Unlisted types clear the title.
         if (!TextUtils.isEmpty(item.getText())) {
             title.setText(item.getText().toString());
         } else {
@@ -259,6 +264,9 @@ public class DynamicNoticeViewHolder {
                     break;
                 case 6:
                     title.setText(R.string.dynamic_lucky_pair);
+                    break;
+                default:
+                    title.setText("");
                     break;
             }
         }
