@@ -63,7 +63,7 @@ public class ActivityChatImage extends ActivityEngagementBase implements ChatIma
         intent.putExtra("chat_image_start_position", rect);
         intent.putExtra("chat_image_msg_id", msgId);
         intent.putExtra("chat_image_thumbnail_width_px", thumbnailWidthPx);
-        ((Activity) context).startActivity(intent);
+        context.startActivity(intent);
     }
 
     /**
@@ -83,7 +83,7 @@ public class ActivityChatImage extends ActivityEngagementBase implements ChatIma
         intent.putExtra("chat_image_start_position", rect);
         intent.putExtra("chat_image_msg_id", msgId);
         intent.putExtra("chat_image_thumbnail_width_px", thumbnailWidthPx);
-        ((Activity) context).startActivity(intent);
+        context.startActivity(intent);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
