@@ -67,7 +67,7 @@ public class ImageMessageLoader {
     }
 
     public boolean isCurrentMessage(int currentIndex) {
-        if (messages != null && messages.size() >= currentIndex) {
+        if (messages != null && messages.size() > currentIndex) {
             return messages.get(currentIndex).getMsgId() == currentMsgId;
         } else {
             return false;
