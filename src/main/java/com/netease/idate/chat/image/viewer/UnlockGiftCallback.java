@@ -34,6 +34,13 @@ class UnlockGiftCallback extends SendGiftCallback {
                 // Waits 400 ms before starting the unlock animation stage.
                 clickListener.fragment.pendingUnlockView.postDelayed(new UnlockRunnable(this, result), 400);
             }
+        } else {
+            clickListener.fragment.unlocked = false;
+            clickListener.fragment.progressBar.setVisibility(View.GONE);
+            if(clickListener.fragment.pendingUnlockView != null) {
+                ((TextView) clickListener.fragment.pendingUnlockView.findViewById(R.id.txt_send_gift)).setClickable(true);
+                clickListener.fragment.pendingUnlockView = null;
+            }
         }
     }
 
