@@ -46,7 +46,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
 
     /**
      * chatType stays 0 until sendChatMessage sets it. Before that, loads and attach choose private
-     * or group from 0.
+     * or group by whether a group was given.
      */
     public ChatPresenter(CheckPocketView view, ChatItemUserInfo anotherUser, GroupInfo group) {
         this.view = view;
@@ -119,8 +119,15 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
         return info;
     }
 
+    private boolean isPrivateChat() {
+        if (chatType == 0) {
+            return group == null;
+        }
+        return MessageInfo.isPrivate(chatType);
+    }
+
     public void loadMessages() {
-        if (MessageInfo.isPrivate(chatType)) {
+        if (isPrivateChat()) {
             loadPrivateMessages();
         } else {
             loadGroupMessages();
@@ -329,7 +336,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
      * group id under the same user-id key.
      */
     private void saveCurrentChatState() {
-        if (MessageInfo.isPrivate(chatType)) {
+        if (isPrivateChat()) {
             MemoryDataCenter.getInstance().putValue("current_compare_crownid", Integer.valueOf(anotherUser.getCrownId()));
             MemoryDataCenter.getInstance().putValue("current_chat_other_profile", anotherUser.getPortraitUrl192());
             MemoryDataCenter.getInstance().putValue("current_chat_other_nick", anotherUser.getNick());
