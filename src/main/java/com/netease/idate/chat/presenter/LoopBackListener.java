@@ -17,7 +17,9 @@ class LoopBackListener extends ResultCallback {
     public void onLoopBackResult(int code, LoopBack loopBack) {
         switch (loopBack.getType()) {
             case 36:
-                presenter.listener.showLoading();
+                if (presenter.listener != null) {
+                    presenter.listener.showLoading();
+                }
                 break;
         }
 
