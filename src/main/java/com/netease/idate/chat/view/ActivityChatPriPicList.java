@@ -56,6 +56,7 @@ public class ActivityChatPriPicList extends ActivityEngagementBase {
         userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId)) {
             finish();
+            return;
         }
 
         // The container is built in code and given a resource id so the fragment can be placed
