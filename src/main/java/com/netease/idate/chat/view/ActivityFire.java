@@ -20,8 +20,8 @@ public class ActivityFire extends ChatActivityBase {
     private long fireStartTime;
 
     /**
-     * fire_type 1 opens the audio fragment. pContext is cast to Activity so the result comes back
-     * with request code 555.
+     * fire_type 1 opens the audio fragment. From an Activity the result comes back with request
+     * code 555; any other context starts it without a result.
      */
     public static void startFireForResult(Context pContext, MessageInfo messageInfo) {
         Intent intent = new Intent(pContext, ActivityFire.class);
@@ -31,11 +31,16 @@ public class ActivityFire extends ChatActivityBase {
         intent.putExtra("message_info", messageInfo);
         int fireType = 1;
         intent.putExtra("fire_type", fireType);
-        ((Activity) pContext).startActivityForResult(intent, 555);
+        if (pContext instanceof Activity) {
+            ((Activity) pContext).startActivityForResult(intent, 555);
+        } else {
+            pContext.startActivity(intent);
+        }
     }
 
     /**
-     * fire_type 2 opens the video fragment. The result comes back with request code 555.
+     * fire_type 2 opens the video fragment. From an Activity the result comes back with request
+     * code 555; any other context starts it without a result.
      */
     public static void startReplyFireForResult(Context pContext, MessageInfo messageInfo) {
         Intent intent = new Intent(pContext, ActivityFire.class);
@@ -45,7 +50,11 @@ public class ActivityFire extends ChatActivityBase {
         intent.putExtra("message_info", messageInfo);
         int fireType = 2;
         intent.putExtra("fire_type", fireType);
-        ((Activity) pContext).startActivityForResult(intent, 555);
+        if (pContext instanceof Activity) {
+            ((Activity) pContext).startActivityForResult(intent, 555);
+        } else {
+            pContext.startActivity(intent);
+        }
     }
 
     /**
@@ -61,7 +70,7 @@ public class ActivityFire extends ChatActivityBase {
         int fireType = 3;
         intent.putExtra("fire_type", fireType);
         intent.putExtra("fire_start_time", startTime);
-        ((Activity) pContext).startActivity(intent);
+        pContext.startActivity(intent);
     }
 
     @Override
