@@ -225,7 +225,9 @@ public class ActivityImitationVideoPreview extends ActivityEngagementBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.release();
+        if (videoView != null) {
+            videoView.release();
+        }
     }
 
     @Override
