@@ -129,12 +129,16 @@ public class ActivityLuckyPairCard extends ActivityEngagementBase {
         // name.
         if (getIntent().getStringExtra("circlePortrait") != null)
             fragment.setCircleName(getIntent().getStringExtra("circlePortrait"));
-		// The fragment is built before this check, so the field is set even when a restored
-		// instance returns early.
+		// The fragment is built before this check; a restored instance switches the field to the
+		// fragment restored by the fragment manager before returning early.
 		if (findViewById(containerId) != null) {
 			// If we're being restored from a previous state, then we don't need to do anything and
 			// should return or else we could end up with overlapping fragments.
 			if (savedInstanceState != null) {
+				LuckyPairTwoKindFragment restored = (LuckyPairTwoKindFragment) getSupportFragmentManager().findFragmentById(containerId);
+				if (restored != null) {
+					fragment = restored;
+				}
 				return;
 			}
 			// Add the fragment to the container layout

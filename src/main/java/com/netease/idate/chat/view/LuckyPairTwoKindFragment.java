@@ -57,7 +57,8 @@ public class LuckyPairTwoKindFragment extends BaseFragment {
     private LinearLayout skipLayout;
 
     /**
-     * Set only by showPayResult. LuckyButtonClickListener branches on it.
+     * Set only by showPayResult, which a recreated page runs again from its saved payCard.
+     * LuckyButtonClickListener branches on it.
      */
     public boolean paid;
     public PayLuckyCard payCard;
@@ -166,8 +167,20 @@ public class LuckyPairTwoKindFragment extends BaseFragment {
                 showPayResult(payLuckyCard);
             }
         }
+        // A page recreated after paying comes back paid, so leaving it still asks to confirm.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("pay_card") != null) {
+            showPayResult((PayLuckyCard) savedInstanceState.getSerializable("pay_card"));
+        }
 
         return rootView;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (paid && payCard != null) {
+            outState.putSerializable("pay_card", payCard);
+        }
     }
 
     @Override
