@@ -228,7 +228,9 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         		showAdapter = new ShowInfoPagerAdapter(this, this, data.getShowList(), 10);
         	}
             // Pre-selects the first show, so the user can send without picking one.
-            MemoryDataCenter.getInstance().putValue("sendaward_select_show_info", data.getShowList().get(0));
+            if (!data.getShowList().isEmpty()) {
+                MemoryDataCenter.getInstance().putValue("sendaward_select_show_info", data.getShowList().get(0));
+            }
             showPager.setAdapter(showAdapter);
             if (showAdapter.getCount() > 1) {
                 showIndicator.setVisibility(View.VISIBLE);
