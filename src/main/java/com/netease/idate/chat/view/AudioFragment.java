@@ -110,6 +110,12 @@ public class AudioFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        MediaManager.getInstance().removeListener(playbackListener);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         ProtocolManager.getInstance().removeCallback(this.mediaListener);
