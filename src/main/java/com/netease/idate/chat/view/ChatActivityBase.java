@@ -92,6 +92,9 @@ public abstract class ChatActivityBase extends ActivityEngagementBase {
 					null);
 		}
 		if (tipPopup != null) {
+			if (tipPopup.isShowing()) {
+				tipPopup.dismiss();
+			}
 			tipPopup.setContentView(tipView);
 		} else {
 			// A width of -1 is MATCH_PARENT.
