@@ -218,7 +218,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
         rootLayout.findViewById(R.id.mViewGroupSessionHelpTip).setOnClickListener(clickListener);
         // A ViewStub can only be inflated once, so this guard keeps repeated calls from inflating
         // it again.
-        if (broadcastLayout == null) {
+        if (broadcastStub != null) {
             broadcastLayout = (LinearLayout) broadcastStub.inflate();
             moreButton = (ImageView) rootLayout.findViewById(R.id.broadcast_button_more);
             sendButton = (ImageView) rootLayout.findViewById(R.id.broadcast_send_msg);
