@@ -43,6 +43,7 @@ class ChatLoopBackHandler extends ResultCallback {
             ChatCursorLoader.setNeedRefresh(true);
             List<MessageInfo> arrayList = new ArrayList<>();
             boolean reload = true;
+            boolean matched = false;
             for (ChatItemInfo item : list) {
                 // Type-6 messages go only to the session callback. They skip the read report,
                 // intimacy, card dismissal and the reload decision.
@@ -73,14 +74,14 @@ class ChatLoopBackHandler extends ResultCallback {
                     // A private message belongs here when it is addressed to me. A group message
                     // belongs here when it is addressed to this group.
                     if (MessageInfo.isPrivate(item.getMessage().getChatType())) {
-                        reload = item.getMessage().getReceiver() == this.chatView.myUid;
+                        reload = matched |= item.getMessage().getReceiver() == this.chatView.myUid;
                     } else {
-                        reload = item.getMessage().getReceiver() == this.chatView.groupId;
+                        reload = matched |= item.getMessage().getReceiver() == this.chatView.groupId;
                     }
                 } else {
-                    // Each item overwrites reload, so the check after the loop follows the last
-                    // item that reaches here. If every item is type 6, reload stays true.
-                    reload = false;
+                    // reload is true after the loop when any item that reaches here belongs to
+                    // this conversation. If every item is type 6, reload stays true.
+                    reload = matched;
                 }
             }
             // The view is notified whether or not a reload follows.
