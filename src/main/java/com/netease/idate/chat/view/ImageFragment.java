@@ -62,7 +62,6 @@ public class ImageFragment extends BaseFragment {
         if ((cacheInfo != null) && (!TextUtils.isEmpty(cacheInfo.extra))) {
             MessageHelper.setMessageAttach(this.message, cacheInfo.extra);
             this.localPath = cacheInfo.extra;
-            this.showImage();
             MessageHelper.dispatchMessage(this.message);
         } else {
             IdateApi.getInstance().getMediaUrl(this.message.getMsgId(),
@@ -75,6 +74,9 @@ public class ImageFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_fire_image_layout, container, false);
         this.initViews(v);
+        if (!TextUtils.isEmpty(this.localPath)) {
+            this.showImage();
+        }
         return v;
     }
 
