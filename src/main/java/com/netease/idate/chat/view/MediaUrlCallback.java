@@ -28,8 +28,8 @@ class MediaUrlCallback extends CheckedCallback<MediaUrlResult> {
     }
 
     protected void handleMediaUrl(int code, String message, MediaUrlResult result) {
-        // The returned url is decoded with PDEEngine before use. An empty result changes nothing
-        // and leaves the loading dialog showing.
+        // The returned url is decoded with PDEEngine before use. An empty result only dismisses
+        // the loading dialog and shows the server message.
         String mediaUrl = PDEEngine.decode(result.getMediaUrl());
         if (!TextUtils.isEmpty(mediaUrl)) {
             MessageHelper.setMessageAttach(this.fragment.message, mediaUrl);
@@ -38,6 +38,9 @@ class MediaUrlCallback extends CheckedCallback<MediaUrlResult> {
             ProtocolManager.getInstance().sendWithString(this.fragment.message.getMediaUrl());
             this.fragment.dismissLoadingDialog();
             MessageHelper.dispatchMessage(this.fragment.message);
+        } else {
+            this.fragment.dismissLoadingDialog();
+            ToastUtil.showToast(this.fragment.getActivity(), message);
         }
 
     }
