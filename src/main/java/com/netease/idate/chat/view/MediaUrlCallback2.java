@@ -24,8 +24,8 @@ class MediaUrlCallback2 extends LifecycleCallback<MediaUrlResult> {
     @Override
     protected void onData(int code, String desc, MediaUrlResult data) {
 
-        // The server value is decoded before use. An empty result leaves the loading dialog up and
-        // the cover unclickable.
+        // The server value is decoded before use. An empty result closes the loading dialog and
+        // shows the server's description as a toast.
         String videoUrl = PDEEngine.decode(data.getMediaUrl());
         if (!TextUtils.isEmpty(videoUrl)) {
             MessageHelper.setMessageAttach(fragment.messageInfo, videoUrl);
@@ -35,6 +35,9 @@ class MediaUrlCallback2 extends LifecycleCallback<MediaUrlResult> {
             fragment.videoImage.setClickable(true);
             fragment.dismissLoadingDialog();
             MessageHelper.dispatchMessage(fragment.messageInfo);
+        } else {
+            fragment.dismissLoadingDialog();
+            ToastUtil.showToast(fragment.getActivity(), desc);
         }
     }
 
