@@ -35,6 +35,7 @@ class PicCheckClickListener implements View.OnClickListener {
             this.adapter.fragment.removePicture(clickedPosition);
         }
 
+        this.adapter.checkedStates.put(this.position, this.holder.checkBox.isChecked());
         this.adapter.fragment.refreshSelectCount(this.adapter.fragment.selectedPictures.size());
         // Reports the state after any rollback above.
         this.adapter.fragment.setPictureSelected(this.position, this.holder.checkBox.isChecked());
