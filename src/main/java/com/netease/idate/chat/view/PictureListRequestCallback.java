@@ -46,6 +46,7 @@ class PictureListRequestCallback extends LifecycleCallback<PictureInfos> {
 
     @Override
     protected void onError(int code, String errMsg) {
+        fragment.refreshGrid.onRefreshComplete();
         ToastUtil.showToast(fragment.getActivity(), errMsg);
     }
 
