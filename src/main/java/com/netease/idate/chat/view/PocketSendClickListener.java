@@ -24,10 +24,11 @@ class PocketSendClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String people = owner.peopleEdit.getText().toString();
         try {
-            // If parsing fails, pocketCount keeps whatever value it held before.
+            // If parsing fails, pocketCount is set to 0 so the people check below rejects it.
             owner.pocketCount = Integer.valueOf(people);
         } catch (NumberFormatException e) {
             FileLog.logException(e);
+            owner.pocketCount = 0;
         }
         // The people check runs first, so gold errors only show once the count is in range.
         if (owner.pocketCount > 100 || owner.pocketCount < 1) {

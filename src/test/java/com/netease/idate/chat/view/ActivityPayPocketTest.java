@@ -84,5 +84,11 @@ public class ActivityPayPocketTest {
         Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         feed.settle();
         assertTrue(feed.server.store.where("pocket", p -> true).isEmpty());
+
+        // With the people field cleared, send asks for people again instead of sending the last count.
+        ((EditText) pay.findViewById(R.id.edit_people)).setText("");
+        Finger.tap(pay.findViewById(R.id.btn_pay_pocket));
+        feed.settle();
+        assertEquals(pay.getString(R.string.pocket_least_people), ((TextView) pay.findViewById(R.id.tips_for_pocket)).getText().toString());
     }
 }
