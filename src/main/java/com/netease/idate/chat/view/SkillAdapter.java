@@ -42,6 +42,8 @@ class SkillAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         SkillViewHolder holder;
         if (convertView == null) {
+            this.context = parent.getContext();
+            this.inflater = LayoutInflater.from(this.context);
             // Rows are full width (-1 is MATCH_PARENT) and 56dp tall, converted to pixels for this
             // screen's density.
             AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
