@@ -9,6 +9,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.EngagementApp;
 import com.netease.util.DeviceInfo;
+import com.netease.util.FileUtil;
 
 import java.io.File;
 
@@ -48,7 +49,12 @@ class VideoSaveClickListener implements View.OnClickListener {
 					+ System.currentTimeMillis() + ".mp4";
 			File old = new File(oldName);
 			if(old.exists()){
-				old.renameTo(new File(newName));
+				if (!old.renameTo(new File(newName))) {
+					if (!FileUtil.copyFile(oldName, newName)) {
+						return;
+					}
+					old.delete();
+				}
 			}
 			ToastUtil.showToast(options.activity,
 					EngagementApp.getInstance().getResources().getString(R.string.string_abs_1790483918)
