@@ -206,12 +206,12 @@ public class LuckyPairCardView extends LinearLayout {
      */
     private  boolean hasSoftNavigationKeys(Context context)
     {
-        // Reports soft keys unless the device has both a permanent menu key and a hardware back
-        // key.
+        // Reports soft keys only when the device has neither a permanent menu key nor a hardware
+        // back key.
         boolean hasMenuKey = ViewConfiguration.get(context).hasPermanentMenuKey();
         boolean hasBackKey = KeyCharacterMap.deviceHasKey(KeyEvent.KEYCODE_BACK);
 
-        if (!hasMenuKey || !hasBackKey)
+        if (!hasMenuKey && !hasBackKey)
         {
             return true;
         }
