@@ -145,7 +145,6 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     }
 
     public void checkLuckyPair() {
-        IdateApi.getInstance().checkLuckyPairCard(2, 0, listInfo.getCircleInfo().getId(), new DynamicRefreshCallback(this, null));
         IdateApi.getInstance().checkLuckyPairCard(2, 0, listInfo.getCircleInfo().getId(), new CheckLuckyPairCallback(this));
     }
 
