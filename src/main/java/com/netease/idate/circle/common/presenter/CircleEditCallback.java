@@ -16,8 +16,10 @@ class CircleEditCallback extends LifecycleCallback<CircleDetailEditResult> {
     @Override
     protected void onData(int status, String info, CircleDetailEditResult object) {
         presenter.view.onFinish();
-        // object is not null-checked.
-        presenter.view.onSaveSuccess(object.getCircleInfo());
+        // object may be null when the server sends no data body.
+        if (object != null) {
+            presenter.view.onSaveSuccess(object.getCircleInfo());
+        }
     }
 
     @Override
