@@ -51,7 +51,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
      */
     public CircleListInfo listInfo = new CircleListInfo();
     /**
-     * Accumulates across pages. It is cleared on a first-page response and on any list error.
+     * Accumulates across pages. It is cleared on a first-page response and on a first-page error.
      */
     public List<DynamicInfo> dynamics = new ArrayList<DynamicInfo>();
     public CircleFeedView view;

@@ -45,9 +45,14 @@ class CircleListCallback extends LifecycleCallback<CircleListInfo> {
             presenter.view.showFollowDialog(object.getPageMessage());
         }
 
-        // An empty list shows the empty state even on later pages, and page is not advanced.
+        // An empty list shows the empty state only on the first page, and page is not advanced.
+        // On a later page it ends the load-more with no more pages.
         if (object.getList() == null || object.getList().size() == 0) {
-            presenter.view.showEmptyState(false);
+            if (presenter.page == 1) {
+                presenter.view.showEmptyState(false);
+            } else {
+                presenter.view.onListLoaded(false, false);
+            }
             return;
         }
 
@@ -68,8 +73,13 @@ class CircleListCallback extends LifecycleCallback<CircleListInfo> {
 
     @Override
     protected void onError(int status, String info) {
-        // Clears the whole list, even when a load-more request failed.
-        presenter.dynamics.clear();
-        presenter.view.showEmptyState(true);
+        // Clears the list only when the first page failed; a failed load-more keeps it and ends
+        // the load-more, so the same page can be asked for again.
+        if (presenter.page == 1) {
+            presenter.dynamics.clear();
+            presenter.view.showEmptyState(true);
+        } else {
+            presenter.view.onListLoaded(true, false);
+        }
     }
 }
