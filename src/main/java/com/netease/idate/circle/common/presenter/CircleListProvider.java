@@ -111,7 +111,7 @@ public class CircleListProvider implements CircleDataListView {
     }
 
     public void refreshList(int pageIndex) {
-        applyResult(circleList, getTotalCount2(), pageIndex);
+        applyResult(new ArrayList<CircleInfo>(circleList), getTotalCount2(), 0);
     }
 
     /**
