@@ -49,7 +49,7 @@ public class CircleRecommendModel implements CircleListSource {
      */
     final void buildItems() {
         if (recommendInfo == null) return;
-        recommendCount = recommendInfo.getReclist().size();
+        recommendCount = recommendInfo.getReclist() != null ? recommendInfo.getReclist().size() : 0;
         activities = recommendInfo.getBanner();
         CircleInfo title;
         if (activities != null && activities.size() > 0) {
