@@ -20,7 +20,7 @@ class TopicLoadCallback extends LifecycleCallback<CircleTopicInfo> {
     protected void onError(int code, String errMsg) {
        // The error view appears only when nothing is loaded, so a failed later page keeps the
        // items already shown.
-       if( provider.circleList.size() <= 0) {
+       if( provider.circleList.size() <= 0 && provider.listView != null) {
            provider.listView.onError(errMsg);
        }
     }
