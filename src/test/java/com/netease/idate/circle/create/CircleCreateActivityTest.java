@@ -3,6 +3,7 @@ package com.netease.idate.circle.create;
 import com.netease.date.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,10 +43,10 @@ public class CircleCreateActivityTest {
         feed.stop();
     }
 
-    @Test
-    public void createdCircleIsKept() throws Exception {
+    /** The create screen with the topic Sports and its first category picked. */
+    private CircleCreateActivity sportsPicked() throws Exception {
         feed.server.store.put("sysPortrait", Store.obj("url", feed.server.baseUrl() + "/portrait/1.jpg"));
-        final CircleCreateActivity screen = Robolectric.buildActivity(CircleCreateActivity.class).setup().get();
+        CircleCreateActivity screen = Robolectric.buildActivity(CircleCreateActivity.class).setup().get();
         final ListView topics = ((PullListView) screen.findViewById(R.id.mPullListView)).getRefreshableView();
         feed.waitFor(() -> FeedServer.row(topics, R.id.mTextViewTopicName, "Sports") != null);
 
@@ -54,6 +55,12 @@ public class CircleCreateActivityTest {
         ListView categories = (ListView) screen.findViewById(R.id.mListView);
         Finger.tap(FeedServer.find(categories, R.id.mViewCategory1));
         feed.settle();
+        return screen;
+    }
+
+    @Test
+    public void createdCircleIsKept() throws Exception {
+        final CircleCreateActivity screen = sportsPicked();
         ((EditText) screen.findViewById(R.id.mEditTextCircleName)).setText("Runners");
         ((EditText) screen.findViewById(R.id.mEditTextDesc)).setText("morning runs");
         feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
@@ -69,5 +76,17 @@ public class CircleCreateActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(ActivityCircleDynamicList.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearedNameTurnsSubmitOff() throws Exception {
+        final CircleCreateActivity screen = sportsPicked();
+        EditText name = (EditText) screen.findViewById(R.id.mEditTextCircleName);
+        name.setText("Runners");
+        feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
+
+        name.setText("");
+        feed.settle();
+        assertFalse(screen.findViewById(R.id.mViewSubmit).isEnabled());
     }
 }

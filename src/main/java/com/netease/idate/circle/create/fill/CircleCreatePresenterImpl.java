@@ -173,8 +173,10 @@ public class CircleCreatePresenterImpl implements CircleCreatePresenter {
     public void onNameChanged(String s) {
         // An empty name is stored and marked unavailable without asking the server.
         if (TextUtils.isEmpty(s)) {
+            IdateApi.getInstance().cancel(checkRequest);
             commitInfo.setName(s);
             view.showNameAvailable(false);
+            updateSubmitState();
         } else {
             checkNameAvailable(s);
         }
