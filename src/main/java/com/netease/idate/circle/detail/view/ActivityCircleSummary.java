@@ -37,6 +37,9 @@ public class ActivityCircleSummary extends ActivityEngagementBase {
 	 */
 	public CircleDetailPresenter getPresenter() {
 		if (presenter == null) {
+			if (fragment == null) {
+				fragment = (CircleDetailFragment) getSupportFragmentManager().findFragmentById(R.id.activity_circle_summary_container_id);
+			}
 			presenter = new CircleDetailPresenter(fragment, circleId);
 		}
 		return presenter;
@@ -62,7 +65,8 @@ public class ActivityCircleSummary extends ActivityEngagementBase {
 
 		// fragment
 		if (findViewById(R.id.activity_circle_summary_container_id) != null) {
-			// On restore the fragment is not added again, and the fragment field stays null.
+			// On restore the fragment is not added again, and getPresenter takes the fragment field
+			// from the fragment manager.
 			if (savedInstanceState != null) {
 				return;
 			}
