@@ -34,10 +34,16 @@ public class ActivitySummaryEdit extends ActivityEngagementBase {
 	}
 
 	/**
-	 * Created once, bound to the fragment and circleInfo present on the first call.
+	 * Created once, bound to the fragment and circleInfo present on the first call. On restore the
+	 * re-added fragment asks for it from onAttach, before onCreate has set either, so both are
+	 * taken here.
 	 */
 	public CircleEditPresenter getPresenter() {
 		if (presenter == null) {
+			if (fragment == null) {
+				fragment = (SummaryEditFragment) getSupportFragmentManager().findFragmentById(R.id.activity_circle_summary_container_id);
+				circleInfo = (CircleInfo) getIntent().getSerializableExtra("CircleInfo");
+			}
 			presenter = new CircleEditPresenter(fragment, circleInfo);
 		}
 		return presenter;
@@ -66,8 +72,8 @@ public class ActivitySummaryEdit extends ActivityEngagementBase {
 
 		// fragment
 		if (findViewById(R.id.activity_circle_summary_container_id) != null) {
-			// On restore the fragment manager re-adds the fragment itself, and the fragment field
-			// stays null.
+			// On restore the fragment manager re-adds the fragment itself, and getPresenter takes
+			// the fragment field from it.
 			if (savedInstanceState != null) {
 				return;
 			}

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
 
@@ -41,11 +42,16 @@ public class ActivityCircleSummaryTest {
         feed.stop();
     }
 
-    @Test
-    public void editedSummaryIsKept() throws Exception {
-        final JsonObject circle = feed.server.store.put("circle", Store.obj("name", "Painters", "description", "oil",
+    /** The signed-in user's own circle, which she follows. */
+    private JsonObject painters() {
+        return feed.server.store.put("circle", Store.obj("name", "Painters", "description", "oil",
                 "ownerId", feed.me, "ownerName", "Ann", "topicType", 1, "status", 0,
                 "followerIds", Store.tree(Collections.singletonList(feed.me))));
+    }
+
+    @Test
+    public void editedSummaryIsKept() throws Exception {
+        final JsonObject circle = painters();
         ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Painters");
         Finger.tap(screen.findViewById(R.id.actionbar_btn_right));
         Intent summaryIntent = shadowOf(screen).getNextStartedActivity();
@@ -70,5 +76,25 @@ public class ActivityCircleSummaryTest {
         feed.waitFor(summary::isFinishing);
         shadowOf(screen).receiveResult(summaryIntent, shadowOf(summary).getResultCode(), shadowOf(summary).getResultIntent());
         assertEquals("oil and water colours", ((MoreTextView) screen.findViewById(R.id.description)).getTextView().getText().toString());
+    }
+
+    @Test
+    public void summaryAndEditorWorkAfterRotation() throws Exception {
+        final JsonObject circle = painters();
+        ActivityCircleDynamicList screen = CircleScreens.circle(feed, "Painters");
+        Finger.tap(screen.findViewById(R.id.actionbar_btn_right));
+        ActivityController<ActivityCircleSummary> summaryController =
+                Robolectric.buildActivity(ActivityCircleSummary.class, shadowOf(screen).getNextStartedActivity()).setup();
+        final ActivityCircleSummary summary = summaryController.recreate().get();
+        feed.waitFor(() -> "Painters".equals(((TextView) summary.findViewById(R.id.mTextViewCircleName)).getText().toString()));
+
+        Finger.tap(summary.findViewById(R.id.mTextViewEditSummary));
+        ActivityController<ActivitySummaryEdit> editController =
+                Robolectric.buildActivity(ActivitySummaryEdit.class, shadowOf(summary).getNextStartedActivity()).setup();
+        final ActivitySummaryEdit editor = editController.recreate().get();
+        ((EditText) editor.findViewById(R.id.self_intr_edit)).setText("oil and water colours");
+        Finger.tap(editor.findViewById(R.id.actionbar_btn_right));
+        feed.waitFor(() -> editor.isFinishing());
+        assertEquals("oil and water colours", circle.get("description").getAsString());
     }
 }
