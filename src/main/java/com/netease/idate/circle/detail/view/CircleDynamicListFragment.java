@@ -600,7 +600,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                         break;
                     }
 
-                    LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ScreenUtils.getScreenHeight(context), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ScreenUtils.getScreenWidth(context), ViewGroup.LayoutParams.WRAP_CONTENT);
                     if (officialContainer.getChildCount() == 0) {
                         officialContainer.addView(piaView, llp);
                     }
@@ -657,6 +657,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         // case, so a single page keeps the previous value.
         if (recommendList.size() > 1) {
             bannerCount = recommendList.size();
+            bannerIndicator.setVisibility(View.VISIBLE);
             bannerIndicator.setCount(recommendList.size());
         } else {
             bannerIndicator.setVisibility(View.INVISIBLE);
@@ -1188,6 +1189,9 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                 }
                 // 更新列表其他参数
                 View postItem = ((ListView) dynamicListView.getRefreshableView()).findViewWithTag("DYNAMIC_" + dynamicId);
+                if (postItem == null) {
+                    break;
+                }
                 // The row is found by its "DYNAMIC_" + id tag, and the renderer wraps the tagged
                 // view's parent layout.
                 DynamicItemRenderer renderer = new DynamicItemRenderer((LinearLayout) postItem.getParent());
@@ -1211,6 +1215,9 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                 // before the row is rebound.
                 DynamicItemRenderer.addComment(dynamicInfo, delete);
                 View view = ((ListView) dynamicListView.getRefreshableView()).findViewWithTag("DYNAMIC_" + dynamicId);
+                if (view == null) {
+                    break;
+                }
                 DynamicItemRenderer renderer = new DynamicItemRenderer((LinearLayout) view.getParent());
                 renderer.setMediaCallback(this);
                 renderer.bind(dynamicInfo);
