@@ -22,7 +22,7 @@ class LuckyPairResultCallback extends ResultCallback {
                     if (loopBack.getData() != null && loopBack.getData() instanceof LuckyPairInfo) {
                         // The info is replaced only when the ids match, so updates for other pairs
                         // leave this view unchanged.
-                        if (((LuckyPairInfo) loopBack.getData()).getId() == this.view.pairInfo.getId()) {
+                        if (this.view.pairInfo != null && ((LuckyPairInfo) loopBack.getData()).getId() == this.view.pairInfo.getId()) {
                             this.view.pairInfo = (LuckyPairInfo) loopBack.getData();
                             this.view.refresh();
                         }
