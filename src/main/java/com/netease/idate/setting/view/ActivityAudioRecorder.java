@@ -23,10 +23,12 @@ public class ActivityAudioRecorder extends ActivityEngagementBase {
         frame.setId(R.id.activity_audiorec_container_id);
         setContentView(frame);
 
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // This runs on every onCreate, including recreation.
-        ft.replace(R.id.activity_audiorec_container_id, AudioRecordFragment.newInstance());
-        ft.commit();
+        // Only on first creation; after recreation the restored fragment keeps its recording state.
+        if (savedInstanceState == null) {
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            ft.replace(R.id.activity_audiorec_container_id, AudioRecordFragment.newInstance());
+            ft.commit();
+        }
 
     }
 }
