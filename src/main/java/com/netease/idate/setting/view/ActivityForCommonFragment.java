@@ -89,8 +89,8 @@ public class ActivityForCommonFragment extends ActivityEngagementBase {
             default:
                 return;
         }
-        // The fragment is added on every onCreate, including recreation.
-        getSupportFragmentManager().beginTransaction().add(R.id.container_root, baseFragment).commit();
+        // Replaces a restored fragment on recreation: case 4 sets its page url on this new one only.
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_root, baseFragment).commit();
 
     }
 
