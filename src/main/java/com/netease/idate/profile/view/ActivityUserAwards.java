@@ -45,18 +45,23 @@ public class ActivityUserAwards extends ActivityEngagementBase {
 		// awards.
 		long uid = intent.getLongExtra("uid", AccountManager.getInstance().getUserIdLong());
 		int sex = intent.getIntExtra("sex", 0);
+		// After recreation the restored fragment is kept, and results go to it.
+		awardsFragment = (BaseFragment) getSupportFragmentManager().findFragmentById(R.id.container_root);
 		
 		if (uid == AccountManager.getInstance().getUserIdLong()) {
 			setActionBarTitleRes(R.string.my_awards);
-			awardsFragment = MyAwardsFragment.newInstance();
-			// The fragment is added on every creation, with no savedInstanceState check.
-			getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
+			if (awardsFragment == null) {
+				awardsFragment = MyAwardsFragment.newInstance();
+				getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
+			}
 		} else {
 			// Sex 1 uses the male title. Any other value, including a missing sex (0), uses the
 			// female title.
 			setActionBarTitleRes(sex == 1 ? R.string.awardlist_title_male : R.string.awardlist_title_female );
-			awardsFragment = AwardListFragment2.newInstance(uid, sex);
-			getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
+			if (awardsFragment == null) {
+				awardsFragment = AwardListFragment2.newInstance(uid, sex);
+				getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
+			}
 			
 			// Only the other-user view gets the swipe gesture.
 			initSwipeGesture();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Store;
 
 /**
  * A man's page with more than one award opens his award list, which shows only the awards that he posted; the
- * "me" page's awards row opens the signed-in user's own awards, whose won tab lists the awards that she won.
+ * "me" page's awards row opens the signed-in user's own awards, whose won tab lists the awards that she won;
+ * rotated, that screen still holds one awards page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityUserAwardsTest {
@@ -90,5 +93,17 @@ public class ActivityUserAwardsTest {
         feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.moretextview_content_id).isEmpty());
 
         assertEquals(Collections.singletonList("Sing for me"), FeedServer.rowTexts(list, R.id.moretextview_content_id));
+    }
+
+    @Test
+    public void rotatedAwardsScreenHoldsOneAwardsPage() throws Exception {
+        ActivityHome home = AlbumScreens.meTab(feed);
+        Finger.tap(AlbumScreens.onMePage(home, R.id.pcenter_award));
+        ActivityController<ActivityUserAwards> awards = Robolectric.buildActivity(ActivityUserAwards.class,
+                shadowOf(home).getNextStartedActivity()).setup().visible();
+        awards.recreate();
+        feed.settle();
+
+        assertEquals(1, ((ViewGroup) awards.get().findViewById(R.id.container_root)).getChildCount());
     }
 }
