@@ -1,6 +1,7 @@
 package com.netease.idate.login.view;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.webkit.JsResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -29,7 +30,7 @@ class LoginWebChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsAlert(WebView webView, String url, String message,
-			JsResult result) {
+			final JsResult result) {
 		AlertDialog.Builder b = new AlertDialog.Builder(loginPage.getActivity());
 		b.setTitle(EngagementApp.getInstance().getResources()
 				.getString(R.string.string_35976092));
@@ -37,6 +38,12 @@ class LoginWebChromeClient extends WebChromeClient {
 		b.setPositiveButton(EngagementApp.getInstance().getResources()
 				.getString(R.string.string_31748746), new JsAlertOkListener(
 				LoginWebChromeClient.this, result));
+		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				result.cancel();
+			}
+		});
 		b.setCancelable(true);
 		b.create();
 		b.show();
@@ -47,7 +54,7 @@ class LoginWebChromeClient extends WebChromeClient {
 
 	@Override
 	public boolean onJsConfirm(WebView webView, String url, String message,
-			JsResult result) {
+			final JsResult result) {
 		AlertDialog.Builder b = new AlertDialog.Builder(loginPage.getActivity());
 		b.setTitle(EngagementApp.getInstance().getResources()
 				.getString(R.string.string_31748746));
@@ -60,6 +67,12 @@ class LoginWebChromeClient extends WebChromeClient {
 		b.setNegativeButton(EngagementApp.getInstance().getResources()
 				.getString(R.string.string_22507150),
 				new JsConfirmCancelListener(LoginWebChromeClient.this, result));
+		b.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface dialog) {
+				result.cancel();
+			}
+		});
 		b.setCancelable(true);
 		b.create();
 		b.show();
