@@ -279,6 +279,7 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
                         MotionEvent obtain = MotionEvent.obtain(ev.getEventTime(), ev.getEventTime(),
                                                                 MotionEvent.ACTION_CANCEL, ev.getX(), ev.getY(), 0);
                         dispatchTouchToSuper(obtain);
+                        obtain.recycle();
                     } else {
                         dispatchTouchToSuper(ev);
                     }
