@@ -31,6 +31,7 @@ public class BoardcastView extends LinearLayout{
     private Context context;
     boolean animating;
     int width;
+    private int baseWidth;
     DelegateCallback delegate;
 
 
@@ -69,6 +70,7 @@ public class BoardcastView extends LinearLayout{
         paddingEnd = width + 100;
 
         contentText.setPadding(paddingStart, 0, paddingEnd, 0);
+        baseWidth = contentText.getLayoutParams().width;
         // Kept invisible until the head animation starts, so nothing shows before the slide-in.
         contentText.setVisibility(INVISIBLE);
 
@@ -103,8 +105,8 @@ public class BoardcastView extends LinearLayout{
 
         // This cast needs the text's parent in view_boardcast to be a FrameLayout.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) contentText.getLayoutParams();
-        // The measured text width is added to whatever width the params already hold.
-        params.width = (int)(params.width + textWidth);
+        // The measured text width is added to the width that the layout gave the text.
+        params.width = (int)(baseWidth + textWidth);
 
         contentText.setLayoutParams(params);
 
