@@ -39,9 +39,8 @@ public class SysPortraitGridView extends GridView {
 		
 		// A null array counts as zero items and zero pages.
 		itemCount = (this.portraits != null) ? this.portraits.length : 0;
-		// Rounds to the nearest page count, e.g. 16 items gives 2 and 20 items gives round(2.5) =
-		// 3.
-		pageCount = Math.round(Float.valueOf(itemCount).floatValue() / 8);
+		// Rounds up to whole pages of 8, e.g. 16 items gives 2 and 10 items gives 2.
+		pageCount = (itemCount + 7) / 8;
 		itemWidth = getContext().getResources().getDimensionPixelSize(R.dimen.pripage_sysportrait_width)
 					- getContext().getResources().getDimensionPixelSize(R.dimen.info_margin_20dp);
 		// Items are square: the portrait width dimension minus the 20dp margin, on both sides.
