@@ -78,8 +78,9 @@ public class GiftExploreView extends LinearLayout {
     }
 
     /**
-     * The shown gift can differ from giftId. A hidden gift with a backup switches to the backup. A
-     * crown is raised to crownId when that costs more. A hidden special gift switches to gift 105.
+     * The shown gift can differ from giftId. A hidden gift with a known backup switches to the
+     * backup. A crown is raised to crownId when that costs more. A hidden special gift switches to
+     * gift 105 when that is known.
      */
     public void setGift(int giftId, int crownId) {
         boolean isVip = AccountManager.getInstance().isVip();
@@ -91,10 +92,11 @@ public class GiftExploreView extends LinearLayout {
                     .getString(R.string.string_37632112));
             giftTip.setText("");
         } else {
-            if (!gift.isVisible() && gift.getBackupId() > 0) {
+            final GiftInfo backup = gift.getBackupId() > 0 ? GiftImageLoader.getGiftById(gift.getBackupId()) : null;
+            if (!gift.isVisible() && backup != null) {
                 // The tip names the original gift before it is swapped out.
                 nextTip = context.getString(R.string.you_have_no_gift, gift.getName());
-                gift = GiftImageLoader.getGiftById(gift.getBackupId());
+                gift = backup;
             }
             if (gift.isCrown()) {
                 final GiftInfo crown = GiftImageLoader.getGiftById(crownId);
@@ -103,7 +105,7 @@ public class GiftExploreView extends LinearLayout {
                         gift = crown;
                     }
                 }
-            } else if (gift.getSpecialGift() > 0 && !gift.isVisible()) {
+            } else if (gift.getSpecialGift() > 0 && !gift.isVisible() && GiftImageLoader.getGiftById(105) != null) {
                 nextTip = context.getString(R.string.you_have_no_more_special_gift, gift.getName());
                 gift = GiftImageLoader.getGiftById(105);
             }
