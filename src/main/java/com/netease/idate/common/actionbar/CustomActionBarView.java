@@ -87,6 +87,7 @@ public class CustomActionBarView extends LinearLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.CustomActionBarView);
             title = a.getString(0);
             theme = a.getInt(1, 1);    
+            a.recycle();
         }
     }
     
@@ -438,8 +439,8 @@ public class CustomActionBarView extends LinearLayout {
                 break;
             case 3:
                 actionBarView.setBackgroundResource(R.drawable.drw_ctrans);
-                leftButton.setBackgroundResource(R.drawable.bg_actionbar_button_nb_selector);
-                rightButton.setBackgroundResource(R.drawable.bg_actionbar_button_nb_selector);
+                leftButton.setBackgroundResource(R.drawable.bg_actionbar_button_wb_selector);
+                rightButton.setBackgroundResource(R.drawable.bg_actionbar_button_wb_selector);
                 leftButton.setTextColor(getResources().getColor(R.color.ct1));
                 rightButton.setTextColor(getResources().getColor(R.color.ct1));
                 titleView.setTextColor(getResources().getColor(R.color.ct1));
