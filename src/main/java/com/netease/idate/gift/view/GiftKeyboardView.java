@@ -88,6 +88,7 @@ public class GiftKeyboardView extends LinearLayout {
         // Attribute 0 sets showType and defaults to 0. Type 1 hides gift names, the tip and the
         // send button, and uses the bottom indicator.
         showType = typedArray.getInt(0, 0);
+        typedArray.recycle();
         initViews(context);
     }
 
@@ -95,6 +96,7 @@ public class GiftKeyboardView extends LinearLayout {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.GiftKeyboardView);
         showType = typedArray.getInt(0, 0);
+        typedArray.recycle();
         initViews(context);
     }
 
