@@ -27,6 +27,7 @@ public class PagerIndicator extends AbstractIndicatorView {
         	TypedArray a = context.obtainStyledAttributes(attrs,
                     ViewStyleables.PagerIndicator);  
             style = a.getInt(0, 0);   
+            a.recycle();
         }
         int indicatorSize = DensityUtils.dpToPx(context, 4f);
         int highlightSize = DensityUtils.dpToPx(context, 6f);
