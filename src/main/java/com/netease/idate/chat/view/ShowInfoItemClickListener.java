@@ -16,17 +16,13 @@ class ShowInfoItemClickListener implements AdapterView.OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Expects the grid's parent to be the ViewPager; otherwise the cast throws.
-        int currentItem = ((ViewPager) parent.getParent()).getCurrentItem();
-        
-        // Must use the adapter's per-page count: with 4 per page, page 1, cell 2 is show 6.
-        int dataPos = currentItem * adapter.columnCount + position;
-        
-        ShowInfo show = adapter.shows.get(dataPos);
+        // The grid's adapter maps the cell to its show, skipping the page's null entries.
+        ShowInfo show = (ShowInfo) parent.getItemAtPosition(position);
         
         if (show != null) {
             // No toggle here. Tapping the same show again stores it again and redraws.
             MemoryDataCenter.getInstance().putValue("sendaward_select_show_info", show);
+            // Expects the grid's parent to be the ViewPager; otherwise the cast throws.
             adapter.notifyPagesChanged((ViewPager) parent.getParent());
         }
     }
