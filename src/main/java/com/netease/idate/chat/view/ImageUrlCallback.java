@@ -24,13 +24,16 @@ class ImageUrlCallback extends LifecycleCallback<MediaUrlResult> {
     @Override
     protected void onData(int code, String message, MediaUrlResult result) {
         String mediaUrl = PDEEngine.decode(result.getMediaUrl());
-        // An empty decoded url changes nothing, and the loading bar stays visible.
+        // An empty decoded url only hides the loading bar and shows the server message.
         if (!TextUtils.isEmpty(mediaUrl)) {
             MessageHelper.setMessageAttach(this.fragment.message, mediaUrl);
             this.fragment.message.setMediaUrl(mediaUrl);
             this.fragment.localPath = mediaUrl;
             this.fragment.showImage();
             MessageHelper.dispatchMessage(this.fragment.message);
+        } else {
+            this.fragment.loadingBar.setVisibility(View.GONE);
+            ToastUtil.showToast(this.fragment.getActivity(), message);
         }
 
     }
