@@ -378,8 +378,11 @@ public class UserDynamicAdapter extends BaseAdapter implements
             else
                 DynamicItemRenderer.removePraise(item);
             // Requires setParentView to have been called and the row to carry the tag "DYNAMIC_"
-            // plus the id. The renderer is rebuilt on that row's parent.
+            // plus the id. The renderer is rebuilt on that row's parent; a row scrolled out of
+            // sight has no view to rebind.
             View dynamicView = parentView.findViewWithTag("DYNAMIC_" + did);
+            if (dynamicView == null)
+                break;
             LinearLayout parent = (LinearLayout)dynamicView.getParent();
 
             DynamicItemRenderer holder = new DynamicItemRenderer(parent);
