@@ -17,8 +17,8 @@ import com.netease.service.protocol.ResultCallback;
 import com.netease.service.protocol.meta.LuckyPairInfo;
 
 /**
- * Shows a pair of cards with their owners. It is registered as a protocol callback from
- * construction until it is detached.
+ * Shows a pair of cards with their owners. It is registered as a protocol callback while
+ * it is attached to a window.
  */
 public class LuckyPairView extends LinearLayout {
 
@@ -79,13 +79,17 @@ public class LuckyPairView extends LinearLayout {
 		// density 3: (1080 - 369*2) / 3 = 114px.
 		lp.width = (cardWidth - DensityUtils.dpToPx(this.context, 123.0F) * 2) / 3;
 		dividerView.setLayoutParams(lp);
-
-		// Registered in every constructor and removed only in onDetachedFromWindow.
-		ProtocolManager.getInstance().addCallback(pairListener);
 	}
 
 	private ResultCallback pairListener = new LuckyPairResultCallback(this);
 
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Registered on every attach and removed in onDetachedFromWindow.
+		ProtocolManager.getInstance().addCallback(pairListener);
+	}
 
 	@Override
 	protected void onDetachedFromWindow() {
