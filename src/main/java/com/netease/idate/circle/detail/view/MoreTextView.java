@@ -127,6 +127,8 @@ public class MoreTextView extends LinearLayout {
     protected void applyText(String text) {
         // The expand check is posted so that it runs after the new text has been laid out.
         textView.setAtText(text);
+        // new content starts collapsed, so the toggle starts over as well
+        setupListeners();
         // check the lines after the text has been laid out
         post(new MoreTextExpandRunnable(this));
     }
