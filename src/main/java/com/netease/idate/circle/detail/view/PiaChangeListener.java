@@ -42,6 +42,7 @@ class PiaChangeListener implements PiaInfoListener {
             for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
                 if (((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == piaId) {
                     this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(index);
+                    --index;
                 }
             }
         }
