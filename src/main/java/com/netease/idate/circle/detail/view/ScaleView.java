@@ -110,6 +110,9 @@ public class ScaleView extends ImageView {
 				}
 			}
 			break;
+		case MotionEvent.ACTION_CANCEL:
+			removeCallbacks(longPressTask);
+			break;
 		default:
 			break;
 		}
