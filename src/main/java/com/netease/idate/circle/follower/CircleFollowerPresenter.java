@@ -92,6 +92,9 @@ class CircleFollowerPresenter implements CircleFollowerDataSource {
             this.followInfo = new CircleFollowInfo();
             this.followInfo.setList(new ArrayList<CircleFollowerInfo>(0));
         }
+        if (page > 1 && info == null && this.page == page) {
+            this.page = page - 1;
+        }
         if (page > 1 && info != null) {
             followInfo.setCount(info.getCount());
             followInfo.setTotalCount(info.getTotalCount());
