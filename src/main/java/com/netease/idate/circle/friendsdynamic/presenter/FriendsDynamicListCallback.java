@@ -32,6 +32,7 @@ class FriendsDynamicListCallback extends LifecycleCallback<FriendsDynamicListRes
 
     @Override
     protected void onError(int code, String msg) {
+        presenter.view.onFinish();
         presenter.view.onLoadFailed(true);
     }
 }
