@@ -44,6 +44,12 @@ public class ActivityFriendsDynamic extends ActivityEngagementBase {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        if (getIntent() != null) {
+            // Read before super.onCreate and before the fragment is added, so createPresenter, called
+            // from the fragment's onAttach (also for a restored fragment), sees it.
+            updateLastVisitTime = getIntent().getBooleanExtra("isUpdateLastVisitTime", false);
+        }
+
         super.onCreate(savedInstanceState);
 
         LinearLayout layout = new LinearLayout(this);
@@ -55,13 +61,7 @@ public class ActivityFriendsDynamic extends ActivityEngagementBase {
 
         initActionBar();
 
-        if (getIntent() != null) {
-            // Read before the fragment is added, so createPresenter, called from the fragment's
-            // onAttach, sees it.
-            updateLastVisitTime = getIntent().getBooleanExtra("isUpdateLastVisitTime", false);
-        }
-
-        if (findViewById(R.id.activity_friends_dynamic) != null) {
+        if (savedInstanceState == null && findViewById(R.id.activity_friends_dynamic) != null) {
             FragmentTransaction fragmentManager = getSupportFragmentManager().beginTransaction();
 
             fragment = FriendsDynamicFragment.newInstance();

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.Store;
 
@@ -81,5 +82,38 @@ public class ActivityFriendsDynamicTest {
         feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).containsAll(friends));
         assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).containsAll(friends));
         assertTrue(!FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a stranger"));
+    }
+
+    @Test
+    public void turnedScreenKeepsOneList() throws Exception {
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("message", Store.obj("sender", bob, "receiver", feed.me, "msgContent", "hi"));
+        feed.server.store.put("dynamic", Store.obj("uid", bob, "type", 4, "text", "from a friend",
+                "time", System.currentTimeMillis(), "isEnable", true));
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        feed.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        Finger.tap(home.getHomeFragment().getTabFragment(0).getView().findViewById(R.id.mCircleAttentionRadionLayout));
+        feed.waitFor(() -> attentionPage(home) != null && attentionPage(home).getView() != null);
+        final ListView attention = ((PullListView) attentionPage(home).getView().findViewById(R.id.circle_attention_list))
+                .getRefreshableView();
+        final String title = home.getString(R.string.dynamic_friends);
+        feed.waitFor(() -> FeedServer.row(attention, R.id.home_index_people_head_title, title) != null);
+        Finger.tap(FeedServer.row(attention, R.id.home_index_people_head_title, title));
+
+        // The screen is turned: Android builds it again from its saved state.
+        ActivityController<ActivityFriendsDynamic> controller =
+                Robolectric.buildActivity(ActivityFriendsDynamic.class, shadowOf(home).getNextStartedActivity()).setup();
+        controller.recreate();
+        ActivityFriendsDynamic screen = controller.get();
+        int lists = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof FriendsDynamicFragment) {
+                lists++;
+            }
+        }
+        assertEquals(1, lists);
+        final ListView rows = ((PullListView) screen.findViewById(R.id.dynamic_friends_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
+        assertTrue(FeedServer.rowTexts(rows, R.id.dynamic_content).contains("from a friend"));
     }
 }
