@@ -15,6 +15,7 @@ import com.netease.idate.home.adapter.ActivityBannerAdapter;
 import com.netease.service.stat.SearchEventLogger;
 import com.netease.service.protocol.meta.RecommendActivityInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -47,12 +48,13 @@ public class BannerHolder extends ItemViewHolder<CircleInfo> {
 
     private void loadBanners() {
         if (dataSource != null) {
-            // If the source returns null, the previous list and count are kept.
+            // If the source returns null, the list becomes empty below.
             banners = dataSource.getRecommendedActivities();
         }
-        if (banners != null) {
-            bannerCount = banners.size();
+        if (banners == null) {
+            banners = new ArrayList<>();
         }
+        bannerCount = banners.size();
     }
 
     @Override
