@@ -85,7 +85,7 @@ public class CircleItemHolder extends ItemViewHolder<CircleInfo> {
         int viewId = v.getId();
         if (viewId == R.id.item_circle_layout) {
             // The count is reset and the badge hidden before the circle's post list opens.
-            circle.setFollowerCount(0);
+            circle.setLatestDynamicCount(0);
             countText.setVisibility(View.INVISIBLE);
             ActivityCircleDynamicList.startFromCreateWithVisitUpdate(context, circle.getId(), circle.getName(), true);
             //清楚loading
