@@ -26,6 +26,9 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     protected CircleListSource presenter;
     protected int pageIndex;
 
+    private static final String ARG_CATEGORY = "category";
+    private static final String ARG_TYPE = "type";
+
     private int categoryId;
     private int typeId;
     /**
@@ -34,10 +37,12 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     private boolean isInitialLoad = true;
 
     /**
-     * categoryId and typeId live only in fields; the arguments Bundle stays empty.
+     * categoryId and typeId are kept in fields and in the arguments Bundle.
      */
     public static synchronized RecommendListFragment newInstance(int category, int type) {
         Bundle args = new Bundle();
+        args.putInt(ARG_CATEGORY, category);
+        args.putInt(ARG_TYPE, type);
         RecommendListFragment fragment = new RecommendListFragment();
         fragment.setArguments(args);
         fragment.categoryId = category;
@@ -61,6 +66,11 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            categoryId = args.getInt(ARG_CATEGORY, categoryId);
+            typeId = args.getInt(ARG_TYPE, typeId);
+        }
         initPresenter();
     }
 
@@ -158,8 +168,12 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     public void onError(String err) {
         listView.stopLoading();
         listView.onLoadingComplete();
-        // Shows the empty view on any error, even when items are already loaded.
-        listView.showNoContent();
+        // Shows the empty view only when no items are loaded.
+        if (adapter == null || adapter.getCount() == 0) {
+            listView.showNoContent();
+        } else {
+            listView.showContent();
+        }
     }
 
     @Override
