@@ -19,7 +19,6 @@ class RecommendScrollTask implements Runnable {
         ((ListView) fragment.listView.getRefreshableView()).smoothScrollToPosition(0);
         if (!fragment.listView.isRefreshing()) {
             fragment.listView.startRefreshing();
-            fragment.listView.startRefreshing();
         }
     }
 }
