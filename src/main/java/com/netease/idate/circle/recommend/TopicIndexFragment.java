@@ -108,7 +108,7 @@ public class TopicIndexFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         if (topicTitles != null) {
             // One page per title, so tab index and page position always refer to the same topic.
-            topicAdapter = new CirclePagerAdapter(getFragmentManager(), topicTitles.size(), categoryId);
+            topicAdapter = new CirclePagerAdapter(getChildFragmentManager(), topicTitles.size(), categoryId);
             contentPager.setAdapter(topicAdapter);
             actionBar = getActionBarView();
             if (actionBar != null) {
