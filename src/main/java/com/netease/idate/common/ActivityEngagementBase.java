@@ -285,6 +285,11 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
                     }
                     break;
                 }
+                case MotionEvent.ACTION_POINTER_DOWN:
+                case MotionEvent.ACTION_POINTER_UP: {
+                    dispatchTouchToSuper(ev);
+                    break;
+                }
             }
             return true;
         } else {
