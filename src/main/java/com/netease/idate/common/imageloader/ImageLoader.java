@@ -38,6 +38,7 @@ public class ImageLoader {
         // A cache hit calls the listener at once on the caller's thread and submits no task.
         if (bitmap != null) {
             //已有缓存
+            imageView.setTag(TAG_IMAGE_PATH_KEY, path);
             listener.onLoadingComplete(path, imageView, bitmap);
         } else {
             LoadTask loader = new VideoThumbnailTask(context, path, videoId, imageView, listener);
