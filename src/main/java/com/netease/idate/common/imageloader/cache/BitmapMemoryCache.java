@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  */
 public class BitmapMemoryCache {
 
-    private static BitmapMemoryCache instance;
+    private static volatile BitmapMemoryCache instance;
     private final int maxSize;
     private LruCache<String, WeakReference<Bitmap>> cache;
 
