@@ -110,8 +110,8 @@ public class EgmDatePicker extends LinearLayout {
      */
     public void initialize(int initialYear, int initialMonth, int initialDay, DatePickerSelectListener dateListener)
     {
-        setDate(initialYear, initialMonth, initialDay);
         updateMaxDay();
+        setDate(initialYear, initialMonth, initialDay);
         this.dateListener = dateListener;
     }
 
@@ -146,10 +146,11 @@ public class EgmDatePicker extends LinearLayout {
 
     public void setDate(int year, int month, int day)
     {
-        // Values are set year, month, day, while the day wheel still has the range of the previous
-        // month.
+        // Values are set year, month, day. The day wheel is first widened to the longest month so
+        // the day is not limited by the range of the previous month.
         yearPicker.setValue(year);
         monthPicker.setValue(month);
+        dayPicker.setMaxValue(calendar.getMaximum(Calendar.DAY_OF_MONTH));
         dayPicker.setValue(day);
 
         calendar.set(year, month - 1, day);
@@ -186,7 +187,9 @@ public class EgmDatePicker extends LinearLayout {
         svrCal.add(Calendar.DAY_OF_MONTH, -1);
         int maxMonth = svrCal.get(Calendar.MONTH);
         int maxDay = svrCal.get(Calendar.DAY_OF_MONTH);
-        if(getYear() == maxYear) {
+        int capYear = maxYear - (Calendar.getInstance().get(Calendar.YEAR) - svrCal.get(Calendar.YEAR));
+        yearPicker.setMaxValue(capYear);
+        if(getYear() == capYear) {
             // Calendar months are 0-based while the wheel uses 1 to 12, hence the +1.
             monthPicker.setMaxValue(maxMonth + 1);
             if(getMonth() == maxMonth + 1)
