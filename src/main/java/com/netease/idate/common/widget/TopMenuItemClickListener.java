@@ -26,7 +26,7 @@ class TopMenuItemClickListener implements AdapterView.OnItemClickListener {
         // reported at once and the menu stays open.
         if (menuView.confirmListener == null) {
             menuView.collapse(true);
-        } else {
+        } else if (menuView.topMenuViewInterface != null) {
             menuView.topMenuViewInterface.onItemSelected(menuView.identify, menuView.selectedPosition);
         }
     }
