@@ -143,7 +143,8 @@ public class TopMenuView extends RelativeLayout {
 		// Null, empty or out-of-range input closes the menu and keeps the previous items and
 		// selection.
 		if ((items == null) || (items.length == 0) || (selectedPosition < 0) || (selectedPosition >= items.length)){
-			collapse(false);
+			if (container.getVisibility() == VISIBLE)
+				collapse(false);
 			return;
 		}
 
@@ -151,9 +152,12 @@ public class TopMenuView extends RelativeLayout {
 
 		this.selectedPosition = selectedPosition;
 
-		// The adapter is created on first use. Later calls reuse it and only refresh it.
+		// The adapter is created on first use. Later calls reuse it, attaching it again if another
+		// adapter replaced it, and otherwise only refresh it.
 		if (listAdapter == null) {
 			listAdapter = new TopMenuAdapter(this);
+		}
+		if (listView.getAdapter() != listAdapter) {
 			listView.setAdapter(listAdapter);
 		} else
 			listAdapter.notifyDataSetChanged();
