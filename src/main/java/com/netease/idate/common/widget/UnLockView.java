@@ -131,8 +131,8 @@ public class UnLockView extends LinearLayout implements View.OnClickListener {
      */
     public void setCoinCount(int count) {
         this.coinCount = count;
-        // The coin text is filled in but left INVISIBLE.
-        coinText.setVisibility(View.INVISIBLE);
+        // The coin text is filled in and shown.
+        coinText.setVisibility(View.VISIBLE);
         coinText.setText(String.format(context.getResources().getString(R.string.coin_unit), count));
     }
 
@@ -170,8 +170,8 @@ public class UnLockView extends LinearLayout implements View.OnClickListener {
                 giftIcon.setImageResource(R.drawable.icon_key_for_gift);
 
                 GiftImageLoader.load(uid, giftIcon);
-                // The icon is left INVISIBLE after its image is set.
-                giftIcon.setVisibility(View.INVISIBLE);
+                // The icon is shown after its image is set.
+                giftIcon.setVisibility(View.VISIBLE);
 
                 shareButton.setVisibility(View.VISIBLE);
 

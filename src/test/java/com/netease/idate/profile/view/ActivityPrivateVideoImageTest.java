@@ -75,4 +75,28 @@ public class ActivityPrivateVideoImageTest {
         feed.waitFor(() -> photos.coinsDialog != null && photos.coinsDialog.isShowing());
         assertTrue(photos.coinsDialog.isShowing());
     }
+
+    @Test
+    public void lockedPictureShowsItsPriceAndGift() throws Exception {
+        long carol = feed.user("Carol", 0);
+        feed.server.store.user(carol).addProperty("privatePhotoCount", 1);
+        feed.server.store.put("photo", Store.obj("uid", carol, "type", 1, "picUrl", feed.server.baseUrl() + "/p.jpg",
+                "smallPicUrl", feed.server.baseUrl() + "/p.jpg", "status", 0, "time", System.currentTimeMillis(), "needCoins", 30));
+        ActivityUserPage page = UserPages.found(feed, "Carol");
+        final ViewGroup tiles = (ViewGroup) page.findViewById(R.id.scroll_layout);
+        feed.waitFor(() -> tiles.getChildCount() > 0 && tiles.getChildAt(0).isShown() && tiles.getChildAt(0).getWidth() > 0);
+        Finger.tap(tiles.getChildAt(0));
+
+        controller = Robolectric.buildActivity(ActivityPrivateVideoImage.class, shadowOf(page).getNextStartedActivity()).setup();
+        ActivityPrivateVideoImage viewer = controller.get();
+        final TextView pageNum = (TextView) viewer.findViewById(R.id.page_num);
+        feed.waitFor(() -> "1/1".contentEquals(pageNum.getText()));
+
+        // The lock shows what unlocking costs and the gift that it takes.
+        View lock = ((ViewPager) viewer.findViewById(R.id.viewpager)).findViewById(R.id.unlock_view);
+        TextView price = (TextView) lock.findViewById(R.id.txt_coin);
+        assertTrue(price.isShown());
+        assertEquals(viewer.getString(R.string.coin_unit, 30), price.getText().toString());
+        assertTrue(lock.findViewById(R.id.gift_icon).isShown());
+    }
 }
