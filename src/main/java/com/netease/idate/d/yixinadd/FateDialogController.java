@@ -181,8 +181,8 @@ public class FateDialogController {
     }
 
     /**
-     * Builds the new-user gift layout first. If lottery info is also present, that layout is
-     * replaced by the daily chest layout.
+     * Builds the new-user gift layout first. If lottery info is also present and the gift dialog
+     * is enabled, that layout is replaced by the daily chest layout.
      */
     private void showRewardDialog(LoginUserInfo loginUserInfo) {
         if (dialog.isShowing()) return;
@@ -224,7 +224,7 @@ public class FateDialogController {
         }
 
         //每日宝箱提醒
-        if (loginUserInfo.getLotteryInfo() != null && loginUserInfo.getLotteryInfo().getRewards() != null) {
+        if (loginUserInfo.getLotteryInfo() != null && loginUserInfo.getLotteryInfo().getRewards() != null && AppSettings.isGiftDialogEnabled(activity, AccountManager.getInstance().getUserIdLong())) {
             // Reassigning child drops everything set on the new-user layout above, including its
             // click listener.
             child = LayoutInflater.from(activity).inflate(R.layout.view_dialog_login_daily_gift_guide, null, false);
@@ -493,6 +493,7 @@ public class FateDialogController {
         TextView tip2 = (TextView) child.findViewById(R.id.select_avatar_tip_2);
         bindCloseButton(child);
         tip.setText(firstTip);
+        tip.setVisibility(View.VISIBLE);
         tip2.setText(secondTip);
         avatarView = (HeadView) child.findViewById(R.id.select_avatar);
         View frame = child.findViewById(R.id.mFrameLayoutAvatar);
