@@ -71,6 +71,7 @@ public class PictureUploader {
             Bitmap bitmap;
             String resultPath;
             switch (requestCode) {
+                case 4096:
                 case 4098:
                     if (requestCode == 4096) {
                         if (data == null) {
