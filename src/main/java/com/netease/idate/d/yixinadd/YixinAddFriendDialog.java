@@ -2,6 +2,7 @@ package com.netease.idate.d.yixinadd;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -168,6 +169,14 @@ public class YixinAddFriendDialog {
         return com.netease.service.helper.DensityUtils.isAppAvailable(context, "im.yixin");
     }
 
+    private void openYixin() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage("im.yixin");
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
+    }
+
     public void fetchMobileStatus() {
         showWaiting();
         IdateApi.getInstance().getYixinFriendList(new AddFriendCheckCallback(this));
@@ -201,7 +210,7 @@ public class YixinAddFriendDialog {
     public void onAddFriendClick() {
         if (com.netease.service.helper.DensityUtils.isAppInstalled(context, "im.yixin")) {
             if (friendStatus == 3) {
-                isYixinInstalled();
+                openYixin();
             } else {
                 // Any status other than 3 counts as already-friends: it shows the toast and runs
                 // the host's task if there is one.
@@ -224,7 +233,7 @@ public class YixinAddFriendDialog {
 
     final void onYixinClick() {
         if (com.netease.service.helper.DensityUtils.isAppInstalled(context, "im.yixin")) {
-            isYixinInstalled();
+            openYixin();
         } else {
             bindInstallView();
             dialog.setView(dialogView);
