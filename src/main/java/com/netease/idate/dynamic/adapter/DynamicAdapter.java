@@ -12,7 +12,6 @@ import com.netease.engagement.chat.DynamicActionListener;
 import com.netease.engagement.chat.DynamicItemRenderer;
 import com.netease.engagement.chat.MoreOptionListener;
 import com.netease.idate.gift.view.GiftKeyboardDialog;
-import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.DynamicInfo;
 
 import java.util.List;
@@ -111,8 +110,8 @@ public class DynamicAdapter extends BaseAdapter {
             } else {
                 convertView = inflater.inflate(R.layout.view_dynamicmashup_empty, null);
 
-                int padding = DensityUtils.dip2px(activity,
-                        activity.getResources().getDimension(R.dimen.layout_padding));
+                int padding = activity.getResources()
+                        .getDimensionPixelSize(R.dimen.layout_padding);
                 convertView.setPadding(padding, padding, padding, padding);
             }
             return convertView;
