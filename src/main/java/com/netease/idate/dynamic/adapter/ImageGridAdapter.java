@@ -78,7 +78,7 @@ public class ImageGridAdapter extends LimitedListAdapter<String> {
 
     @Override
     public int getViewTypeCount() {
-        return getCount() < limit ? 2 : 1;
+        return 2;
     }
 
     /**
