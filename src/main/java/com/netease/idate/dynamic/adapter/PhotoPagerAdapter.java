@@ -213,6 +213,9 @@ public class PhotoPagerAdapter extends PagerAdapter {
      */
     public void setTabListener(android.view.View.OnClickListener tabListener) {
     	this.tabListener = tabListener;
+    	if(this.tabViews == null){
+    		return;
+    	}
     	for(PiaCanvasView view : this.tabViews.values()){
     		view.setOnTabListener(this.tabListener);
     	}
