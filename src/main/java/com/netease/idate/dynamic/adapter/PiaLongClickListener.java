@@ -54,7 +54,7 @@ public class PiaLongClickListener implements View.OnLongClickListener{
     				for (int i = piaInfoList.size()-1; i >= 0 ; i--) {//倒序操作,尊重顶部的Pia的层级（类似ZOrder）
     					RectF rect = new RectF(piaInfoList.get(i).left, piaInfoList.get(i).top, piaInfoList.get(i).right, piaInfoList.get(i).bottom);
     					if (rect.contains(posX, posY)) {//判断当前点击是否在娃娃区域
-    						if(piaInfoList.get(i).sender != AccountManager.getInstance().getUserIdLong() && browser.browserCallback.canReply()){//判断当前点击的Pia是否是自己Pia
+    						if(piaInfoList.get(i).sender != AccountManager.getInstance().getUserIdLong() && browser.browserCallback != null && browser.browserCallback.canReply()){//判断当前点击的Pia是否是自己Pia
     							// The clone is appended last so it draws on top. The original pia
     							// stays in the list.
     							PiaInfo selectedPia = (PiaInfo) piaInfoList.get(i).clone();
