@@ -88,6 +88,7 @@ public class IntimacyPresenterImpl implements IntimacyPresenter {
         editing = !editing;
         // reset the states
         visibleFriends.clear();
+        selectedPositions.clear();
         // visibleFriends is rebuilt from friends on entering edit mode and left empty on leaving
         // it.
         if (editing) {
