@@ -44,6 +44,7 @@ class NotifyCallback extends LifecycleCallback<NotifyInfo> {
 
     @Override
     protected void onError(int code, String msg) {
+        presenter.view.onFinish();
         presenter.view.onError(msg);
     }
 
