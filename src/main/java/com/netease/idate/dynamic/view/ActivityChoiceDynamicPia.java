@@ -27,9 +27,11 @@ public class ActivityChoiceDynamicPia extends ActivityEngagementBase implements 
 
     public static void start(Context context, PiaInfoListener dataSource, String dynamicId, String extra) {
         ActivityChoiceDynamicPia.dynamicId = dynamicId;
-        // An empty extra keeps the value from an earlier call instead of resetting it.
+        // An empty extra resets the value left by an earlier call.
         if (!TextUtils.isEmpty(extra)) {
             ActivityChoiceDynamicPia.extra = extra;
+        } else {
+            ActivityChoiceDynamicPia.extra = "";
         }
         ActivityChoiceDynamicPia.choiceDataSource = dataSource;
         Intent intent = new Intent(context, ActivityChoiceDynamicPia.class);
