@@ -20,8 +20,7 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
     private final int containerId = R.id.activity_dynamic_detail_container_id;
     private DynamicDetailFragment fragment;
     /**
-     * Static and only set by the overload that takes a source. A non-empty value stays in effect
-     * for later starts that pass none.
+     * Static and set by every start overload; it is empty for starts that pass no source.
      */
     private static String sourceTag = "";
 
@@ -30,6 +29,7 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
      * -1, -1 and null.
      */
     public static void start(Context context, long uid, long extraId, boolean fromChat, boolean isShowEdit, boolean isFromActivityMashup) {
+        sourceTag = "";
         Intent intent = new Intent(context, ActivityDynamicDetail.class);
         // Starting from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK, because there is no
         // task to join.
@@ -44,6 +44,7 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
         context.startActivity(intent);
     }
     public static void start(Context context, long uid, long extraId, boolean fromChat, boolean isShowEdit, boolean isFromActivityMashup, long piaID) {
+        sourceTag = "";
         Intent intent = new Intent(context, ActivityDynamicDetail.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -61,6 +62,7 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
      * This is the only overload that passes a highlight id; the others leave it at -1.
      */
     public static void start(Context context, long uid, long extraId, boolean fromChat, boolean isShowEdit, boolean isFromActivityMashup, long piaID, long highlightId) {
+        sourceTag = "";
         Intent intent = new Intent(context, ActivityDynamicDetail.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -81,6 +83,8 @@ public class ActivityDynamicDetail extends ActivityEngagementBase {
     public static void start(Context context, long uid, long extraId, boolean fromChat, boolean isShowEdit, boolean isFromActivityMashup, String name, String source) {
         if (!TextUtils.isEmpty(source)) {
             sourceTag = source;
+        } else {
+            sourceTag = "";
         }
         Intent intent = new Intent(context, ActivityDynamicDetail.class);
         if (!(context instanceof Activity)) {
