@@ -48,9 +48,13 @@ public class ActivityDynamicMashup extends CommonBaseActivity {
 		
 		ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(ll);
-		// A new fragment instance is built on every onCreate, but it is only placed in the
-		// container on a fresh start.
-		mashupFragment = FragmentDynamicMashup.newInstance(subjectId,statId,showHeader);
+		// A restored fragment is reused; otherwise a new instance is built, but it is only
+		// placed in the container on a fresh start.
+		if (savedInstanceState != null && getSupportFragmentManager().findFragmentById(containerId) instanceof FragmentDynamicMashup) {
+			mashupFragment = (FragmentDynamicMashup) getSupportFragmentManager().findFragmentById(containerId);
+		} else {
+			mashupFragment = FragmentDynamicMashup.newInstance(subjectId,statId,showHeader);
+		}
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			getSupportFragmentManager().beginTransaction().add(containerId, mashupFragment).commit();
 		}
