@@ -217,6 +217,9 @@ public class ActivitySendDynamic extends ActivityEngagementBase implements Music
             circleId = intent.getLongExtra("circleId", 0);
         }
         initViews();
+        if (!TextUtils.isEmpty(text)) {
+            contentEdit.setText(text);
+        }
 
         // This must come after initViews, because imageAdapter is created there.
         if (intent != null && intent.hasExtra("send_dynamic_image_list")) {
