@@ -31,7 +31,7 @@ public class ChoicePiaGuideFragment extends BaseFragment {
         RelativeLayout view = (RelativeLayout) inflater.inflate(R.layout.fragment_choice_pia_guide_layout, null);
         view.setOnClickListener(new GuideClickListener(this));
         // Marked as shown when its view is built, not on tap, so it appears at most once.
-        AppSettings.setChoicePiaGuideShown(context);
+        AppSettings.setChoicePiaGuideShown(inflater.getContext());
         return view;
     }
 }
