@@ -81,23 +81,22 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
     private String deleteText;
 
     /**
-     * These values live in static fields, so every instance shares them and each newInstance call
-     * overwrites them for all instances.
+     * These values belong to each instance and are restored from the fragment arguments when the
+     * fragment is created.
      */
-    private static long dynamicId;
-    private static long ownerId;
-    private static long replyPiaId;
-    private static String receiverNick;
-    private static boolean needScrollToComment;
-    private static boolean showCommentBar;
-    private static boolean showHeader;
+    private long dynamicId;
+    private long ownerId;
+    private long replyPiaId;
+    private String receiverNick;
+    private boolean needScrollToComment;
+    private boolean showCommentBar;
+    private boolean showHeader;
     private long lastCommentId;
-    private static long replyCommentId = 0;
+    private long replyCommentId = 0;
     private long receiverId = 0;
 
     /**
-     * This is only replaced by a non-empty argument, so an empty sourceFrom keeps the value from
-     * the previous newInstance call.
+     * Set by each newInstance call; a null or empty sourceFrom resets it to "".
      */
     private static String sourceFrom = "";
 
@@ -117,23 +116,27 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
     private FateDialogController fateDialogController;
 
     /**
-     * Only lastCommentId and extraParam are stored on the instance; the other arguments go to the
-     * shared static fields. A null or empty extraParam leaves the default "".
+     * sourceFrom goes to a shared static field; the other arguments are stored on the instance, and
+     * the ids and flags also in the fragment arguments. A null or empty extraParam leaves the default "".
      */
     public static DynamicDetailFragment newInstance(long id, long ownerId, long replyPiaId, String receiverNick, boolean showHeader, boolean scrollToComment, boolean showCommentBar, long before, String extraParam, String sourceFrom) {
         if (!TextUtils.isEmpty(sourceFrom)) {
             DynamicDetailFragment.sourceFrom = sourceFrom;
+        } else {
+            DynamicDetailFragment.sourceFrom = "";
         }
 
         DynamicDetailFragment fragment = new DynamicDetailFragment();
 
-        DynamicDetailFragment.dynamicId = id;
-        DynamicDetailFragment.ownerId = ownerId;
-        DynamicDetailFragment.replyPiaId = replyPiaId;
-        DynamicDetailFragment.receiverNick = receiverNick;
-        DynamicDetailFragment.showHeader = showHeader;
-        DynamicDetailFragment.needScrollToComment = scrollToComment;
-        DynamicDetailFragment.showCommentBar = showCommentBar;
+        Bundle args = new Bundle();
+        args.putLong("dynamic_id", id);
+        args.putLong("owner_id", ownerId);
+        args.putLong("reply_pia_id", replyPiaId);
+        args.putString("receiver_nick", receiverNick);
+        args.putBoolean("show_header", showHeader);
+        args.putBoolean("scroll_to_comment", scrollToComment);
+        args.putBoolean("show_comment_bar", showCommentBar);
+        fragment.setArguments(args);
         fragment.lastCommentId = before;
         if (!TextUtils.isEmpty(extraParam)) {
             fragment.extraParam = extraParam;
@@ -145,6 +148,16 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            dynamicId = args.getLong("dynamic_id");
+            ownerId = args.getLong("owner_id");
+            replyPiaId = args.getLong("reply_pia_id");
+            receiverNick = args.getString("receiver_nick");
+            showHeader = args.getBoolean("show_header");
+            needScrollToComment = args.getBoolean("scroll_to_comment");
+            showCommentBar = args.getBoolean("show_comment_bar");
+        }
         PlayerCenter.getInstance().checkAllowed(getContext());
         // This is paired with the unregister in onDestroy. The @Subscribe handlers below run on
         // the main thread.
@@ -285,8 +298,8 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
 
         commentEdit.setOnFocusChangeListener(new ListFocusChangeListener(this));
 
-        // replyCommentId is static, so a reply target left by an earlier instance can set this
-        // hint when the view is created.
+        // A reply target chosen before the view was recreated sets this hint again when the view
+        // is created.
         if (replyCommentId != 0) {
             commentEdit.setHint(getString(R.string.reply) + receiverNick);
         }
@@ -594,20 +607,20 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         dynamicInfo = result.getDynamicInfo();
 
         // The pia whose id equals replyPiaId is flagged as the one being replied to.
-        if (DynamicDetailFragment.replyPiaId > 0 && dynamicInfo != null && dynamicInfo.photoInfoList != null && dynamicInfo.photoInfoList.size() > 0) {
+        if (replyPiaId > 0 && dynamicInfo != null && dynamicInfo.photoInfoList != null && dynamicInfo.photoInfoList.size() > 0) {
             for (int i = 0; i < dynamicInfo.photoInfoList.size(); i++) {
                 for (int j = 0; j < dynamicInfo.photoInfoList.get(i).getPiaInfoList().size(); j++) {
-                    if (((PiaInfo) dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j)).id == DynamicDetailFragment.replyPiaId) {
+                    if (((PiaInfo) dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j)).id == replyPiaId) {
                         ((PiaInfo) dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j)).isReplyDynamic = true;
                     }
                 }
             }
         }
 
-        if (DynamicDetailFragment.showHeader) {
+        if (showHeader) {
             headerHelper.setInDetail(true);
         }
-        if (DynamicDetailFragment.showCommentBar) {
+        if (showCommentBar) {
             headerHelper.setShowUserCp(true);
         }
 
@@ -649,7 +662,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
 
         commentLayout.setVisibility(View.VISIBLE);
 
-        if (isViewReady && DynamicDetailFragment.needScrollToComment) {
+        if (isViewReady && needScrollToComment) {
             // This focus runs once: FocusRunnable clears isViewReady, so later reloads don't
             // refocus.
             listView.postDelayed(new FocusRunnable(this), 400);
@@ -659,6 +672,9 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         if (result.getCommentList() == null || result.getCommentList().size() == 0) {
             DynamicCommentInfo commentInfo = new DynamicCommentInfo();
             commentInfo.setIsNoConment(true);
+            if (commentList.getCommentList() == null) {
+                commentList.setCommentList(new ArrayList<DynamicCommentInfo>());
+            }
             commentList.getCommentList().add(commentInfo);
             adapter.appendComments(commentList);
             // The flag lets addLocalComment clear this placeholder before the first real comment.
@@ -752,7 +768,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
                 DynamicItemRenderer.removePraise(dynamicInfo);
             }
 
-            if (DynamicDetailFragment.showHeader) {
+            if (showHeader) {
                 headerHelper.setInDetail(true);
             }
             headerHelper.renderDynamic(dynamicInfo, false);
@@ -764,7 +780,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         // only reply to comments of other users
         long uid = AccountManager.getInstance().getUserIdLong();
         if (info.getSender() != uid) {
-            // receiverNick is static and is copied into the local comment by addLocalComment.
+            // receiverNick is copied into the local comment by addLocalComment.
             receiverNick = info.getSenderNick();
             replyCommentId = info.getId();
             receiverId = info.getSender();
