@@ -32,7 +32,7 @@ class PraisesResponseCallback extends LifecycleCallback<PraisesListInfo> {
         // page.
         owner.actionBar.setTitle(owner.getString(R.string.title_praises_list) + "(" + data.getTotalCount() + ")");
         owner.listView.onRefreshComplete();
-        owner.listView.setHasMore(true);
+        owner.listView.setHasMore(hasMore);
         owner.pageIndex++;
         owner.dismissLoadingDialog();
     }
@@ -40,6 +40,7 @@ class PraisesResponseCallback extends LifecycleCallback<PraisesListInfo> {
     @Override
     protected void onError(int code, String msg) {
         // On error pageIndex is left unchanged, so the next request asks for the same page again.
+        owner.listView.onRefreshComplete();
         owner.dismissLoadingDialog();
         ToastUtil.showToast(owner.getActivity(), msg);
     }
