@@ -168,7 +168,7 @@ public class CoinView extends RelativeLayout
         {
             // Moves the coin down to centre on the bubble, at least 5 dp. Example: (200 − 120) / 2
             // = 40 px.
-            layoutparams.topMargin = Math.max(DisplayUtils.dpToPx(5F), (bubbleHeight - coinWidth) / 2);
+            layoutparams.topMargin = Math.max(DisplayUtils.dpToPx(5F), (bubbleHeight - coinHeight) / 2);
         }
         coinImage.setLayoutParams(layoutparams);
         // The bubble's layout rule refers to this id.
