@@ -57,8 +57,9 @@ public class GiftPagerAdapter extends PagerAdapter {
         for (int i = 0; i < categoryCount; i++) {
             final ArrayList<GiftInfo> list = GiftImageLoader.getGiftsByCategory(categories[i]);
             // Rounds up to whole pages of 8: 13 gifts give 13 / 8 + 1 = 2 pages, and 16 give
-            // exactly 2.
-            pageCounts[i] = list.size() % 8 > 0 ? (list.size() / 8 + 1) : (list.size() / 8);
+            // exactly 2. Gifts already in the list past the last full page count here too.
+            final int size = gifts.size() - pageCount * 8 + list.size();
+            pageCounts[i] = size % 8 > 0 ? (size / 8 + 1) : (size / 8);
             pageCount += pageCounts[i];
             gifts.addAll(list);
 
