@@ -108,6 +108,7 @@ public class GiftGridAdapter extends BaseAdapter {
             if (gift != null) {
                 GiftImageLoader.loadGiftImage(gift.getId(), gift, holder.image);
                 holder.nameText.setText(gift.getName());
+                holder.priceText.setVisibility(View.VISIBLE);
 
                 int price = gift.getPrice();
                 int vipPrice = vipType == 1 ? gift.getNewVipPrice() : gift.getVipPrice();
