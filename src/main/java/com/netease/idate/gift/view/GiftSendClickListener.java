@@ -40,6 +40,9 @@ class GiftSendClickListener implements View.OnClickListener {
                                     R.string.send, new SendConfirmClickListener(this, gift), R.string.quitAccept,
                                     new SendDialogDismissListener(this));
                         }
+                        else {
+                            keyboard.sendListener.onGiftSent(keyboard.receiver, gift);
+                        }
                     }
                     else {
                         keyboard.sendListener.onGiftSent(keyboard.receiver, gift);
