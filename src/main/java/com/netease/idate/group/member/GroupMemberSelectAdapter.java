@@ -132,6 +132,7 @@ public class GroupMemberSelectAdapter extends BaseAdapter {
             final boolean excluded = isExcluded(member);
             if (excluded) {
                 checkBox.setEnabled(false);
+                checkBox.setChecked(false);
             } 
             else {
                 checkBox.setEnabled(true);
