@@ -30,7 +30,8 @@ public class GroupChatInviteeFragment extends BaseFragment {
     private View emptyView;
 
     /**
-     * Set only by newInstance. A fragment made any other way requests group -1.
+     * Set by newInstance and kept in the arguments. A fragment made any other way requests group
+     * -1.
      */
     private long groupId = -1;
     /**
@@ -45,6 +46,9 @@ public class GroupChatInviteeFragment extends BaseFragment {
 
         GroupChatInviteeFragment fragment = new GroupChatInviteeFragment();
         fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putLong("group_id", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,6 +62,9 @@ public class GroupChatInviteeFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
+        if (getArguments() != null) {
+            groupId = getArguments().getLong("group_id", -1);
+        }
         View view = this.inflater.inflate(R.layout.fragment_groupchat_invitee_layout, container, false);
 
         listView = (PullListView) view.findViewById(R.id.groupchat_invitee_listview);

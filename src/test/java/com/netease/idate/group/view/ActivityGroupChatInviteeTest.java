@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A group's settings open the list of those invited who have not joined yet. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +53,27 @@ public class ActivityGroupChatInviteeTest {
         TextView tip = (TextView) FeedServer.row(list, R.id.groupchat_invitee_nick, "Bob").findViewById(R.id.groupchat_invitee_tips);
         assertNotNull(tip);
         assertEquals("invited", tip.getText().toString());
+    }
+
+    @Test
+    public void invitedUserIsStillListedAfterTheScreenTurns() throws Exception {
+        long group = Conversations.group(feed, "Hikers", 0, feed.me);
+        JsonArray invited = new JsonArray();
+        invited.add(feed.user("Bob", 1));
+        feed.server.store.get("group", group).add("invitedIds", invited);
+
+        ActivityGroupChat settings = Conversations.settings(feed, Conversations.chatsTab(feed), "Hikers");
+        Finger.tap(settings.findViewById(R.id.groupchat_setting_unjoin));
+        ActivityController<ActivityGroupChatInvitee> page = Robolectric.buildActivity(ActivityGroupChatInvitee.class,
+                shadowOf(settings).getNextStartedActivity()).setup().visible();
+        feed.waitFor(() -> FeedServer.row(list(page.get()), R.id.groupchat_invitee_nick, "Bob") != null);
+        // Turning the phone builds the screen anew from its saved state.
+        page.recreate();
+        feed.waitFor(() -> FeedServer.row(list(page.get()), R.id.groupchat_invitee_nick, "Bob") != null);
+        assertNotNull(FeedServer.row(list(page.get()), R.id.groupchat_invitee_nick, "Bob"));
+    }
+
+    private static ListView list(ActivityGroupChatInvitee page) {
+        return ((PullListView) page.findViewById(R.id.groupchat_invitee_listview)).getRefreshableView();
     }
 }
