@@ -55,12 +55,21 @@ public class GroupChatMembersFragment extends BaseFragment implements GroupMembe
         GroupChatMembersFragment fragment = new GroupChatMembersFragment();
         fragment.groupId = groupId;
         fragment.creatorId = creatorId;
+        Bundle args = new Bundle();
+        args.putLong("groupId", groupId);
+        args.putLong("creatorId", creatorId);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            groupId = args.getLong("groupId", groupId);
+            creatorId = args.getLong("creatorId", creatorId);
+        }
         View view = inflater.inflate(R.layout.fragment_groupchat_members, container, false);
         membersListView = (PullListView) view.findViewById(R.id.groupchat_members_listview);
         bottomPanel = (LinearLayout) view.findViewById(R.id.groupchat_bottom_pannel);
