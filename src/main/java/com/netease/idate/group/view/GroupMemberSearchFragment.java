@@ -47,8 +47,8 @@ public class GroupMemberSearchFragment extends BaseFragment {
 	// 搜索参数
 	private String searchId;
 	/**
-	 * Set only on the instance built by newInstance and never put in the arguments, so a fragment
-	 * rebuilt from its arguments has false here.
+	 * Set by newInstance and kept in the arguments, so a fragment rebuilt from its arguments
+	 * keeps the same value here.
 	 */
 	private boolean localMode;
 	private View.OnClickListener closeListener = new CloseClickListener(this);
@@ -79,7 +79,7 @@ public class GroupMemberSearchFragment extends BaseFragment {
 		args.putInt("extra_search_type", 1);
         args.putBoolean("at_award_search_key", atAwardSearch);
 		args.putSerializable("extra_uid", uids);
-        fragment.localMode = localMode;
+        args.putBoolean("extra_local_mode", localMode);
 		fragment.setArguments(args);
 		return fragment;
 	}
@@ -94,6 +94,7 @@ public class GroupMemberSearchFragment extends BaseFragment {
 		// This cast is unchecked. It is null when newInstance got null uids.
 		uids = (ArrayList<Long>) b.getSerializable("extra_uid");
 		atAwardSearch = b.getBoolean("at_award_search_key");
+		localMode = b.getBoolean("extra_local_mode");
 	}
 
 	@Override
