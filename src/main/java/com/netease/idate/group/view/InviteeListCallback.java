@@ -54,6 +54,7 @@ class InviteeListCallback extends LifecycleCallback<GroupChatUnJoinList> {
     @Override
     protected void onError(int code, String message) {
         ToastUtil.showToast(fragment.getActivity(), message);
+        fragment.listView.onRefreshComplete();
     }
 
 }
