@@ -47,7 +47,7 @@ public class ActivityBannerAdapter extends PagerAdapter {
     public int getCount() {
         // With two or more activities, the pager reports Integer.MAX_VALUE pages so it can scroll
         // endlessly. A single activity stays one fixed page.
-        return count == 1 ? 1 : Integer.MAX_VALUE;
+        return count <= 1 ? count : Integer.MAX_VALUE;
     }
 
     @Override
