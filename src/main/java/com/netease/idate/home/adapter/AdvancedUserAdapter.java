@@ -55,8 +55,10 @@ public class AdvancedUserAdapter extends BaseListAdapter {
         }
 
         RecommendUserInfo userInfo = (RecommendUserInfo) getItem(position);
-        if (userInfo != null && userInfo.getPortraitUrl640() != null) {
+        if (userInfo != null && userInfo.getPortraitUrl192() != null) {
             ImageLoader.load(viewHolder.avatar, userInfo.getPortraitUrl192());
+        } else {
+            viewHolder.avatar.setImageDrawable(null);
         }
         return convertView;
     }
