@@ -181,5 +181,6 @@ public class RecommendUserAdapter2 extends BaseAdapter {
     */
    public void clear() {
       users = null;
+      notifyDataSetChanged();
    }
 }
