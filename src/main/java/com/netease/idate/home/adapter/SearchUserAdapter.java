@@ -43,6 +43,7 @@ public class SearchUserAdapter extends BaseAdapter {
          items.clear();
          items = null;
       }
+      notifyDataSetChanged();
    }
 
    public void addItems(ArrayList<SearchUserInfo> newItems) {
