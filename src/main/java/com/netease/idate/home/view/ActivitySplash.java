@@ -273,6 +273,7 @@ public class ActivitySplash extends CommonBaseActivity {
 	protected void onDestroy() {
 		// Reported before super.onDestroy while the application context is still used.
 		LaunchTracker.onSplashDestroy(getApplicationContext());
+		ProtocolManager.getInstance().removeListener(protocolListener);
 		super.onDestroy();
 	}
 }
