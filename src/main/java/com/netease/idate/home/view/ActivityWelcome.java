@@ -147,10 +147,12 @@ public class ActivityWelcome extends ActivityEngagementBase implements
     @Override
     protected void onDestroy() {
         ProtocolManager.getInstance().removeCallback(protocolListener);
-        // Only a player that is still playing is released here. surfaceDestroyed nulls the field
-        // after releasing, so the same player is never released twice.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // Any player still held is released here, whether or not it is playing. surfaceDestroyed
+        // nulls the field after releasing, so the same player is never released twice.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
@@ -214,6 +216,7 @@ public class ActivityWelcome extends ActivityEngagementBase implements
                 case 2:
                 case 3:
                     // Only visibility is restored; the slide-in animation is not replayed.
+                    fragmentType = savedInstanceState.getInt("fragment_type");
                     loginContainer.setVisibility(View.VISIBLE);
                     break;
             }

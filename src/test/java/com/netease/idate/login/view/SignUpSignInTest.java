@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -124,6 +125,17 @@ public class SignUpSignInTest {
         assertEquals(year + "-01-01", birthday.getText().toString());
         assertTrue(detail.findViewById(R.id.register_detail_submit).isEnabled());
         Finger.tap(detail.findViewById(R.id.register_detail_submit));
+    }
+
+    @Test
+    public void logInPageStaysShownWhenThePhoneIsTurnedTwice() {
+        ActivityController<ActivityWelcome> welcome = Robolectric.buildActivity(ActivityWelcome.class).setup();
+        Finger.tap(welcome.get().findViewById(R.id.login_btn));
+        shadowOf(Looper.getMainLooper()).idle();
+        welcome.recreate();
+        welcome.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(welcome.get().findViewById(R.id.login_user_name).isShown());
     }
 
     @Test
