@@ -45,6 +45,10 @@ public class AtContactsFragment extends BaseFragment
   public static AtContactsFragment newInstance(boolean groupMode, long groupId)
   {
     AtContactsFragment fragment = new AtContactsFragment();
+    Bundle args = new Bundle();
+    args.putBoolean("groupMode", groupMode);
+    args.putLong("groupId", groupId);
+    fragment.setArguments(args);
     fragment.groupMode = groupMode;
     fragment.groupId = groupId;
     return fragment;
@@ -73,11 +77,17 @@ public class AtContactsFragment extends BaseFragment
   public void onActivityCreated(Bundle savedInstanceState)
   {
     super.onActivityCreated(savedInstanceState);
+    if (getArguments() != null)
+    {
+      this.groupMode = getArguments().getBoolean("groupMode", this.groupMode);
+      this.groupId = getArguments().getLong("groupId", this.groupId);
+    }
     initActionBar();
     // In group mode the adapter is bound to the shared list before the fetch. loadMembers later
     // refills that list in place.
     if (this.groupMode)
     {
+      memberList = new ArrayList<>();
       this.adapter = new GlobalSearchAdapter(getActivity(), memberList);
       this.listView.setAdapter(this.adapter);
       IdateApi.getInstance().getGroupChat(this.groupId, new GroupChatCallback(this, this));
