@@ -51,7 +51,7 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
         super.onAttach(context);
         // Each attach resets sourceFlag and creates a new adapter.
         sourceFlag = 0;
-        pagerAdapter = new HomePagerAdapter(getFragmentManager(), 0);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 0);
         pagerAdapter.setFlag(false);
     }
 
