@@ -26,10 +26,10 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
 
     public static CircleSearchFragment newInstance(String query) {
         Bundle args = new Bundle();
+        args.putString("query", query);
         CircleSearchFragment fragment = new CircleSearchFragment();
         fragment.setArguments(args);
-        // The query is kept only in this field, and args stay empty. A recreated instance
-        // therefore starts with a null query.
+        // The query is kept in this field and in args, so a recreated instance can restore it.
         fragment.queryText = query;
         return fragment;
     }
@@ -37,8 +37,9 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered so that a successful circle creation closes this search screen.
-        AppEventBus.getInstance().register(this);
+        if (queryText == null && getArguments() != null) {
+            queryText = getArguments().getString("query");
+        }
     }
 
     @Override
@@ -50,6 +51,8 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
+        // Registered so that a successful circle creation closes this search screen.
+        AppEventBus.getInstance().register(this);
         // Runs after super.onCreateView has set up listView.
         listView.startRefreshing();
         return rootView;
