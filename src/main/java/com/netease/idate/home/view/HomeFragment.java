@@ -218,6 +218,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putInt(tabIndexKey, currentTab);
         if (stateHelper != null) {
             stateHelper.saveState(outState);
         }
@@ -268,7 +269,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
             this.fateOpen = YuanfenFragment.getEnabled();
         }
         long now = System.currentTimeMillis();
-        long lastRefreshTime = AppSettings.getLastStartTime(hostActivity);
+        lastRefreshTime = AppSettings.getLastStartTime(hostActivity);
         // On the first resume, login info handed over through MemoryDataCenter is removed, so it
         // is consumed once. If it is absent, the data is fetched instead. Later resumes refetch
         // past 24 h: stored start 10:00 yesterday, now 10:01 gives 86,460,000 > 86,400,000, so a
