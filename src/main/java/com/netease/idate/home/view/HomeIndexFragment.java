@@ -132,7 +132,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
 
         pager = (HomeViewPager) root.findViewById(R.id.home_index_viewpager);
         pager.setAllowedScrolling(false);
-        pagerAdapter = new IndexPagerAdapter(this, getActivity().getSupportFragmentManager());
+        pagerAdapter = new IndexPagerAdapter(this, getChildFragmentManager());
         pager.setAdapter(pagerAdapter);
         // Pages within two positions of the current one stay alive, which covers tabs 0 through 2.
         pager.setOffscreenPageLimit(2);

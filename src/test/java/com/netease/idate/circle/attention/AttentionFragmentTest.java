@@ -47,7 +47,7 @@ public class AttentionFragmentTest {
     }
 
     private static Fragment attentionPage(ActivityHome home) {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : home.getHomeFragment().getTabFragment(0).getChildFragmentManager().getFragments()) {
             if (fragment instanceof AttentionFragment) {
                 return fragment;
             }
