@@ -22,14 +22,17 @@ import com.netease.util.KeyboardUtil;
  */
 public class HomeSearchTabsFragment extends SearchFragment {
 
+    private static final String ARG_IS_GROUP_SEARCH = "isGroupSearch";
+
     private boolean isGroupSearch;
 
     /**
-     * isGroupSearch is set on this instance only. The arguments bundle stays empty, so the flag is
-     * not in the arguments.
+     * isGroupSearch is set on this instance and also kept in the arguments bundle, from which it
+     * is read again in onAttach.
      */
     public static HomeSearchTabsFragment newInstance(boolean isFromHome) {
         Bundle args = new Bundle();
+        args.putBoolean(ARG_IS_GROUP_SEARCH, isFromHome);
         HomeSearchTabsFragment fragment = new HomeSearchTabsFragment();
         fragment.setArguments(args);
         fragment.isGroupSearch = isFromHome;
@@ -41,7 +44,7 @@ public class HomeSearchTabsFragment extends SearchFragment {
 
     @Override
     protected void setupPager() {
-        pagerAdapter = new HomePagerAdapter(getFragmentManager(), 2);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 2);
         pagerAdapter.setFlag(isGroupSearch);
         pager.setAdapter(pagerAdapter);
         // Group search keeps the current tab. Otherwise the last page is shown first: with 2 tabs,
@@ -121,6 +124,10 @@ public class HomeSearchTabsFragment extends SearchFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            isGroupSearch = args.getBoolean(ARG_IS_GROUP_SEARCH, isGroupSearch);
+        }
     }
 
     @Override
