@@ -328,14 +328,14 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
     }
 
     /**
-     * Fills every data view from the private data. It returns early, leaving the header disabled,
-     * when no user info is known.
+     * Fills every data view from the private data. It returns early, leaving the views as they are,
+     * when no private data or user info is known.
      */
     final void refreshUserInfo() {
         if (privateData != null) {
             userInfo = privateData.getUserInfo();
         }
-        if (userInfo == null) {
+        if (userInfo == null || privateData == null) {
             return;
         }
         profileLayout.setEnabled(true);
