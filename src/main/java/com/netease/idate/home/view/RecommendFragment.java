@@ -94,6 +94,7 @@ public class RecommendFragment extends
 
     private void initListView(View rootView) {
         listView = (PullListView) rootView.findViewById(R.id.recomment_listview);
+        rankHeader = null;
         listView.setShowIndicator(false);
         ((ListView)listView.getRefreshableView()).setDivider(null);
         listView.initLoadMore();
