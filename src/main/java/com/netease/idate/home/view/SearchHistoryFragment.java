@@ -45,6 +45,8 @@ public class SearchHistoryFragment extends BaseFragment implements SearchQueryLi
      */
     public static SearchHistoryFragment newInstance(int gender, boolean isEdit) {
         Bundle arguments = new Bundle();
+        arguments.putBoolean("isMale", gender == 1);
+        arguments.putBoolean("isEditMode", isEdit);
         SearchHistoryFragment fragment = new SearchHistoryFragment();
         fragment.setArguments(arguments);
         fragment.isMale = gender == 1;
@@ -55,6 +57,11 @@ public class SearchHistoryFragment extends BaseFragment implements SearchQueryLi
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            isMale = arguments.getBoolean("isMale", isMale);
+            isEditMode = arguments.getBoolean("isEditMode", isEditMode);
+        }
         // Loaded on attach so the list exists before onCreateView builds the adapter over it.
         loadSearchHistory();
     }
@@ -112,9 +119,10 @@ public class SearchHistoryFragment extends BaseFragment implements SearchQueryLi
     }
 
     final void removeSearchHistory(int position) {
-        // Changes only the in-memory list; storage is written the next time addSearchHistory runs.
+        // Changes the in-memory list and saves it for the current gender.
         searchHistory.remove(position);
         adapter.notifyDataSetChanged();
+        AppSettings.saveSearchHistory(getActivity(), searchHistory, isMale);
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Collections;
 
@@ -54,6 +56,33 @@ public class ActivitySearchByIdTest {
         Intent next = shadowOf(search).getNextStartedActivity();
         assertEquals(ActivityFragmentBase.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ActivityFragmentBase.class, next).setup().get();
+    }
+
+    /** Opens the search from the page: the rows of the history page that it shows first. */
+    private ListView historyRows(ActivityHome home, View page) throws Exception {
+        Finger.tap(page.findViewById(R.id.home_index_search));
+        ActivitySearchById search = Robolectric.buildActivity(ActivitySearchById.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        backend.settle();
+        HomeSearchTabsFragment tabs = (HomeSearchTabsFragment) search.getSupportFragmentManager()
+                .findFragmentById(R.id.activity_circle_search_container_id);
+        Fragment shown = (Fragment) tabs.pagerAdapter.instantiateItem(tabs.pager, tabs.pager.getCurrentItem());
+        return ((PullListView) shown.getView().findViewById(R.id.base_list)).getRefreshableView();
+    }
+
+    @Test
+    public void deletedSearchStaysGoneWhenTheSearchOpensAgain() throws Exception {
+        backend.user("Bea", 1);
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        View page = home.getHomeFragment().getTabFragment(0).getView();
+        search(home, page, "Bea");
+        ListView rows = historyRows(home, page);
+        backend.waitFor(() -> FeedServer.row(rows, R.id.txt_search, "Bea") != null);
+        Finger.longPress(FeedServer.row(rows, R.id.txt_search, "Bea"));
+        Finger.tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_list).findViewWithTag(0));
+        backend.settle();
+        assertEquals(Collections.emptyList(), FeedServer.rowTexts(historyRows(home, page), R.id.txt_search));
     }
 
     @Test
