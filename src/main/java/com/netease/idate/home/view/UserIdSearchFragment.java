@@ -70,11 +70,12 @@ public class UserIdSearchFragment extends BaseFragment {
     Activity hostActivity;
 
     /**
-     * searchMode is set on this instance only and is not put in the arguments.
+     * searchMode is set on this instance and is also put in the arguments.
      */
     public static UserIdSearchFragment newInstance(int searchMode) {
 
         Bundle args = new Bundle();
+        args.putInt("searchMode", searchMode);
 
         UserIdSearchFragment fragment = new UserIdSearchFragment();
         fragment.setArguments(args);
@@ -93,6 +94,9 @@ public class UserIdSearchFragment extends BaseFragment {
     }
 
     private void loadArguments() {
+        if (getArguments() != null) {
+            searchMode = getArguments().getInt("searchMode", searchMode);
+        }
         searchHistory = AppSettings.getSearchHistory(getContext(), false);
         Intent intent = getActivity().getIntent();
         // Outside mode 1, the group flags and selected uids come from the host activity's intent.
@@ -141,10 +145,10 @@ public class UserIdSearchFragment extends BaseFragment {
     }
 
     private void removeHistory(int pos) {
-        // Only the in-memory list and the list view change here. The saved history is rewritten on
-        // the next addHistory.
+        // Changes the in-memory list and the list view, and saves the history.
         searchHistory.remove(pos);
         historyAdapter.notifyDataSetChanged();
+        AppSettings.saveSearchHistory(getActivity(), searchHistory, false);
     }
 
     TextView searchButton;
@@ -275,6 +279,9 @@ public class UserIdSearchFragment extends BaseFragment {
             // Deletion uses the holder's position, not the list position, which also counts the
             // header.
             final SearchHistoryViewHolder item = (SearchHistoryViewHolder) view.getTag();
+            if (item == null) {
+                return false;
+            }
             String[] menus = new String[]{
                     getString(R.string.delete)
             };
