@@ -12,7 +12,7 @@ class TabDoubleTapBridge implements TabDoubleTapListener {
 
     @Override
     public void onTabDoubleTap(int index) {
-        if (navigationBar.tabClickListener != null) {
+        if (navigationBar.tabDoubleTapListener != null) {
             navigationBar.tabDoubleTapListener.onPositionSelected(index);
         }
     }
