@@ -112,9 +112,8 @@ public class PersistentCookieStore implements CookieStore {
     }
 
     private void removeCookie(Cookie cookie) {
-        Map<String, Cookie> cookieMap = domainCookies.get(cookie.getDomain());
-        if(cookieMap != null){
-            cookieMap.remove(cookie.getName());
+        for (Map<String, Cookie> cookieMap : domainCookies.values()) {
+            cookieMap.remove(cookie.getName(), cookie);
         }
         prefs.edit().remove(cookieKey(cookie)).apply();
     }
