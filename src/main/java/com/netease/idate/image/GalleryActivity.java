@@ -146,7 +146,7 @@ public class GalleryActivity extends ActivityEngagementBase implements ImageList
      * @param index zero-based index of the current item.
      */
     void showIndicator(int index) {
-        int count = presenter.getCurrentIndex();
+        int count = pagerAdapter.getCount();
         if (count <= 1) {
             indicator.setVisibility(View.INVISIBLE);
         } else {
