@@ -90,7 +90,7 @@ public class ImagePresenter implements LifecycleCallback {
     }
 
     public int getCurrentIndex() {
-        return model.getCount();
+        return model.getCurrentIndex();
     }
 
     /**
