@@ -21,6 +21,7 @@ public class GifViewManager {
     private LinkedList<GifView> gifViews = new LinkedList<GifView>();
     private WeakReference<LinkedList<GifView>> gifViewsRef;
     private Context context;
+    private boolean stopped;
 
     public GifViewManager(Context context, LinkedList<GifView> gifV) {
         super();
@@ -38,6 +39,7 @@ public class GifViewManager {
      * either way and is guarded against registering twice.
      */
     public void register() {
+        stopped = false;
         if (GifUtil.canDownloadMedia(context)) {
             playGif(0);
         }
@@ -52,6 +54,7 @@ public class GifViewManager {
      * then the manager leaves the bus.
      */
     public void unregister() {
+        stopped = true;
         hideGifs();
         if (gifViews != null) {
             for (GifView gifView : gifViews) {
@@ -100,7 +103,7 @@ public class GifViewManager {
      */
     final void playGif(int listIndex) {
         hideGifs();
-        if (gifViews == null || gifViews.size() == 0 || listIndex >= gifViews.size()) {
+        if (stopped || gifViews == null || gifViews.size() == 0 || listIndex >= gifViews.size()) {
             return;
         }
         GifView gifView = gifViews.get(listIndex);
