@@ -76,6 +76,8 @@ public class ExternalLoginManager {
     }
 
     public void login(Activity activity, int type) {
+        // release() forgets the screen, so the screen that signs in now is taken anew.
+        fragment = (ActivityEngagementBase) activity;
         if (locationHelper == null) {
             init();
         }
@@ -201,5 +203,6 @@ public class ExternalLoginManager {
         tencent = null;
         ssoHandler = null;
         facebookCallbackManager = null;
+        fragment = null;
     }
 }
