@@ -339,7 +339,7 @@ public class LoginFragment extends LoginPageBase {
      */
     private boolean checkAccount(String account) {
         if (TextUtils.isEmpty(account)) {
-            ToastUtil.showToastRes(activity, R.string.reg_tip_password_is_empty);
+            ToastUtil.showToastRes(activity, R.string.reg_tip_yuehui_is_empty);
             return false;
         }
         //账号类型判断
