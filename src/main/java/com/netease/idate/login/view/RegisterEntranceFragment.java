@@ -95,8 +95,8 @@ public class RegisterEntranceFragment extends LoginPageBase {
         if (!EventBusManager.getInstance().isRegistered(this)) {
             EventBusManager.getInstance().register(this);
         }
-        // The handler weakly captures whatever verifyInput refers to at this moment. A later
-        // reassignment of the field is not seen by it.
+        // The handler weakly captures whatever verifyInput refers to at this moment, so initViews
+        // builds it anew once the input exists.
         handler = new PhoneNumberHandler(verifyInput);
         smsObserver = new SmsObserver(this.activity, handler);
         // The observer watches the SMS URI and its descendants. It is unregistered in onDestroy.
@@ -162,6 +162,11 @@ public class RegisterEntranceFragment extends LoginPageBase {
         registerButton.setOnClickListener(registerListener);
         phoneInput = (DeleteableEditText) v.findViewById(R.id.input_phone_number);
         verifyInput = (DeleteableEditText) v.findViewById(R.id.input_verify_number);
+        // The handler and observer are rebuilt here so that they point at the input just created.
+        activity.getContentResolver().unregisterContentObserver(smsObserver);
+        handler = new PhoneNumberHandler(verifyInput);
+        smsObserver = new SmsObserver(activity, handler);
+        activity.getContentResolver().registerContentObserver(SmsObserver.smsUri, true, smsObserver);
 
         verifyButton = (TextView) v.findViewById(R.id.verify_btn);
         verifyButton.setOnClickListener(verifyClickListener);
