@@ -128,10 +128,10 @@ public class VideoTexture extends TextureView implements IVideoTexture {
                 videoRatio = videoRatio * sarNum / sarDen;
             }
 
-            // Mode 0 applies only when videoHeight is below both screen width and height;
+            // Mode 0 applies only when videoWidth is below screen width and videoHeight below screen height;
             // otherwise the else branch fits the video.
             if (layoutMode == 0
-                    && videoHeight < windowWidth
+                    && videoWidth < windowWidth
                     && videoHeight < windowHeight) {
                 lp.width = (int) (videoRatio * videoHeight);
                 lp.height = videoHeight;
