@@ -70,9 +70,13 @@ class VideoTextureListener implements TextureView.SurfaceTextureListener {
                 " ControllerPullListView onSurfaceTextureDestroyed");
         // With visible cleared, a new surface won't start playback until setVisibility(VISIBLE) or
         // playVideo runs again.
+        Surface oldSurface = videoTexture.surface;
         videoTexture.surface = null;
         videoTexture.visible = false;
         videoTexture.playerManager.stopIfViewPosition(videoTexture.getPlayViewPosition());
+        if (oldSurface != null) {
+            oldSurface.release();
+        }
         // Without an external callback this returns false, which leaves releasing the
         // SurfaceTexture to the caller, per TextureView.
         return videoTexture.surfaceCallback != null && videoTexture.surfaceCallback.onDestroyed(surface);
