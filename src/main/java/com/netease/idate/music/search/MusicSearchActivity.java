@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.netease.date.R;
@@ -143,6 +144,8 @@ public class MusicSearchActivity extends ActivityEngagementBase implements Float
 
 	@Override
 	public void onError(String message) {
+		musicList.onLoadingComplete();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
