@@ -32,8 +32,8 @@ class InputStreamRequestBody extends RequestBody {
 
     @Override
     public long contentLength() throws IOException {
-        // The reported length is whatever available() returns at the time of the call.
-        return stream.available();
+        // The length is unknown until the stream has been read, so none is reported.
+        return -1;
     }
 
     @Override
