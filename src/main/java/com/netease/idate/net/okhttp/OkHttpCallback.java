@@ -53,6 +53,8 @@ class OkHttpCallback implements Callback {
             responseBuilder.setCode(raw.code()).setRequest(request).setData(raw.body().bytes());
             HttpResponse response = responseBuilder.build();
             listener.onResponse(response);
+        } else {
+            raw.close();
         }
     }
 }
