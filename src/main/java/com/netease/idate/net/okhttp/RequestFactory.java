@@ -59,7 +59,7 @@ class RequestFactory {
         String paramsString;
         if (params != null) {
             StringBuilder builder = new StringBuilder();
-            builder.append("?");
+            builder.append(url.contains("?") ? "&" : "?");
             int len = params.size();
             for (int i = 0; i < len; i++) {
                 String value = null;
@@ -72,7 +72,7 @@ class RequestFactory {
                     builder.append(String.format("%s=%s&", params.getName(i), value));
                 }
             }
-            // drop the trailing '&', or the lone '?' when nothing was appended
+            // drop the trailing '&', or the lone separator when nothing was appended
             paramsString = builder.substring(0, builder.length() - 1);
             if (paramsString != null && paramsString.length() != 0) {
                 url = url + paramsString;
@@ -100,6 +100,7 @@ class RequestFactory {
         // The multipart choice comes only from params.isMultipart(), not from the value types.
         if (isMultipart) {
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
             for (int i = 0; i < len; i++) {
                 String key = params.getName(i);
                 Object value = params.getValue(i);
