@@ -23,7 +23,7 @@ public class CookieConverter {
     }
 
     /**
-     * secure, persistent and host-only are applied only when true. Otherwise the builder keeps its
+     * secure, http-only and host-only are applied only when true. Otherwise the builder keeps its
      * default.
      */
     public okhttp3.Cookie toOkHttpCookie(Cookie cookie) {
@@ -38,7 +38,7 @@ public class CookieConverter {
             // For host-only cookies the domain is passed a second time, through hostOnlyDomain.
             builder.hostOnlyDomain(cookie.getDomain());
         }
-        if (cookie.isPersistent()) {
+        if (cookie.isHttpOnly()) {
             builder.httpOnly();
         }
         if (cookie.isSecure()) {
