@@ -11,9 +11,9 @@ import com.netease.service.config.AppSettings;
 public class CredentialSaveTask extends LifecycleCallback<String> {
 
     /**
-     * Starts as true, so isSaved reports true before any response arrives.
+     * Starts as false, so isSaved reports false until credentials are stored.
      */
-    private boolean saved = true;
+    private boolean saved = false;
 
     public CredentialSaveTask(Fragment context) {
         super(context);
