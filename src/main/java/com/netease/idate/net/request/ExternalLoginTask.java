@@ -50,11 +50,16 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
                 onError(65537, error);
                 return ;
 			}
-			// The return value is ignored. Only the username and token fields set by the call
-			// matter.
-			parseCredentials(cryResult);
+			// A false return is routed to onError with 65537. Otherwise the username and token
+			// fields set by the call are used.
+			if(!parseCredentials(cryResult)){
+				onError(65537, msg);
+				return ;
+			}
 		} catch (JSONException e) {
 			FileLog.logException(e);
+			onError(65537, msg);
+			return ;
 		}
 		// A JSON failure leaves token unset, so no login is requested.
 		if(!TextUtils.isEmpty(token)){
