@@ -1,5 +1,7 @@
 package com.netease.idate.net.request;
 
+import java.lang.ref.WeakReference;
+
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.model.LuckyPairErrorEvent;
 import com.netease.idate.model.LuckyPairResultHolder;
@@ -9,14 +11,14 @@ import com.netease.service.protocol.meta.CheckLuckyPairCardResult;
 public class LuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResult> {
 
     /**
-     * Held strongly in addition to the base weak reference, so the fragment stays reachable as
-     * long as this callback is.
+     * Held weakly, like the base reference, so a pending callback does not keep the fragment
+     * reachable.
      */
-    private BaseFragment fragment;
+    private WeakReference<BaseFragment> fragment;
 
     public LuckyPairCallback(BaseFragment fragment) {
         super(fragment);
-        this.fragment = fragment;
+        this.fragment = new WeakReference<BaseFragment>(fragment);
     }
 
     @Override
@@ -36,8 +38,9 @@ public class LuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResul
     @Override
     protected void onFinish() {
         super.onFinish();
-        if (fragment != null) {
-            fragment.dismissLoadingDialog();
+        BaseFragment current = fragment.get();
+        if (current != null) {
+            current.dismissLoadingDialog();
         }
     }
 }
