@@ -169,19 +169,19 @@ public class SendDynamicTask extends LifecycleCallback<SendDynamicResult> {
 	private void deleteUploadedFiles() {
 		if (sendInfo != null) {
 			if (!TextUtils.isEmpty(sendInfo.getCover())) {
-				File file = new File(sendInfo.getCover());
+				File file = toFile(sendInfo.getCover());
 				if (file != null && file.exists()) {
 					file.delete();
 				}
 			}
 			if (!TextUtils.isEmpty(sendInfo.getVideo())) {
-				File file = new File(sendInfo.getVideo());
+				File file = toFile(sendInfo.getVideo());
 				if (file != null && file.exists()) {
 					file.delete();
 				}
 			}
 			if (!TextUtils.isEmpty(sendInfo.getVoice())) {
-				File file = new File(sendInfo.getVoice());
+				File file = toFile(sendInfo.getVoice());
 				if (file != null && file.exists()) {
 					file.delete();
 				}
