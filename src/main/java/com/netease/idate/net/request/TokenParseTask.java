@@ -76,7 +76,7 @@ public class TokenParseTask extends LifecycleCallback<String> {
                 if (line.contains("token")) {
                     StringTokenizer tokenPart = new StringTokenizer(line, "=", false);
                     String key = tokenPart.nextToken();
-                    String value = tokenPart.nextToken();
+                    String value = tokenPart.hasMoreTokens() ? tokenPart.nextToken() : "";
                     if ("token".equalsIgnoreCase(key)) {
                         result = value;
                     }
@@ -96,7 +96,7 @@ public class TokenParseTask extends LifecycleCallback<String> {
             if (line.contains("=")) {
                 StringTokenizer tokenPart = new StringTokenizer(line, "=", false);
                 String key = tokenPart.nextToken();
-                String value = tokenPart.nextToken();
+                String value = tokenPart.hasMoreTokens() ? tokenPart.nextToken() : "";
                 if ("result".equalsIgnoreCase(key)) {
                     encustrbody = value;
                 }
