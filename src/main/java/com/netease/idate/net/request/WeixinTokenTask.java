@@ -40,7 +40,7 @@ public class WeixinTokenTask extends LifecycleCallback<String> {
 				tokenInfo.setRefresh_token(refreshToken);
 				tokenInfo.setExpires_in(expiresIn);
 			}else{
-				onError(Integer.valueOf(errcode), errmsg);
+				onError(code, errmsg);
 			}
 		} catch (JSONException e) {
 			// Parse errors are only logged. tokenInfo stays null and onError is not called.
