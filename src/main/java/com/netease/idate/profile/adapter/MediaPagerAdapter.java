@@ -208,8 +208,8 @@ public class MediaPagerAdapter extends PhotoPagerAdapter implements MediaPlayer.
 
 
     /**
-     * Builds a video page. It becomes currentHolder at once, before the pager reports it as the
-     * primary item.
+     * Builds a video page. If there is no currentHolder yet, it becomes currentHolder at once,
+     * before the pager reports it as the primary item.
      */
     private void createVideoItem(View bindView, RelativeLayout holder, CircleProgress progress, final PictureInfo pictureInfo, int position) {
         final VideoHolder videoHolder = new VideoHolder();
@@ -238,7 +238,9 @@ public class MediaPagerAdapter extends PhotoPagerAdapter implements MediaPlayer.
         layoutParams.height = screenWidth;
         videoHolder.progress = progress;
 
-        currentHolder = videoHolder;
+        if (currentHolder == null) {
+            currentHolder = videoHolder;
+        }
 
         loadImage(pictureInfo.coverUrl, imageView, progress, true, position);
 
@@ -274,13 +276,17 @@ public class MediaPagerAdapter extends PhotoPagerAdapter implements MediaPlayer.
 
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        // Tracks the visible page. A video page becomes currentHolder and receives download
-        // events. Any other page stops the previous video and detaches the download callback, so a
-        // running download no longer updates an off-screen page.
+        // Tracks the visible page. A video page stops a different previous video, becomes
+        // currentHolder and receives download events. Any other page stops the previous video and
+        // detaches the download callback, so a running download no longer updates an off-screen
+        // page.
         super.setPrimaryItem(container, position, object);
         if (object != null && object instanceof View) {
             Object holder = ((View) object).getTag();
             if (holder != null && holder instanceof VideoHolder) {
+                if (currentHolder != null && currentHolder != holder) {
+                    stopVideo();
+                }
                 currentHolder = (VideoHolder) holder;
                 downloadCallback.setHolder(currentHolder);
             } else {
