@@ -14,11 +14,13 @@ class GiftSentCallback extends SendGiftCallback {
     @Override
     protected void onData(int requestType, String bid, SendGiftResult data) {
         super.onData(requestType, bid, data);
-        // A success with null data leaves the view untouched, so onFinish is not called in that
+        // A success with null data only ends the progress state; onGiftSent is not called in that
         // case.
-        if (owner.view != null && data != null) {
+        if (owner.view != null) {
             owner.view.onFinish();
-            owner.view.onGiftSent(data);
+            if (data != null) {
+                owner.view.onGiftSent(data);
+            }
         }
     }
 
