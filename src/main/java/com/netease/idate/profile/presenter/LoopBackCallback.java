@@ -28,7 +28,7 @@ class LoopBackCallback extends ResultCallback {
     public void onIntResult(int code, int status) {
         if (owner.view != null) {
             owner.view.onFinish();
-            owner.view.setRelation(code);
+            owner.view.setRelation(status);
         }
     }
 
