@@ -444,6 +444,12 @@ public class DetailInfoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (currentDialog != null && currentDialog.isShowing()) {
+            currentDialog.dismiss();
+        }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
         super.onDestroy();
     }
 
