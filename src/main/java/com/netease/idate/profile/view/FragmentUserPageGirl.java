@@ -1659,6 +1659,9 @@ public class FragmentUserPageGirl extends BaseFragment
      * place. The view tagged "DYNAMIC_" plus the id must be inside userPageDynamicList.
      */
     private void updateDynamicLike(long dynamicId, boolean like) {
+        if (userInfoDetail == null || userInfoDetail.getDynamicList() == null) {
+            return;
+        }
         for (int i = 0; i < userInfoDetail.getDynamicList().length; i++) {
             final DynamicInfo info = userInfoDetail.getDynamicList()[i];
             if (info.id == dynamicId) {
@@ -1752,7 +1755,9 @@ public class FragmentUserPageGirl extends BaseFragment
         unlockDialog = null;
         coinsDialog = null;
         frozenDialog = null;
-        yixinAddFriendDialog.onCancel();
+        if (yixinAddFriendDialog != null) {
+            yixinAddFriendDialog.onCancel();
+        }
         // Clears the gift selection shared through GiftManager so it does not carry over to the
         // next page.
         GiftImageLoader.setSelectedGift((GiftInfo) null);
