@@ -82,7 +82,9 @@ class GirlPageActionClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.reward_seemore:
-                ActivityUserAwards.startWithUser(page.getActivity(), page.userId, page.userInfo.sex);
+                if (page.userInfo != null) {
+                    ActivityUserAwards.startWithUser(page.getActivity(), page.userId, page.userInfo.sex);
+                }
                 break;
             case R.id.dynamic_seemore:
                 // Needs only userId, unlike reward_seemore, which also reads userInfo.sex.
