@@ -6,6 +6,8 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
 
     final PrivatePhotoFragment owner;
 
+    private int prefetchedAtSize = -1;
+
     PagerChangeListener(PrivatePhotoFragment owner) {
         this.owner = owner;
     }
@@ -25,7 +27,9 @@ class PagerChangeListener implements ViewPager.OnPageChangeListener {
         // Prefetches on reaching the second-to-last loaded picture while the server holds more.
         // For example, 15 loaded of 40 total triggers at position 13. pageIndex is advanced before
         // the call.
-        if (owner.totalCount > position + 2 && position == owner.pictureInfos.size() - 2) {
+        if (owner.totalCount > position + 2 && position == owner.pictureInfos.size() - 2
+                && owner.pictureInfos.size() != prefetchedAtSize) {
+            prefetchedAtSize = owner.pictureInfos.size();
             owner.loadPictures(String.valueOf(owner.userId),
                     1,
                     ++owner.pageIndex, 1, 0);
