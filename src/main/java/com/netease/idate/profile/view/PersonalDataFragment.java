@@ -601,6 +601,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         TranslateAnimation openAnim = new TranslateAnimation(0.0f, 0.0f, (float) (offsetY >> 1), 0.0f);
         openAnim.setDuration(250);
         openAnim.setAnimationListener(new ProfileAnimationListener(this));
+        this.gridView.startAnimation(openAnim);
     }
 
     public void setChatEnabled(boolean enabled) {
@@ -998,7 +999,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
                 refreshAdapter();
             } else if (requestCode == 4121) {
                 String introduceContent = data.getStringExtra("self_edit_content");
-                if (this.userInfo.introduce != null) {
+                if (introduceContent != null) {
                     this.userInfo.introduce = introduceContent;
                 }
                 refreshAdapter();
