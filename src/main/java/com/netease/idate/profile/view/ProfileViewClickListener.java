@@ -142,7 +142,7 @@ class ProfileViewClickListener implements View.OnClickListener {
                 // The user's own profile opens the defender list; anyone else's opens
                 // ActivityEnkeList. Both use request code 4123.
                 if (this.owner.userInfo == null || this.owner.currentUserId != this.owner.userInfo.uid) {
-                    ActivityEnkeList.startForResult(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo.nick, 4123);
+                    ActivityEnkeList.startForResult(this.owner.getActivity(), this.owner.profileUserId, this.owner.userInfo == null ? null : this.owner.userInfo.nick, 4123);
                     return;
                 } else {
                     ActivityMyDefenderList.start(this.owner.getActivity(), 4123);
