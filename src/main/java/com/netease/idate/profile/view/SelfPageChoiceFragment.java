@@ -156,6 +156,12 @@ public class SelfPageChoiceFragment extends BaseFragment {
      * finishes the activity.
      */
     public void submitSelection() {
+        // Without a list there is no selection: the activity closes with no result, so the
+        // saved choices stay.
+        if (this.adapter == null) {
+            getActivity().finish();
+            return;
+        }
         Intent intent = new Intent();
         // Stays null for an unknown choice, or in case 2 for a sex other than 0 or 1; the extra is
         // then a null array.
