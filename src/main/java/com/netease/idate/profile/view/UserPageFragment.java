@@ -633,6 +633,9 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
      * @param isPraised 是否点赞
      */
     private void updateDynamicPraise(long dynamicId, boolean isPraised) {
+        if (userDetail == null || userDetail.getDynamicList() == null) {
+            return;
+        }
         // Only the first dynamic with a matching id is updated.
         for (int i = 0; i < userDetail.getDynamicList().length; i++) {
             DynamicInfo info = userDetail.getDynamicList()[i];
@@ -944,6 +947,8 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
             giftsDivider.setVisibility(View.GONE);
         } else {
             giftTag.setText(getString(R.string.send_gift_num, MessageUtil.formatCount(userDetail.getUserInfo().giftCount)));
+            giftTitlebar.setVisibility(View.VISIBLE);
+            giftsDivider.setVisibility(View.VISIBLE);
             giftListPager.setVisibility(View.VISIBLE);
             giftAdapter = new GiftPagerAdapter(getActivity(), Arrays.asList(userDetail.getGiftList()), 1);
             giftListPager.setAdapter(giftAdapter);
@@ -994,6 +999,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
             imageTag.setText(getString(R.string.image_num, userDetail.getPublicPicList().length));
             imageTitlebar.setVisibility(View.VISIBLE);
             imagesDivider.setVisibility(View.VISIBLE);
+            scrollLayout.setVisibility(View.VISIBLE);
 
             // set more button invisible
             imageMoreText.setVisibility(View.INVISIBLE);
@@ -1077,6 +1083,8 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         AwardItemView view = new AwardItemView(getActivity());
         view.setUserPage(true);
         view.setData(info);
+        awardView = view;
+        awardInfo = info;
         ViewGroup.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -1159,7 +1167,9 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         blockDialog = null;
         moreMenuDialog = null;
         loadFailedDialog = null;
-        dynamicRequest.onCancel();
+        if (dynamicRequest != null) {
+            dynamicRequest.onCancel();
+        }
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.netease.date.Finger;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -17,6 +18,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -25,6 +27,7 @@ import stubs.server.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A user's page shows what the user wrote: her own page (a woman's, from the "me" tab) her post
@@ -114,6 +117,34 @@ public class ActivityUserPageTest {
         assertTrue(shown(root, R.id.profile_listview).contains("I cook"));
         // The page previews his latest three posts and counts the rest.
         assertFalse(shown(root, R.id.user_page_dynamic_list).contains("Old 0"));
+    }
+
+    /** A gift and a picture that he gets while his page is open show, under their titles, once the page reloads (here after an alias is set). */
+    @Test
+    public void hisPageShowsGiftsAndPicturesThatCameLater() throws Exception {
+        long bob = feed.user("Bob", 1);
+        ActivityUserPage page = UserPages.fromHome(feed, "Bob");
+        View root = page.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.user_nick).contains("Bob"));
+        assertFalse(root.findViewById(R.id.gift_titlebar).isShown());
+
+        long dan = feed.user("Dan", 0);
+        feed.server.store.put("giftRecord", Store.obj("fromUserId", dan, "fromUserName", "Dan", "toUserId", bob,
+                "toUserName", "Bob", "giftInfo", Store.obj("id", 1, "name", "Rose", "price", 10)));
+        feed.server.store.put("photo", Store.obj("uid", bob, "type", 0, "picUrl", feed.server.baseUrl() + "/p.jpg",
+                "smallPicUrl", feed.server.baseUrl() + "/p.jpg", "status", 0, "time", System.currentTimeMillis()));
+        menu(page, page.getString(R.string.set_alias));
+        ActivitySetAlias alias = Robolectric.buildActivity(ActivitySetAlias.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ((EditText) alias.findViewById(R.id.self_intr_edit)).setText("Bo");
+        Finger.tap(alias.getActionBarView().getRightButton());
+        View gifts = root.findViewById(R.id.gift_list);
+        ViewGroup pictures = (ViewGroup) root.findViewById(R.id.scroll_layout);
+        feed.waitFor(() -> gifts.isShown() && pictures.getChildCount() > 0 && pictures.isShown());
+
+        assertTrue(gifts.isShown());
+        assertTrue(root.findViewById(R.id.gift_titlebar).isShown());
+        assertTrue(pictures.getChildCount() > 0 && pictures.isShown());
     }
 
     /** Blocking him from his page's "more" menu holds: his page, opened again, offers to unblock him. */
