@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.netease.idate.push.message.MessageProcessor;
@@ -85,6 +86,10 @@ public class PushManager {
                 MessageProcessor.getInstance().onReceiveMessage(message, PushMessage.SOURCE_HANGZHOU_PUSH);
             }
         };
-        context.registerReceiver(messageReceiver, new IntentFilter(domain + "_G7"));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(messageReceiver, new IntentFilter(domain + "_G7"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(messageReceiver, new IntentFilter(domain + "_G7"));
+        }
     }
 }
