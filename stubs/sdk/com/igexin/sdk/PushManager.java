@@ -64,6 +64,15 @@ public class PushManager {
         return true;
     }
 
+    /** Unbinds the alias when it is the one bound to this client id. */
+    public boolean unBindAlias(Context context, String alias, boolean isSelf) {
+        if (clientId == null || alias == null || !alias.equals(this.alias)) {
+            return false;
+        }
+        this.alias = null;
+        return true;
+    }
+
     /** 0 on success; 20001 (too many tags) and 20005 (no client id yet) as the SDK documents. */
     public int setTag(Context context, Tag[] tags, String sn) {
         if (clientId == null) {

@@ -50,7 +50,7 @@ public class GeTuiHelper {
     }
 
     public static void unbindAlias(Context context) {
-        PushManager.getInstance().bindAlias(context, "");
+        PushManager.getInstance().unBindAlias(context, AccountManager.getInstance().getUserId(), true);
     }
 
     // Sets the tags and maps the SDK's result code to a message text.
