@@ -31,6 +31,7 @@ public class PushMessageDbManager {
             }
             cursor.close();
         }
+        database.close();
         return result;
     }
 
