@@ -54,7 +54,7 @@ public class ParserInterceptor implements MessageInterceptor {
 
     private String md5Hex(String content) {
         String result = null;
-        // Empty content yields a null code, which makes PersistenceInterceptor stop the chain.
+        // Empty content yields a null code, which PersistenceInterceptor skips.
         if (!TextUtils.isEmpty(content)) {
             try {
                 MessageDigest digester = MessageDigest.getInstance("MD5");

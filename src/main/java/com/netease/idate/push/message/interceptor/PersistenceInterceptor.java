@@ -29,12 +29,12 @@ public class PersistenceInterceptor implements MessageInterceptor {
 
             String uniqueCode = message.getUniqueCode();
 
-            // An empty code ends processing for this message and all remaining ones, and
-            // chain.process is not called.
+            // An empty code skips persistence for this message only; the remaining ones are
+            // still handled.
             if (TextUtils.isEmpty(uniqueCode)) {
                 // 消息唯一标识为空。
                 LogUtil.log(EngagementApp.getInstance().getResources().getString(R.string.string_abs_557032860));
-                return;
+                continue;
             }
             List<PushDbInfo> dbInfos = PushMessageDbManager.findByUniqueCode(uniqueCode);
 
@@ -54,7 +54,7 @@ public class PersistenceInterceptor implements MessageInterceptor {
             }
         }
 
-        // Runs only after every message has its firstArrive flag set.
+        // Runs only after every message with a unique code has its firstArrive flag set.
         chain.process(messages);
     }
 }
