@@ -225,6 +225,9 @@ public class RankListFragment extends BaseFragment implements CpRankView {
         // More data is reported while the loaded entries are fewer than the total, for example 20
         // of 50.
         listView.setHasMore(response.getTotalCount() > response.getCpRankList().size());
+        if (response.getTotalCount() > response.getCpRankList().size()) {
+            page++;
+        }
         if (null != titleView && !TextUtils.isEmpty(response.getTitle())
                 && !titleView.getText().toString().equals(response.getTitle())) {
             titleView.setText(response.getTitle());
