@@ -247,6 +247,8 @@ public class PictureAdapter extends BaseAdapter {
 
                 holder.tipContainer.setVisibility(View.INVISIBLE);
 
+                holder.unverifiedTip.setVisibility(View.INVISIBLE);
+
                 PictureInfo cursor = pictures.get(position);
 
                 // Covers and the unverified tip are only set when loadCovers is true.
