@@ -173,7 +173,7 @@ public class AngelPresenterImpl implements AngelPresenter {
                 selectedAngel = null;
             } else {
                 List<AdmirerUserInfo> list = listInfo.getList();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     AdmirerUserInfo admirerUserInfo = list.get(i);
                     if (admirerUserInfo.getIsAngel() == 1) {
                         // deep copy through JSON
