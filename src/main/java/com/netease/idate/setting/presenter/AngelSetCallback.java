@@ -43,5 +43,6 @@ class AngelSetCallback extends LifecycleCallback<Object> {
         presenter.view.showError(message);
         // On failure, flags revert to the last confirmed selection.
         presenter.refreshAngelFlags();
+        presenter.setLoading(false);
     }
 }
