@@ -21,8 +21,8 @@ class BlackListRemoveCallback extends TypedBidCallback {
     protected void onData(int code, String message, Object data) {
         super.onData(code, message, data);
 
-        // Drops the row for the uid stored by removeUser, then redraws with the updated list.
-        presenter.removeLocal(presenter.removingUid);
+        // Drops the row for the uid this request removed, then redraws with the updated list.
+        presenter.removeLocal(bid);
 
         presenter.view.showBlackList(presenter.blackList.getUserList(), presenter.hasMore());
         presenter.view.onFinish();
