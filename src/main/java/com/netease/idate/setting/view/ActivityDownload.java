@@ -47,13 +47,14 @@ public class ActivityDownload extends FragmentActivity {
             return;
         }
 
-        // After recreation this block is skipped and updateFragment stays null, so back does
-        // nothing at all.
+        // After recreation this block is skipped and the restored fragment is looked up instead.
         if (findViewById(R.id.activity_download_container_id) != null && savedInstanceState == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             updateFragment = new DownloadFragment();
             ft.add(R.id.activity_download_container_id, updateFragment);
             ft.commit();
+        } else if (savedInstanceState != null) {
+            updateFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.activity_download_container_id);
         }
 
         // Touching outside the window does not finish the activity.
