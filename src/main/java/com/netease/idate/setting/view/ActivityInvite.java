@@ -38,6 +38,8 @@ public class ActivityInvite extends ActivityEngagementBase {
             fragment = new InviteFragment();
             ft.add(R.id.activity_invite_container_id, fragment);
             ft.commit();
+        } else {
+            fragment = (InviteFragment) getSupportFragmentManager().findFragmentById(R.id.activity_invite_container_id);
         }
 
         // The swipe gesture is set up after the content view and fragment.
