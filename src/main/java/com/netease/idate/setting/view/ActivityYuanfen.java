@@ -60,7 +60,12 @@ public class ActivityYuanfen extends ActivityEngagementBase {
 
 		if (findViewById(containerId) != null) {
 			if (savedInstanceState != null) {
-				// After a restore nothing is added here and yuanfenFragment stays null.
+				// After a restore nothing is added here; the restored fragment is looked up instead.
+				android.support.v4.app.Fragment restored = getSupportFragmentManager()
+						.findFragmentById(containerId);
+				if (restored instanceof YuanfenFragment) {
+					yuanfenFragment = (YuanfenFragment) restored;
+				}
 				return;
 			}
 			android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager()
@@ -97,7 +102,7 @@ public class ActivityYuanfen extends ActivityEngagementBase {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Saves the fragment's content on back before the default handling; skipped while
-		// yuanfenFragment is null, as after a restore.
+		// yuanfenFragment is null.
 		if (keyCode == KeyEvent.KEYCODE_BACK && yuanfenFragment != null) {
 			yuanfenFragment.saveContent();
 		}
