@@ -146,6 +146,7 @@ public class FemaleBadgeFragment extends BaseFragment {
         }
         // 未点亮徽章
         if (unfinishList == null || unfinishList.size() == 0) {
+            if (unfinishList == null) unfinishList = new ArrayList<UserTaskInfo>();
             unfinishTitleBar.setVisibility(View.GONE);
             // The divider is also hidden when nothing is unlit, even if the grid is shown.
             gridDivider.setVisibility(View.GONE);
