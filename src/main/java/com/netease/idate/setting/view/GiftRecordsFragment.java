@@ -60,7 +60,7 @@ public class GiftRecordsFragment extends BaseFragment implements ReceiveCountLis
         sendTab.setOnClickListener(tabClickListener);
 
         viewPager = (ViewPager) layoutView.findViewById(R.id.gift_record_viewpager);
-        viewPager.setAdapter(new GiftRecordsPagerAdapter(this, getActivity().getSupportFragmentManager()));
+        viewPager.setAdapter(new GiftRecordsPagerAdapter(this, getChildFragmentManager()));
         viewPager.addOnPageChangeListener(pageChangeListener);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either list.
         viewPager.setOffscreenPageLimit(2);
