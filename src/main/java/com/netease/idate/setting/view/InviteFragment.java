@@ -170,6 +170,7 @@ public class InviteFragment extends BaseFragment implements View.OnClickListener
                     // "p?a=1" and uid 42 give "p?a=1&uid=42".
                     shareUrl = tempObj.optString("url") + "&uid=" + AccountManager.getInstance().getUserId();
                     sharePic = tempObj.optString("pic");
+                    this.shareContent.setText(shareTxt + " " + shareUrl);
                 }
             }
         }
