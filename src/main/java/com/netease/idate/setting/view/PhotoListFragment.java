@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -281,9 +282,9 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
         pullRefreshGrid = (PullToRefreshGridView) layout.findViewById(R.id.pull_refresh_grid);
         gridView = pullRefreshGrid.getRefreshableView();
         gridView.setNumColumns(3);
-        spacing = DensityUtils.dpToPx(getActivity(), spacing);
-        gridView.setHorizontalSpacing(spacing);
-        gridView.setVerticalSpacing(spacing);
+        int spacingPx = DensityUtils.dpToPx(getActivity(), spacing);
+        gridView.setHorizontalSpacing(spacingPx);
+        gridView.setVerticalSpacing(spacingPx);
         // Cell width is the screen width minus 8dp, split three ways. For example, 1080px at
         // density 3 gives (1080 - 24) / 3 = 352px.
         itemWidth = (getActivity().getResources().getDisplayMetrics().widthPixels - DensityUtils.dpToPx(getContext(), 8f)) / 3;
@@ -481,8 +482,8 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
                         if (!TextUtils.isEmpty(path)) {
                             int type = privateList ? 1 : 0;
                             IdateApi.getInstance().uploadPicture(path, type, 0, null, null, 0L, uploadCallback);
+                            showDialog(null, EngagementApp.getInstance().getResources().getString(R.string.string_1445020713), false);
                         }
-                        showDialog(null, EngagementApp.getInstance().getResources().getString(R.string.string_1445020713), false);
                         break;
                     }
                     return;
@@ -493,8 +494,8 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
                     if (!TextUtils.isEmpty(path)) {
                         int type = privateList ? 1 : 0;
                         IdateApi.getInstance().uploadPicture(path, type, 1, null, null, 0L, uploadCallback);
+                        showDialog(null, EngagementApp.getInstance().getResources().getString(R.string.string_1445020713), false);
                     }
-                    showDialog(null, EngagementApp.getInstance().getResources().getString(R.string.string_1445020713), false);
                     break;
                 // Result from the image browser: the remaining list plus the number of pictures
                 // deleted there. The list object is replaced, so the adapter is handed the new
@@ -534,7 +535,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
         if (uri.toString().startsWith("file://")) {
             path = uri.toString().replace("file://", "");
         } else {
-            Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            Cursor cursor = getActivity().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
             cursor.moveToFirst();
             path = cursor.getString(0);
             cursor.close();
@@ -547,6 +548,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
         super.onDestroyView();
         // Empties the list and leaves select mode, so a recreated view starts from a fresh load.
         pictures.clear();
+        pageIndex = 1;
         mode = 1;
     }
 
