@@ -144,11 +144,10 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
         gridView = refreshGrid.getRefreshableView();
         // Keep this at 3; columnWidth below divides by the same count.
         gridView.setNumColumns(3);
-        // spacing starts as 2 dp and is replaced by its pixel value here, so it must be converted
-        // only once.
-        spacing = DensityUtils.dipToPx(getActivity(), spacing);
-        gridView.setHorizontalSpacing(spacing);
-        gridView.setVerticalSpacing(spacing);
+        // spacing stays in dp and is converted to pixels here on every view creation.
+        int spacingPx = DensityUtils.dipToPx(getActivity(), spacing);
+        gridView.setHorizontalSpacing(spacingPx);
+        gridView.setVerticalSpacing(spacingPx);
         Resources resources = getActivity().getResources();
         DisplayMetrics dm = resources.getDisplayMetrics();
         // Example: a 1080 px wide screen at density 3 gives (1080 − 24) / 3 = 352 px per cell.
@@ -212,6 +211,7 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        page = 1;
         loadPictures(String.valueOf(userId), 2, page);
 
     }
@@ -262,8 +262,10 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
         if (response.getCode() == 0) {
             PictureInfo pictureInfo =  response.getPictureInfo();
             if (pictureInfo !=null && pictureInfo.type == 2) {
-                pictures.add(0, pictureInfo);
-                adapter.notifyDataSetChanged();
+                if (pictures != null) {
+                    pictures.add(0, pictureInfo);
+                    adapter.notifyDataSetChanged();
+                }
                 totalCount ++;
                 dismissLoadingDialog();
                 ToastUtil.showCustomToast(response.getText());
