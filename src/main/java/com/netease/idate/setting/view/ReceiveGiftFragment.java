@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
@@ -23,6 +24,7 @@ import java.util.List;
  * reports the total to its count listener.
  */
 public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListener {
+    private static final String ARG_USER_ID = "user_id";
     private long userId;
     private PullListView listView;
     private GiftRecordAdapter adapter;
@@ -32,17 +34,23 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
     private ReceiveCountListener countListener;
 
     /**
-     * userId and countListener are set as plain fields, not in the arguments bundle.
+     * userId is kept in the arguments bundle; countListener is set as a plain field.
      */
     public static ReceiveGiftFragment newInstance(long userId, ReceiveCountListener countListener) {
         ReceiveGiftFragment fragment = new ReceiveGiftFragment();
         fragment.userId = userId;
+        Bundle args = new Bundle();
+        args.putLong(ARG_USER_ID, userId);
+        fragment.setArguments(args);
         fragment.countListener = countListener;
         return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            userId = getArguments().getLong(ARG_USER_ID, userId);
+        }
         View layoutView = inflater.inflate(R.layout.fragment_listview_layout, container, false);
         initListView(layoutView);
 
@@ -129,12 +137,21 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
 
     @Override
     public void onError(String message) {
+        listView.onRefreshComplete();
+        if (getActivity() != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onItemSelected(int total) {
-        // Passes the total to the listener from newInstance. Inside the pager that is
-        // GiftRecordsFragment, which writes it into the tab label.
-        countListener.onReceiveCountChanged(total);
+        // Passes the total to the listener from newInstance, or to the parent fragment when it
+        // is one. Inside the pager that is GiftRecordsFragment, which writes it into the tab label.
+        if (countListener == null && getParentFragment() instanceof ReceiveCountListener) {
+            countListener = (ReceiveCountListener) getParentFragment();
+        }
+        if (countListener != null) {
+            countListener.onReceiveCountChanged(total);
+        }
     }
 }
