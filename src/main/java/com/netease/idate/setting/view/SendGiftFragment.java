@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
@@ -32,10 +33,13 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     private SendCountListener countListener;
 
     /**
-     * userId and countListener are set as plain fields, not in the arguments bundle.
+     * userId is also kept in the arguments bundle; countListener is set as a plain field.
      */
     public static SendGiftFragment newInstance(long userId, SendCountListener countListener) {
         SendGiftFragment fragment = new SendGiftFragment();
+        Bundle args = new Bundle();
+        args.putLong("userId", userId);
+        fragment.setArguments(args);
         fragment.userId = userId;
         fragment.countListener = countListener;
         return fragment;
@@ -45,6 +49,9 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View layoutView = inflater.inflate(R.layout.fragment_listview_layout, container, false);
         initListView(layoutView);
+        if (getArguments() != null) {
+            userId = getArguments().getLong("userId", userId);
+        }
 
         // This page uses 1 while the received page uses 0, and the adapter is built with the same
         // value.
@@ -127,11 +134,21 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
 
     @Override
     public void onError(String message) {
+        listView.onRefreshComplete();
+        if (getActivity() != null && message != null) {
+            Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+        }
     }
 
     @Override
     public void onItemSelected(int total) {
-        // Passes the total to the listener from newInstance, which relabels the send tab.
-        countListener.onSendCountChanged(total);
+        // Passes the total to the listener from newInstance, or to the parent fragment when it
+        // is one, which relabels the send tab.
+        if (countListener == null && getParentFragment() instanceof SendCountListener) {
+            countListener = (SendCountListener) getParentFragment();
+        }
+        if (countListener != null) {
+            countListener.onSendCountChanged(total);
+        }
     }
 }
