@@ -48,8 +48,8 @@ class UploadCallback extends LifecycleCallback<Object> {
     @Override
     protected void onError(int httpcode, String errorMsg) {
         owner.hideLoading();
-        // The branch follows the stored type, not the tab. A failed text upload shows no dialog.
-        if (owner.currentInfo.type == 0) {
+        // The branch follows the tab checked, as in onData. A failed text upload shows no dialog.
+        if (owner.typeGroup.getCheckedRadioButtonId() == R.id.mRadioVoice) {
             // 录音发送错误处理
             owner.showSendErrorDialog();
         }
