@@ -22,9 +22,9 @@ class YuanfenInfoCallback extends LifecycleCallback<YuanfenInfo> {
     protected void onData(int httpCode, String errorMsg, YuanfenInfo ret) {
         owner.savedInfo = new YuanfenInfo();
 
-        // new String(null) throws, so the server must return non-null text and voiceUrl.
-        owner.savedInfo.text = new String(ret.text);
-        owner.savedInfo.voiceUrl = new String(ret.voiceUrl);
+        // new String(null) throws, so null text and voiceUrl are kept as null.
+        owner.savedInfo.text = ret.text == null ? null : new String(ret.text);
+        owner.savedInfo.voiceUrl = ret.voiceUrl == null ? null : new String(ret.voiceUrl);
         owner.savedInfo.duration = ret.duration;
         owner.savedInfo.isOpen = ret.isOpen;
         owner.savedInfo.type = ret.type;
