@@ -119,8 +119,9 @@ public class CustomStickerAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return position < 1 || position >= CustomFaceManager.getInstance().getFaceCount()
-                ? null : CustomFaceManager.getInstance().getFace(position);
+        int index = selectMode ? position : position - 1;
+        return index < 0 || index >= CustomFaceManager.getInstance().getFaceCount()
+                ? null : CustomFaceManager.getInstance().getFace(index);
     }
 
     @Override
