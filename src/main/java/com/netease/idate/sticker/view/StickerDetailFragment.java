@@ -64,10 +64,13 @@ public class StickerDetailFragment extends BaseFragment {
     TextView startButton;
 
     /**
-     * The arguments bundle is left empty. The three values live only in the fields set here.
+     * The three values are kept in the arguments bundle as well as in the fields set here.
      */
     public static StickerDetailFragment newInstance(String stickerId, int downloadStatus, String downloadUrl) {
         Bundle args = new Bundle();
+        args.putString("stickerId", stickerId);
+        args.putInt("downloadStatus", downloadStatus);
+        args.putString("downloadUrl", downloadUrl);
         StickerDetailFragment fragment = new StickerDetailFragment();
         fragment.setArguments(args);
         fragment.stickerId = stickerId;
@@ -85,6 +88,12 @@ public class StickerDetailFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle args) {
         super.onCreate(args);
+        Bundle arguments = getArguments();
+        if (arguments != null && arguments.containsKey("stickerId")) {
+            stickerId = arguments.getString("stickerId");
+            downloadStatus = arguments.getInt("downloadStatus");
+            downloadUrl = arguments.getString("downloadUrl");
+        }
         // Guarded so this instance is registered at most once. onDestroy unregisters it.
         if(!EventBus.getInstance().isRegistered(this)) {
             EventBus.getInstance().register(this);
@@ -136,7 +145,7 @@ public class StickerDetailFragment extends BaseFragment {
         // This is the same "<sticker dir><id>/res" folder that unpackZip extracts into.
         String saveDir = CacheFiles.getStickerDir() + faceGroupInfo.getId() + File.separator + "res";
         //如果存在 直接打开
-        if(zipDir.exists() && zipDir.listFiles()!=null && zipDir.listFiles().length>0){
+        if(zipDir.exists() && zipDir.length()>0){
             unzip(zipDir, saveDir);
         }else{
             try {
@@ -178,12 +187,12 @@ public class StickerDetailFragment extends BaseFragment {
     }
 
     /**
-     * Runs on the main thread. Enables the download button, then fills the header, the grid and
+     * Runs on the main thread. Enables the download button unless already downloaded, then fills the header, the grid and
      * the stored group from the loaded info.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(FaceGroupHolder faceGroupHolder) {
-        startButton.setEnabled(true);
+        startButton.setEnabled(downloadStatus != 3);
         // faceGroupInfo must be set before bindDetail and startDownload, because both read it.
         faceGroupInfo = faceGroupHolder.getFaceGroupInfo();
         bindDetail();
@@ -281,7 +290,7 @@ public class StickerDetailFragment extends BaseFragment {
                     break;
                 default:
                     startButton.setText(R.string.download_start);
-                    startButton.setEnabled(true);
+                    startButton.setEnabled(faceGroupInfo != null);
                     break;
             }
         }

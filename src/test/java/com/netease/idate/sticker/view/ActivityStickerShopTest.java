@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** From the chat's emoticon keyboard to the shop, a group's detail and its free download; back in the chat its sticker is sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,6 +124,29 @@ public class ActivityStickerShopTest {
         assertEquals(1, sentFaces().size());
         assertEquals(bob, sentFaces().get(0).get("receiver").getAsLong());
         assertEquals("1", sentFaces().get(0).get("faceId").getAsString());
+    }
+
+    @Test
+    public void recreatedDetailStillShowsItsGroup() throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "Cats");
+        group.add("faceList", new JsonArray());
+        feed.server.store.put("faceGroup", group);
+        ActivitySession chat = StickerScreens.keyboard(feed, feed.user("Bob", 1));
+        Finger.tap(chat.findViewById(ViewResources.sticker_shop_btn));
+        ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
+        feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Cats") != null);
+        Finger.tap(FeedServer.row(list, R.id.sticker_name, "Cats"));
+        ActivityController<ActivityStickerDetail> controller = Robolectric.buildActivity(ActivityStickerDetail.class,
+                shadowOf(shop).getNextStartedActivity()).setup().visible();
+        feed.waitFor(() -> "Cats".contentEquals(((TextView) controller.get().findViewById(R.id.sticker_head_bottom)).getText()));
+
+        // Turning the phone makes the page again from its saved state; it loads the same group.
+        ActivityStickerDetail detail = controller.recreate().get();
+        feed.waitFor(() -> "Cats".contentEquals(((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText()));
+        assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
     }
 
     private List<JsonObject> sentFaces() {
