@@ -61,7 +61,7 @@ public class ActivityWeb extends ActivityEngagementBase{
     }
 
     public static void startCoinChargeTab(Context context, int tabIDToChoice){
-        startCoinChargeWithSource(context, 0, tabIDToChoice);
+        startCoinChargeWithSource(context, tabIDToChoice, -1);
     }
 
     /**
