@@ -19,7 +19,8 @@ public class Filters {
     private static final boolean VERBOSE = false;
 
     public static boolean checkFilterArgument(int filterArgument) {
-        if (filterArgument < FILTER_NONE || filterArgument > 15) {
+        if (filterArgument != FILTER_NONE && filterArgument != FILTER_BLACK_WHITE && filterArgument != FILTER_NIGHT
+                && filterArgument != FILTER_BLUR && (filterArgument < FILTER_WHITEN || filterArgument > FILTER_SEPIA)) {
             return false;
         }
         return true;
