@@ -37,7 +37,7 @@ class DomainIpResolver implements Callable<String> {
         String ips = "";
         if (!isHost) {
             Logger.debug(NetEasePushMessageService_V1.TAG, "domain cannot be mapped to local ips");
-            getUrl = "http://lookup.example/dns/publicIps?domain=gateway.example";
+            getUrl = "https://lookup.example/dns/publicIps?domain=gateway.example";
             jsonString = MessageUtil.getHttpResponse2(getUrl);
             if (!jsonString.equals("") && jsonString != null) {
                 try {
