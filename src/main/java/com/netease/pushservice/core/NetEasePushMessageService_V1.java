@@ -170,6 +170,8 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      */
     Map<String, PushParams> reconnectData = null;
 
+    private final Object reconnectLock = new Object();
+
     List<String> verifiedDomains = null;
 
     private List<String> failedUsers = new ArrayList<String>();
@@ -508,7 +510,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                         if (messageType != MessageType.specify) {
                             output = addReceivedMessageToStore2(topic, message, false);
                         } else {
-                            if (!this.domainBlocked && !this.verifiedDomains.contains(domain)) {
+                            if (!this.domainBlocked && (this.verifiedDomains == null || !this.verifiedDomains.contains(domain))) {
                                 Logger.debug(TAG, "domain is not verified, cannot receive message.");
                                 this.rejectedDomainCount++;
                                 return;
@@ -583,7 +585,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                 if (!domains.contains(";")) {
                     verifiedDomains.add(domains);
                 } else {
-                    for (String domain : domains.split(",")) {
+                    for (String domain : domains.split(";")) {
                         verifiedDomains.add(domain);
                     }
                 }
@@ -1198,6 +1200,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
 
     void setReconnectData2(String domain, MessageType type, String user, String value) {
         Logger.debug(TAG, "setReconnectData()...");
+        synchronized (reconnectLock) {
         if (reconnectData == null) {
             reconnectData = new HashMap<String, PushParams>();
         }
@@ -1259,6 +1262,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             }
             reconnectData.put(domain, params);
         }
+        }
     }
 
     /**
@@ -1275,6 +1279,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         String attachments = "";
         String usersTime;
 
+        synchronized (reconnectLock) {
         Iterator<String> it = reconnectData.keySet().iterator();
         String domain;
         PushParams params;
@@ -1302,6 +1307,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             broadcasts += domain + ":" + params.getBroadcastTime() + ";";
             attachments += domain + ":" + params.getAttachmentTime() + ";";
         }
+        }
         if (!users.equals("")) {
             users = users.substring(0, users.length() - 1);
         }
@@ -1326,6 +1332,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      */
     private void transformDataToReconnectMap2(String domain, String data) {
         Logger.debug(TAG, "transformDataToReconnectMap()...");
+        synchronized (reconnectLock) {
         if (reconnectData == null) {
             reconnectData = new HashMap<String, PushParams>();
         }
@@ -1365,7 +1372,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                     }
                     String[] msgData = null;
                     if (userData.contains(":")) {
-                        msgData = userData.split(":");
+                        msgData = userData.split(":", -1);
                     }
                     if (msgData == null || msgData.length != 3) {
                         Logger.debug(TAG, "reconnect data is error format.");
@@ -1384,6 +1391,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             Logger.error(TAG, "transform data failed --> JSON exception", e);
         }
         reconnectData.put(domain, params);
+        }
     }
 
     private void setAlarm2(String action, int requestCode, long delay) {
