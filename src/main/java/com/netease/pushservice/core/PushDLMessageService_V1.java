@@ -83,6 +83,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 	boolean reconnecting;
 	
 	Map<String, ReconnectState> reconnectData = null;
+	private final Object reconnectLock = new Object();
 	List<String> verifiedDomains = null;
 	private List<String> pendingUsers = new ArrayList<String>();
 	
@@ -132,10 +133,8 @@ public class PushDLMessageService_V1 extends Service implements af {
 		createClient(host, pomeloPort);
 		
 		try {
-			androidMajorVersion = Integer.parseInt(Build.VERSION.RELEASE.substring(0, 1));
+			androidMajorVersion = Integer.parseInt(Build.VERSION.RELEASE.split("\\.")[0]);
 		} catch (Exception e) {
-			
-		} finally {
 			androidMajorVersion = 5;
 		}
 		
@@ -161,7 +160,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 			try {
 				prepareStart(intent, startId);
 			} catch (Exception e) {
-				// do nothing
+				Logger.info(TAG, "prepare start failed", e);
 			}
 		}
 		
@@ -482,7 +481,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 				if (!domainsStr.contains(";")) {
 					verifiedDomains.add(domainsStr);
 				} else {
-					String[] domainInfos = domainsStr.split(",");
+					String[] domainInfos = domainsStr.split(";");
 
 					for (String domainInfo : domainInfos) {
 						verifiedDomains.add(domainInfo);
@@ -1115,7 +1114,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 	
 	private void setReconnectData(String domain, MessageType type, String user, String timestamp) {
 		Logger.debug(TAG, "setReconnectData()...");
-		
+		synchronized (reconnectLock) {
 		if (reconnectData == null) {
 			reconnectData = new HashMap<String, ReconnectState>();
 		}
@@ -1195,6 +1194,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 
 			reconnectData.put(domain, userReconnectState);
 		}
+		}
 	}
 
 	private String getReconnectData() {
@@ -1204,6 +1204,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 		String needBindUsers = "";
 		String broadcastTimestamp = "";
 
+		synchronized (reconnectLock) {
 		for (String domain : reconnectData.keySet()) {
 			if (!reconnectData.containsKey(domain)) {
 				Logger.debug(TAG, domain + " reconnect map is null.");
@@ -1239,6 +1240,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 			
 			attachmentTimestamp += domain + ":" + reconnectState.getAttachmentTimestamp() + ";";
 		}
+		}
 
 		if (!needBindUsers.equals("")) {
 			needBindUsers = needBindUsers.substring(0,
@@ -1261,7 +1263,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 	
 	private void transformDataToReconnectMap(String domain, String data) {
 		Logger.debug(TAG, "transformDataToReconnectMap()...");
-		
+		synchronized (reconnectLock) {
 		if (reconnectData == null) {
 			reconnectData = new HashMap<String, ReconnectState>();
 		}
@@ -1320,7 +1322,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 					
 					
 					if (user.contains(":")) {
-						userInfo = user.split(":");
+						userInfo = user.split(":", -1);
 					}
 					
 					if (userInfo != null && userInfo.length == 3) {
@@ -1346,6 +1348,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 		}
 		
 		reconnectData.put(domain, userReconnectState);
+		}
 	}
 	
 	private void setAlarm(final String alarmAction, final int requestCode, final long delay) {
