@@ -368,7 +368,11 @@ public class PushServiceManager {
                         break;
                 }
             } catch (Exception e) {
-                // failures of the remote call are ignored
+                // failures of the remote call are logged and remote exceptions passed to the caller
+                Logger.error(TAG, "rpc invoke failed --> exception", e);
+                if(e instanceof RemoteException) {
+                    throw (RemoteException) e;
+                }
             }
         }
 
