@@ -27,7 +27,8 @@ class StartServiceTask implements Runnable {
         } catch (SecurityException e) {
             Logger.error(PushServiceManager.TAG, "start service error because of security Exception.");
         } catch (Exception e) {
-            // other failures to start the service are ignored
+            // other failures to start the service are logged
+            Logger.error(PushServiceManager.TAG, "start service error: " + e);
         }
 
     }
