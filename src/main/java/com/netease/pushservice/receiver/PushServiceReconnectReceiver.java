@@ -88,6 +88,7 @@ public class PushServiceReconnectReceiver extends BroadcastReceiver {
             try {
                 context.startService(si);
             } catch (Exception e) {
+                Logger.error(logTag, "failed to start push service.", e);
             }
 
         } catch (Throwable t) {
