@@ -21,11 +21,12 @@ public class NetworkChangeStateReceiver extends BroadcastReceiver {
 		try {
 			// Mobile is tested first, so when both report connected the stored type is 0 (mobile),
 			// and 1 means only wifi. If neither is connected, the previous value stays.
-			if (mobNetInfo.isConnected() || wifiNetInfo.isConnected()) {
-				if (mobNetInfo.isConnected()) {
+			if ((mobNetInfo != null && mobNetInfo.isConnected())
+					|| (wifiNetInfo != null && wifiNetInfo.isConnected())) {
+				if (mobNetInfo != null && mobNetInfo.isConnected()) {
 					SettingsStore.getInstance().put(
 							"current_network_type", Integer.valueOf(0));
-				} else if (wifiNetInfo.isConnected()) {
+				} else if (wifiNetInfo != null && wifiNetInfo.isConnected()) {
 					SettingsStore.getInstance().put(
 							"current_network_type", Integer.valueOf(1));
 				} else {

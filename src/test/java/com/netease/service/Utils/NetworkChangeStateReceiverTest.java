@@ -39,6 +39,19 @@ public class NetworkChangeStateReceiverTest {
         assertEquals(0, stored(app));
     }
 
+    /** A device with no mobile radio (no mobile network info) keeps wifi once it connects. */
+    @Test
+    public void keepsWifiWithoutMobileRadio() {
+        Context app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, stored(app));
+    }
+
     private static int stored(Context app) {
         return app.getSharedPreferences("settings_store", Context.MODE_PRIVATE).getInt("current_network_type", -1);
     }
