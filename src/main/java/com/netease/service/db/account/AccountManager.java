@@ -128,6 +128,7 @@ public class AccountManager {
 
         if (retval) {
             try {
+                SessionTracker.setUserId(Long.parseLong(rd.userId));
                 DCManager.getInstance().setUserId(rd.userId);
             } catch (Exception e) {
                 FileLog.logException(e);
@@ -143,6 +144,8 @@ public class AccountManager {
                 // Keeps the cached flag rather than the true set above.
                 rd.lastLogin = currentAccount.lastLogin;
                 currentAccount = rd;
+            } else {
+                currentAccount = null;
             }
 
             // A stored level of 0 means no earlier level, so the first save only records it.
@@ -291,7 +294,7 @@ public class AccountManager {
             rd.pwd = decryptPwd;
         }
         String decryptToken = PDEEngine.decrypt(appContext, rd.token);
-        if (!TextUtils.isEmpty(rd.token)) {
+        if (!TextUtils.isEmpty(decryptToken)) {
             rd.token = decryptToken;
         }
         return rd;
@@ -492,7 +495,7 @@ public class AccountManager {
             this.currentAccount = rd;
             if (rd != null) {
                 try {
-                    SessionTracker.setUserId(Integer.parseInt(rd.userId));
+                    SessionTracker.setUserId(Long.parseLong(rd.userId));
                     DCManager.getInstance().setUserId(rd.userId);
                 } catch (Exception e) {
                     if (AppInfo.ENABLED) {
@@ -531,7 +534,7 @@ public class AccountManager {
                 values, where, args);
         if (updatedCount > 0) {
             // The cache is touched only when a row was updated and it belongs to the cached user.
-            if (currentAccount != null && currentAccount.userId.equals(userId)) {
+            if (currentAccount != null && currentAccount.userId.equals(userId) && !TextUtils.isEmpty(url)) {
                 currentAccount.avatar = url;
             }
             result = true;

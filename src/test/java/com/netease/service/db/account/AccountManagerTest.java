@@ -54,6 +54,24 @@ public class AccountManagerTest {
     }
 
     @Test
+    public void signingInAsAnotherUserSwitchesTheAccount() {
+        UserInfo lily = new UserInfo();
+        lily.uid = 1001;
+        assertTrue(AccountManager.getInstance().saveAccount(lily, "13800000001", "pw", "tk1", 1));
+        assertEquals(1001L, AccountManager.getInstance().getUserIdLong());
+
+        UserInfo tom = new UserInfo();
+        tom.uid = 1002;
+        try {
+            assertTrue(AccountManager.getInstance().saveAccount(tom, "13800000002", "pw", "tk2", 1));
+            assertEquals(1002L, AccountManager.getInstance().getUserIdLong());
+            assertEquals("tk2", AccountManager.getInstance().getToken());
+        } finally {
+            AccountManager.getInstance().logout();
+        }
+    }
+
+    @Test
     public void privateDataFromTheServerUpdatesTheSignedInAccount() throws Exception {
         StubServer server = StubServer.start(URI.create(System.getProperty("idate.server", "http://127.0.0.1:"
                 + StubServer.DEFAULT_PORT)).getPort());
