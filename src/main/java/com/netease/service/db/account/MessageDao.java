@@ -253,6 +253,7 @@ public class MessageDao {
 
 		if(filter) {
 			selection.append(" AND status =1");
+			selection.append(" AND type IN(0,1,2,3,4,5,7,14,15,19)");
 		}
 
 		Cursor cursor = getHelper().query(CONTENT_MSG_URI, null, selection.toString(), null, null);

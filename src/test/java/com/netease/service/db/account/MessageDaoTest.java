@@ -58,4 +58,26 @@ public class MessageDaoTest {
             page.close();
         }
     }
+
+    @Test
+    public void aFilteredPageHoldsTheNewestMessages() {
+        UserInfo me = new UserInfo();
+        me.uid = 17;
+        AccountManager.getInstance().saveAccount(me, "a", "p", "t", 1);
+        MessageInfo gift = message(100, 19, 17, 500L, "gift");
+        gift.setType(12);
+        MessageDao.insertMessage(gift);
+        for (int i = 1; i <= 10; i++) {
+            MessageDao.insertMessage(message(100 + i, 19, 17, 1000L * i, "text " + i));
+        }
+
+        Cursor page = MessageDao.queryMessagePage(0, 0, 19, 17, 0, true);
+        try {
+            assertEquals(10, page.getCount());
+            page.moveToFirst();
+            assertEquals("text 1", MessageInfo.getMessageInfo(page).getMsgContent());
+        } finally {
+            page.close();
+        }
+    }
 }
