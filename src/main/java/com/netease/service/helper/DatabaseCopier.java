@@ -34,6 +34,7 @@ public class DatabaseCopier {
                 copyDatabase(context, id, dbName);
             } catch (IOException e) {
                 FileLog.logException(e);
+                new File(dbPath).delete();
                 return db;
             }
         }
@@ -57,14 +58,21 @@ public class DatabaseCopier {
 
         // Any existing file at this path is truncated.
         FileOutputStream os = new FileOutputStream(databasePath);
-        InputStream is = context.getResources().openRawResource(id);
-        byte[] buffer = new byte[8192];
-        int count;
-        while ((count = is.read(buffer)) > 0) {
-            os.write(buffer, 0, count);
-            os.flush();
+        InputStream is = null;
+        try {
+            is = context.getResources().openRawResource(id);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = is.read(buffer)) > 0) {
+                os.write(buffer, 0, count);
+                os.flush();
+            }
+        } finally {
+            try {
+                if (is != null) is.close();
+            } finally {
+                os.close();
+            }
         }
-        is.close();
-        os.close();
     }
 }
