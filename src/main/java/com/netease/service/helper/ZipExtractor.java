@@ -37,17 +37,19 @@ public class ZipExtractor {
                 is = zipFile.getInputStream(ze);
 
                 String fileName = destFolder + File.separator + ze.getName();
-                final String DEFAULT_CHARSET = "8859_1";
-                final String CURRENT_CHARSET = "GB2312";
-                // The name is turned back into raw bytes as ISO-8859-1 and read again as GB2312.
-                fileName = new String(fileName.getBytes(DEFAULT_CHARSET), CURRENT_CHARSET);
+                // The name is used as the zip reader already decoded it.
                 File file = new File(fileName);
-                // The base gets the same conversion so both paths compare in the same form.
-                String baseName = new String((destFolder + File.separator).getBytes(DEFAULT_CHARSET), CURRENT_CHARSET);
+                String baseName = destFolder + File.separator;
                 // An entry whose canonical path falls outside destFolder, such as "../x", aborts
                 // the whole extraction.
                 if (!isInside(new File(baseName), file)) {
                     throw new IOException("Zip entry outside of destination folder: " + ze.getName());
+                }
+
+                if (ze.isDirectory()) {
+                    file.mkdirs();
+                    is.close();
+                    continue;
                 }
 
                 if (!file.exists()) {
@@ -59,13 +61,16 @@ public class ZipExtractor {
                 }
 
                 os = new FileOutputStream(file);
-                while ((len = is.read(buf)) > 0) {
-                    os.write(buf, 0, len);
-                    current += len;
+                try {
+                    while ((len = is.read(buf)) > 0) {
+                        os.write(buf, 0, len);
+                        current += len;
+                    }
+                } finally {
+                    os.close();
                 }
 
                 is.close();
-                os.close();
             }
 
             // Progress is reported once, after all entries, with percentage 100.

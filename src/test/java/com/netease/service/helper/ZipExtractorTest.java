@@ -52,6 +52,14 @@ public class ZipExtractorTest {
     }
 
     @Test
+    public void extractsFilesAfterTheirFolderEntry() throws Exception {
+        File dest = new File(tmp.getRoot(), "out");
+        ZipExtractor.extractZip(zip("sub/", "", "sub/b.txt", "sticker"), dest.getPath(), null);
+        assertTrue(new File(dest, "sub").isDirectory());
+        assertEquals("sticker", new String(Files.readAllBytes(new File(dest, "sub/b.txt").toPath()), "UTF-8"));
+    }
+
+    @Test
     public void refusesAnEntryOutsideTheDestination() throws Exception {
         File dest = new File(tmp.getRoot(), "out");
         try {
