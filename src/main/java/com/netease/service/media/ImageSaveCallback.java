@@ -20,10 +20,11 @@ class ImageSaveCallback implements DownloadListener {
 
     @Override
     public void onSuccess(String info) {
-        // The scan listener sends the same save message again when scanning ends, so with isSaved
-        // true it can arrive twice.
-        MediaScannerConnection.scanFile(EngagementApp.getInstance(), new String[]{task.dirPath + task.fileName}, null, new ImageSaveScanListener(this));
-        if (DensityUtils.isSaved(task.url)) {
+        // The scan listener sends the save message when scanning ends, unless isSaved is true
+        // and it is sent here instead.
+        boolean saved = DensityUtils.isSaved(task.url);
+        MediaScannerConnection.scanFile(EngagementApp.getInstance(), new String[]{task.dirPath + task.fileName}, null, saved ? null : new ImageSaveScanListener(this));
+        if (saved) {
             ImageSaveTask.sendSaveMessage(task.url, task.type);
         }
     }
