@@ -142,6 +142,7 @@ public abstract class NosUploadTask extends ProtocolTask {
             WanAccelerator.putFileByHttp(EngagementApp.getInstance(), file, file.getAbsoluteFile(), uploadContext, uploader, listener);
         } catch (InvalidParameterException e) {
             FileLog.logException(e);
+            markFailed();
         }
     }
 
