@@ -363,15 +363,11 @@ public class PushMessageTask extends Task {
 			if (newMessageCount > 0) {
 
 				// 防止短时间内一直发同一个人的消息，通知栏一直提示
-				if (!shouldNotify(ts, senderid)) {
-					// Returning here also skips the fire, mention, default and system
-					// notifications, the broadcast dispatch and the listener callback.
-					return;
-				}
+				boolean chatNotifyAllowed = shouldNotify(ts, senderid);
 				AppContext context = AppContext.getInstance();
 				// Needs chat notifications enabled and at least one message from a chat other than
 				// the open one.
-				if (AppSettings.isChatNotifyEnabled(context) && newChatCount > 0) {
+				if (chatNotifyAllowed && AppSettings.isChatNotifyEnabled(context) && newChatCount > 0) {
 					ChatRecord chatRecord = null;
 					// Without an open chat, the record for id 0 is read.
 					if(currentUid >0){
