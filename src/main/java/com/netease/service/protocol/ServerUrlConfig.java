@@ -40,7 +40,7 @@ public class ServerUrlConfig {
     }
 
     public String buildUrl(String url) {
-        if (TextUtils.isEmpty(url) || !url.startsWith("http:"))
+        if (TextUtils.isEmpty(url) || !(url.startsWith("http:") || url.startsWith("https:")))
             return getBaseUrl() + url;
         else
             return url;
