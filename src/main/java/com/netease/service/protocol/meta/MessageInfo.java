@@ -4,10 +4,15 @@ import android.database.Cursor;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.netease.engagement.b.CacheInfo;
 import com.netease.idate.common.widget.Protectable;
 import com.netease.util.PDEEngine;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 
 public class MessageInfo implements Protectable, Serializable {
@@ -89,6 +94,27 @@ public class MessageInfo implements Protectable, Serializable {
 
     public void setEncrypted() {
         encrypted = true;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        JsonObject json = extra;
+        extra = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            extra = json;
+        }
+        out.writeObject(json == null ? null : json.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        try {
+            String json = (String) in.readObject();
+            extra = json == null ? null : new JsonParser().parse(json).getAsJsonObject();
+        } catch (OptionalDataException e) {
+            extra = null;
+        }
     }
 
     @Override
