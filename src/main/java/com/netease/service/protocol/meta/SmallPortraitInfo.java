@@ -68,7 +68,7 @@ public class SmallPortraitInfo implements Protectable , Serializable{
         info.setNick(DebugData.getText());
         info.setPortraitUrl192(DebugData.getUserImage());
         info.setIsVip(r.nextBoolean());
-        info.setSex(r.nextInt(1));
+        info.setSex(r.nextInt(2));
         info.setAge(18);
         return info;
     }
