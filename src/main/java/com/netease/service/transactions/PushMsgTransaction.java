@@ -363,12 +363,10 @@ public class PushMsgTransaction extends Transaction {
 
             if (unreadMessageCount > 0) {
                 // 判断是否应该显示push
-                if (!isDuplicatePush(lastMsgTime, lastMsgSender)) {
-                    return;
-                }
+                boolean showPush = isDuplicatePush(lastMsgTime, lastMsgSender);
 
                 // 需要给出推送， 判断是否禁止push
-                if (AccountUtil.isPushEnabled(UserSession.getContext()) && (notifyMessageCount > 0)) {
+                if (showPush && AccountUtil.isPushEnabled(UserSession.getContext()) && (notifyMessageCount > 0)) {
                     ChatNotifyInfo notification = null;
                     if (currentChatUserId > 0) {
                         notification = ChatListDbManager.getNotifyInfo(currentChatUserId);
