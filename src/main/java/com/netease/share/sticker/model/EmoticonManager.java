@@ -85,8 +85,11 @@ public class EmoticonManager {
 	 */
 	private static Pattern buildPattern() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(buildAlternation());
-		sb.append("|");
+		String alternation = buildAlternation();
+		if (alternation.length() > 0) {
+			sb.append(alternation);
+			sb.append("|");
+		}
 		sb.append(getBracketPattern());
 		return Pattern.compile(sb.toString());
 	}
@@ -117,6 +120,9 @@ public class EmoticonManager {
 	    }
 	    StringBuilder result = new StringBuilder();
 	    for (int i = sbs.length - 1; i >= 0; --i) {
+	      if (sbs[i].length() == 0) {
+	        continue;
+	      }
 	      if (result.length() > 0) {
 	        result.append("|");
 	      }
