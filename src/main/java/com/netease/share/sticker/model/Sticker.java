@@ -338,7 +338,7 @@ public class Sticker implements Serializable {
         if(TextUtils.isEmpty(url)) {
             url = "";
         } else {
-            if (!url.startsWith("http://")) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
                 url = "http://" + prefix + url;
             }
         }
@@ -364,6 +364,11 @@ public class Sticker implements Serializable {
         Sticker i = (Sticker) o;
         return i.getId().equals(getId());
 
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     /**
