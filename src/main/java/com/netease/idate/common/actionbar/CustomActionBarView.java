@@ -264,7 +264,8 @@ public class CustomActionBarView extends LinearLayout {
         RelativeLayout.LayoutParams layoutParams = (android.widget.RelativeLayout.LayoutParams) leftButton.getLayoutParams();
         if (icon > 0) {
             leftButton.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
-            // This checks the button text as it stands before this call updates it below.
+            // The old text is cleared first so the icon gets the theme background; given text is set below.
+            leftButton.setText("");
             setButtonThemeBackground(leftButton);
             layoutParams.width = iconButtonWidth;
             layoutParams.rightMargin = DensityUtils.dpToPx(context,8.0F);
@@ -361,6 +362,7 @@ public class CustomActionBarView extends LinearLayout {
         // Width is set only for icons. A text button keeps whatever width the params already hold.
         if (icon > 0) {
             rightButton.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0);
+            rightButton.setText("");
             setButtonThemeBackground(rightButton);
             layoutParams.width = iconButtonWidth;
             layoutParams.leftMargin = DensityUtils.dpToPx(context,8.0F);
