@@ -295,8 +295,9 @@ public class CustomActionBarView extends LinearLayout {
 		if (iconResId > 0) {
 			leftButton.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0,
 					0);
-			// Runs before the text below is set, so the theme background depends on the text left
-			// from the previous call.
+			// The old text is cleared first so the icon gets the theme background; given text is
+			// set below.
+			leftButton.setText("");
 			setButtonThemeBackground(leftButton);
 			params.width = iconButtonWidth;
 			params.rightMargin = DensityUtil.dpToPx(context, 8);
@@ -404,6 +405,7 @@ public class CustomActionBarView extends LinearLayout {
 		if (iconResId > 0) {
 			rightButton.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0,
 					0, 0);
+			rightButton.setText("");
 			setButtonThemeBackground(rightButton);
 			params.width = iconButtonWidth;
 			params.leftMargin = DensityUtil.dpToPx(context, 8);
