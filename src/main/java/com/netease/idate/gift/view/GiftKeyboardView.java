@@ -157,7 +157,7 @@ public class GiftKeyboardView extends LinearLayout {
         sendButton.setVisibility(INVISIBLE);
         loadingBar.setVisibility(VISIBLE);
 
-        tipText.setVisibility(GONE);
+        tipText.setVisibility(VISIBLE);
         categoryGroup.setVisibility(VISIBLE);
         sendButton.setVisibility(VISIBLE);
         loadingBar.setVisibility(INVISIBLE);

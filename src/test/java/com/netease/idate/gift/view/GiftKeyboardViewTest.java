@@ -81,6 +81,9 @@ public class GiftKeyboardViewTest {
         assertEquals(page.getString(R.string.more_gift), ((TextView) giftItem.findViewById(R.id.itemTv)).getText());
         Finger.tap(giftItem);
         feed.settle();
+        // the send tip shows, with its text
+        TextView sendTip = (TextView) page.findViewById(R.id.send_gift_tip);
+        assertTrue(sendTip.isShown() && sendTip.getText().length() > 0);
         GridView gifts = (GridView) ((ViewPager) page.findViewById(R.id.gift_pager)).getChildAt(0);
         View rose = gifts.getChildAt(0);
         assertEquals("Rose", ((TextView) rose.findViewById(R.id.gift_name)).getText());
