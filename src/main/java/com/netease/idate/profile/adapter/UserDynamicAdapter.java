@@ -126,9 +126,9 @@ public class UserDynamicAdapter extends BaseAdapter implements
     @Override
     public int getCount() {
         int dyCount = userDetail.getDynamicCount();
-        // With fewer dynamics than showLimit + 1, the count is the dynamic count alone. With 5
-        // dynamics and a photo row, the rows are the photo row plus dynamics 0 to 3.
-        return Math.min(showLimit + 1, dyCount);
+        // Below the showLimit + 1 cap, the count is the dynamic count plus the photo row, if any.
+        // With 5 dynamics and a photo row, the rows are the photo row plus dynamics 0 to 4.
+        return Math.min(showLimit + 1, dyCount + (hasPublicPhotoRow ? 1 : 0));
     }
 
     @Override
@@ -377,9 +377,11 @@ public class UserDynamicAdapter extends BaseAdapter implements
                 DynamicItemRenderer.addPraise(item, isPrai);
             else
                 DynamicItemRenderer.removePraise(item);
-            // Requires setParentView to have been called and the row to carry the tag "DYNAMIC_"
-            // plus the id. The renderer is rebuilt on that row's parent; a row scrolled out of
-            // sight has no view to rebind.
+            // The row is refreshed only when setParentView has been called and a row carries the
+            // tag "DYNAMIC_" plus the id. The renderer is rebuilt on that row's parent; a row
+            // scrolled out of sight has no view to rebind.
+            if (parentView == null)
+                break;
             View dynamicView = parentView.findViewWithTag("DYNAMIC_" + did);
             if (dynamicView == null)
                 break;
