@@ -53,6 +53,7 @@ class PiaInfoChangeListener implements PiaInfoListener {
             for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
                 if (((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == id) {
                     host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(i);
+                    i--;
 
                 }
                 host.refreshOfficialCircle();
