@@ -40,6 +40,7 @@ class PiaInfoUpdater implements PiaInfoListener {
                 for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().size(); i++) {
                     if (((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i)).id == pid) {
                         holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().remove(i);
+                        i--;
                         holder.adapter.holder.bind(holder.adapter.holder.info);
                     }
                 }
