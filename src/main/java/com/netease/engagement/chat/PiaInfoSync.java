@@ -49,6 +49,7 @@ class PiaInfoSync implements PiaInfoListener{
                 for(int j=0 ; j<owner.adapter.holder.info.photoInfoList.get(i).getPiaInfoList().size() ; j++){
                     if(owner.adapter.holder.info.photoInfoList.get(i).getPiaInfoList().get(j).id==id){
                         owner.adapter.holder.info.photoInfoList.get(i).getPiaInfoList().remove(j);
+                        j--;
                         owner.adapter.holder.refresh();
                     }
                 }
