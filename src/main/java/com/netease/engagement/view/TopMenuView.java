@@ -51,7 +51,9 @@ public class TopMenuView extends RelativeLayout {
     public void show(String[] items, int selectedIndex) {
         // A null or empty list, or an out-of-range index, hides the menu instead of showing it.
         if (items == null || items.length == 0 || selectedIndex < 0 || selectedIndex >= items.length) {
-            hideMenu(false);
+            if (container.getVisibility() == VISIBLE) {
+                hideMenu(false);
+            }
         } else {
             this.items = items;
             this.selectedIndex = selectedIndex;
