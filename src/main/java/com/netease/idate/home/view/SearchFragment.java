@@ -44,7 +44,7 @@ public class SearchFragment extends CircleHomeFragment implements TextWatcher {
 
         }
         // Created here so that setupPager can hand it the keyword.
-        pagerAdapter = new HomePagerAdapter(getFragmentManager(), 1);
+        pagerAdapter = new HomePagerAdapter(getChildFragmentManager(), 1);
     }
 
     @Nullable
