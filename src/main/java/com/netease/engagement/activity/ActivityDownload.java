@@ -52,6 +52,8 @@ public class ActivityDownload extends android.support.v4.a.v {
                 downloadFragment = new DownloadFragment();
                 fragmentTransaction.a(R.id.activity_download_container_id, downloadFragment);
                 fragmentTransaction.b();
+            } else if (savedInstanceState != null) {
+                downloadFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.activity_download_container_id);
             }
             // Touches outside the window do not finish the activity.
             setFinishOnTouchOutside(false);
@@ -59,8 +61,8 @@ public class ActivityDownload extends android.support.v4.a.v {
     }
 
     /**
-     * Back is handed only to the fragment, and super is never called. The field is set only on a
-     * fresh start, so after recreation back does nothing.
+     * Back is handed only to the fragment, and super is never called. After recreation the field
+     * holds the restored fragment.
      */
     @Override
     public void onBackPressed() {
