@@ -45,6 +45,8 @@ public class ActivityInvite extends BaseActivity {
             ao transaction = f().a();
             transaction.a(R.id.activity_invite_container_id, fragment);
             transaction.b();
+        } else {
+            fragment = (InviteFragment) getSupportFragmentManager().findFragmentById(R.id.activity_invite_container_id);
         }
         onViewsReady();
     }
@@ -52,8 +54,8 @@ public class ActivityInvite extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results are forwarded only when this activity created the fragment and it exposes a
-        // result handler.
+        // Results are forwarded only when the fragment, created or restored, exposes a result
+        // handler.
         if(fragment != null && fragment.getResultHandler() != null){
             fragment.getResultHandler().a(requestCode, resultCode, data);
         }
