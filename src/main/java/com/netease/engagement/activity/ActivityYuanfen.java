@@ -63,8 +63,9 @@ public class ActivityYuanfen extends BaseActivity {
         setContentView(ll);
 
         if(findViewById(containerId) != null){
-            // On restore the fragment field stays null, so onKeyDown skips the fragment call.
+            // On restore the fragment field takes the restored fragment, for onKeyDown.
             if(savedInstanceState != null){
+                fragment = (YuanfenFragment) getSupportFragmentManager().findFragmentById(containerId);
                 return;
             }
 
