@@ -9,11 +9,8 @@ class SendCodeClickListener implements View.OnClickListener {
         this.owner = owner;
     }
 
-    /**
-     * Sending the code is delegated wholly to owner.isYixinInstalled().
-     */
     @Override
     public void onClick(View v) {
-        owner.isYixinInstalled();
+        owner.openYixin();
     }
 }

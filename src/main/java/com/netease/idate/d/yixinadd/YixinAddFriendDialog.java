@@ -169,7 +169,7 @@ public class YixinAddFriendDialog {
         return com.netease.service.helper.DensityUtils.isAppAvailable(context, "im.yixin");
     }
 
-    private void openYixin() {
+    final void openYixin() {
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("im.yixin");
         if (intent != null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
