@@ -247,7 +247,7 @@ public class ActivityLogin extends BaseActivity {
                 accountType = 0;
             }
         } else {
-            ToastHelper.show(activity, R.string.reg_tip_password_is_empty);
+            ToastHelper.show(activity, R.string.reg_tip_yuehui_is_empty);
             valid = false;
         }
         return valid;
