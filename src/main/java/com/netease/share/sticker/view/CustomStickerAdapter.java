@@ -39,7 +39,7 @@ public class CustomStickerAdapter extends BaseAdapter {
 
   @Override
   public Object getItem(int i) {
-    return CustomStickerRegistry.getSticker(startIndex + i);
+    return startIndex + i < 1 ? null : CustomStickerRegistry.getSticker(startIndex + i - 1);
   }
 
   @Override
