@@ -110,7 +110,7 @@ public class StickerDownloadHolder extends StickerItemHolder{
         // For id "12": DOWNLOAD_DIR/face_12.zip, extracted into getStickerDir() + "12/res".
         File file = new File(CacheStorage.getDownloadDir() + "/" + zipFileName(item.id));
         String unzipPath = CacheFiles.getStickerDir() + item.id + File.separator + "res";
-        if (file.exists() && file.listFiles() != null && file.listFiles().length > 0) {
+        if (file.exists() && file.length() > 0) {
             unzipAndInstall(file, unzipPath, item);
         } else {
             try {
