@@ -19,6 +19,9 @@ class SearchHistoryLongClickListener implements AdapterView.OnItemLongClickListe
         // The holder identifies the entry, because position also counts the list header.
         final SearchHistoryViewHolder item = (SearchHistoryViewHolder)
                 view.getTag();
+        if (item == null) {
+            return false;
+        }
         String[] deleteText = new String[1];
         deleteText[0] = fragment.getString(R.string.delete);
         // Kept on the fragment so the delete listener can dismiss it. The dialog offers a single
