@@ -18,15 +18,17 @@ public class NetworkChangeStateReceiver extends BroadcastReceiver {
 				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 		NetworkInfo wifiNetInfo = connectivityManager
 				.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		// A device without a network type has no info for it, which counts as not connected.
+		boolean mobileConnected = mobNetInfo != null && mobNetInfo.isConnected();
+		boolean wifiConnected = wifiNetInfo != null && wifiNetInfo.isConnected();
 		try {
 			// Mobile is tested first, so when both report connected the stored type is 0 (mobile),
 			// and 1 means only wifi. If neither is connected, the previous value stays.
-			if ((mobNetInfo != null && mobNetInfo.isConnected())
-					|| (wifiNetInfo != null && wifiNetInfo.isConnected())) {
-				if (mobNetInfo != null && mobNetInfo.isConnected()) {
+			if (mobileConnected || wifiConnected) {
+				if (mobileConnected) {
 					SettingsStore.getInstance().put(
 							"current_network_type", Integer.valueOf(0));
-				} else if (wifiNetInfo != null && wifiNetInfo.isConnected()) {
+				} else if (wifiConnected) {
 					SettingsStore.getInstance().put(
 							"current_network_type", Integer.valueOf(1));
 				} else {
