@@ -61,7 +61,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 			onError(65537, msg);
 			return ;
 		}
-		// A JSON failure leaves token unset, so no login is requested.
+		// Without a token no login is requested.
 		if(!TextUtils.isEmpty(token)){
 			ServerUrlConfig.getInstance().setCachedKey(token);
 			ExternalTokenInfo info = new ExternalTokenInfo();
