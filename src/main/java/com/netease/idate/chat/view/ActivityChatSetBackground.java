@@ -21,7 +21,6 @@ import com.netease.idate.chat.view2.BackgroundView;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.service.config.AppSettings;
-import com.netease.service.media.ImageSaveTask;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.MessageInfo;
 
@@ -188,7 +187,6 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
                         SelectedItem selectedItem = result.get(0);
                         String picImgPrivate = "file://" + selectedItem.getPath();
                         ProtocolManager.getInstance().sendWithCode(picImgPrivate, 2);
-                        ImageSaveTask.sendSaveMessage("", 2);
                     }
                 }
                 finish();

@@ -79,6 +79,8 @@ public class ActivityChatSetBackgroundTest {
         Finger.tap(picker.findViewById(R.id.pic_send_tv));
         shadowOf(choose).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         feed.waitFor(() -> AppSettings.getGroupBackground(group).endsWith("bg.png"));
+        // No later message takes the picture away again.
+        feed.settle();
         assertTrue(AppSettings.getGroupBackground(group).endsWith("bg.png"));
     }
 
