@@ -11,6 +11,7 @@ import android.util.Log;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 import com.netease.share.gif.GifDecoder;
 import com.netease.share.sticker.util.BitmapCache;
@@ -93,7 +94,12 @@ class StickerImageLoader {
 				bitmap = gifDecoder.getBitmap();
 				gifDecoder.release();
 			} else {
-				bitmap = BitmapFactory.decodeStream(assets.open(assetName));
+				InputStream in = assets.open(assetName);
+				try {
+					bitmap = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			}
 		} catch (IOException e) {
 			Log.i("StickerImageLoader", e.toString());
