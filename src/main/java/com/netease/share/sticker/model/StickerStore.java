@@ -258,7 +258,7 @@ public class StickerStore {
                             faceDir.mkdirs();
                             File[] files = file.listFiles();
                             for (File unzipFile : files) {
-                                if (unzipFile.isDirectory() || path.endsWith(".json")) {
+                                if (unzipFile.isDirectory() || unzipFile.getAbsolutePath().endsWith(".json")) {
                                     continue;
                                 }
                                 moveFile(unzipFile.getAbsolutePath(), faceDir.getAbsolutePath());
@@ -385,10 +385,12 @@ public class StickerStore {
         byte[] buf = new byte[8192];
         try {
             is = context.getResources().openRawResource(id);
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             int i;
             while ((i = is.read(buf)) > 0) {
-                builder.append(new String(buf, 0, i));
+                bytes.write(buf, 0, i);
             }
+            builder.append(bytes.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception ex) {
@@ -548,8 +550,8 @@ public class StickerStore {
             int length = json.size();
             for (int i = 0; i < length; i++) {
                 StickerIdentity sticker = StickerIdentity.fromJson(json.getJSONObject(i));
-                sticker.setDesc("xxx");
                 if (null != sticker && categoryMap.containsKey(sticker.getCategory())) {
+                    sticker.setDesc("xxx");
                     stickerItems.add(sticker);
                 }
             }
