@@ -94,10 +94,18 @@ public class BitmapCache {
                     // Resets position to 0 so the pixel copy starts at the front of the array.
                     pixelBuffer.clear();
                     bm = Bitmap.createBitmap(newwidth, newheight, config);
-                    bis.read(pixelBuffer.array(), 0, size);
+                    int total = 0;
+                    while (total < size) {
+                        int n = bis.read(pixelBuffer.array(), total, size - total);
+                        if (n < 0) {
+                            throw new IOException("pixel data");
+                        }
+                        total += n;
+                    }
                     bm.copyPixelsFromBuffer(pixelBuffer);
                 } catch (OutOfMemoryError e) {
                 } catch (IOException e) {
+                    bm = null;
                 } catch (CacheFormatException e) {
                     // A bad header means the file cannot be used, so it is removed and the next
                     // save rewrites it.
