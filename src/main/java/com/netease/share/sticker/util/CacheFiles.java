@@ -116,15 +116,18 @@ public class CacheFiles {
             bytes = new byte[fileLength];
 
             FileInputStream fis = new FileInputStream(file);
-            int offset = 0;
-            do {
-                // Each call asks for the bytes still missing at the current offset. The loop ends
-                // when none remain.
-                bytesRead = fis.read(bytes, offset, fileLength);
-                offset += bytesRead;
-                fileLength -= bytesRead;
-            } while (fileLength != 0);
-            fis.close();
+            try {
+                int offset = 0;
+                do {
+                    // Each call asks for the bytes still missing at the current offset. The loop
+                    // ends when none remain.
+                    bytesRead = fis.read(bytes, offset, fileLength);
+                    offset += bytesRead;
+                    fileLength -= bytesRead;
+                } while (fileLength != 0);
+            } finally {
+                fis.close();
+            }
         } catch (FileNotFoundException e) {
             bytes = null;
         } catch (IOException e) {
@@ -143,7 +146,9 @@ public class CacheFiles {
         if (new File(path).exists()) {
             byte[] bs = readBytes(path);
             // Decodes with the platform default charset.
-            body = new String(bs);
+            if (bs != null) {
+                body = new String(bs);
+            }
         }
         return body;
     }
@@ -169,8 +174,11 @@ public class CacheFiles {
                 try {
                     file.createNewFile();
                     FileOutputStream fos = new FileOutputStream(file);
-                    fos.write(bytes);
-                    fos.close();
+                    try {
+                        fos.write(bytes);
+                    } finally {
+                        fos.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                     return result;
