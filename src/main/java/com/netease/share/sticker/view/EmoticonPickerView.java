@@ -67,6 +67,7 @@ public class EmoticonPickerView extends LinearLayout {
 	public EmoticonPickerView(Context context) {
 		super(context);
 		initViews(context);
+		bindViews();
 	}
 
 	public EmoticonPickerView(Context context, AttributeSet attrs) {
@@ -307,8 +308,8 @@ public class EmoticonPickerView extends LinearLayout {
 	}
 
 	/**
-	 * Called from onFinishInflate, so these fields are bound only when the view is inflated from
-	 * XML. buildTabs and layoutShopEntrance depend on tabsContainer and tabsScrollView set here.
+	 * Called from onFinishInflate when inflated from XML, and from the one-argument constructor.
+	 * buildTabs and layoutShopEntrance depend on tabsContainer and tabsScrollView set here.
 	 */
 	protected void bindViews() {
 		viewPager = (ViewPager) findViewById(ViewResources.emoticon_picker_viewpager);
@@ -391,7 +392,7 @@ public class EmoticonPickerView extends LinearLayout {
 
 	/**
 	 * The send layout shows only for the emoji tab while tabsVisible is set. Button states are
-	 * resynced only when the index changes.
+	 * always resynced; the scroll is scheduled only when the index changes.
 	 */
 	final void selectTab(int tabIndex) {
 		if (tabsVisible) {
@@ -405,19 +406,19 @@ public class EmoticonPickerView extends LinearLayout {
 		}
 		if (tabIndex != selectedIndex) {
 			setSelectedVisible(tabIndex);
-			// sync
-			LinearLayout tabsContainer = (LinearLayout) findViewById(ViewResources.emoticon_tabs_container);
-			for (int i = 0; i < tabsContainer.getChildCount(); i++) {
-				View child = tabsContainer.getChildAt(i);
-				if (child instanceof TabButton) {
-					TabButton button = (TabButton) child;
-					// Compares child position to the tab index. This relies on tabs being added in
-					// index order with no other children in the container.
-					if (button.isPushed() && i != tabIndex) {
-						button.setPush(false);
-					} else if (i == tabIndex) {
-						button.setPush(true);
-					}
+		}
+		// sync
+		LinearLayout tabsContainer = (LinearLayout) findViewById(ViewResources.emoticon_tabs_container);
+		for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+			View child = tabsContainer.getChildAt(i);
+			if (child instanceof TabButton) {
+				TabButton button = (TabButton) child;
+				// Compares child position to the tab index. This relies on tabs being added in
+				// index order with no other children in the container.
+				if (button.isPushed() && i != tabIndex) {
+					button.setPush(false);
+				} else if (i == tabIndex) {
+					button.setPush(true);
 				}
 			}
 		}

@@ -3,6 +3,7 @@ package com.netease.share.sticker.view;
 import com.netease.date.Finger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,9 @@ public class EmoticonPickerViewTest {
         ActivitySession chat = StickerScreens.keyboard(feed, feed.user("Bob", 1));
         EmoticonPickerView picker = (EmoticonPickerView) chat.findViewById(R.id.emoticon_picker_view);
         assertEquals(View.VISIBLE, picker.getVisibility());
+        // The emoji tab, shown first, is the pushed one.
+        assertTrue(((TabButton) ((ViewGroup) picker.findViewById(ViewResources.emoticon_tabs_container))
+                .getChildAt(0)).isPushed());
 
         GridView emoji = page(picker);
         Finger.tap(emoji.getChildAt(0));
