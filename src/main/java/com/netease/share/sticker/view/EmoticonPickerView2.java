@@ -23,7 +23,7 @@ import java.util.List;
  * sticker category's pages. The dots show the position within the current group.
  */
 public class EmoticonPickerView2 {
-    static final String TAG = EmoticonPickerView2.class.getClass().getName();
+    static final String TAG = EmoticonPickerView2.class.getName();
     /**
      * Returned as the pager's page count; zero still yields one page.
      */
