@@ -102,6 +102,7 @@ public class EmoticonPickerViewRevision extends LinearLayout {
         super(context);
         callback = new DefaultPickerCallback(this);
         initViews(context);
+        bindViews();
     }
 
     private void initViews(Context context) {
@@ -116,8 +117,8 @@ public class EmoticonPickerViewRevision extends LinearLayout {
 
     @Override
     protected void onFinishInflate() {
-        // Views are looked up only here, which happens only when this view is inflated from XML.
-        // Built in code, the fields used by the tab methods stay null.
+        // Views are looked up here when this view is inflated from XML; the one-argument
+        // constructor looks them up itself.
         super.onFinishInflate();
         bindViews();
     }
@@ -243,9 +244,9 @@ public class EmoticonPickerViewRevision extends LinearLayout {
                 }
             }
 
-            // An empty category list always resolves to the emoji tab. Otherwise the list position
-            // is shifted by one past the emoji tab.
-            index = categories.size() == 0 ? 0 : oldIndex + 1;
+            // A name not found in the list, including any name when the list is empty, resolves to
+            // the emoji tab. Otherwise the list position is shifted by one past the emoji tab.
+            index = oldIndex >= categoryCnt ? 0 : oldIndex + 1;
         }
         return index;
     }
