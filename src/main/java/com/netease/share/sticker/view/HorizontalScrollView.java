@@ -88,8 +88,8 @@ public class HorizontalScrollView extends FrameLayout {
         destX = destX > maxX ? maxX : destX;
         destX = destX < 0 ? 0 : destX;
 
-        int dx = destX - getScrollX();
-        scroller.startScroll(getScrollX(), 0, dx, 0, Math.abs(dx) * 2);
+        int dx = destX - getScrollPos();
+        scroller.startScroll(getScrollPos(), 0, dx, 0, Math.abs(dx) * 2);
         postInvalidate();
     }
 
