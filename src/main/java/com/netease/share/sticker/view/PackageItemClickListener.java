@@ -28,7 +28,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
       if (null != picker.listener) {
       StickerManager stickerManager = StickerManager.getInstance();
       List<StickerIdentity> items = stickerPackage.getStickerItems();
-      StickerIdentity identity = items.get(globalPos);
+      StickerIdentity identity = items.get(stickerPackage.getId().equals("latest") && globalPos > 0 ? globalPos - 1 : globalPos);
       Sticker stickerGroup = stickerPackage;
       // For a normal category the tapped item goes to addCategory. For "latest", its group is
       // looked up from the item's category instead.
