@@ -13,6 +13,7 @@ import com.netease.share.sticker.util.RemoteImageLoader;
  */
 class StickerLoadTask extends AsyncTask<String, Void, Drawable> {
   final StickerThumbImageView target;
+  private String loadedKey;
 
   StickerLoadTask(StickerThumbImageView owner) {
     this.target = owner;
@@ -23,6 +24,7 @@ class StickerLoadTask extends AsyncTask<String, Void, Drawable> {
   }
 
   @Override protected void onPostExecute(Drawable drawable) {
+    target.key = loadedKey;
     applyDrawable(drawable);
   }
 
@@ -43,8 +45,9 @@ class StickerLoadTask extends AsyncTask<String, Void, Drawable> {
     Drawable drawable = null;
     if (bmp != null) {
       drawable = new BitmapDrawable(target.getResources(), bmp);
-      // The key is set only on success, so a failed image is loaded again on the next loadImage.
-      target.key = target.buildKey(category, name);
+      // The key is set only on success, once the result is posted; a failed load clears it, so
+      // the failed image is loaded again on the next loadImage.
+      loadedKey = target.buildKey(category, name);
     }
     return drawable;
   }

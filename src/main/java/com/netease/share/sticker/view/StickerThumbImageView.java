@@ -19,8 +19,8 @@ public class StickerThumbImageView extends ImageView {
   private Drawable failDrawable;
 
   /**
-   * "category/name" of the last successful load. StickerLoadTask writes it on its background
-   * thread, and it is cleared on detach.
+   * "category/name" of the thumbnail shown, null while the fail icon shows. StickerLoadTask writes
+   * it when its result is posted, and it is cleared on detach.
    */
   String key;
 
