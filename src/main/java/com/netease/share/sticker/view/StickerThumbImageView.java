@@ -40,6 +40,7 @@ public class StickerThumbImageView extends ImageView {
   public void loadImage(String category, String name) {
     // Loading the same category and name again is skipped, so rebinding a cell does not decode the
     // image a second time.
+    if (task != null) task.cancel(false);
     if (!isLoaded(category, name)) {
       task = new StickerLoadTask(this);
       task.execute(category, name);
