@@ -18,6 +18,7 @@ class TabScrollRunnable implements Runnable {
     // Not laid out yet; run again shortly.
     if ( this.picker.tabsScrollView.getChildAt(0).getWidth() == 0 ) {
       picker.postDelayed(this, 100);
+      return;
     }
     LinearLayout tabsContainerView = (LinearLayout) picker.findViewById(ViewResources.emoticon_tabs_container);
 
