@@ -78,7 +78,7 @@ class LyricParseTask implements Runnable
                         long time = Long.valueOf(hour.trim()) * 60 * 60 * 1000 +
                                 Long.valueOf(minute.trim()) * 60 * 1000 +
                                 Long.valueOf(second.trim()) * 1000 + 
-                                Long.valueOf(before[1].trim());
+                                (before.length > 1 ? Long.valueOf(before[1].trim()) : 0L);
                         
                         lyric = new Lyric();
                         lyric.setStartTime(time);
