@@ -36,7 +36,13 @@ public class SystemTonePlayer
             AssetFileDescriptor afd = assets.openFd(filePath);
             sPlayer.setOnCompletionListener(new ToneCompletionListener(this));
             sPlayer.setOnPreparedListener(new TonePreparedListener(this));
-            sPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()); 
+            try
+            {
+                sPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()); 
+            } finally
+            {
+                afd.close();
+            }
             sPlayer.prepareAsync();  
 
         } catch (IOException e)
