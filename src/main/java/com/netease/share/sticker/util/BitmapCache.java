@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -94,14 +95,7 @@ public class BitmapCache {
                     // Resets position to 0 so the pixel copy starts at the front of the array.
                     pixelBuffer.clear();
                     bm = Bitmap.createBitmap(newwidth, newheight, config);
-                    int total = 0;
-                    while (total < size) {
-                        int n = bis.read(pixelBuffer.array(), total, size - total);
-                        if (n < 0) {
-                            throw new IOException("pixel data");
-                        }
-                        total += n;
-                    }
+                    new DataInputStream(bis).readFully(pixelBuffer.array(), 0, size);
                     bm.copyPixelsFromBuffer(pixelBuffer);
                 } catch (OutOfMemoryError e) {
                 } catch (IOException e) {
