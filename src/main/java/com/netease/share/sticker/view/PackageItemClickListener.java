@@ -44,8 +44,6 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
           if (globalPos == 0) {
               picker.listener.onLatestClicked();
             return;
-          } else {
-            identity = items.get(globalPos - 1);
           }
         }
 
