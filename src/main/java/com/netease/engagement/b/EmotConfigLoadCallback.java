@@ -7,9 +7,9 @@ import com.netease.service.protocol.meta.EmotConfigResult;
  * Saves the emoticon config that the server sends; an error keeps the saved one.
  */
 class EmotConfigLoadCallback extends LifecycleCallback<EmotConfigResult> {
-    final ConfigManager2 manager;
+    final EmotConfigManager manager;
 
-    EmotConfigLoadCallback(ConfigManager2 manager) {
+    EmotConfigLoadCallback(EmotConfigManager manager) {
         this.manager = manager;
     }
 

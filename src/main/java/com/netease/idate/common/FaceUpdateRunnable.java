@@ -1,7 +1,7 @@
 package com.netease.idate.common;
 
 import com.netease.common.log.FileLog;
-import com.netease.engagement.b.ConfigManager2;
+import com.netease.engagement.b.EmotConfigManager;
 
 /**
  * Runs 1000 ms after a config carrying the face, emoji or sticker flag and reloads face resources.
@@ -16,6 +16,6 @@ class FaceUpdateRunnable implements Runnable {
     @Override
     public void run() {
         FileLog.logVerbose("ActivityEngagementBase", " get  faceUpdate config  success ");
-        ConfigManager2.getInstance().loadConfig();
+        EmotConfigManager.getInstance().loadConfig();
     }
 }

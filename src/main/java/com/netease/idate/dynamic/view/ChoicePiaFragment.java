@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.netease.date.R;
 import com.netease.engagement.chat.DynamicItemRenderer;
 import com.netease.engagement.chat.PiaInfoListener;
-import com.netease.engagement.b.ConfigManager2;
+import com.netease.engagement.b.EmotConfigManager;
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.HeadView;
 import com.netease.engagement.view.SoftUtilRelativeLayout;
@@ -312,7 +312,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
 
             // One image view per configured sticker. The row is hidden when the list is null or
             // empty.
-            List<String> choiceStickerList = ConfigManager2.getInstance().getStickerList();
+            List<String> choiceStickerList = EmotConfigManager.getInstance().getStickerList();
             if (choiceStickerList != null && choiceStickerList.size() > 0) {
                 for (int i = 0; i < choiceStickerList.size(); i++) {
                     ImageView iv = new ImageView(stickerPanel.getContext());

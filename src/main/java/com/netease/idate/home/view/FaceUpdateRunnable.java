@@ -1,6 +1,6 @@
 package com.netease.idate.home.view;
 
-import com.netease.engagement.b.ConfigManager2;
+import com.netease.engagement.b.EmotConfigManager;
 
 /**
  * Posted 1000 ms after a face, emoji or sticker update.
@@ -14,6 +14,6 @@ class FaceUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ConfigManager2.getInstance().loadConfig();
+        EmotConfigManager.getInstance().loadConfig();
     }
 }

@@ -9,7 +9,7 @@ import android.text.Spannable;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ImageSpan;
 
-import com.netease.engagement.b.ConfigManager2;
+import com.netease.engagement.b.EmotConfigManager;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.protocol.meta.EmotConfigResult;
 import com.netease.service.protocol.meta.EmoticonGroupInfo;
@@ -37,7 +37,7 @@ public class EmoticonManager {
      * Config is read once at class load. If it is null or has no groups, groupNames stays null and
      * emoticonsByGroup stays empty; later config changes are not seen.
      */
-    private static EmotConfigResult config = ConfigManager2.getInstance().getEmotConfig();
+    private static EmotConfigResult config = EmotConfigManager.getInstance().getEmotConfig();
 
     // group names in config order
     protected static String[] groupNames;

@@ -19,17 +19,17 @@ import java.util.List;
  * Keeps the server's emoticon config: in memory, and as JSON in the preferences so that it is
  * there at the next start. loadConfig() fetches it again.
  */
-public class ConfigManager2 {
+public class EmotConfigManager {
     private static final String PREFS = "emot_config";
     private static final String KEY_JSON = "json";
 
-    private static ConfigManager2 instance;
+    private static EmotConfigManager instance;
 
     private EmotConfigResult emotConfig;
 
-    public static synchronized ConfigManager2 getInstance() {
+    public static synchronized EmotConfigManager getInstance() {
         if (instance == null) {
-            instance = new ConfigManager2();
+            instance = new EmotConfigManager();
         }
         return instance;
     }
