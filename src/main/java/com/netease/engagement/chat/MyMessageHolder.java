@@ -52,7 +52,7 @@ public class MyMessageHolder extends ChatMessageItem {
         keywordsTipLayout = (LinearLayout) itemView.findViewById(R.id.keywords_match_tip);
         fireProgress = (ProgressBar) itemView.findViewById(R.id.fire_progressbar);
         fireIcon = (ImageView) itemView.findViewById(R.id.fire_icon);
-        fireIcon.setOnClickListener(new FireMessageClickListener2(this));
+        fireIcon.setOnClickListener(new MyMessageFireClickListener(this));
         labelContainer = (RelativeLayout) itemView.findViewById(R.id.footerRl);
         statusLayout = (LinearLayout) itemView.findViewById(R.id.status_layout);
         statusText = (TextView) itemView.findViewById(R.id.status_txt);

@@ -8,9 +8,9 @@ import com.netease.framework.widget.ToastUtil;
 /**
  * Tapping the fire icon only shows a toast and leaves the message untouched.
  */
-class FireMessageClickListener2 implements View.OnClickListener {
+class MyMessageFireClickListener implements View.OnClickListener {
 
-    FireMessageClickListener2(MyMessageHolder holder) {
+    MyMessageFireClickListener(MyMessageHolder holder) {
         this.holder = holder;
     }
 
