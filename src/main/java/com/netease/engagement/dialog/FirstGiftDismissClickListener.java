@@ -6,10 +6,10 @@ import android.view.View;
  * Closes the first-gift dialog if it is still held, and resumes queued events even when it was
  * already gone.
  */
-class DismissClickListener2 implements View.OnClickListener {
+class FirstGiftDismissClickListener implements View.OnClickListener {
 	final ChatDialogController owner;
 
-	DismissClickListener2(ChatDialogController owner) {
+	FirstGiftDismissClickListener(ChatDialogController owner) {
 		this.owner = owner;
 	}
 
