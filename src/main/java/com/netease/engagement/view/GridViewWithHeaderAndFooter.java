@@ -131,9 +131,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		
 		ListAdapter listAdpater = getAdapter();
-		if(listAdpater != null && listAdpater instanceof HeaderViewListAdapter2){
-			((HeaderViewListAdapter2)listAdpater).setNumColumns(getNumColumnsCompatible());
-			((HeaderViewListAdapter2)listAdpater).setRowHeight(getRowHeight());
+		if(listAdpater != null && listAdpater instanceof HeaderViewGridAdapter){
+			((HeaderViewGridAdapter)listAdpater).setNumColumns(getNumColumnsCompatible());
+			((HeaderViewGridAdapter)listAdpater).setRowHeight(getRowHeight());
 		}
 		
 	}
@@ -170,7 +170,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		ListAdapter adapter = getAdapter();
 		// Headers can only be added before setAdapter, or after it when the adapter was already
 		// wrapped because headers existed.
-		if (adapter != null && !(adapter instanceof HeaderViewListAdapter2)) {
+		if (adapter != null && !(adapter instanceof HeaderViewGridAdapter)) {
 			throw new IllegalStateException(
 					"Cannot add header view to grid -- setAdapter has already been called.");
 		}
@@ -199,7 +199,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		// An existing wrapper is told to recount its fixed rows; without an adapter the list is
 		// read at setAdapter time.
 		if (adapter != null) {
-			((HeaderViewListAdapter2) adapter).notifyFixedViewsChanged();
+			((HeaderViewGridAdapter) adapter).notifyFixedViewsChanged();
 		}
 	}
 
@@ -222,7 +222,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		ListAdapter adapter = getAdapter();
 		// Same rule as headers: footers after a plain adapter would never be shown, so this fails
 		// fast.
-		if (adapter != null && !(adapter instanceof HeaderViewListAdapter2)) {
+		if (adapter != null && !(adapter instanceof HeaderViewGridAdapter)) {
 			throw new IllegalStateException(
 					"Cannot add header view to grid -- setAdapter has already been called.");
 		}
@@ -246,7 +246,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		footerViews.add(itemHolder);
 		
 		if (adapter != null) {
-			((HeaderViewListAdapter2) adapter).notifyFixedViewsChanged();
+			((HeaderViewGridAdapter) adapter).notifyFixedViewsChanged();
 		}
 	}
 	
@@ -367,7 +367,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		// Wrapping happens only when headers or footers exist; otherwise the adapter is set as is
 		// and later header additions throw.
 		if (headerViews.size() > 0 || footerViews.size() > 0) {
-			HeaderViewListAdapter2 hva2 = new HeaderViewListAdapter2(headerViews, footerViews, adapter);
+			HeaderViewGridAdapter hva2 = new HeaderViewGridAdapter(headerViews, footerViews, adapter);
 			int numColumns = getNumColumnsCompatible();
 			if (numColumns > 1) {
 				hva2.setNumColumns(numColumns);
@@ -391,8 +391,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		// platforms.
 		this.requestedNumColumns = numColumns;
 		ListAdapter adapter = (ListAdapter) getAdapter();
-		if (adapter != null && adapter instanceof HeaderViewListAdapter2) {
-			((HeaderViewListAdapter2) adapter).setNumColumns(numColumns);
+		if (adapter != null && adapter instanceof HeaderViewGridAdapter) {
+			((HeaderViewGridAdapter) adapter).setNumColumns(numColumns);
 		}
 	}
 
@@ -460,10 +460,10 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		FileLog.logVerbose("ControllerPullListView", "callToStart");
 		UserDynamicAdapter dynamicListAdapter = null;
 		ListAdapter listAdapter = getAdapter();
-		if(listAdapter instanceof HeaderViewListAdapter2){
+		if(listAdapter instanceof HeaderViewGridAdapter){
 			// Requires the wrapped adapter to be a UserDynamicAdapter; a grid without headers or
 			// footers returns here.
-			dynamicListAdapter = (UserDynamicAdapter) ((HeaderViewListAdapter2)listAdapter).getWrappedAdapter();
+			dynamicListAdapter = (UserDynamicAdapter) ((HeaderViewGridAdapter)listAdapter).getWrappedAdapter();
 		}
 		if(dynamicListAdapter == null){
 			FileLog.logVerbose("ControllerPullListView", "dynamicListAdapter  is null");

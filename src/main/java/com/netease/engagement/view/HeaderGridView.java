@@ -64,8 +64,8 @@ public class HeaderGridView extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         ListAdapter adapter = getAdapter();
-        if (adapter != null && adapter instanceof HeaderViewListAdapter2) {
-            ((HeaderViewListAdapter2) adapter).setNumColumns(getNumColumns());
+        if (adapter != null && adapter instanceof HeaderViewGridAdapter) {
+            ((HeaderViewGridAdapter) adapter).setNumColumns(getNumColumns());
         }
     }
 
@@ -84,7 +84,7 @@ public class HeaderGridView extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         if (headerViews.size() > 0) {
-            HeaderViewListAdapter2 wrapper = new HeaderViewListAdapter2(headerViews,
+            HeaderViewGridAdapter wrapper = new HeaderViewGridAdapter(headerViews,
                     new ArrayList<ItemHolder>(), adapter);
             int numColumns = getNumColumns();
             if (numColumns > 1) {

@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * row (its view in the first cell, empty cells after it), the wrapped items come between them,
  * and the last row of items is filled up with empty cells of the row height.
  */
-class HeaderViewListAdapter2 implements WrapperListAdapter {
+class HeaderViewGridAdapter implements WrapperListAdapter {
     private final ListAdapter adapter;
     private final ArrayList<ItemHolder> headerViews;
     private final ArrayList<ItemHolder> footerViews;
@@ -23,7 +23,7 @@ class HeaderViewListAdapter2 implements WrapperListAdapter {
     private int numColumns = 1;
     private int rowHeight = -1;
 
-    HeaderViewListAdapter2(ArrayList<ItemHolder> headerViews, ArrayList<ItemHolder> footerViews,
+    HeaderViewGridAdapter(ArrayList<ItemHolder> headerViews, ArrayList<ItemHolder> footerViews,
             ListAdapter adapter) {
         this.adapter = adapter;
         this.headerViews = headerViews;
