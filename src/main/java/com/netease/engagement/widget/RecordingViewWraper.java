@@ -88,7 +88,7 @@ public class RecordingViewWraper extends LinearLayout {
         addView(tipsView, localLayoutParams);
         // Set only after both children are created and added.
         recordingView
-            .setmOnViewChangerListener(new RecordingStateListener2(this));
+            .setmOnViewChangerListener(new RecordingTipsListener(this));
 
     }
 

@@ -9,12 +9,12 @@ import com.netease.idate.common.EngagementApp;
  * Shows recording tips through the wrapper. The flag below is set only by onReadyChanged and
  * cleared by onStart.
  */
-class RecordingStateListener2 implements RecordingStateListener {
+class RecordingTipsListener implements RecordingStateListener {
 	
 	private boolean started;
 	final RecordingViewWraper wrapper;
 	
-	RecordingStateListener2(RecordingViewWraper wrapper) {
+	RecordingTipsListener(RecordingViewWraper wrapper) {
 		super();
 		this.wrapper = wrapper;
 		started = false;
