@@ -10,7 +10,7 @@ import com.netease.engagement.widget.richtext.span.RichTextSpan;
 /**
  * Rich text whose matched links become clickable spans that report to the link listener.
  */
-public class RichTextView extends RichTextView2 {
+public class RichTextView extends BaseRichTextView {
 
     private LinkClickListener linkListener;
 

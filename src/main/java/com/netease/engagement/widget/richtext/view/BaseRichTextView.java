@@ -12,19 +12,19 @@ import com.netease.engagement.widget.richtext.RichTextParser;
 /**
  * Subclasses implement onMatch to decide what each pattern match becomes.
  */
-public abstract class RichTextView2 extends TextView implements MatchListener {
+public abstract class BaseRichTextView extends TextView implements MatchListener {
 
     protected RichTextParser parser = new RichTextParser();
 
-    public RichTextView2(Context context) {
+    public BaseRichTextView(Context context) {
         this(context, null);
     }
 
-    public RichTextView2(Context context, AttributeSet attrs) {
+    public BaseRichTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RichTextView2(Context context, AttributeSet attrs, int defStyle) {
+    public BaseRichTextView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // The listener is attached here, so matching is on by default.
         parser.setListener(this);
