@@ -26,7 +26,7 @@ import com.netease.idate.api2.FateApiImpl;
 import com.netease.idate.api2.GiftApiImpl;
 import com.netease.idate.api2.ChargeApiImpl;
 import com.netease.idate.api2.ConfigApi;
-import com.netease.idate.api2.CircleApi2;
+import com.netease.idate.api2.CircleApiImpl;
 import com.netease.idate.api2.SettingApiImpl;
 import com.netease.idate.api2.AlbumApiImpl;
 import com.netease.idate.api2.ActivityApi;
@@ -921,30 +921,30 @@ public class IdateApi extends RequestHelper {
     }
 
     public void getTopicList(LifecycleCallback<TopicInfoListBean> lifecycleCallback) {
-        new CircleApi2().getTopicList(lifecycleCallback);
+        new CircleApiImpl().getTopicList(lifecycleCallback);
     }
 
     public void getCircleRecommend(LifecycleCallback<CircleRecommandInfo> lifecycleCallback) {
-        new CircleApi2().getRecommendCircles(lifecycleCallback);
+        new CircleApiImpl().getRecommendCircles(lifecycleCallback);
     }
 
     /**
      * The three ints are forwarded by position, so their order must match the delegate's.
      */
     public void getCircleTopics(int i, int i2, int i3, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
-        new CircleApi2().getCircleTopics(i, i2, i3, lifecycleCallback);
+        new CircleApiImpl().getCircleTopics(i, i2, i3, lifecycleCallback);
     }
 
     public void getCircleAttention(int i, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApi2().getAttentionList(i, lifecycleCallback);
+        new CircleApiImpl().getAttentionList(i, lifecycleCallback);
     }
 
     public void getCircleFans(int i, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApi2().getFansList(i, lifecycleCallback);
+        new CircleApiImpl().getFansList(i, lifecycleCallback);
     }
 
     public void getMyCircleAttention(LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApi2().getAttentionInfo(lifecycleCallback);
+        new CircleApiImpl().getAttentionInfo(lifecycleCallback);
     }
 
     /**
@@ -952,18 +952,18 @@ public class IdateApi extends RequestHelper {
      * parameters compiles but changes the request.
      */
     public void createCircle(String str, String str2, int i, int i2, String str3, int i3, int i4, int i5, int i6, LifecycleCallback<CircleInfoBean> lifecycleCallback) {
-        new CircleApi2().createCircle(str, str2, i, i2, str3, i3, i4, i5, i6, lifecycleCallback);
+        new CircleApiImpl().createCircle(str, str2, i, i2, str3, i3, i4, i5, i6, lifecycleCallback);
     }
 
     /**
      * The two ints lead, then the long, boolean and String, all forwarded unchanged.
      */
     public void getCircleList(int i, int i2, long j, boolean z, String str, LifecycleCallback<CircleListInfo> lifecycleCallback) {
-        new CircleApi2().getCircleList(i, i2, j, z, str, lifecycleCallback);
+        new CircleApiImpl().getCircleList(i, i2, j, z, str, lifecycleCallback);
     }
 
     public void searchCircle(String str, int i, int i2, LifecycleCallback<Object> lifecycleCallback) {
-        new CircleApi2().searchCircles(str, i, i2, lifecycleCallback);
+        new CircleApiImpl().searchCircles(str, i, i2, lifecycleCallback);
     }
 
     /**
@@ -971,7 +971,7 @@ public class IdateApi extends RequestHelper {
      * in the order given.
      */
     public void joinCircle(long j, long j2, LifecycleCallback lifecycleCallback) {
-        new CircleApi2().setCircleFlag(j, j2, lifecycleCallback);
+        new CircleApiImpl().setCircleFlag(j, j2, lifecycleCallback);
     }
 
     /**
@@ -980,27 +980,27 @@ public class IdateApi extends RequestHelper {
      * changed to void.
      */
     public Object getCircleByKeyword(String str, LifecycleCallback<Object> lifecycleCallback) {
-        return new CircleApi2().queryCircle(str, lifecycleCallback);
+        return new CircleApiImpl().queryCircle(str, lifecycleCallback);
     }
 
     public void clearCircleDraft(LifecycleCallback<Object> lifecycleCallback) {
-        new CircleApi2().getCircleTags(lifecycleCallback);
+        new CircleApiImpl().getCircleTags(lifecycleCallback);
     }
 
     public void getCircleFollow(long j, int i, long j2, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
-        new CircleApi2().getCircleFollowers(j, i, j2, lifecycleCallback);
+        new CircleApiImpl().getCircleFollowers(j, i, j2, lifecycleCallback);
     }
 
     public void getCircleFollowers(long j, int i, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
-        new CircleApi2().getCircleFollowPage(j, i, lifecycleCallback);
+        new CircleApiImpl().getCircleFollowPage(j, i, lifecycleCallback);
     }
 
     public void getCircleDetail(long j, LifecycleCallback<CircleDetailResult> lifecycleCallback) {
-        new CircleApi2().getCircleDetail(j, lifecycleCallback);
+        new CircleApiImpl().getCircleDetail(j, lifecycleCallback);
     }
 
     public void editCircleDetail(CircleEditBean circleEditBean, LifecycleCallback<CircleDetailEditResult> lifecycleCallback) {
-        new CircleApi2().editCircle(circleEditBean, lifecycleCallback);
+        new CircleApiImpl().editCircle(circleEditBean, lifecycleCallback);
     }
 
     public void getTaskList(int i, LifecycleCallback<UserTaskInfoList> lifecycleCallback) {

@@ -16,7 +16,7 @@ import com.netease.idate.circle.follower.CircleFollowInfo;
  * Circle endpoints. Each method only builds parameters and hands them, with the callback, to
  * ApiClient, so results come back only through that callback.
  */
-public final class CircleApi2 extends CircleApi {
+public final class CircleApiImpl extends CircleApi {
     @Override
     public void getTopicList(LifecycleCallback<TopicInfo.TopicInfoListBean> callback) {
         ApiClient.get("/circle/categorys", new ParamsBuilder().build(), callback);
