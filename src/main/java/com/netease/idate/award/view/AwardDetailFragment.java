@@ -148,7 +148,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
 
     // 下拉刷新/加载更多监听
 
-    private PullListView.OnLoadingListener refreshListener = new AwardRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new AwardDetailRefreshListener(this);
 
     int pendingOffset;
 

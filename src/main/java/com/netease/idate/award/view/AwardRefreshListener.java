@@ -7,9 +7,9 @@ import com.netease.engagement.view.PullListView;
  * the same user.
  */
 class AwardRefreshListener implements PullListView.OnLoadingListener {
-    final AwardListFragment2 owner;
+    final UserAwardListFragment owner;
 
-    AwardRefreshListener(AwardListFragment2 awardListFragment2) {
+    AwardRefreshListener(UserAwardListFragment awardListFragment2) {
         owner = awardListFragment2;
     }
 

@@ -12,9 +12,9 @@ import java.util.List;
  * thread.
  */
 class AwardTickHandler extends Handler {
-    final AwardListFragment2 owner;
+    final UserAwardListFragment owner;
 
-    AwardTickHandler(AwardListFragment2 awardListFragment2) {
+    AwardTickHandler(UserAwardListFragment awardListFragment2) {
         owner = awardListFragment2;
     }
 

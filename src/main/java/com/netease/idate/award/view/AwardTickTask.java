@@ -5,9 +5,9 @@ import android.os.Message;
 import java.util.TimerTask;
 
 class AwardTickTask extends TimerTask {
-    final AwardListFragment2 owner;
+    final UserAwardListFragment owner;
 
-    AwardTickTask(AwardListFragment2 awardListFragment2) {
+    AwardTickTask(UserAwardListFragment awardListFragment2) {
         owner = awardListFragment2;
     }
 

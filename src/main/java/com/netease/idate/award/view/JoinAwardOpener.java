@@ -3,10 +3,10 @@ package com.netease.idate.award.view;
 import com.netease.service.protocol.meta.JoinAward;
 
 class JoinAwardOpener implements Runnable {
-    final AwardListFragment2 owner;
+    final UserAwardListFragment owner;
     final JoinAward award;
 
-    JoinAwardOpener(AwardListFragment2 awardListFragment2, JoinAward joinAward) {
+    JoinAwardOpener(UserAwardListFragment awardListFragment2, JoinAward joinAward) {
         owner = awardListFragment2;
         award = joinAward;
     }

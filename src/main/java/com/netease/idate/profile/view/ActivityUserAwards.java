@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.netease.date.R;
-import com.netease.idate.award.view.AwardListFragment2;
+import com.netease.idate.award.view.UserAwardListFragment;
 import com.netease.idate.award.view.MyAwardsFragment;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
@@ -59,7 +59,7 @@ public class ActivityUserAwards extends ActivityEngagementBase {
 			// female title.
 			setActionBarTitleRes(sex == 1 ? R.string.awardlist_title_male : R.string.awardlist_title_female );
 			if (awardsFragment == null) {
-				awardsFragment = AwardListFragment2.newInstance(uid, sex);
+				awardsFragment = UserAwardListFragment.newInstance(uid, sex);
 				getSupportFragmentManager().beginTransaction().add(R.id.container_root, awardsFragment).commit();
 			}
 			

@@ -6,10 +6,10 @@ import com.netease.engagement.view.PullListView;
  * Routes pull list callbacks: a() reloads from page 1, G_() loads page 1 without setting
  * reloading, and c() loads the next page or ends loading once pageIndex is 0.
  */
-class AwardRefreshListener2 implements PullListView.OnLoadingListener {
+class AwardDetailRefreshListener implements PullListView.OnLoadingListener {
     final AwardDetailFragment fragment;
 
-    AwardRefreshListener2(AwardDetailFragment fragment) {
+    AwardDetailRefreshListener(AwardDetailFragment fragment) {
         super();
         this.fragment = fragment;
     }

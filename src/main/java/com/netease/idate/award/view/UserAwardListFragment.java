@@ -34,7 +34,7 @@ import java.util.Timer;
  * Shows one user's awards and applies the presenter's callbacks. Remaining times count down
  * locally between loads.
  */
-public class AwardListFragment2 extends BaseFragment implements AwardView {
+public class UserAwardListFragment extends BaseFragment implements AwardView {
 
     long userId;
 
@@ -53,8 +53,8 @@ public class AwardListFragment2 extends BaseFragment implements AwardView {
      * userId and gender are set on the instance and kept in the arguments, so they survive when
      * the system re-creates the fragment.
      */
-    public static AwardListFragment2 newInstance(long userId, int gender) {
-        AwardListFragment2 fragment = new AwardListFragment2();
+    public static UserAwardListFragment newInstance(long userId, int gender) {
+        UserAwardListFragment fragment = new UserAwardListFragment();
         fragment.userId = userId;
         fragment.gender = gender;
         Bundle args = new Bundle();
