@@ -99,7 +99,7 @@ public class ActivityImitationVideoPreview extends ActivityEngagementBase {
     private void setupClickListeners() {
         findViewById(R.id.btn_send).setOnClickListener(new PreviewClickListener(this));
         videoLayout.setOnClickListener(new PlayPauseClickListener(this));
-        findViewById(R.id.cancel_btn).setOnClickListener(new BackClickListener4(this));
+        findViewById(R.id.cancel_btn).setOnClickListener(new ImitationVideoBackClickListener(this));
         findViewById(R.id.more_btn).setOnClickListener(new ImitationVideoOptionsClickListener(this));
     }
 
@@ -157,7 +157,7 @@ public class ActivityImitationVideoPreview extends ActivityEngagementBase {
         } else {
             uploadFile = new File(videoPath);
         }
-        IdateApi.getInstance().uploadChatFile(imitationId, receiverId, uploadFile, new ChatItemSendCallback2(this));
+        IdateApi.getInstance().uploadChatFile(imitationId, receiverId, uploadFile, new ImitationVideoSendCallback(this));
     }
 
     @Override

@@ -276,7 +276,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
 
         listView.setAdapter(adapter);
 
-        listView.setOnLoadingListener(new ChatRefreshListener2(this));
+        listView.setOnLoadingListener(new ChatBroadcastRefreshListener(this));
     }
 
     @Override

@@ -617,7 +617,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             actionBarView.setRightButton(new ChatEndClickListener(this));
             if (isPrivateChat()) {
                 if (!uploadMode) {
-                    actionBarView.setRightButtonIcon(R.drawable.v2_btn_chat_info, new ChatSettingClickListener2(this));
+                    actionBarView.setRightButtonIcon(R.drawable.v2_btn_chat_info, new SessionSettingClickListener(this));
                     // In a private chat the info icon is wired but kept hidden. A group chat shows
                     // its button unless in upload mode.
                     actionBarView.hideRightButton();

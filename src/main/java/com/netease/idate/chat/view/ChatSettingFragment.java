@@ -36,7 +36,7 @@ public class ChatSettingFragment extends BaseFragment implements LoadingView {
 	ChatUserPresenter presenter;
 	View newTagView;
 	
-	private android.view.View.OnClickListener itemClickListener = new ChatSettingClickListener3(this);
+	private android.view.View.OnClickListener itemClickListener = new ChatSettingItemClickListener(this);
 
 	private VisibilityListener switchListener = new ChatSettingSwitchListener(this);
 	

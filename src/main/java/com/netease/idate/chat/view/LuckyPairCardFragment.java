@@ -46,7 +46,7 @@ public class LuckyPairCardFragment extends BaseFragment {
             // With the left button hidden, Close is the only exit offered in the bar. It finishes
             // the activity.
             actionBar.hideLeftButton();
-            actionBar.setRightButtonTextAction(getString(R.string.close), new CloseClickListener2(this));
+            actionBar.setRightButtonTextAction(getString(R.string.close), new LuckyPairCardCloseClickListener(this));
         }
     }
 

@@ -103,7 +103,7 @@ public class LuckyPairResultFragment extends BaseFragment {
             actionBar = ((ActivityEngagementBase) getActivity()).getActionBarView();
             actionBar.setTheme(2);
             actionBar.setTitle(R.string.luckypaircard);
-            actionBar.setRightButtonTextAction(getString(R.string.close), new BackClickListener2(this));
+            actionBar.setRightButtonTextAction(getString(R.string.close), new LuckyPairResultBackClickListener(this));
             actionBar.hideLeftButton();
         }
     }

@@ -21,7 +21,7 @@ class PairCardClickListener implements View.OnClickListener {
 				IdateApi
 						.getInstance()
 						.useSkillCard(card.fragment.payCard.getPid(),
-								new PairCardCallback2(this));
+								new UseSkillCardCallback(this));
 			}
 		}
 	}

@@ -203,7 +203,7 @@ public class PayPocketFragment extends BaseFragment {
     final void showPayDialog(CheckPocket data) {
         if (dialog == null) {
             dialog = DensityUtils.createPocketDialog(getActivity(),
-                    data, pocketLevel, 3, clickListener, new DialogDismissListener2(this));
+                    data, pocketLevel, 3, clickListener, new PayPocketDismissListener(this));
         }
     }
 }

@@ -121,7 +121,7 @@ public class PrivatePicPagerFragment extends PicSelectBaseFragment {
     private void initActionBar(View view) {
         this.actionBar = (CustomActionBarView) view.findViewById(R.id.custom_actionbar);
         this.actionBar.setTheme(2);
-        this.actionBar.setLeftButton(new BackClickListener3(this));
+        this.actionBar.setLeftButton(new PrivatePicBackClickListener(this));
         this.actionBar.setRightButtonIcon(R.drawable.icon_photo_checkbox48_selector, new SelectToggleClickListener(this));
         this.actionBar.getRightButton().setBackgroundResource(R.color.trans);
     }

@@ -43,7 +43,7 @@ public class VideoFireFragment extends BaseFragment {
         // Set by newInstance under "message_info".
         messageInfo = (MessageInfo) getArguments().getSerializable("message_info");
         // A cached attachment with non-empty extra is used as the video URL. Otherwise the URL is
-        // requested from the server, and MediaUrlCallback2 fills it in.
+        // requested from the server, and VideoFireMediaUrlCallback fills it in.
         CacheInfo cacheInfo = MessageDao.getAttachment(messageInfo);
         if (null != cacheInfo && (!TextUtils.isEmpty(cacheInfo.extra))){
             MessageHelper.setMessageAttach(messageInfo, cacheInfo.extra);
@@ -59,7 +59,7 @@ public class VideoFireFragment extends BaseFragment {
         } else {
             // The fragment is passed twice: once for its fields and once as the lifecycle owner of
             // the request.
-            IdateApi.getInstance().getMediaUrl(messageInfo.getMsgId(), new MediaUrlCallback2(this, this));
+            IdateApi.getInstance().getMediaUrl(messageInfo.getMsgId(), new VideoFireMediaUrlCallback(this, this));
             showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
         }
     }

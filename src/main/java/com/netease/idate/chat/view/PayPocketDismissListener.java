@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Clears owner.dialog on any dismissal, so later code sees no dialog open.
  */
-class DialogDismissListener2 implements DialogInterface.OnDismissListener{
+class PayPocketDismissListener implements DialogInterface.OnDismissListener{
 	final PayPocketFragment owner;
 
-	DialogDismissListener2(PayPocketFragment owner) {
+	PayPocketDismissListener(PayPocketFragment owner) {
 		this.owner = owner;
 	}
 

@@ -12,11 +12,11 @@ import com.netease.util.PDEEngine;
 /**
  * Fills in the video URL for VideoFireFragment when no cached attachment exists.
  */
-class MediaUrlCallback2 extends LifecycleCallback<MediaUrlResult> {
+class VideoFireMediaUrlCallback extends LifecycleCallback<MediaUrlResult> {
 
     final VideoFireFragment fragment;
 
-    MediaUrlCallback2(VideoFireFragment fragment, Fragment fragment2) {
+    VideoFireMediaUrlCallback(VideoFireFragment fragment, Fragment fragment2) {
         super(fragment2);
         this.fragment = fragment;
     }

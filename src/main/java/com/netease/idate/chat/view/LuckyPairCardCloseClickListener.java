@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Close button for LuckyPairCardFragment.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class LuckyPairCardCloseClickListener implements View.OnClickListener {
 
     final LuckyPairCardFragment fragment;
 
-    CloseClickListener2(LuckyPairCardFragment fragment) {
+    LuckyPairCardCloseClickListener(LuckyPairCardFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,11 +2,11 @@ package com.netease.idate.chat.view;
 
 import android.view.View;
 
-class ChatSettingClickListener2 implements View.OnClickListener {
+class SessionSettingClickListener implements View.OnClickListener {
 
     final ChatSessionFragment fragment;
 
-    ChatSettingClickListener2(ChatSessionFragment fragment) {
+    SessionSettingClickListener(ChatSessionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -10,10 +10,10 @@ import com.netease.idate.setting.view.ActivityComplain;
  * One click handler serves every row of ChatSettingFragment, dispatched by view id. Ids not listed
  * here are ignored.
  */
-class ChatSettingClickListener3 implements View.OnClickListener {
+class ChatSettingItemClickListener implements View.OnClickListener {
 	final ChatSettingFragment fragment;
 
-	ChatSettingClickListener3(ChatSettingFragment fragment) {
+	ChatSettingItemClickListener(ChatSettingFragment fragment) {
 		this.fragment = fragment;
 	}
 	

@@ -14,10 +14,10 @@ import com.netease.service.protocol.meta.MessageInfo;
  * Callback for sending the recorded video. Success and error both clear uploading and the loading
  * dialog before anything else is shown.
  */
-class ChatItemSendCallback2 extends CheckedCallback<ChatItemInfoResult> {
+class ImitationVideoSendCallback extends CheckedCallback<ChatItemInfoResult> {
 	final ActivityImitationVideoPreview activity;
 
-	ChatItemSendCallback2(ActivityImitationVideoPreview activity) {
+	ImitationVideoSendCallback(ActivityImitationVideoPreview activity) {
 		this.activity = activity;
 	}
 	

@@ -3,10 +3,10 @@ package com.netease.idate.chat.view;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 
-class PairCardCallback2 extends LifecycleCallback<Object> {
+class UseSkillCardCallback extends LifecycleCallback<Object> {
 	final PairCardClickListener listener;
 
-	PairCardCallback2(PairCardClickListener listener) {
+	UseSkillCardCallback(PairCardClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The close button finishes the whole host activity, not just this fragment.
  */
-class BackClickListener2 implements View.OnClickListener {
+class LuckyPairResultBackClickListener implements View.OnClickListener {
 
     final LuckyPairResultFragment fragment;
 
-    BackClickListener2(LuckyPairResultFragment fragment){
+    LuckyPairResultBackClickListener(LuckyPairResultFragment fragment){
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Routes the click to the activity's back handling, the same as the system back key.
  */
-class BackClickListener4 implements View.OnClickListener {
+class ImitationVideoBackClickListener implements View.OnClickListener {
     final ActivityImitationVideoPreview activity;
 
-    BackClickListener4(ActivityImitationVideoPreview activityImitationVideoPreview) {
+    ImitationVideoBackClickListener(ActivityImitationVideoPreview activityImitationVideoPreview) {
         this.activity = activityImitationVideoPreview;
     }
 

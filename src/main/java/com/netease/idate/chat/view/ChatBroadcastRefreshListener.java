@@ -2,11 +2,11 @@ package com.netease.idate.chat.view;
 
 import com.netease.engagement.view.PullListView;
 
-class ChatRefreshListener2 implements PullListView.OnLoadingListener {
+class ChatBroadcastRefreshListener implements PullListView.OnLoadingListener {
 
     final ChatBroadcastFragment fragment;
 
-    ChatRefreshListener2(ChatBroadcastFragment fragment) {
+    ChatBroadcastRefreshListener(ChatBroadcastFragment fragment) {
         this.fragment = fragment;
     }
 

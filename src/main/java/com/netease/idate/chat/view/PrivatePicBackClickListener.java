@@ -2,9 +2,9 @@ package com.netease.idate.chat.view;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class PrivatePicBackClickListener implements View.OnClickListener {
 	final PrivatePicPagerFragment	owner;
-	BackClickListener3(PrivatePicPagerFragment owner) {
+	PrivatePicBackClickListener(PrivatePicPagerFragment owner) {
 		this.owner = owner;
 	}
 
