@@ -358,7 +358,7 @@ public class FateDialogController {
     private void bindCloseButton(View child) {
         ImageView close = (ImageView) child.findViewById(R.id.dialog_close);
         if (close != null) {
-            close.setOnClickListener(new DismissClickListener3(this));
+            close.setOnClickListener(new CloseButtonClickListener(this));
         }
     }
 

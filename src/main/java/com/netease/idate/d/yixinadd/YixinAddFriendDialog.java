@@ -58,7 +58,7 @@ public class YixinAddFriendDialog {
     private View.OnClickListener gotoYixinClickListener = new SendCodeClickListener(this);
     private Task addFriendCallback;
     private com.netease.idate.common.BaseFragment activityHost;
-    private View.OnClickListener closeClickListener = new DismissClickListener2(this);
+    private View.OnClickListener closeClickListener = new AddFriendDismissClickListener(this);
     private TextView titleView;
     CountDownTimer verifyTimer = new ResendCountdownTimer(this, 60 * 1000, 1000);
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Close button for the guide and avatar layouts; it only dismisses the dialog.
  */
-class DismissClickListener3 implements View.OnClickListener {
+class CloseButtonClickListener implements View.OnClickListener {
     final FateDialogController controller;
 
-    DismissClickListener3(FateDialogController controller) {
+    CloseButtonClickListener(FateDialogController controller) {
         this.controller = controller;
     }
 

@@ -2,10 +2,10 @@ package com.netease.idate.d.yixinadd;
 
 import android.view.View;
 
-class DismissClickListener2 implements View.OnClickListener {
+class AddFriendDismissClickListener implements View.OnClickListener {
     private final YixinAddFriendDialog owner;
 
-    DismissClickListener2(YixinAddFriendDialog owner) {
+    AddFriendDismissClickListener(YixinAddFriendDialog owner) {
         this.owner = owner;
     }
 
