@@ -2,10 +2,10 @@ package com.netease.idate.dynamic.view;
 
 import android.view.View;
 
-class RefreshClickListener2 implements View.OnClickListener {
+class ChoicePiaRefreshClickListener implements View.OnClickListener {
     final ChoicePiaFragment owner;
 
-    RefreshClickListener2(ChoicePiaFragment fragment) {
+    ChoicePiaRefreshClickListener(ChoicePiaFragment fragment) {
         owner = fragment;
     }
 
