@@ -142,7 +142,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
         IdateApi.getInstance().disbandGroupChat(groupId, new UpgradeCallback(this, this));
     }
 
-    private View.OnClickListener clickListener = new UpgradeClickListener2(this);
+    private View.OnClickListener clickListener = new UpgradePayClickListener(this);
 
     void showPayDialog(CheckPocket checkPocket) {
         // Only the first call builds a dialog; while payDialog is non-null further calls do

@@ -800,7 +800,7 @@ public class GroupChatFragment extends BaseFragment implements
 		if (createMode && (portraitChanged
 				|| nameEdit.getText().length() > 0 || members.size() > 1)) {
 			String text = getString(R.string.exit_confirm);
-			DialogDismissListener2 listener2 = new DialogDismissListener2(this);
+			ExitConfirmClickListener listener2 = new ExitConfirmClickListener(this);
 			exitDialog = DensityUtils.createConfirmDialog(getActivity(), null, text, getString(R.string.cancel),
 					getString(R.string.confirm), listener2);
 			exitDialog.show();

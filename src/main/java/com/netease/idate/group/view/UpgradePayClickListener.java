@@ -6,10 +6,10 @@ import android.view.View;
  * The pay button of the upgrade dialog: the group is upgraded, the price being charged by the
  * upgrade request itself.
  */
-class UpgradeClickListener2 implements View.OnClickListener {
+class UpgradePayClickListener implements View.OnClickListener {
     final ActivityUpgradeChatGroup group;
 
-    UpgradeClickListener2(ActivityUpgradeChatGroup group) {
+    UpgradePayClickListener(ActivityUpgradeChatGroup group) {
         this.group = group;
     }
 

@@ -3,8 +3,8 @@ package com.netease.idate.group.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-class DialogDismissListener2 implements View.OnClickListener {
-    DialogDismissListener2(GroupChatFragment fragment) {
+class ExitConfirmClickListener implements View.OnClickListener {
+    ExitConfirmClickListener(GroupChatFragment fragment) {
         this.fragment = fragment;
     }
 
