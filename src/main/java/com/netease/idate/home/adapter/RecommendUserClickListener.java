@@ -5,9 +5,9 @@ import android.view.View;
 import com.netease.idate.profile.view.ActivityUserPage;
 
 class RecommendUserClickListener implements View.OnClickListener {
-   final RecommendUserAdapter2 adapter;
+   final RecommendUserGridAdapter adapter;
 
-   RecommendUserClickListener(RecommendUserAdapter2 adapter) {
+   RecommendUserClickListener(RecommendUserGridAdapter adapter) {
       this.adapter = adapter;
    }
 

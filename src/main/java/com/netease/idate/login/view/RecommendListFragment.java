@@ -10,7 +10,7 @@ import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
-import com.netease.idate.home.adapter.RecommendUserAdapter2;
+import com.netease.idate.home.adapter.RecommendUserGridAdapter;
 import com.netease.idate.api.IdateApi;
 import com.netease.service.config.AppSettings;
 
@@ -23,7 +23,7 @@ public class RecommendListFragment extends BaseFragment {
 
     PullListView listView;
 
-    RecommendUserAdapter2 adapter;
+    RecommendUserGridAdapter adapter;
 
     /**
      * Page to request next. A refresh resets it to 1, and RecommendListCallback advances it or
@@ -48,7 +48,7 @@ public class RecommendListFragment extends BaseFragment {
         ((ListView) listView.getRefreshableView()).setDivider(null);
         listView.initLoadMore();
         listView.setOnLoadingListener(refreshListener);
-        adapter = new RecommendUserAdapter2(activity);
+        adapter = new RecommendUserGridAdapter(activity);
         listView.setAdapter(adapter);
         // Refreshes immediately, so page 1 loads as soon as the view is created.
         listView.startRefreshing();

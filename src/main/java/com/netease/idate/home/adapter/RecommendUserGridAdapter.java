@@ -21,7 +21,7 @@ import java.util.List;
  * Shows users three per list row. A list position is a row index, and a user's index is row * 3 +
  * column.
  */
-public class RecommendUserAdapter2 extends BaseAdapter {
+public class RecommendUserGridAdapter extends BaseAdapter {
    private ArrayList<RecommendUserInfo> users;
 
    Context context;
@@ -29,7 +29,7 @@ public class RecommendUserAdapter2 extends BaseAdapter {
    private final int padding;
    private int itemWidth;
 
-   public RecommendUserAdapter2(Context context) {
+   public RecommendUserGridAdapter(Context context) {
        this.context = context;
        padding = DensityUtils.dip2px(this.context, 2.0F);
        // Screen width minus two paddings, split in three. For example, 1080 px with a 6 px padding
