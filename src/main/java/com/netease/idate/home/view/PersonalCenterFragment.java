@@ -457,7 +457,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
     }
 
     private void showVipPrivilegeDialog() {
-        // Avoids stacking a second dialog while one is showing. DialogClickListener2 clears the
+        // Avoids stacking a second dialog while one is showing. VipPrivilegeDialogClickListener clears the
         // field on dismiss.
         if (vipPrivilegeDialog == null || !vipPrivilegeDialog.isShowing()) {
             // The dialog body is five string resources joined in this order.
@@ -468,7 +468,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
                     .append(EngagementApp.getInstance().getResources().getString(R.string.string_abs_1486687132))
                     .append(EngagementApp.getInstance().getResources().getString(R.string.string_1728315094));
             vipPrivilegeDialog = DensityUtils.createConfirmDialog(getActivity(), getString(R.string.vip_privilege), s.toString(), getString(R.string.vip_all),
-                    getString(R.string.close), new DialogClickListener2(this));
+                    getString(R.string.close), new VipPrivilegeDialogClickListener(this));
             vipPrivilegeDialog.show();
         }
     }

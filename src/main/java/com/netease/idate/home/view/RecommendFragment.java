@@ -60,7 +60,7 @@ public class RecommendFragment extends
 
     private String[] pickerValues = new String[2];
 
-    private PullListView.OnLoadingListener refreshListener = new PullRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new RecommendPullRefreshListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

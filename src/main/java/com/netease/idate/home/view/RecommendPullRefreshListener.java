@@ -5,11 +5,11 @@ import com.netease.engagement.view.PullListView;
 /**
  * Two callbacks restart the list from page 1. The third continues from the current pageIndex.
  */
-class PullRefreshListener2 implements PullListView.OnLoadingListener {
+class RecommendPullRefreshListener implements PullListView.OnLoadingListener {
 
     final RecommendFragment owner;
 
-    PullRefreshListener2(RecommendFragment owner) {
+    RecommendPullRefreshListener(RecommendFragment owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import com.netease.idate.animation.DeepLinkRouter;
  * Handles both buttons of the VIP privilege dialog. Each view's tag holds a DialogInterface button
  * constant.
  */
-class DialogClickListener2 implements View.OnClickListener {
+class VipPrivilegeDialogClickListener implements View.OnClickListener {
 
     final PersonalCenterFragment personalCenter;
 
-    DialogClickListener2(PersonalCenterFragment personalCenter) {
+    VipPrivilegeDialogClickListener(PersonalCenterFragment personalCenter) {
         this.personalCenter = personalCenter;
     }
 
