@@ -5,9 +5,9 @@ import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 
 class RegisterCallback extends LifecycleCallback<Object> {
-    final RegisterClickListener2 outer;
+    final EntranceRegisterClickListener outer;
 
-    RegisterCallback(RegisterClickListener2 outer, android.support.v4.app.Fragment owner) {
+    RegisterCallback(EntranceRegisterClickListener outer, android.support.v4.app.Fragment owner) {
         super(owner);
         this.outer = outer;
     }

@@ -128,7 +128,7 @@ public class RegisterEntranceFragment extends LoginPageBase {
         actionBar.setLeftButton(new BackClickListener(this));
     }
 
-    private final View.OnClickListener popBackListener = new PopBackStackClickListener2(this);
+    private final View.OnClickListener popBackListener = new EntrancePopBackStackClickListener(this);
 
     @Override
     public void onResume() {
@@ -155,7 +155,7 @@ public class RegisterEntranceFragment extends LoginPageBase {
     /**
      * 注册按钮处理
      */
-    private View.OnClickListener registerListener = new RegisterClickListener2(this);
+    private View.OnClickListener registerListener = new EntranceRegisterClickListener(this);
 
     private void initViews(View v) {
         registerButton = (TextView) v.findViewById(R.id.register);
@@ -178,10 +178,10 @@ public class RegisterEntranceFragment extends LoginPageBase {
         passwordInput.addTextWatcher(inputWatcher);
         agreeCheckBox = (CheckBox) v.findViewById(R.id.reg_agree_items_check);
         v.findViewById(R.id.reg_agree_items_text).setOnClickListener(new AgreementClickListener(this));
-        v.findViewById(R.id.qq).setOnClickListener(new QqLoginClickListener2(this));
-        v.findViewById(R.id.weixin_login).setOnClickListener(new WeixinLoginClickListener2(this));
-        v.findViewById(R.id.weibo_login).setOnClickListener(new WeiboLoginClickListener2(this));
-        v.findViewById(R.id.facebook_login).setOnClickListener(new FacebookLoginClickListener2(this));
+        v.findViewById(R.id.qq).setOnClickListener(new EntranceQqLoginClickListener(this));
+        v.findViewById(R.id.weixin_login).setOnClickListener(new EntranceWeixinLoginClickListener(this));
+        v.findViewById(R.id.weibo_login).setOnClickListener(new EntranceWeiboLoginClickListener(this));
+        v.findViewById(R.id.facebook_login).setOnClickListener(new EntranceFacebookLoginClickListener(this));
     }
 
     final void openAgreement() {

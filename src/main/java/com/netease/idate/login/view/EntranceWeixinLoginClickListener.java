@@ -7,11 +7,11 @@ import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.helper.WeChatShare;
 
-class WeixinLoginClickListener2 implements View.OnClickListener{
+class EntranceWeixinLoginClickListener implements View.OnClickListener{
 
         final RegisterEntranceFragment fragment;
 
-        WeixinLoginClickListener2(RegisterEntranceFragment fragment) {
+        EntranceWeixinLoginClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 

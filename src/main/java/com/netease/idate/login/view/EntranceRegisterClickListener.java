@@ -8,10 +8,10 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.login.util.LoginRequestBuilder;
 import com.netease.service.config.AppSettings;
 
-class RegisterClickListener2 implements View.OnClickListener{
+class EntranceRegisterClickListener implements View.OnClickListener{
         final RegisterEntranceFragment fragment;
 
-        RegisterClickListener2(RegisterEntranceFragment fragment) {
+        EntranceRegisterClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 

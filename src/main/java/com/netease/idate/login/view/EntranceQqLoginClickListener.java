@@ -6,11 +6,11 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.service.helper.DensityUtils;
 
-class QqLoginClickListener2 implements View.OnClickListener{
+class EntranceQqLoginClickListener implements View.OnClickListener{
 
         final RegisterEntranceFragment fragment;
 
-        QqLoginClickListener2(RegisterEntranceFragment fragment) {
+        EntranceQqLoginClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.netease.service.helper.DensityUtils;
 
-class WeiboLoginClickListener2 implements View.OnClickListener{
+class EntranceWeiboLoginClickListener implements View.OnClickListener{
         final RegisterEntranceFragment fragment;
 
-        WeiboLoginClickListener2(RegisterEntranceFragment fragment) {
+        EntranceWeiboLoginClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 

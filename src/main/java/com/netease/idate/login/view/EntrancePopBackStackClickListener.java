@@ -6,10 +6,10 @@ import android.view.View;
  * Back handler for RegisterEntranceFragment that acts on the host activity's support fragment
  * manager.
  */
-class PopBackStackClickListener2 implements View.OnClickListener {
+class EntrancePopBackStackClickListener implements View.OnClickListener {
         final RegisterEntranceFragment fragment;
 
-        PopBackStackClickListener2(RegisterEntranceFragment fragment) {
+        EntrancePopBackStackClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 

@@ -2,10 +2,10 @@ package com.netease.idate.login.view;
 
 import android.view.View;
 
-class FacebookLoginClickListener2 implements View.OnClickListener {
+class EntranceFacebookLoginClickListener implements View.OnClickListener {
         final RegisterEntranceFragment fragment;
 
-        FacebookLoginClickListener2(RegisterEntranceFragment fragment) {
+        EntranceFacebookLoginClickListener(RegisterEntranceFragment fragment) {
             this.fragment=fragment;
         }
 
