@@ -17,7 +17,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.CircleProgressShaderView;
 import com.netease.idate.loadimage.ImageLoader;
 import com.netease.idate.profile.ProfileView;
-import com.netease.idate.profile.adapter.VideoDownloadCallback2;
+import com.netease.idate.profile.adapter.VideoHeadDownloadCallback;
 import com.netease.service.media.MediaManager;
 import com.netease.service.media.MediaPlayListener;
 import com.netease.service.protocol.meta.UserInfo;
@@ -46,7 +46,7 @@ public class VideoIntroView implements MediaPlayer.OnCompletionListener, MediaPl
     private int screenWidth;
     ProfileView callback;
     // 该下载回调复用于进度反馈和结果回调
-    private VideoDownloadCallback2 mediaHelper;
+    private VideoHeadDownloadCallback mediaHelper;
 
     /**
      * Registers with MediaManager here; call release() to unregister.
@@ -56,7 +56,7 @@ public class VideoIntroView implements MediaPlayer.OnCompletionListener, MediaPl
         clickListener = listener;
         callback = profileView;
         MediaManager.getInstance().addListener(playerListener);
-        mediaHelper = new VideoDownloadCallback2();
+        mediaHelper = new VideoHeadDownloadCallback();
     }
 
     /**

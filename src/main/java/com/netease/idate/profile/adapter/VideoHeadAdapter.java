@@ -42,7 +42,7 @@ public class VideoHeadAdapter extends PhotoPagerAdapter implements
      */
     private String videoUrl, videoPath;
     private boolean paused;
-    private VideoDownloadCallback2 downloadCallback;// 用于下载视频时的回调，更新进度条
+    private VideoHeadDownloadCallback downloadCallback;// 用于下载视频时的回调，更新进度条
     /**
      * Keys are page views and values their play buttons. Weak keys let pages the pager drops be
      * collected even if destroyItem misses them.
@@ -62,7 +62,7 @@ public class VideoHeadAdapter extends PhotoPagerAdapter implements
     public VideoHeadAdapter(Context context, ArrayList<String> urls) {
         super(context, urls);
         this.context = context;
-        downloadCallback = new VideoDownloadCallback2();
+        downloadCallback = new VideoHeadDownloadCallback();
         coverViews = new WeakHashMap<View, View>();
     }
 

@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
  * Follows whichever holder setHolder gave it last, so progress and playback go to the video page
  * on screen.
  */
-public class VideoDownloadCallback2 implements DownloadListener {
+public class VideoHeadDownloadCallback implements DownloadListener {
 
     /**
      * Used by onProgress only when no holder is set or the holder has been collected.
@@ -22,7 +22,7 @@ public class VideoDownloadCallback2 implements DownloadListener {
     // 可能会引起内存泄露，先用弱引用
     WeakReference<VideoViewHolder> holderRef;
 
-    public VideoDownloadCallback2() {
+    public VideoHeadDownloadCallback() {
     }
 
     public void setProgressView(CircleProgressShaderView progressView) {
