@@ -129,9 +129,9 @@ public class DetailInfoFragment extends BaseFragment {
         actionBar.setTitle(R.string.detail_info);
         if (isSelfPage) {
             actionBar.setRightButtonTextAction(getString(R.string.rec_yuanfen_save),
-                    new SaveClickListener2(this));
+                    new DetailInfoSaveClickListener(this));
         }
-        actionBar.setLeftButton(new BackClickListener2(this));
+        actionBar.setLeftButton(new DetailInfoBackClickListener(this));
         setSaveEnabled(false);
     }
 
@@ -299,7 +299,7 @@ public class DetailInfoFragment extends BaseFragment {
         alertDialog.show();
         okView.setOnClickListener(new FigureConfirmListener(this, cupPicker, breastPicker,
                 waistPicker, hipPicker, alertDialog));
-        cancelView.setOnClickListener(new CancelClickListener2(this, alertDialog));
+        cancelView.setOnClickListener(new FigureCancelClickListener(this, alertDialog));
     }
 
     /**
@@ -453,7 +453,7 @@ public class DetailInfoFragment extends BaseFragment {
         super.onDestroy();
     }
 
-    private DialogInterface.OnDismissListener dismissListener = new DialogDismissListener2(this);
+    private DialogInterface.OnDismissListener dismissListener = new DetailInfoDismissListener(this);
 
     private DatePickerCallback birthdaySetListener = new BirthdayPickListener(this);
 

@@ -17,9 +17,9 @@ import com.netease.service.protocol.meta.UserInfo;
  */
 class ProfileUpdateCallback extends CheckedCallback<UserInfo> {
 
-    final SaveClickListener2 listener;
+    final DetailInfoSaveClickListener listener;
 
-    ProfileUpdateCallback(SaveClickListener2 listener,
+    ProfileUpdateCallback(DetailInfoSaveClickListener listener,
                           android.support.v4.app.Fragment requestHost) {
         super(requestHost);
         this.listener = listener;

@@ -34,7 +34,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
                 ActivityChoiceList.start(this.owner, 2, this.owner.userInfo);
             } else if (!this.owner.getString(R.string.wanna_skill).equals(obj) && !this.owner.getString(R.string.adept_skill).equals(obj)) {
                 if (this.owner.getString(R.string.tag_height).equals(obj)) {
-                    // currentDialog stays set until DialogDismissListener2 clears it, so repeated
+                    // currentDialog stays set until DetailInfoDismissListener clears it, so repeated
                     // taps cannot stack dialogs.
                     if (this.owner.currentDialog == null) {
                         this.owner.showPickerDialog(R.string.tag_height);

@@ -129,7 +129,7 @@ class UserPageClickListener implements View.OnClickListener {
                             || (localUserInfo != null && localUserInfo.certStatus != 0);
 
                     IdentityAuthClickListener authListener = new IdentityAuthClickListener(this);
-                    DialogDismissListener3 dismissListener = new DialogDismissListener3(this);
+                    CertDialogDismissListener dismissListener = new CertDialogDismissListener(this);
                     fragment.progressDialog = DensityUtils.showImageDialog(
                             fragment.getActivity(),
                             fragment.getString(R.string.identity_desc),

@@ -359,7 +359,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         // Other users' pages get a "more" menu. On the user's own page the back button is hidden
         // and the right button becomes "done".
         if (userId != loginUserId) {
-            actionBar.setRightButtonTextAction(getString(R.string.more), new ActionClickListener2(this));
+            actionBar.setRightButtonTextAction(getString(R.string.more), new UserPageMoreClickListener(this));
         } else {
             actionBar.hideLeftButton();
             actionBar.setRightButtonTextAction(getString(R.string.done), new ToggleClickListener(this));

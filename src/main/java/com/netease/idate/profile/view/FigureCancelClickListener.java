@@ -6,13 +6,13 @@ import android.view.View;
 /**
  * Closes the figure dialog without touching userInfo or pendingChanges.
  */
-class CancelClickListener2 implements View.OnClickListener {
+class FigureCancelClickListener implements View.OnClickListener {
 
     final DetailInfoFragment fragment;
 
     final AlertDialog dialog;
 
-    CancelClickListener2(DetailInfoFragment fragment, AlertDialog dialog) {
+    FigureCancelClickListener(DetailInfoFragment fragment, AlertDialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }

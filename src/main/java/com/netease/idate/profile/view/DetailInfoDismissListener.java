@@ -2,10 +2,10 @@ package com.netease.idate.profile.view;
 
 import android.content.DialogInterface;
 
-class DialogDismissListener2 implements DialogInterface.OnDismissListener {
+class DetailInfoDismissListener implements DialogInterface.OnDismissListener {
     final DetailInfoFragment owner;
 
-    DialogDismissListener2(DetailInfoFragment detailInfoFragment) {
+    DetailInfoDismissListener(DetailInfoFragment detailInfoFragment) {
         this.owner = detailInfoFragment;
     }
 

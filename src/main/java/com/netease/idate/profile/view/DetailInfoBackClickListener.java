@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * The action bar back button follows the same path as the system back key.
  */
-class BackClickListener2 implements View.OnClickListener {
+class DetailInfoBackClickListener implements View.OnClickListener {
 
     final DetailInfoFragment fragment;
 
-    BackClickListener2(DetailInfoFragment fragment) {
+    DetailInfoBackClickListener(DetailInfoFragment fragment) {
         this.fragment = fragment;
     }
 

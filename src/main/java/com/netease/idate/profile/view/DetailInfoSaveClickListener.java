@@ -12,11 +12,11 @@ import com.netease.idate.common.EngagementApp;
  * Save button for one's own profile. It sends all of pendingChanges plus the current nickname in
  * one request.
  */
-class SaveClickListener2 implements View.OnClickListener {
+class DetailInfoSaveClickListener implements View.OnClickListener {
 
     final DetailInfoFragment fragment;
 
-    SaveClickListener2(DetailInfoFragment fragment) {
+    DetailInfoSaveClickListener(DetailInfoFragment fragment) {
         this.fragment = fragment;
     }
 

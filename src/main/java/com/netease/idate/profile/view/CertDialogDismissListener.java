@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Clears the field whenever the certification dialog closes, however it was closed, so it can be
  * shown again.
  */
-class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+class CertDialogDismissListener implements DialogInterface.OnDismissListener {
     final UserPageClickListener listener;
 
-    DialogDismissListener3(UserPageClickListener l) {
+    CertDialogDismissListener(UserPageClickListener l) {
         listener = l;
     }
 

@@ -2,11 +2,11 @@ package com.netease.idate.profile.view;
 
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener {
+class UserPageMoreClickListener implements View.OnClickListener {
 
     final UserPageFragment fragment;
 
-    ActionClickListener2(UserPageFragment fragment) {
+    UserPageMoreClickListener(UserPageFragment fragment) {
         this.fragment = fragment;
     }
 
