@@ -49,7 +49,7 @@ public class AdmirerListFragment extends BaseFragment {
     AdmirerUserInfo admirerInfo;
     Dialog dialog;
     LayoutInflater inflater;
-    private PullListView.OnLoadingListener refreshListener = new PullRefreshListener2(this);
+    private PullListView.OnLoadingListener refreshListener = new AdmirerRefreshListener(this);
 
     BaseAdapter adapter = new LoveListAdapter(this);
 

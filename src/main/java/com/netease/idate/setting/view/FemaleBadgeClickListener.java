@@ -6,9 +6,9 @@ import com.netease.idate.animation.DeepLinkRouter;
 
 class FemaleBadgeClickListener implements View.OnClickListener {
     
-    final FemaleBadgeAdapter2 adapter;
+    final UnfinishedBadgeAdapter adapter;
 
-    FemaleBadgeClickListener(FemaleBadgeAdapter2 tHIS) {
+    FemaleBadgeClickListener(UnfinishedBadgeAdapter tHIS) {
         adapter = tHIS;
     }
 

@@ -51,7 +51,7 @@ public class FemaleBadgeFragment extends BaseFragment {
     private TextView gainButton;
     private TextView resultView;
 
-    private FemaleBadgeAdapter2 adapter;
+    private UnfinishedBadgeAdapter adapter;
     private FemaleBadgeAdapter finishAdapter;
 
     @Override
@@ -92,7 +92,7 @@ public class FemaleBadgeFragment extends BaseFragment {
         TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
         emptyText.setText(getResources().getText(R.string.net_error_click_refresh));
         // Tapping the error placeholder repeats the load.
-        emptyView.setOnClickListener(new RetryClickListener2(this));
+        emptyView.setOnClickListener(new BadgeRetryClickListener(this));
         // Loading starts when the view is created, not when it first becomes visible.
         onFirstVisible();
         return view;
@@ -164,7 +164,7 @@ public class FemaleBadgeFragment extends BaseFragment {
             lotteryLayout.setVisibility(View.VISIBLE);
             updateLotteryStatus(bigList.getLotteryStatus(), bigList.getLotteryTips());
         }
-        adapter = new FemaleBadgeAdapter2(this, getActivity());
+        adapter = new UnfinishedBadgeAdapter(this, getActivity());
         listView.setAdapter(adapter);
     }
 

@@ -78,11 +78,11 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
     PhotoSelectionListener listener;
 
     /**
-     * Results go to PictureListCallback2, which clears the list only when page is 1, so a full
+     * Results go to PictureLoadCallback, which clears the list only when page is 1, so a full
      * reload must reset page first.
      */
     void loadPictures(String userId, final int type, final int page) {
-        IdateApi.getInstance().getPictureList(String.valueOf(userId), type, page, 0, 0, new PictureListCallback2(this));
+        IdateApi.getInstance().getPictureList(String.valueOf(userId), type, page, 0, 0, new PictureLoadCallback(this));
     }
 
     /**
@@ -220,7 +220,7 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
         // The dialog and its view are built once and reused. Only the title changes per call.
         if (deleteDialog == null) {
             dialogView = (LinearLayout) getActivity().getLayoutInflater().inflate(R.layout.view_delete_pics_dialog_layout, null);
-            dialogView.findViewById(R.id.cancel).setOnClickListener(new CancelDialogClickListener2(this));
+            dialogView.findViewById(R.id.cancel).setOnClickListener(new CancelDeleteClickListener(this));
             dialogView.findViewById(R.id.ok).setOnClickListener(new ConfirmDeleteClickListener(this));
             deleteDialog = new AlertDialog.Builder(getActivity())
                     .setView(dialogView).create();

@@ -9,11 +9,11 @@ import com.netease.service.protocol.meta.PictureInfos;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-class PictureListCallback2 extends LifecycleCallback<PictureInfos> {
+class PictureLoadCallback extends LifecycleCallback<PictureInfos> {
 
     final PictureListFragment owner;
 
-    PictureListCallback2(PictureListFragment owner) {
+    PictureLoadCallback(PictureListFragment owner) {
         super(owner);
         this.owner = owner;
     }

@@ -2,11 +2,11 @@ package com.netease.idate.setting.view;
 
 import android.view.View;
 
-class CancelDialogClickListener2 implements View.OnClickListener {
+class CancelDeleteClickListener implements View.OnClickListener {
 
     final PictureListFragment owner;
 
-    CancelDialogClickListener2(PictureListFragment owner) {
+    CancelDeleteClickListener(PictureListFragment owner) {
         this.owner = owner;
     }
 

@@ -2,10 +2,10 @@ package com.netease.idate.setting.view;
 
 import android.view.View;
 
-class RetryClickListener2 implements View.OnClickListener {
+class BadgeRetryClickListener implements View.OnClickListener {
     final FemaleBadgeFragment owner;
 
-    RetryClickListener2(FemaleBadgeFragment femaleBadgeFragment) {
+    BadgeRetryClickListener(FemaleBadgeFragment femaleBadgeFragment) {
         owner = femaleBadgeFragment;
     }
 

@@ -17,12 +17,12 @@ import com.netease.service.protocol.meta.UserTaskInfo;
  * Adapter over the fragment's unfinishList; each call reads that list as it is now, so the count,
  * the rows and the last-row divider follow its current contents.
  */
-class FemaleBadgeAdapter2 extends BaseAdapter {
+class UnfinishedBadgeAdapter extends BaseAdapter {
 
     final FemaleBadgeFragment outer;
     private LayoutInflater inflater;
 
-    public FemaleBadgeAdapter2(FemaleBadgeFragment tHIS, Context context) {
+    public UnfinishedBadgeAdapter(FemaleBadgeFragment tHIS, Context context) {
         super();
         this.outer = tHIS;
         this.inflater = LayoutInflater.from(context);

@@ -6,10 +6,10 @@ import com.netease.engagement.view.PullListView;
  * Sends pull-to-refresh events to the owning AdmirerListFragment: a() and G_() reload from the
  * start, c() asks for the next page.
  */
-class PullRefreshListener2 implements PullListView.OnLoadingListener {
+class AdmirerRefreshListener implements PullListView.OnLoadingListener {
     final AdmirerListFragment owner;
 
-    PullRefreshListener2(AdmirerListFragment admirerListFragment) {
+    AdmirerRefreshListener(AdmirerListFragment admirerListFragment) {
         owner = admirerListFragment;
     }
 
