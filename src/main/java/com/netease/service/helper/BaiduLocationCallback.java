@@ -9,13 +9,13 @@ import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
 
 /**
- * Copies each fix into its LocationHelper2 and resolves city, district and street ids.
+ * Copies each fix into its BaiduLocationHelper and resolves city, district and street ids.
  */
 class BaiduLocationCallback implements BDLocationListener {
 
-    final LocationHelper2 owner;
+    final BaiduLocationHelper owner;
 
-    BaiduLocationCallback(final LocationHelper2 owner) {
+    BaiduLocationCallback(final BaiduLocationHelper owner) {
         this.owner = owner;
     }
 

@@ -7,16 +7,16 @@ import java.lang.ref.WeakReference;
 import com.netease.idate.api.IdateApi;
 import com.netease.service.helper.Coordinates;
 import com.netease.service.helper.LocationHelper;
-import com.netease.service.helper.LocationHelper2;
+import com.netease.service.helper.BaiduLocationHelper;
 
 class LocationReportRunnable
   implements Runnable
 {
   private WeakReference<Activity> activityRef;
-  private LocationHelper2 locationInfo;
-  private WeakReference<LocationHelper2> infoRef;
+  private BaiduLocationHelper locationInfo;
+  private WeakReference<BaiduLocationHelper> infoRef;
 
-  public LocationReportRunnable(Activity activity, LocationHelper2 info)
+  public LocationReportRunnable(Activity activity, BaiduLocationHelper info)
   {
     this.activityRef = new WeakReference<>(activity);
     this.infoRef = new WeakReference<>(info);

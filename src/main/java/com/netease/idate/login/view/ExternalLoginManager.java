@@ -14,7 +14,7 @@ import com.netease.idate.model.WXinTokenHolder;
 import com.netease.idate.model.event.EventBus;
 import com.netease.idate.net.request.TransactionWrapper;
 import com.netease.service.config.AppSettings;
-import com.netease.service.helper.LocationHelper2;
+import com.netease.service.helper.BaiduLocationHelper;
 import com.netease.service.helper.WeChatShare;
 import com.netease.service.protocol.ProtocolConfig;
 import com.netease.service.protocol.meta.WXinTokenInfo;
@@ -44,7 +44,7 @@ public class ExternalLoginManager {
 
     /** The screen that runs the sign-in (loading dialog, toasts, settings). */
     ActivityEngagementBase fragment;
-    LocationHelper2 locationHelper;
+    BaiduLocationHelper locationHelper;
     /** Answers the token refresh: saves the returned credential, then reports it. */
     TransactionWrapper<String> callback;
     String userName;
@@ -70,7 +70,7 @@ public class ExternalLoginManager {
 
     public void init() {
         if (locationHelper == null) {
-            locationHelper = new LocationHelper2(fragment.getApplicationContext());
+            locationHelper = new BaiduLocationHelper(fragment.getApplicationContext());
         }
         callback = new AccountStringCallback(this).setCallback(new LoginEventCallback(this));
     }

@@ -3,13 +3,13 @@ package com.netease.idate.login.view;
 import android.text.TextUtils;
 
 import com.netease.idate.net.request.ExternalLoginTask;
-import com.netease.service.helper.LocationHelper2;
+import com.netease.service.helper.BaiduLocationHelper;
 import com.netease.service.protocol.meta.ExternalTokenInfo;
 
 class ExternalTokenCallback extends ExternalLoginTask {
 	final ExternalLoginManager manager;
 
-	ExternalTokenCallback(ExternalLoginManager manager, LocationHelper2 locationChecker) {
+	ExternalTokenCallback(ExternalLoginManager manager, BaiduLocationHelper locationChecker) {
 		// The location helper goes to the base task.
 		super(locationChecker);
 		this.manager = manager;

@@ -30,7 +30,7 @@ import com.netease.idate.model.bus.AppEventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.TransactionWrapper;
 import com.netease.service.helper.DensityUtils;
-import com.netease.service.helper.LocationHelper2;
+import com.netease.service.helper.BaiduLocationHelper;
 import com.netease.service.protocol.meta.LoginMinInfo;
 import com.netease.service.settings.AppSettings;
 import com.netease.stats.StatsAgent;
@@ -74,7 +74,7 @@ public class LoginFragment extends LoginPageBase {
     ExternalLoginManager externalLoginManager;
     private static String KEY_RESTORED_STATE = "RESTORED_KEY";
     private String pendingAccount;
-    private LocationHelper2 sessionTracker;
+    private BaiduLocationHelper sessionTracker;
 
     /**
      * Arguments holding "extra_account_type" preset accountType and the account from
@@ -95,7 +95,7 @@ public class LoginFragment extends LoginPageBase {
                 account = extras.getString("cellphone_number");
             }
         }
-        sessionTracker = new LocationHelper2(EngagementApp.getInstance());
+        sessionTracker = new BaiduLocationHelper(EngagementApp.getInstance());
         AppEventBus.getInstance().register(this);
     }
 

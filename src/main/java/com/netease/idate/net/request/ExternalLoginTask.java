@@ -11,7 +11,7 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.config.AppSettings;
 import com.netease.service.helper.DensityUtils;
-import com.netease.service.helper.LocationHelper2;
+import com.netease.service.helper.BaiduLocationHelper;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ServerUrlConfig;
 import com.netease.service.protocol.meta.ExternalTokenInfo;
@@ -27,7 +27,7 @@ import org.json.JSONObject;
  */
 public class ExternalLoginTask extends LifecycleCallback<String> {
 	
-	public ExternalLoginTask(LocationHelper2 location){
+	public ExternalLoginTask(BaiduLocationHelper location){
 		this.locationInfo = location;
 	}
 
@@ -147,7 +147,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 	public ExternalTokenInfo getTokenInfo(){
 		return tokenInfo;
 	}
-	private LocationHelper2 locationInfo;
+	private BaiduLocationHelper locationInfo;
 	private String token;
 	private ExternalTokenInfo tokenInfo;
 	private String username;

@@ -9,11 +9,11 @@ import com.baidu.location.LocationClientOption;
 /**
  * Holds the latest location fix; BaiduLocationCallback writes the public fields.
  */
-public class LocationHelper2 {
+public class BaiduLocationHelper {
 
     Context context;
 
-    public LocationHelper2(Context context) {
+    public BaiduLocationHelper(Context context) {
         this.context = context;
         // startLocation must run first because it creates the client used on the next line.
         startLocation();
