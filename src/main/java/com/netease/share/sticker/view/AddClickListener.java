@@ -6,8 +6,8 @@ import android.view.View;
  * Click handler for the add button on the empty custom sticker page.
  */
 class AddClickListener implements View.OnClickListener {
-  final EmoticonPickerView2 picker;
-  AddClickListener(EmoticonPickerView2 picker){
+  final EmoticonPagerController picker;
+  AddClickListener(EmoticonPagerController picker){
     this.picker = picker;
   }
   @Override

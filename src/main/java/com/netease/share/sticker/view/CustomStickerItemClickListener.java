@@ -7,9 +7,9 @@ import com.netease.share.sticker.model.CustomSticker;
 import com.netease.share.sticker.model.CustomStickerRegistry;
 
 class CustomStickerItemClickListener implements AdapterView.OnItemClickListener {
-  final EmoticonPickerView2 picker;
+  final EmoticonPagerController picker;
 
-  CustomStickerItemClickListener(EmoticonPickerView2 picker) {
+  CustomStickerItemClickListener(EmoticonPagerController picker) {
     this.picker = picker;
   }
 

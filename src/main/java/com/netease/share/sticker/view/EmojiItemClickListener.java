@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.netease.share.sticker.model.EmoticonManager;
 
 class EmojiItemClickListener implements AdapterView.OnItemClickListener {
-  final EmoticonPickerView2 picker;
-  EmojiItemClickListener(EmoticonPickerView2 picker) {
+  final EmoticonPagerController picker;
+  EmojiItemClickListener(EmoticonPagerController picker) {
     this.picker = picker;
   }
   @Override

@@ -53,7 +53,7 @@ public class EmoticonPickerView extends LinearLayout {
 	private boolean tabsVisible;
     public boolean fireTheme;
 
-	private EmoticonPickerView2 adapter;
+	private EmoticonPagerController adapter;
 	private int totalPages;
 	int selectedIndex;
 
@@ -183,7 +183,7 @@ public class EmoticonPickerView extends LinearLayout {
 
 	private void setupAdapter(int tabIndex) {
 		if (adapter == null) {
-			adapter = new EmoticonPickerView2(context, listener,
+			adapter = new EmoticonPagerController(context, listener,
 					viewPager, indicatorLayout);
 			adapter.setTabSelectListener(selectionListener);
 			// With no remembered category, the first category is preselected when one exists.

@@ -13,10 +13,10 @@ import java.util.List;
  * Handles taps on a sticker category page. The package is fixed when the listener is built.
  */
 class PackageItemClickListener implements AdapterView.OnItemClickListener {
-  final EmoticonPickerView2 picker;
+  final EmoticonPagerController picker;
   private Sticker stickerPackage;
 
-  PackageItemClickListener(EmoticonPickerView2 aPicker, Sticker aPackage) {
+  PackageItemClickListener(EmoticonPagerController aPicker, Sticker aPackage) {
     this.picker = aPicker;
     this.stickerPackage = aPackage;
   }

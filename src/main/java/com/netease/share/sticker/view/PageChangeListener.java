@@ -3,8 +3,8 @@ package com.netease.share.sticker.view;
 import android.support.v4.view.ViewPager;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
-    final EmoticonPickerView2 picker;
-    PageChangeListener(EmoticonPickerView2 view) {
+    final EmoticonPagerController picker;
+    PageChangeListener(EmoticonPagerController view) {
         this.picker = view;
     }
 

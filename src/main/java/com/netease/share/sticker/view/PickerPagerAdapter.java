@@ -21,9 +21,9 @@ import com.netease.share.sticker.util.DisplayInfo;
  * empty state, or a 4-column category grid.
  */
 class PickerPagerAdapter extends PagerAdapter {
-    final EmoticonPickerView2 picker;
+    final EmoticonPagerController picker;
 
-    PickerPagerAdapter(EmoticonPickerView2 view) {
+    PickerPagerAdapter(EmoticonPagerController view) {
         this.picker = view;
     }
 
@@ -101,7 +101,7 @@ class PickerPagerAdapter extends PagerAdapter {
             // The listener keeps this page's package, but it computes the index from
             // picker.currentPage.
             PackageItemClickListener itemClickListener = new PackageItemClickListener(picker, picker.selectedPackage);
-            Log.d(EmoticonPickerView2.TAG, " update perPagePosition :" + picker.pageOffset);
+            Log.d(EmoticonPagerController.TAG, " update perPagePosition :" + picker.pageOffset);
 
             GridView grid = new GridView(picker.context);
             view = grid;

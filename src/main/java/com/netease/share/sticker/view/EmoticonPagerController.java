@@ -22,8 +22,8 @@ import java.util.List;
  * Drives a ViewPager whose pages run in this order: emoji pages, custom sticker pages, then each
  * sticker category's pages. The dots show the position within the current group.
  */
-public class EmoticonPickerView2 {
-    static final String TAG = EmoticonPickerView2.class.getName();
+public class EmoticonPagerController {
+    static final String TAG = EmoticonPagerController.class.getName();
     /**
      * Returned as the pager's page count; zero still yields one page.
      */
@@ -69,7 +69,7 @@ public class EmoticonPickerView2 {
     public AdapterView.OnItemClickListener emojiItemListener = new EmojiItemClickListener(this);
     private PickerPagerAdapter pagerAdapter = new PickerPagerAdapter(this);;
 
-    public EmoticonPickerView2(Context context, EmoticonPickerListener listener, ViewPager viewPager, LinearLayout indicatorContainer) {
+    public EmoticonPagerController(Context context, EmoticonPickerListener listener, ViewPager viewPager, LinearLayout indicatorContainer) {
         this.context = context.getApplicationContext();
         this.listener = listener;
         this.indicatorContainer = indicatorContainer;
