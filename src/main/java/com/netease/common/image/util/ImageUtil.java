@@ -34,7 +34,7 @@ import com.netease.service.app.AppContext;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.settings.AppSettings;
 import com.netease.util.DeviceInfo;
-import com.netease.util.DisplayUtil2;
+import com.netease.util.ScreenSizeCache;
 import com.netease.util.GifUtil;
 import com.netease.util.NumberUtil;
 
@@ -1562,8 +1562,8 @@ public class ImageUtil {
      * @param reportError 是否按OpenGL最大纹理尺寸修正取样率
      */
     public static Bitmap decodeFileAdaptive(String filePath, boolean reportError) {
-        int screenWidth = DisplayUtil2.getScreenWidth(RequestManager.getAppContext());
-        int screenHeight = DisplayUtil2.getScreenHeight(RequestManager.getAppContext());
+        int screenWidth = ScreenSizeCache.getScreenWidth(RequestManager.getAppContext());
+        int screenHeight = ScreenSizeCache.getScreenHeight(RequestManager.getAppContext());
         // There are three decode bounds. Images at least 5 times wider than tall get 4 screen
         // widths by 1 screen height, images at least 5 times taller get the reverse, and all
         // others get 2x2 screens. For example, on a 1080x1920 screen a 10000x1000 image is bounded

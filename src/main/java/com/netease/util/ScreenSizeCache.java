@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * 屏幕显示相关
  */
-public class DisplayUtil2
+public class ScreenSizeCache
 {
 
 	private static int screenWidth = -1;
