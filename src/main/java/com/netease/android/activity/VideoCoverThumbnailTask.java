@@ -34,7 +34,7 @@ class VideoCoverThumbnailTask extends AsyncTask<Object, Object, Object> {
 		for (i = 0; i < 8; i++) {
 
 			long frameTime;
-			frameTime = (long) ((step * i) + activity.startTime * 1000);
+			frameTime = (step * i) + activity.startTime * 1000;
 			// The first and last frames are pinned to the range ends: startTime*1000 + 1, and
 			// exactly endTime*1000.
 			if (i == 0) {

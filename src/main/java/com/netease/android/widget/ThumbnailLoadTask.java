@@ -51,7 +51,7 @@ class ThumbnailLoadTask extends AsyncTask {
         }
 
             // Only non-null frames are cached, so a failed decode is retried on the next getView.
-            Bitmap thumb = (Bitmap) adapter.bitmapCache.get(pageIndex);
+            Bitmap thumb = adapter.bitmapCache.get(pageIndex);
             if (thumb == null) {
                 thumb = MediaUtils.getVideoFrame(adapter.videoPath, seekTime, adapter.thumbHeight, (int) adapter.thumbWidth);
                 if (thumb != null) {

@@ -30,7 +30,7 @@ class LogcatReader extends Thread {
             cmds.add("-s");
             cmds.add("tag:W");
 
-            process = Runtime.getRuntime().exec((String[]) cmds.toArray(new String[cmds.size()]));
+            process = Runtime.getRuntime().exec(cmds.toArray(new String[cmds.size()]));
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;

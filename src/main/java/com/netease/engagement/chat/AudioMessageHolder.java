@@ -91,7 +91,7 @@ public class AudioMessageHolder
         ViewGroup.LayoutParams lp = audioLayout.getLayoutParams();
         // The duration is multiplied by 1000 because durationToWidth and the formatter below take
         // milliseconds.
-        lp.width = (int) durationToWidth(message.getDuration() * 1000);
+        lp.width = durationToWidth(message.getDuration() * 1000);
         audioLayout.setLayoutParams(lp);
 
         if (durationText != null) {

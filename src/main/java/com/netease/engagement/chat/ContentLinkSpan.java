@@ -31,7 +31,7 @@ class ContentLinkSpan extends ClickableSpan {
             }
         } else {
             if (DeepLinkRouter.handleDeepLink((Activity) holder.context, holder.info.activityUrl) == -1) {
-                ActivityCommonWebEntrance.start((Context) holder.context, holder.info.activityUrl, true);
+                ActivityCommonWebEntrance.start(holder.context, holder.info.activityUrl, true);
             }
         }
     }

@@ -89,7 +89,7 @@ class DynamicClickListener implements View.OnClickListener {
             case R.id.dynamic_ad_image:
                 // A result of -1 falls back to opening activityUrl in the web entrance.
                 if (DeepLinkRouter.handleDeepLink((Activity) holder.context, holder.info.activityUrl) == -1) {
-                    ActivityCommonWebEntrance.start((Context) holder.context, holder.info.activityUrl, true);
+                    ActivityCommonWebEntrance.start(holder.context, holder.info.activityUrl, true);
                 }
                 break;
             case R.id.dynamic_content:

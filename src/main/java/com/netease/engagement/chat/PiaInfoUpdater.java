@@ -38,7 +38,7 @@ class PiaInfoUpdater implements PiaInfoListener {
         for (int j = 0; j < holder.adapter.holder.info.photoInfoList.size(); j++) {
             if (holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList() != null) {
                 for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().size(); i++) {
-                    if (((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i)).id == pid) {
+                    if (holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i).id == pid) {
                         holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().remove(i);
                         i--;
                         holder.adapter.holder.bind(holder.adapter.holder.info);
@@ -60,8 +60,8 @@ class PiaInfoUpdater implements PiaInfoListener {
                 for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().size(); i++) {
                     // The id is boxed to Long for contains, so pids must hold Long values to
                     // match.
-                    if (pids.contains(((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i)).id)) {
-                        needRemoveList.add((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i));
+                    if (pids.contains(holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i).id)) {
+                        needRemoveList.add(holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i));
                     }
                 }
 
@@ -82,8 +82,8 @@ class PiaInfoUpdater implements PiaInfoListener {
         for (int j = 0; j < holder.adapter.holder.info.photoInfoList.size(); j++) {
             if (holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList() != null) {
                 for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().size(); i++) {
-                    if (((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i)).id == localId) {
-                        ((PiaInfo) holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i)).id = remoteId;
+                    if (holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i).id == localId) {
+                        holder.adapter.holder.info.photoInfoList.get(j).getPiaInfoList().get(i).id = remoteId;
                     }
                 }
             }

@@ -28,12 +28,12 @@ class PiaPointCallback implements PiaLoadCallback {
         // Only entries flagged isReplyDynamic get a point layer, each in its own full-size
         // FrameLayout.
         for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().size(); i++) {
-            if (((PiaInfo) holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i)).isReplyDynamic) {
+            if (holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i).isReplyDynamic) {
                 final FrameLayout piaLayout = new FrameLayout(holder.adapter.holder.context);
                 RelativeLayout.LayoutParams piaParams = new RelativeLayout.LayoutParams(-1, -1);
                 holder.layout.addView(piaLayout, piaParams);
 
-                final PiaInfo piaInfo = (PiaInfo) holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i);
+                final PiaInfo piaInfo = holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i);
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(holder.adapter.holder.context.getResources().getDimensionPixelOffset(R.dimen.info_margin_112dp),
                         holder.adapter.holder.context.getResources().getDimensionPixelOffset(R.dimen.info_margin_112dp));
                 // Half the 112dp point size, subtracted so the point centers on its anchor.

@@ -16,7 +16,7 @@ class PocketCheckCallback extends CheckedCallback<CheckPocket> {
     @Override
     protected void onValidData(int actionType, String id, CheckPocket content) {
         // content must be a CheckPocket; any other type throws ClassCastException.
-        handlePocket(actionType, id, (CheckPocket) content);
+        handlePocket(actionType, id, content);
     }
 
     protected void handlePocket(int actionType, String id, CheckPocket content) {

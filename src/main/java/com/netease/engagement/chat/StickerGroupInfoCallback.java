@@ -20,7 +20,7 @@ class StickerGroupInfoCallback extends CheckedCallback<FaceGroupInfoWrapper> {
     @Override
     protected void onValidData(int total, String code, FaceGroupInfoWrapper data) {
         // Assumes data is a FaceGroupInfoWrapper. Any other type throws ClassCastException.
-        onFaceGroupInfo(total, code, (FaceGroupInfoWrapper) data);
+        onFaceGroupInfo(total, code, data);
     }
 
     protected void onFaceGroupInfo(int total, String code, FaceGroupInfoWrapper data) {

@@ -103,7 +103,7 @@ public class ControllerPullListView extends PullListView{
 			return;
 		}
 		FileLog.logVerbose("ControllerPullListView", "callToStart");
-		ListAdapter listAdapter = ((ListView) getRefreshableView()).getAdapter();
+		ListAdapter listAdapter = getRefreshableView().getAdapter();
 		DynamicAdapter dynamicListAdapter = null;
 		if(listAdapter instanceof DynamicAdapter){
 			dynamicListAdapter = (DynamicAdapter) listAdapter;
@@ -157,14 +157,14 @@ public class ControllerPullListView extends PullListView{
 		FileLog.logVerbose("ControllerPullListView", "ControllerPullListView"+ "  bottomChild top" + ":" + bottomChildTop + "   topChild bottom:" + topChildBottom + "   middle：" + middleY);
 		// This is one less than the header count. With 2 headers and first visible position 5, the
 		// top row maps to data index 3 and the bottom row to 4. Both are clamped at 0.
-		int headerCount = ((ListView) getRefreshableView()).getHeaderViewsCount() - 1;
+		int headerCount = getRefreshableView().getHeaderViewsCount() - 1;
 		int position;
 		if(topChildBottom >= middleY){
-			position = Math.max(0, ((ListView) getRefreshableView()).getFirstVisiblePosition() - 1 - headerCount);
+			position = Math.max(0, getRefreshableView().getFirstVisiblePosition() - 1 - headerCount);
 			candidateView = topChild;
 		}
 		else if(bottomChildTop <= middleY){
-			position = Math.max(0, ((ListView) getRefreshableView()).getFirstVisiblePosition() - headerCount);
+			position = Math.max(0, getRefreshableView().getFirstVisiblePosition() - headerCount);
 			// With no bottom row, bottomChildTop stays 0. This returns before childSelected,
 			// videoTexture and videoPosition are updated, so the previous texture and position
 			// stay in place.
@@ -177,11 +177,11 @@ public class ControllerPullListView extends PullListView{
 		}
 		else{
 			if(Math.abs(bottomChildTop - middleY) > Math.abs(topChildBottom - middleY)){
-				position = Math.max(0, ((ListView) getRefreshableView()).getFirstVisiblePosition() - 1 - headerCount);
+				position = Math.max(0, getRefreshableView().getFirstVisiblePosition() - 1 - headerCount);
 				candidateView = topChild;
 			}
 			else{
-				position = Math.max(0, ((ListView) getRefreshableView()).getFirstVisiblePosition() - headerCount);
+				position = Math.max(0, getRefreshableView().getFirstVisiblePosition() - headerCount);
 				candidateView = bottomChild;
 			}
 		}
@@ -211,11 +211,11 @@ public class ControllerPullListView extends PullListView{
     */
    final void checkFirstPlay() {
 		if(null == videoTexture){
-			candidateView = ((ListView) getRefreshableView()).getChildAt(((ListView) getRefreshableView()).getHeaderViewsCount());
+			candidateView = getRefreshableView().getChildAt(getRefreshableView().getHeaderViewsCount());
 			if(candidateView == null)
 				return;
-			videoTexture = (VideoTexture) ((ListView) getRefreshableView()).getChildAt(((ListView) getRefreshableView()).getHeaderViewsCount()).findViewById(R.id.dynamic_media_video);
-			videoPosition = Math.max(0, ((ListView) getRefreshableView()).getFirstVisiblePosition() - 1 - ((ListView) getRefreshableView()).getHeaderViewsCount());
+			videoTexture = (VideoTexture) getRefreshableView().getChildAt(getRefreshableView().getHeaderViewsCount()).findViewById(R.id.dynamic_media_video);
+			videoPosition = Math.max(0, getRefreshableView().getFirstVisiblePosition() - 1 - getRefreshableView().getHeaderViewsCount());
 		}
 		int bottomChildTop = 0; 
 		RelativeLayout senderLayout = (RelativeLayout) candidateView.findViewById(R.id.dynamic_sender_layout);

@@ -390,7 +390,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		// Remembered as a fallback for getNumColumnsCompatible when reflection fails on old
 		// platforms.
 		this.requestedNumColumns = numColumns;
-		ListAdapter adapter = (ListAdapter) getAdapter();
+		ListAdapter adapter = getAdapter();
 		if (adapter != null && adapter instanceof HeaderViewGridAdapter) {
 			((HeaderViewGridAdapter) adapter).setNumColumns(numColumns);
 		}

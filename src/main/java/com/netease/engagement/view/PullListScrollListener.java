@@ -65,8 +65,8 @@ public class PullListScrollListener implements AbsListView.OnScrollListener {
 		if (view.middleY == 0)
 			view.middleY = (abs.getMeasuredHeight() - abs.getPaddingBottom() - abs
 					.getPaddingTop()) / 2;
-		View childView = ((ListView) view.getRefreshableView()).getChildAt(0);
-		View nextChildView = ((ListView) view.getRefreshableView())
+		View childView = view.getRefreshableView().getChildAt(0);
+		View nextChildView = view.getRefreshableView()
 				.getChildAt(1);
 		// Empty list: nothing to select.
 		if (childView == null)

@@ -18,7 +18,7 @@ class SlideMarginOffGestureListener extends android.view.GestureDetector.SimpleO
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
         // dx is old minus new X, so over 5px means a leftward move; never cleared here.
-        if (!pager.dragged && (float) dx > 5F) {
+        if (!pager.dragged && dx > 5F) {
             pager.dragged = true;
         }
         return true;

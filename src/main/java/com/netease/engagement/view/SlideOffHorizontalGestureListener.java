@@ -17,7 +17,7 @@ class SlideOffHorizontalGestureListener extends android.view.GestureDetector.Sim
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
         // dx is old minus new X, so over 5px means leftward; the flag is never reset here.
-        if (!view.moved && (float) dx > 5F) {
+        if (!view.moved && dx > 5F) {
             view.moved = true;
         }
         return true;

@@ -18,7 +18,7 @@ class SlideOffLinearLayoutGestureListener extends android.view.GestureDetector.S
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
         // Positive dx over 5px means a leftward move; once set, the flag stays set here.
-        if (!layout.moved && (float) dx > 5F) {
+        if (!layout.moved && dx > 5F) {
             layout.moved = true;
         }
         return true;

@@ -18,7 +18,7 @@ class SlideOffTabWidgetGestureListener extends android.view.GestureDetector.Simp
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
         // dx is old minus new X, so over 5px means leftward; never cleared here.
-        if (!widget.moved && (float) dx > 5F) {
+        if (!widget.moved && dx > 5F) {
             widget.moved = true;
         }
         return true;

@@ -222,7 +222,7 @@ public class VideoView extends SurfaceView implements
 			// Anchors to the parent when it is a View, otherwise to this view.
 			View localObject = ((getParent() instanceof View)) ? (View) getParent()
 					: this;
-			this.mediaController.setAnchorView((View) localObject);
+			this.mediaController.setAnchorView(localObject);
 			// The controller is enabled only once the player is in a playback state.
 			this.mediaController.setEnabled(isInPlaybackState());
 		}

@@ -11,9 +11,9 @@ class BlackAnimRestartTask implements Runnable {
 
     @Override
     public void run() {
-        ((BlackAnimListener)this.owner).view.clearAnimation();
-        ((BlackAnimListener)this.owner).item.blackAnim.reset();
-        ((BlackAnimListener)this.owner).item.playWhiteAnimation(((BlackAnimListener)this.owner).item.tipImage);  
+        this.owner.view.clearAnimation();
+        this.owner.item.blackAnim.reset();
+        this.owner.item.playWhiteAnimation(this.owner.item.tipImage);  
     }
 
     final BlackAnimListener owner;

@@ -1156,8 +1156,8 @@ public class PiaCanvasView extends RelativeLayout {
 		// margins are then clamped so the edit frame, which reaches
 		// STICKER_EDIT_LAYOUT_MARGIN_WITH_PIC beyond the sticker, stays in the image area. The
 		// frame is moved to follow.
-		float delatX = (float) (rawX - downX);
-		float deltaY = (float) (rawY - downY);
+		float delatX = rawX - downX;
+		float deltaY = rawY - downY;
 		info.leftMargin += delatX;
 		info.topMargin += deltaY;
 		
@@ -1229,8 +1229,8 @@ public class PiaCanvasView extends RelativeLayout {
 	private void clampBubbleLayout(View v, PiaInfo info) {
 		// Same drag handling for bubbles; the bounds are the image area in mirrored mode and the
 		// screen otherwise.
-		float delatX = (float) (rawX - downX);
-		float deltaY = (float) (rawY - downY);
+		float delatX = rawX - downX;
+		float deltaY = rawY - downY;
 		info.leftMargin += delatX;
 		info.topMargin += deltaY;
 

@@ -47,7 +47,7 @@ class PiaRenderTask implements Runnable {
             int h = ScreenUtils.getScreenWidth(viewRef.get().getContext());
             // 图片宽高与屏幕宽高之比
             if (boundsHeight / boundsWidth > (float) w / h) {
-                boundsWidth = (int) (boundsWidth * w / boundsHeight);
+                boundsWidth = boundsWidth * w / boundsHeight;
                 boundsHeight = w;
             }
 

@@ -11,9 +11,9 @@ class WhiteAnimRestartTask implements Runnable {
 
     @Override
     public void run() {
-        ((WhiteAnimListener)this.owner).view.clearAnimation();
-        ((WhiteAnimListener)this.owner).item.whiteAnim.reset();
-        ((WhiteAnimListener)this.owner).item.playBlackAnimation(((WhiteAnimListener)this.owner).item.blackImage); 
+        this.owner.view.clearAnimation();
+        this.owner.item.whiteAnim.reset();
+        this.owner.item.playBlackAnimation(this.owner.item.blackImage); 
     }
 
     final WhiteAnimListener owner;

@@ -47,7 +47,7 @@ public class YuanfenInfo implements Parcelable {
 
     public static YuanfenInfo fromJson(JsonObject jo) {
         // A null input yields null rather than an empty instance.
-        return jo == null ? null : (YuanfenInfo) (new Gson().fromJson(jo, YuanfenInfo.class));
+        return jo == null ? null : new Gson().fromJson(jo, YuanfenInfo.class);
     }
 
     YuanfenInfo(Parcel in) {

@@ -198,7 +198,7 @@ public class GridPreviewController {
                 imageView.loadStickerAsync(CustomStickerRegistry.getSticker(realPos - 1).getId());
             } else {
                 int realPos = position + offset;
-                StickerIdentity item = (StickerIdentity) stickers.getStickerItems().get(realPos);
+                StickerIdentity item = stickers.getStickerItems().get(realPos);
                 String stickerPath = item.getPath();
                 // Stickers that are not yet available are pointed at their cache path by
                 // loadStickerImage.
@@ -219,13 +219,13 @@ public class GridPreviewController {
      * name>.
      */
     private void loadStickerImage(View convertView, int position) {
-        stickers.resolveUrl(((StickerIdentity) stickers.getStickerItems().get(position)).getTitle());
+        stickers.resolveUrl(stickers.getStickerItems().get(position).getTitle());
 
         StickerImageView image = (StickerImageView) convertView.findViewById(ViewResources.sticker_base_iamge_view);
         ProgressBar pb = (ProgressBar) convertView.findViewById(ViewResources.sticker_preview_progressbar);
 
-        CacheFiles.getOrCreateDir(((StickerIdentity) stickers.getStickerItems().get(position)).getPath(), PathType.Sticker);
-        StickerIdentity item = (StickerIdentity) stickers.getStickerItems().get(position);
+        CacheFiles.getOrCreateDir(stickers.getStickerItems().get(position).getPath(), PathType.Sticker);
+        StickerIdentity item = stickers.getStickerItems().get(position);
 
         image.setImagePath(CacheFiles.getStickerDir() + File.separator + stickers.getId() + File.separator + "res" + File.separator + item.getName());
     }

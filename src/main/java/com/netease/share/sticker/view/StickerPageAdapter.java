@@ -67,7 +67,7 @@ public class StickerPageAdapter extends BaseAdapter {
         // list.
         int realPosition = position + offset;
         if (realPosition < stickers.getStickerItems().size() && stickers.getStickerItems() != null) {
-            StickerIdentity sticker = (StickerIdentity)stickers.getStickerItems().get(realPosition);
+            StickerIdentity sticker = stickers.getStickerItems().get(realPosition);
             if (sticker != null) {
                 holder.thumbView.loadImage(sticker.getCategory(), sticker.getSortKey());
                 // Descriptions are hidden in the "latest" category even when an item has one.
