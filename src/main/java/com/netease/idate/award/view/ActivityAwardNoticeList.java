@@ -62,7 +62,7 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
         listView = (PullListView) findViewById(R.id.common_listview);
         listView.initLoadMore();
         listView.setShowIndicator(false);
-        ListView listView1 = (ListView) listView.getRefreshableView();
+        ListView listView1 = listView.getRefreshableView();
         listView1.setDivider(null);
         adapter = new AwardNoticeAdapter(this);
         listView.setAdapter(adapter);

@@ -27,8 +27,8 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
       // so it appears exactly once after a reload.
       if(owner.pageIndex == 1) {
          owner.adapter.clear();
-         ((ListView)owner.commentListView.getRefreshableView()).removeHeaderView(owner.detailBar);
-         ((ListView)owner.commentListView.getRefreshableView()).addHeaderView(owner.detailBar);
+         owner.commentListView.getRefreshableView().removeHeaderView(owner.detailBar);
+         owner.commentListView.getRefreshableView().addHeaderView(owner.detailBar);
          owner.detailBar.setData(owner.awardDetails.getAwardInfo());
          owner.bindAwardInfo(owner.awardDetails.getAwardInfo());
       }
@@ -64,7 +64,7 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
       }
 
       owner.commentListView.postDelayed(new ResetFlagsRunnable(this), 500L);
-      ((ListView)owner.commentListView.getRefreshableView()).setSelection(owner.pendingOffset);
+      owner.commentListView.getRefreshableView().setSelection(owner.pendingOffset);
    }
 
    @Override

@@ -104,7 +104,7 @@ public class AwardJoinListFragment extends BaseFragment {
     topLayout  = (RelativeLayout) view.findViewById(R.id.join_top);
 
     listView.setShowIndicator(false);
-    ((ListView) listView.getRefreshableView()).setDivider(null);
+    listView.getRefreshableView().setDivider(null);
     listView.setAdapter(adapter);
     adapter.setAwardId(awardId);
 

@@ -134,11 +134,11 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         listView.setTopMargin(ScreenUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(getContext(), 48f));
         listView.initGifController();
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         // The header is added before setAdapter because ListView on older Android versions rejects
         // headers added after the adapter is set.
         if (null != headerView) {
-            ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         adapter = new AwardAdapter(getActivity());
         listView.setAdapter(adapter);
@@ -171,7 +171,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
 
     private void scrollListToTop() {
         if (null != listView) {
-            ((ListView) listView.getRefreshableView()).setSelection(0);
+            listView.getRefreshableView().setSelection(0);
             listView.onScrollToTop();
         }
     }

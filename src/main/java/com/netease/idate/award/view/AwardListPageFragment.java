@@ -84,7 +84,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
         // at 3x density gives 72 + 288 = 360 px.
         listView.setTopMargin(ScreenUtils.getStatusBarHeight(getContext()) + DensityUtils.dpToPx(getContext(), 48f) * 2);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         adapter = new AwardAdapter(getContext());
         // Only the published page, type 0, autoplays at first, matching page 0 shown by default.
         // Later IntHolder events change this.

@@ -15,6 +15,6 @@ class AwardNoticeScrollTopListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      ((ListView)owner.listView.getRefreshableView()).setSelection(0);
+      owner.listView.getRefreshableView().setSelection(0);
    }
 }

@@ -49,7 +49,7 @@ class JoinListCallback extends LifecycleCallback<AwardJoinInfoList> {
     if (data.getList() != null) {
       for (int i = 0; i < data.getList().size(); i++) {
         // Any winner on this page hides the choose button.
-        if (((AwardJoinInfo) data.getList().get(i)).isWinner()) {
+        if (data.getList().get(i).isWinner()) {
           owner.actionBar.hideRightButton();
           break;
         }

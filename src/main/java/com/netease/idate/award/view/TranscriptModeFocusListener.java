@@ -15,9 +15,9 @@ class TranscriptModeFocusListener implements View.OnFocusChangeListener {
       // While the input has focus the list always scrolls to new rows (mode 2); otherwise it
       // scrolls only when already at the bottom (mode 1).
       if(hasFocus) {
-    	  ((ListView)owner.commentListView.getRefreshableView()).setTranscriptMode(2);
+    	  owner.commentListView.getRefreshableView().setTranscriptMode(2);
       } else {
-    	  ((ListView)owner.commentListView.getRefreshableView()).setTranscriptMode(1);
+    	  owner.commentListView.getRefreshableView().setTranscriptMode(1);
       }
    }
 }

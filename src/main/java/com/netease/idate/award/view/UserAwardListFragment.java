@@ -117,7 +117,7 @@ public class UserAwardListFragment extends BaseFragment implements AwardView {
         listView.setBottomMargin(ScreenUtils.getScreenHeight(getContext()) - DensityUtils.dpToPx(getContext(), 48f));
         listView.setTopMargin(ScreenUtils.getStatusBarHeight(getContext()));
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         adapter = new AwardAdapter(getActivity());
         listView.setAdapter(adapter);
         // The presenter exists only after this point, which is why onFirstVisible checks it for

@@ -17,12 +17,12 @@ class BackgroundResultCallback extends CheckedCallback<ChatBackgroundInfoListRes
 
     @Override
     protected boolean isValid(ChatBackgroundInfoListResult data) {
-        return isValidResult((ChatBackgroundInfoListResult) data);
+        return isValidResult(data);
     }
 
     @Override
     protected void onValidData(int tag, String msg, ChatBackgroundInfoListResult data) {
-        handleResult(tag, msg, (ChatBackgroundInfoListResult) data);
+        handleResult(tag, msg, data);
     }
 
     @Override

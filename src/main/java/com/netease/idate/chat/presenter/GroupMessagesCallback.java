@@ -23,7 +23,7 @@ class GroupMessagesCallback extends CheckedCallback<GroupMessageList> {
 
     @Override
     protected void onValidData(int code, String text, GroupMessageList obj) {
-        handleMessages(code, text, (GroupMessageList) obj);
+        handleMessages(code, text, obj);
     }
 
     @Override

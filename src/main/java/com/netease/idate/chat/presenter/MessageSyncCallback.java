@@ -22,7 +22,7 @@ class MessageSyncCallback extends CheckedCallback<MessageList> {
 
     @Override
     protected void onValidData(int code, String msg, MessageList data) {
-        handleMessages(code, msg, (MessageList) data);
+        handleMessages(code, msg, data);
     }
 
     @Override

@@ -20,7 +20,7 @@ class CardInfoCallback extends CheckedCallback<CardInfo> {
 
     @Override
     protected void onValidData(int i, String str, CardInfo obj) {
-        onCardInfoLoaded(i, str, (CardInfo) obj);
+        onCardInfoLoaded(i, str, obj);
     }
 
     protected void onCardInfoLoaded(int i, String str, CardInfo cardInfo) {

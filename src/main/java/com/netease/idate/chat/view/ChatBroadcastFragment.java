@@ -269,7 +269,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     private void initListView(View view) {
 
         listView = (PullListView) view.findViewById(R.id.msg_broadcast_list);
-        ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
         // The adapter starts with no cursor; rows arrive when a loaded cursor is handed over.
         adapter = new SimpleChatAdapter(getActivity(), null, selfUid);
@@ -359,7 +359,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
 
     @Override
     public void onFinish() {
-        ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         listView.stopLoading();
         listView.onLoadingComplete();
     }
@@ -435,12 +435,12 @@ public class ChatBroadcastFragment extends BaseFragment implements
         // Past the first page, auto-scroll is turned off and row 10 is selected so the list does
         // not jump to the bottom. Page 0 keeps following the bottom.
         if (pageIndex > 0) {
-            ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
-            ((ListView)listView.getRefreshableView()).setSelection(10);
+            listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
+            listView.getRefreshableView().setSelection(10);
 
         } else {
 
-            ((ListView)listView.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+            listView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         }
 
         // A new loader is built on each call with the current pageIndex, replacing the previous

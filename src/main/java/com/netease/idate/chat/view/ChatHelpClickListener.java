@@ -39,9 +39,9 @@ class ChatHelpClickListener implements MsgTipListener {
         fragment.historyMsgTip.slideOut();
         fragment.chatAdapter.changeCursor(fragment.cursorLoader
                 .queryLatest(fragment.unreadCount));
-        ((ListView)fragment.messageList.getRefreshableView())
+        fragment.messageList.getRefreshableView()
                 .smoothScrollToPosition((int) (fragment.chatAdapter.getCount() - (fragment.unreadCount + fragment.latestTime)));
-        ((ListView)fragment.messageList.getRefreshableView())
+        fragment.messageList.getRefreshableView()
                 .setSelection((int) (fragment.chatAdapter.getCount() - (fragment.unreadCount + fragment.latestTime)));
         // Only past ten items and with no pending jump, the count is split into tens. For example,
         // 47 items give scrollTarget 3 and msgSequence 7.
@@ -60,7 +60,7 @@ class ChatHelpClickListener implements MsgTipListener {
     public void scrollToBottom() {
         fragment.newMsgTip.slideOut();
         fragment.lastReadTime = fragment.latestTime;
-        ((ListView)fragment.messageList.getRefreshableView()).smoothScrollToPosition(fragment.chatAdapter
+        fragment.messageList.getRefreshableView().smoothScrollToPosition(fragment.chatAdapter
                 .getCount());
     }
 

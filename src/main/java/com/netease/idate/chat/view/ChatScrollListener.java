@@ -15,7 +15,7 @@ class ChatScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		ListView lv = (ListView) owner.messageList.getRefreshableView();
+		ListView lv = owner.messageList.getRefreshableView();
 		// Copying latestTime first makes each latestTime value trigger loadMoreHistory only once.
 		if ((scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) && ((lv.getLastVisiblePosition() == (lv.getCount()) - 1)) && (owner.lastReadTime != owner.latestTime)) {
 			owner.lastReadTime = owner.latestTime;

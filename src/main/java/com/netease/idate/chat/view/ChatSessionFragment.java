@@ -836,7 +836,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
 
     private void initTouchGestures() {
         GestureDetector gestureDetector = new GestureDetector(getActivity(), new IgnoreDoubleTapListener(this));
-        ((ListView) messageList.getRefreshableView()).setOnTouchListener(new GestureTouchListener(this, gestureDetector));
+        messageList.getRefreshableView().setOnTouchListener(new GestureTouchListener(this, gestureDetector));
     }
 
     final void checkPrivateOnly() {
@@ -1699,7 +1699,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         if (data.isClosed()) {
             return;
         }
-        int lastPos = ((ListView) messageList.getRefreshableView()).getLastVisiblePosition();
+        int lastPos = messageList.getRefreshableView().getLastVisiblePosition();
         int count = chatAdapter.getCount();
         if (isLoadPaused()) {
             setLoadPaused(false);
@@ -1717,17 +1717,17 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             // everything up to latestTime counts as read.
             if (lastPos < count - 1 && count != 0 && cursor != null) {
                 if (newMessageFlag) {
-                    ((ListView) messageList.getRefreshableView()).setSelection(chatAdapter.getCount() - 1);
+                    messageList.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
                 } else {
                     if (scrollTarget > 0 && jumpToSelection) {
-                        ((ListView) messageList.getRefreshableView()).setSelection(10);
+                        messageList.getRefreshableView().setSelection(10);
                     }
                     if (!jumpToSelection) {
                         updateNewMessageTip();
                     }
                 }
             } else {
-                ((ListView) messageList.getRefreshableView()).setSelection(chatAdapter.getCount() - 1);
+                messageList.getRefreshableView().setSelection(chatAdapter.getCount() - 1);
                 lastReadTime = latestTime;
             }
             // Both flags hold for one load only. requestHistory fetches from the server at most
@@ -1760,7 +1760,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      * Always-scroll transcript mode plus a 500 ms delay lets rows added meanwhile be included.
      */
     public void scrollToBottom() {
-        ((ListView) messageList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        messageList.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
         messageList.postDelayed(new ScrollToBottomTask(this), 500L);
     }
 
@@ -1779,7 +1779,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
      */
     final void updateNewMessageTip() {
         if (!uploadMode) {
-            int lastPos = ((ListView) messageList.getRefreshableView()).getLastVisiblePosition();
+            int lastPos = messageList.getRefreshableView().getLastVisiblePosition();
             int count = chatAdapter.getCount();
             long diff = latestTime - lastReadTime;
             if (diff <= 0 || lastPos == --count) {
@@ -1890,7 +1890,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     }
 
     final void handleScrollToPosition(int position) {
-        ((ListView) messageList.getRefreshableView()).setSelection(position);
+        messageList.getRefreshableView().setSelection(position);
     }
 
     final void closeChat() {

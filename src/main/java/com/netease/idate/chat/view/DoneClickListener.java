@@ -26,7 +26,7 @@ class DoneClickListener implements View.OnClickListener {
         int index = 0;
 
         while (iterator.hasNext()) {
-            ids[index] = ((Integer) iterator.next()).intValue();
+            ids[index] = iterator.next().intValue();
             ++index;
         }
 

@@ -28,12 +28,12 @@ class GroupMessageCallback extends CheckedCallback<GroupMessageList> {
 
     @Override
     protected void onValidData(int i, String str, GroupMessageList obj) {
-        onGroupMessagesPulled(i, str, (GroupMessageList) obj);
+        onGroupMessagesPulled(i, str, obj);
     }
 
     @Override
     protected void onResultReceived(int i, String str, GroupMessageList obj) {
-        onGroupMessagesLoaded(i, str, (GroupMessageList) obj);
+        onGroupMessagesLoaded(i, str, obj);
     }
 
     protected void onGroupMessagesLoaded(int i, String str, GroupMessageList groupMessageList) {

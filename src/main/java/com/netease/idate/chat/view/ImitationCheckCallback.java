@@ -17,7 +17,7 @@ class ImitationCheckCallback extends CheckedCallback<CheckImitation> {
 
     @Override
     protected void onValidData(int i, String str, CheckImitation obj) {
-        onImitationChecked(i, str, (CheckImitation) obj);
+        onImitationChecked(i, str, obj);
     }
 
     /**

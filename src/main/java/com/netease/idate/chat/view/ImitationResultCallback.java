@@ -27,7 +27,7 @@ class ImitationResultCallback extends CheckedCallback<GetImitationResult> {
     @Override
     protected void onValidData(int id, String message, GetImitationResult jsonData) {
     	 // The payload must be a GetImitationResult, or this cast throws.
-    	 onImitationLoaded(id, message, (GetImitationResult) jsonData);
+    	 onImitationLoaded(id, message, jsonData);
     }
 
 	@Override

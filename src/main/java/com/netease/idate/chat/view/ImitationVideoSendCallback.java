@@ -23,12 +23,12 @@ class ImitationVideoSendCallback extends CheckedCallback<ChatItemInfoResult> {
 	
 	@Override
 	protected boolean isValid(ChatItemInfoResult object) {
-		return isValidResult((ChatItemInfoResult) object);
+		return isValidResult(object);
 	}
 
 	@Override
 	protected void onValidData(int code, String msg, ChatItemInfoResult data) {
-		handleSendSuccess(code, msg, (ChatItemInfoResult) data);
+		handleSendSuccess(code, msg, data);
 	}
 	
 	/**

@@ -24,7 +24,7 @@ class MediaUrlCallback extends CheckedCallback<MediaUrlResult> {
 
     @Override
     protected void onValidData(int code, String message, MediaUrlResult data) {
-        this.handleMediaUrl(code, message, (MediaUrlResult) data);
+        this.handleMediaUrl(code, message, data);
     }
 
     protected void handleMediaUrl(int code, String message, MediaUrlResult result) {

@@ -31,12 +31,12 @@ class MessageListCallback extends CheckedCallback<MessageList> {
 
     @Override
     protected void onValidData(int i, String str, MessageList obj) {
-        onMessageListPulled(i, str, (MessageList) obj);
+        onMessageListPulled(i, str, obj);
     }
 
     @Override
     protected void onResultReceived(int i, String str, MessageList obj) {
-        onMessageListLoaded(i, str, (MessageList) obj);
+        onMessageListLoaded(i, str, obj);
     }
 
     protected void onMessageListLoaded(int i, String str, MessageList messageList) {

@@ -52,7 +52,7 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
         listView = (PullListView) view.findViewById(R.id.common_listview);
         listView.init();
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         adapter = new DynamicNoticeAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(refreshListener);

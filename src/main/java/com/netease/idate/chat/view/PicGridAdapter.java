@@ -69,7 +69,7 @@ class PicGridAdapter extends BaseAdapter {
         holder.checkBox.setChecked(this.checkedStates.get(position));
         // PicCheckClickListener reads this tag to find which picture was toggled.
         holder.checkBox.setTag(position);
-        String picUrl = ((PictureInfo) this.fragment.pictures.get(position)).picUrl;
+        String picUrl = this.fragment.pictures.get(position).picUrl;
         // The image is reloaded only when the view already has a content description that differs
         // from this url, compared ignoring case.
         if ((holder.imageView.getContentDescription() != null)
@@ -82,8 +82,8 @@ class PicGridAdapter extends BaseAdapter {
             // The thumbnail is requested at twice the cell width, for example 400x400 for a 200px
             // cell.
             ImageLoader.load(holder.imageView, ImageUtil.buildThumbnailUrl(
-                    ((PictureInfo) this.fragment.pictures.get(position)).picUrl,
-                    ((PictureInfo) this.fragment.pictures.get(position)).picUrl, this.fragment.itemWidth * 2,
+                    this.fragment.pictures.get(position).picUrl,
+                    this.fragment.pictures.get(position).picUrl, this.fragment.itemWidth * 2,
                     this.fragment.itemWidth * 2));
         }
 

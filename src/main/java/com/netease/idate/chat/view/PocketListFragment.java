@@ -77,10 +77,10 @@ public class PocketListFragment extends BaseFragment {
         adapter.setShowCoins(false);
         listView = (PullListView) rootView.findViewById(R.id.pockte_listview);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setDivider(null);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         if (null != headerView) {
-            ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         // The header is added before setAdapter, because older ListView versions reject
         // addHeaderView after an adapter is set.

@@ -115,7 +115,7 @@ public class PrivatePictureFragment extends PicSelectBaseFragment {
         refreshGrid = (PullToRefreshGridView) rootView.findViewById(R.id.pull_refresh_grid);
         pictures = new ArrayList<PictureInfo>();
 
-        gridView = (GridView) refreshGrid.getRefreshableView();
+        gridView = refreshGrid.getRefreshableView();
 
         gridView.setBackgroundColor(Color.BLACK);
         gridView.setNumColumns(3);

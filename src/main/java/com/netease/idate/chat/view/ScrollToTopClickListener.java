@@ -16,6 +16,6 @@ class ScrollToTopClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ((ListView) fragment.listView.getRefreshableView()).setSelection(0);
+        fragment.listView.getRefreshableView().setSelection(0);
     }
 }

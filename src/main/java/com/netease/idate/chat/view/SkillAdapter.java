@@ -58,7 +58,7 @@ class SkillAdapter extends BaseAdapter {
             holder = (SkillViewHolder) convertView.getTag();
         }
 
-        ChatSkillInfo info = (ChatSkillInfo) this.fragment.skills.get(position);
+        ChatSkillInfo info = this.fragment.skills.get(position);
         holder.nameText.setText(info.getName());
         // Both branches set the icon, because a recycled row keeps the previous row's selected
         // state.

@@ -19,7 +19,7 @@ class SkillCardRequestCallback extends CheckedCallback<SkillCardGiftList> {
     
     @Override
     protected void onValidData(int code, String msg, SkillCardGiftList data) {
-        onGiftListLoaded(code, msg, (SkillCardGiftList)data);
+        onGiftListLoaded(code, msg, data);
     }
 
     @Override

@@ -24,7 +24,7 @@ class SkillInviteRequestCallback extends CheckedCallback<ChatItemInfoResult> {
     @Override
     protected boolean isValid(ChatItemInfoResult data) {
         // Data counts as valid only if it is a ChatItemInfoResult that holds a chat item.
-        return hasChatItem((ChatItemInfoResult) data);
+        return hasChatItem(data);
     }
 
     protected boolean hasChatItem(ChatItemInfoResult result) {
@@ -33,7 +33,7 @@ class SkillInviteRequestCallback extends CheckedCallback<ChatItemInfoResult> {
 
     @Override
     protected void onValidData(int code, String msg, ChatItemInfoResult data) {
-        onChatItemLoaded(code, msg, (ChatItemInfoResult)data);
+        onChatItemLoaded(code, msg, data);
     }
 
     protected void onChatItemLoaded(int code, String msg, ChatItemInfoResult chatItem) {

@@ -18,7 +18,7 @@ class SkillItemClickListener implements AdapterView.OnItemClickListener {
         // Positions count the header banner, so the header count is subtracted. With one header,
         // row 1 maps to skills[0].
         int index = position - this.fragment.listView.getHeaderViewsCount();
-        ChatSkillInfo info = (ChatSkillInfo) this.fragment.skills.get(index);
+        ChatSkillInfo info = this.fragment.skills.get(index);
         // Tapping a ticked skill unticks it. Otherwise the skill is added unless six are already
         // ticked, in which case a toast is shown.
         if (this.fragment.selectedIds.contains(info.getId())) {

@@ -29,13 +29,13 @@ public class GifScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		// Direction is updated before playback so that this scroll's direction is used.
-		owner.directionDetector.updateDirection((ListView) owner.getRefreshableView(), firstVisibleItem);
-		View top = ((ListView) owner.getRefreshableView()).getChildAt(0);
+		owner.directionDetector.updateDirection(owner.getRefreshableView(), firstVisibleItem);
+		View top = owner.getRefreshableView().getChildAt(0);
 		// Runs only when the first visible child is an award item.
 		if (top != null && top instanceof AwardItemView && owner.shouldUpdate) {
 			// The bottom child is passed only when at least two are visible, so one view is never
 			// both upper and lower.
-			View bottom = visibleItemCount < 2 ? null : ((ListView) owner.getRefreshableView()).getChildAt(visibleItemCount - 1);
+			View bottom = visibleItemCount < 2 ? null : owner.getRefreshableView().getChildAt(visibleItemCount - 1);
 			owner.updateGifPlayback(top, bottom);
 		}
 	}
