@@ -146,7 +146,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         // One HeadView per header build; showHeadView re-adds this same instance each time.
         headView = new HeadView(getContext());
         headTitle.setText(R.string.dynamic_friends);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         // A tap clears the dot and the avatar before opening the friends-dynamic screen, so no
         // stale hint remains on return.
         headerView.setOnClickListener(new View.OnClickListener() {
@@ -258,12 +258,12 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         // message. refresh true removes the header and always shows tabs. Either way the message
         // is used as the avatar url.
         if (!refresh) {
-            if (((ListView) listView.getRefreshableView()).getHeaderViewsCount() == 0) {
-                ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+            if (listView.getRefreshableView().getHeaderViewsCount() == 0) {
+                listView.getRefreshableView().addHeaderView(headerView);
             }
             setHomeTabsVisible(TextUtils.isEmpty(message));
         } else {
-            ((ListView) listView.getRefreshableView()).removeHeaderView(headerView);
+            listView.getRefreshableView().removeHeaderView(headerView);
             setHomeTabsVisible(true);
         }
         updateHeader(message);

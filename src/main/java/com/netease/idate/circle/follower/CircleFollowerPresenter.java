@@ -122,7 +122,7 @@ class CircleFollowerPresenter implements CircleFollowerDataSource {
     @Override
     public CircleFollowerInfo getFollower(int position) {
         // An out-of-range position returns a fresh empty item, never null.
-        return followInfo != null && followInfo.getList() != null && position >= 0 && position < followInfo.getList().size() ? (CircleFollowerInfo) followInfo.getList().get(position) : new CircleFollowerInfo();
+        return followInfo != null && followInfo.getList() != null && position >= 0 && position < followInfo.getList().size() ? followInfo.getList().get(position) : new CircleFollowerInfo();
     }
 
     @Override

@@ -16,7 +16,7 @@ class RecommendScrollTask implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) fragment.listView.getRefreshableView()).smoothScrollToPosition(0);
+        fragment.listView.getRefreshableView().smoothScrollToPosition(0);
         if (!fragment.listView.isRefreshing()) {
             fragment.listView.startRefreshing();
         }

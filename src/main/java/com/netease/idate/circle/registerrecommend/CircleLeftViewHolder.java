@@ -52,7 +52,7 @@ public class CircleLeftViewHolder extends RecyclerView.ViewHolder {
 
 	void applySelection(boolean selected, String portrait) {
 		this.container.setSelected(selected);
-		CircleImageView image = (CircleImageView) avatarView;
+		CircleImageView image = avatarView;
 		// A selected item shows a fixed check icon in place of its portrait.
 		if (selected) {
 			image.setImageResource(com.netease.date.R.drawable.v2_icon_platform_selected_64);

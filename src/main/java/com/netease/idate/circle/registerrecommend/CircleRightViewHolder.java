@@ -57,7 +57,7 @@ public class CircleRightViewHolder extends RecyclerView.ViewHolder{
 
 	void applySelection(boolean selected, String portrait) {
 		this.container.setSelected(selected);
-		CircleImageView imageView = (CircleImageView) avatarView;
+		CircleImageView imageView = avatarView;
 		if (selected) {
 			imageView.setImageResource(com.netease.date.R.drawable.v2_icon_platform_selected_64);
 		} else {

@@ -108,10 +108,10 @@ public class ImageGridAdapter extends LimitedListAdapter<String> {
 
             tagView = new ImageView(context);
             tagView.setImageResource(R.drawable.v2_reward_gif);
-            RelativeLayout.LayoutParams tagGifParams = new RelativeLayout.LayoutParams((int) DisplayUtils.dpToPx(24f), (int) DisplayUtils.dpToPx(12f));
+            RelativeLayout.LayoutParams tagGifParams = new RelativeLayout.LayoutParams(DisplayUtils.dpToPx(24f), DisplayUtils.dpToPx(12f));
             tagGifParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             tagGifParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-            tagGifParams.setMargins((int) DisplayUtils.dpToPx(2f), 0, 0, (int) DisplayUtils.dpToPx(2f));
+            tagGifParams.setMargins(DisplayUtils.dpToPx(2f), 0, 0, DisplayUtils.dpToPx(2f));
             // The GIF badge sits 2 dp in from the bottom-left corner and starts hidden.
             relativeLayout.addView(tagView, tagGifParams);
             tagView.setId(R.id.textview);

@@ -308,8 +308,8 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
 
         listView = (PullListView) root.findViewById(R.id.listview);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
-        ((ListView) listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setDivider(null);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         listView.setAdapter(adapter);
 
         listView.setOnLoadingListener(new PullRefreshListener(this));
@@ -558,7 +558,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
                 ArrayList<DynamicCommentInfo> removeNewCmt = new ArrayList<DynamicCommentInfo>();
                 for (int i = 0; i < newSize; i++) {
                     for (int j = 0; j < sentSize; j++) {
-                        if (((DynamicCommentInfo) list.getCommentList().get(i)).getSender() == sentComments.get(j).getSender() && ((DynamicCommentInfo) list.getCommentList().get(i)).getContent().equals(sentComments.get(j).getContent())) {
+                        if (list.getCommentList().get(i).getSender() == sentComments.get(j).getSender() && list.getCommentList().get(i).getContent().equals(sentComments.get(j).getContent())) {
                             removeNewCmt.add(sentComments.get(j));
                         }
                     }
@@ -602,7 +602,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         // The header is added only before the first detail is stored, so reloads don't add it
         // twice.
         if (dynamicInfo == null) {
-            ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+            listView.getRefreshableView().addHeaderView(headerView);
         }
         dynamicInfo = result.getDynamicInfo();
 
@@ -610,8 +610,8 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         if (replyPiaId > 0 && dynamicInfo != null && dynamicInfo.photoInfoList != null && dynamicInfo.photoInfoList.size() > 0) {
             for (int i = 0; i < dynamicInfo.photoInfoList.size(); i++) {
                 for (int j = 0; j < dynamicInfo.photoInfoList.get(i).getPiaInfoList().size(); j++) {
-                    if (((PiaInfo) dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j)).id == replyPiaId) {
-                        ((PiaInfo) dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j)).isReplyDynamic = true;
+                    if (dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j).id == replyPiaId) {
+                        dynamicInfo.photoInfoList.get(i).getPiaInfoList().get(j).isReplyDynamic = true;
                     }
                 }
             }

@@ -173,7 +173,7 @@ public class DynamicGardenFragment extends BaseFragment
    */
   private void showAdBar(AdBarInfo ab) {
     if (headerView != null) {
-      ((ListView) listView.getRefreshableView()).removeHeaderView(headerView);
+      listView.getRefreshableView().removeHeaderView(headerView);
       headerView = null;
     }
     if (ab != null) {
@@ -187,7 +187,7 @@ public class DynamicGardenFragment extends BaseFragment
             ab.getAdTag());
         ((TextView) headerView.findViewById(R.id.view_activitybar_content_text)).setText(
             ab.getAdText());
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         headerView.findViewById(R.id.view_activitybar_content).setOnClickListener(adClickListener);
         headerView.findViewById(R.id.view_activitybar_close).setOnClickListener(adClickListener);
       }
@@ -198,7 +198,7 @@ public class DynamicGardenFragment extends BaseFragment
    * Removes the bar and records the close under this account and ad id.
    */
   final void removeAdBar() {
-    ((ListView) listView.getRefreshableView()).removeHeaderView(headerView);
+    listView.getRefreshableView().removeHeaderView(headerView);
     headerView = null;
     AppSettings.setAdBarClosed(getActivity(), AccountManager.getInstance().getUserIdLong(),
         adBar.getId());
@@ -330,7 +330,7 @@ public class DynamicGardenFragment extends BaseFragment
       listView.setMode(hasMore ? PullToRefreshBase.Mode.PULL_FROM_END : PullToRefreshBase.Mode.DISABLED);
       // Posted so the scroll runs after the list has laid out the new rows.
       if (pageIndex == 1) {
-        ((ListView) listView.getRefreshableView()).post(new ScrollToPositionTask(this));
+        listView.getRefreshableView().post(new ScrollToPositionTask(this));
       }
       // Advances only after a non-empty load, so the next request asks for the following page.
       pageIndex++;
@@ -362,7 +362,7 @@ public class DynamicGardenFragment extends BaseFragment
       if (info.id == did) {
         DynamicItemRenderer.addPraise(info, praised);
         View itemView =
-            ((ListView) listView.getRefreshableView()).findViewWithTag(
+            listView.getRefreshableView().findViewWithTag(
                 "DYNAMIC_" + did);
 
         // The item may be scrolled out of sight and so not bound to any view.

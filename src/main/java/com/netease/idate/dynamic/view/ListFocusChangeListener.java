@@ -12,7 +12,7 @@ class ListFocusChangeListener implements View.OnFocusChangeListener {
 
   @Override
   public void onFocusChange(View v, boolean hasFocus) {
-    ListView listView = (ListView) owner.listView.getRefreshableView();
+    ListView listView = owner.listView.getRefreshableView();
     if (hasFocus) {
       listView.setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
     } else {

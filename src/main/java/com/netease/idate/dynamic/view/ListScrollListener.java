@@ -25,7 +25,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         }
 
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            final int firstVisibleItem = ((ListView) fragment.listView.getRefreshableView()).getFirstVisiblePosition();
+            final int firstVisibleItem = fragment.listView.getRefreshableView().getFirstVisiblePosition();
             fragment.updateVideoPlayback(view, firstVisibleItem, true);
         }
     }

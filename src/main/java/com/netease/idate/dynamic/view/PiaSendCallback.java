@@ -71,7 +71,7 @@ class PiaSendCallback implements BrowserCallback {
         if (owner.isFromChoice) {
             // Choice mode reads the dynamic id from the list entry at index; detail mode uses
             // detailResult's id.
-            long pid = ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getDynamicShortInfo().id;
+            long pid = owner.choiceList.get(index).getDynamicShortInfo().id;
             owner.presenter.sendPia(pia, pid);
             SearchEventLogger.logEvent(SearchEventType.CHOICE_PIA_SENT);
         } else {
@@ -79,7 +79,7 @@ class PiaSendCallback implements BrowserCallback {
         }
         // Choice mode takes the URL from the entry at index; detail mode takes it from
         // photoUrlList at selectIndex.
-        String imageUrl = owner.isFromChoice ? ((DynamicChoicePiaInfo) owner.choiceList.get(index)).getPhotoInfo().getPhotoUrl() : ChoicePiaFragment.dynamicInfo.photoUrlList[owner.selectIndex];
+        String imageUrl = owner.isFromChoice ? owner.choiceList.get(index).getPhotoInfo().getPhotoUrl() : ChoicePiaFragment.dynamicInfo.photoUrlList[owner.selectIndex];
         if (ChoicePiaFragment.piaInfoListener != null) {
             ChoicePiaFragment.piaInfoListener.addPiaInfo(owner.selectIndex, imageUrl, pia);
         }
@@ -112,7 +112,7 @@ class PiaSendCallback implements BrowserCallback {
             if (owner.choiceList == null || owner.choiceList.size() == 0) {
                 return false;
             }
-            choice = (DynamicChoicePiaInfo) owner.choiceList.get(owner.selectIndex);
+            choice = owner.choiceList.get(owner.selectIndex);
             if (choice == null) {
                 return false;
             }

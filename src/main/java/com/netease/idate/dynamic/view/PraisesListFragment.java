@@ -64,7 +64,7 @@ public class PraisesListFragment extends BaseFragment {
         listView = (PullListView) view.findViewById(R.id.pull_refresh_listview);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(new PraisesRefreshListener(this));
         listView.setOnItemClickListener(new PraiserItemClickListener(this));

@@ -16,9 +16,9 @@ class ScrollToPositionTask implements Runnable {
     // The own garden jumps to the top. Otherwise listPosition is restored once, shifted by one row
     // and 12dp upward, then reset to -1 so later pages don't scroll.
     if (fragment.isMine) {
-      ((ListView) fragment.listView.getRefreshableView()).setSelection(0);
+      fragment.listView.getRefreshableView().setSelection(0);
     } else if (fragment.listPosition != -1) {
-      ((ListView) fragment.listView.getRefreshableView()).setSelectionFromTop(
+      fragment.listView.getRefreshableView().setSelectionFromTop(
           fragment.listPosition + 1, DensityUtils.dip2px(fragment.getActivity(), 12.0F) * -1);
       fragment.listPosition = -1;
     }

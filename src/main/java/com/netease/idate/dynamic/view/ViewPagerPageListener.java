@@ -41,7 +41,7 @@ class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
             if (owner.choiceList.size() == 0 || owner.choiceList.get(position) == null) {
                 return;
             }
-            owner.currentChoice = (DynamicChoicePiaInfo) owner.choiceList.get(position);
+            owner.currentChoice = owner.choiceList.get(position);
             owner.updateChoiceHeader();
         }
         if (ChoicePiaFragment.listCallback != null) {

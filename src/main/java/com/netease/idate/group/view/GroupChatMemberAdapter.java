@@ -133,7 +133,7 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                 TextView nickView = (TextView)ViewFinder.findView(convertView, R.id.groupchat_member_nick);
                 TextView deleteTag = (TextView)ViewFinder.findView(convertView, R.id.delete_tag);
                 // Type 0 positions index members directly, so they must be below members.size().
-                SmallPortraitInfo info = (SmallPortraitInfo)this.owner.members.get(position);
+                SmallPortraitInfo info = this.owner.members.get(position);
                 headView.setProfileWithVip(info.getUid(), info.isVip(), info.getSex(), info.getPortraitUrl192(), 3);
                 nickView.setText(info.getNick());
                 if(info.isVip()) {

@@ -88,7 +88,7 @@ public class GroupChatMembersFragment extends BaseFragment implements GroupMembe
 
         memberAdapter = new GroupMemberSelectAdapter(getActivity(), members, new long[]{creatorId}, this);
         membersListView.setShowIndicator(false);
-        ((ListView) membersListView.getRefreshableView()).setDivider(null);
+        membersListView.getRefreshableView().setDivider(null);
         membersListView.setAdapter(memberAdapter);
         membersListView.initLoadMore();
         membersListView.init();

@@ -114,7 +114,7 @@ public class GroupMemberSearchFragment extends BaseFragment {
 	private void initListView(View view) {
 		listView = (PullListView) view.findViewById(R.id.common_listview);
 		listView.setShowIndicator(false);
-		((ListView) listView.getRefreshableView()).setDivider(null);
+		listView.getRefreshableView().setDivider(null);
 		listView.setOnScrollListener(scrollListener);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 	}

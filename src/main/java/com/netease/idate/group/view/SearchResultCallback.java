@@ -64,7 +64,7 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
                 vo.setIsVip(info.isVip());
                 vo.setUid(info.getUid());
                 vo.setNick(info.getNick());
-                vo.setCrownId((int)info.getCrownId());
+                vo.setCrownId(info.getCrownId());
                 vo.setPortraitUrl192(info.getPortraitUrl192());
                 vo.setSex(info.getSex());
                 gs.setSmallPortraitInfo(vo);

@@ -148,7 +148,7 @@ public class SelectPeopleFragment extends BaseFragment implements MemberBindCall
         adapter = new MemberSelectAdapter(getActivity(), searchResults, headSelectListener,false);
 
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listView.setAdapter(adapter);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.showContent();

@@ -19,7 +19,7 @@ class SysPortraitLoadCallback extends
 	@Override
 	protected void onValidData(int requestId, String url, SysPortraitListResult data) {
 		onSysPortraitLoaded(requestId, url,
-				(SysPortraitListResult) data);
+				data);
 	}
 
 	@Override

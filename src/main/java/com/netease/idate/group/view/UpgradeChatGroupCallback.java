@@ -25,7 +25,7 @@ class UpgradeChatGroupCallback extends CheckedCallback<CheckPocket> {
     protected void onValidData(int code, String message, CheckPocket data) {
 
         // The body is cast to CheckPocket, so any other type throws here.
-        onPocketChecked(code, message, (CheckPocket) data);
+        onPocketChecked(code, message, data);
     }
 
     protected void onPocketChecked(int code, String message, CheckPocket data) {

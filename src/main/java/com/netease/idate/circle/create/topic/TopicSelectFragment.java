@@ -63,7 +63,7 @@ public class TopicSelectFragment extends BaseFragment implements TopicView {
         // header.
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.view_circle_create_topic_header, null);
         headerView.setClickable(false);
-        ((ListView) this.listView.getRefreshableView()).addHeaderView(headerView);
+        this.listView.getRefreshableView().addHeaderView(headerView);
 
         this.adapter = new TopicAdapter();
         this.listView.setAdapter(this.adapter);

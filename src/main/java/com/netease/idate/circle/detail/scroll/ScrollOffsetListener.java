@@ -40,7 +40,7 @@ public abstract class ScrollOffsetListener implements AbsListView.OnScrollListen
 			throw new IllegalStateException("listview  cannot null");
 		}
 		this.pullListView = listview;
-		this.listView = (ListView) listview.getRefreshableView();
+		this.listView = listview.getRefreshableView();
 		// The list's own listener is replaced by this one, so a video list gets its playback
 		// listener again to pass the events on to.
 		scrollListener = listview instanceof ControllerPullListView

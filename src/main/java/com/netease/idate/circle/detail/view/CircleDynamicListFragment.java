@@ -503,7 +503,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         followerCountView = (TextView) headerView.findViewById(R.id.mFollowerCountTv);
         followerCountView.setOnClickListener(this);
 
-        ((ListView) dynamicListView.getRefreshableView()).addHeaderView(headerView);
+        dynamicListView.getRefreshableView().addHeaderView(headerView);
 
         descriptionView.setmExpandListener(new ExpandStateListener(this));
 
@@ -768,7 +768,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
         // After a refresh, the list jumps to the top and the floating sort bar is hidden, since
         // the header radios are back in view.
         if (refresh) {
-            ((ListView) dynamicListView.getRefreshableView()).setSelection(0);
+            dynamicListView.getRefreshableView().setSelection(0);
             radioGroupUpLayout.setVisibility(View.GONE);
         }
         // After the data change, the list re-checks which item should auto-play.
@@ -836,7 +836,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
             ToastUtil.showToast(context, message);
         }
         adapter.notifyDataSetChanged();
-        ((ListView) dynamicListView.getRefreshableView()).setSelection(0);
+        dynamicListView.getRefreshableView().setSelection(0);
         dynamicListView.schedulePlayCheck();
     }
 
@@ -1188,7 +1188,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                     DynamicItemRenderer.removePraise(dynamicInfo);
                 }
                 // 更新列表其他参数
-                View postItem = ((ListView) dynamicListView.getRefreshableView()).findViewWithTag("DYNAMIC_" + dynamicId);
+                View postItem = dynamicListView.getRefreshableView().findViewWithTag("DYNAMIC_" + dynamicId);
                 if (postItem == null) {
                     break;
                 }
@@ -1214,7 +1214,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
                 // The delete flag is passed through to addComment, which adjusts the comment data
                 // before the row is rebound.
                 DynamicItemRenderer.addComment(dynamicInfo, delete);
-                View view = ((ListView) dynamicListView.getRefreshableView()).findViewWithTag("DYNAMIC_" + dynamicId);
+                View view = dynamicListView.getRefreshableView().findViewWithTag("DYNAMIC_" + dynamicId);
                 if (view == null) {
                     break;
                 }

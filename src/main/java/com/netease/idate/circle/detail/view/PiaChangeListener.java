@@ -29,8 +29,8 @@ class PiaChangeListener implements PiaInfoListener {
         if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             // Every entry with oldId is renumbered, not just the first.
             for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == oldId) {
-                    ((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id = newId;
+                if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index).id == oldId) {
+                    this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index).id = newId;
                 }
             }
         }
@@ -40,7 +40,7 @@ class PiaChangeListener implements PiaInfoListener {
     public void removePiaInfo(long piaId) {
         if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id == piaId) {
+                if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index).id == piaId) {
                     this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(index);
                     --index;
                 }
@@ -55,7 +55,7 @@ class PiaChangeListener implements PiaInfoListener {
         ArrayList toRemove = new ArrayList();
         if (this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             for (int index = 0; index < this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); ++index) {
-                if (piaIds.contains(Long.valueOf(((PiaInfo) this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index)).id))) {
+                if (piaIds.contains(Long.valueOf(this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index).id))) {
                     toRemove.add(this.parent.fragment.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(index));
                 }
             }

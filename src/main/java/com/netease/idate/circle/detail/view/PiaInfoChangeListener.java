@@ -39,8 +39,8 @@ class PiaInfoChangeListener implements PiaInfoListener {
         // refreshed here.
         if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == clientId) {
-                    ((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id = id;
+                if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i).id == clientId) {
+                    host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i).id = id;
                 }
             }
         }
@@ -51,7 +51,7 @@ class PiaInfoChangeListener implements PiaInfoListener {
 
         if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id == id) {
+                if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i).id == id) {
                     host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().remove(i);
                     i--;
 
@@ -71,8 +71,8 @@ class PiaInfoChangeListener implements PiaInfoListener {
         List<PiaInfo> piaInfoList = new ArrayList<>();
         if (host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList() != null) {
             for (int i = 0; i < host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().size(); i++) {
-                if (remove.contains(((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i)).id)) {
-                    piaInfoList.add((PiaInfo) host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i));
+                if (remove.contains(host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i).id)) {
+                    piaInfoList.add(host.presenter.listInfo.getPiatyInfo().getPhotoInfo().getPiaInfoList().get(i));
 
                 }
 

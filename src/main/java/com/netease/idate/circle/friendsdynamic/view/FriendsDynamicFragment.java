@@ -204,7 +204,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
 
         // An old footer is removed first, so at most one footer is ever attached.
         if (footerAdded && footerView != null) {
-            ((ListView) listView.getRefreshableView()).removeFooterView(footerView);
+            listView.getRefreshableView().removeFooterView(footerView);
             footerAdded = false;
         }
         // The end-of-list footer is added only when no further pages remain.
@@ -219,7 +219,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
             footerView.setText(R.string.friends_circle_tip);
             footerView.setGravity(Gravity.CENTER);
             footerView.setVisibility(View.VISIBLE);
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
         }
 
         adapter.notifyDataSetChanged();
@@ -342,7 +342,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
             DynamicInfo info = presenter.getListResult().getDateList().get(i);
             if (info.id == uid) {
                 DynamicItemRenderer.addComment(info, state);
-                View view = ((ListView) listView.getRefreshableView()).findViewWithTag("DYNAMIC_" + uid);
+                View view = listView.getRefreshableView().findViewWithTag("DYNAMIC_" + uid);
                 // item 不在屏幕上时无需重绘
                 if (view != null) {
                     DynamicItemRenderer paidanItem = new DynamicItemRenderer((LinearLayout) view.getParent());
@@ -369,7 +369,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
                     DynamicItemRenderer.removePraise(info);
                 }
 
-                View view = ((ListView) listView.getRefreshableView()).findViewWithTag("DYNAMIC_" + uid);
+                View view = listView.getRefreshableView().findViewWithTag("DYNAMIC_" + uid);
                 // item 不在屏幕上时无需重绘
                 if (view != null) {
                     DynamicItemRenderer paidanItem = new DynamicItemRenderer((LinearLayout) view.getParent());
