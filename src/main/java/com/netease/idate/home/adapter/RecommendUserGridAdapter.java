@@ -110,13 +110,13 @@ public class RecommendUserGridAdapter extends BaseAdapter {
    private void bindRow(int position, RecommendRowHolder holder, List<RecommendUserInfo> users) {
       RecommendUserInfo user;
       // 左一
-      user = (RecommendUserInfo) users.get(position * 3);
+      user = users.get(position * 3);
       bindUser(user, holder.left);
       holder.left.position = position * 3;
 
       // 左二
       if (position * 3 + 1 < users.size()) {
-         user = (RecommendUserInfo) users.get(position * 3 + 1);
+         user = users.get(position * 3 + 1);
          holder.middle.position = position * 3 + 1;
          bindUser(user, holder.middle);
       } else {
@@ -127,7 +127,7 @@ public class RecommendUserGridAdapter extends BaseAdapter {
 
       // 左三
       if (position * 3 + 2 < users.size()) {
-         user = (RecommendUserInfo) users.get(position * 3 + 2);
+         user = users.get(position * 3 + 2);
          holder.right.position = position * 3 + 2;
          bindUser(user, holder.right);
       } else {

@@ -96,7 +96,7 @@ public class SearchUserAdapter extends BaseAdapter {
       // Rows are recycled, so the tag must be rewritten each time or a click would open a stale
       // user.
       holder.rankBg.setTag(new Integer(position));
-      holder.head.setProfile(user.isVip(), 3, user.getPortraitUrl192(), user.getSex(), (int) user.getCrownId());
+      holder.head.setProfile(user.isVip(), 3, user.getPortraitUrl192(), user.getSex(), user.getCrownId());
       holder.nickname.setText(user.getNick());
       holder.nickname.setTextColor(context.getResources().getColor(user.isVip() ? R.color.vip_nick_color : R.color.ct1));
 

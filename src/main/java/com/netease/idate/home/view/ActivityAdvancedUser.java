@@ -61,7 +61,7 @@ public class ActivityAdvancedUser extends ActivityEngagementBase implements Adva
         actionBar6 = getActionBarView();
         actionBar6.setTitle(R.string.advanced_user);
         pullRefreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_advanceuser);
-        gridView = (GridView) pullRefreshGrid.getRefreshableView();
+        gridView = pullRefreshGrid.getRefreshableView();
         gridView.setBackgroundColor(Color.BLACK);
         gridView.setNumColumns(columnCount);
         gridView.setVerticalSpacing(DensityUtils.dpToPx(context, 2));

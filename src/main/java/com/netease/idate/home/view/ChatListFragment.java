@@ -276,10 +276,10 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
         this.markAllReadButton.setOnClickListener(new UnreadClickListener(this));
         this.createGroupButton = (TextView) this.headerView.findViewById(R.id.create_group_btn);
         this.createGroupButton.setOnClickListener(new CreateGroupClickListener(this));
-        ((ListView) this.chatListView.getRefreshableView()).addHeaderView(this.headerView);
+        this.chatListView.getRefreshableView().addHeaderView(this.headerView);
         this.footerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_chat_list_footer, null, false);
         this.footerContent = this.footerView.findViewById(R.id.content);
-        ((ListView) this.chatListView.getRefreshableView()).addFooterView(this.footerView);
+        this.chatListView.getRefreshableView().addFooterView(this.footerView);
         this.chatAdapter = new ChatListAdapter(getActivity(), null);
         this.chatListView.setAdapter(this.chatAdapter);
         this.msgTipLayout = (LinearLayout) contentView.findViewById(R.id.msg_tip_layout);
@@ -432,8 +432,8 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
     public void resetData() {
         if (this.chatListView != null) {
             // Jumps to the top before the pull-to-refresh runs.
-            if (((ListView) this.chatListView.getRefreshableView()).getFirstVisiblePosition() != 0) {
-                ((ListView) this.chatListView.getRefreshableView()).setSelection(0);
+            if (this.chatListView.getRefreshableView().getFirstVisiblePosition() != 0) {
+                this.chatListView.getRefreshableView().setSelection(0);
             }
             this.chatListView.startRefreshing();
         }

@@ -96,7 +96,7 @@ public class RecommendFragment extends
         listView = (PullListView) rootView.findViewById(R.id.recomment_listview);
         rankHeader = null;
         listView.setShowIndicator(false);
-        ((ListView)listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listView.initLoadMore();
         listView.setOnLoadingListener(refreshListener);
         adapter = new RecommendUserAdapter(host);
@@ -140,7 +140,7 @@ public class RecommendFragment extends
             h.findViewById(R.id.circle_attention_divider).setVisibility(View.VISIBLE);
             h.setViewOnClickListener(new RankingSummaryClickListener(this));
             rankHeader = h;
-            ((ListView) listView.getRefreshableView()).addHeaderView(rankHeader);
+            listView.getRefreshableView().addHeaderView(rankHeader);
         } else {
             h = (TcEntranceView) rankHeader;
         }

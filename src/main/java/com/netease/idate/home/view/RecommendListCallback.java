@@ -34,7 +34,7 @@ class RecommendListCallback extends CheckedCallback<RecListInfo> {
         // Drops the end-of-list footer from an earlier load before deciding whether this page is
         // the last one.
         if (owner.footerView != null) {
-            ((ListView)owner.listView.getRefreshableView()).removeFooterView(owner.footerView);
+            owner.listView.getRefreshableView().removeFooterView(owner.footerView);
         }
 
         // Sort choices are persisted only after a successful load.
@@ -46,7 +46,7 @@ class RecommendListCallback extends CheckedCallback<RecListInfo> {
         // and returns before any paging state changes.
         if(owner.pageIndex == 1) {
             owner.listView.onLoadingComplete();
-            owner.adapter.setHeaderOffset(((ListView) owner.listView.getRefreshableView()).getHeaderViewsCount());
+            owner.adapter.setHeaderOffset(owner.listView.getRefreshableView().getHeaderViewsCount());
             owner.adapter.clearUsers();
             if(info.getList() == null || info.getList().size() == 0){
                 owner.listView.setHasMore(false);
@@ -64,14 +64,14 @@ class RecommendListCallback extends CheckedCallback<RecListInfo> {
             owner.pageIndex = 0;
             owner.listView.setHasMore(false);
             owner.footerView = View.inflate(owner.host, R.layout.view_list_load_finish, null);
-            ((ListView)owner.listView.getRefreshableView()).addFooterView(owner.footerView);
+            owner.listView.getRefreshableView().addFooterView(owner.footerView);
         } else {
             owner.pageIndex++;
             owner.listView.setHasMore(true);
         }
 
         // Recomputed because showRankHeader may have added the ranking header above the items.
-        owner.adapter.setHeaderOffset(((ListView)owner.listView.getRefreshableView()).getHeaderViewsCount());
+        owner.adapter.setHeaderOffset(owner.listView.getRefreshableView().getHeaderViewsCount());
 
         if (!(info == null || info.getAgentInviteUserBanner() == null)) {
             owner.adapter.setBanner(info.getAgentInviteUserBanner());

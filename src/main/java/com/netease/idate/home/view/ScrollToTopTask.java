@@ -15,7 +15,7 @@ class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        ((ListView)owner.listView.getRefreshableView()).smoothScrollToPosition(0);
+        owner.listView.getRefreshableView().smoothScrollToPosition(0);
 
     }
 }

@@ -84,12 +84,12 @@ public class SearchHistoryFragment extends BaseFragment implements SearchQueryLi
 
     private void initView() {
         searchListView = (PullListView) rootView.findViewById(R.id.base_list);
-        ((ListView) searchListView.getRefreshableView()).addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.item_view_search_history_header, null));
+        searchListView.getRefreshableView().addHeaderView(LayoutInflater.from(getContext()).inflate(R.layout.item_view_search_history_header, null));
         // The adapter shares this list, so edits show after notifyDataSetChanged.
         adapter = new SearchHistoryAdapter(searchHistory);
         searchListView.setAdapter(adapter);
         searchListView.setOnItemClickListener(itemClickListener);
-        ((ListView) searchListView.getRefreshableView()).setOnItemLongClickListener(longClickListener);
+        searchListView.getRefreshableView().setOnItemLongClickListener(longClickListener);
         searchListView.setOnScrollListener(scrollListener);
     }
 

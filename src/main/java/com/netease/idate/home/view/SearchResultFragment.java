@@ -123,7 +123,7 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
         adapter = new SearchUserAdapter(host, filterType, this);
         listView = (PullListView) rootView.findViewById(R.id.common_listview);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(scrollListener);
         if (!isEmbedded)

@@ -30,7 +30,7 @@ class BindClickListener implements View.OnClickListener {
             bindMobile.showProgressDialog(null, bindMobile.getString(
                     R.string.reg_tip_waitting_bind), false);
             IdateApi.getInstance().bindThirdAccount(phone, verifyCode, securityCode, new BindCallback(
-                    (BindClickListener) this, bindMobile));
+                    this, bindMobile));
         }
     }
 }

@@ -210,7 +210,7 @@ public class LoginFragment extends LoginPageBase {
         // itself.
         accountInput.setThreshold(2);
 
-        clearAccountButton = (View)v.findViewById(R.id.login_user_name_delete);
+        clearAccountButton = v.findViewById(R.id.login_user_name_delete);
         clearAccountButton.setOnClickListener(clearClickListener);
         passwordInput = (DeleteableEditText)v.findViewById(R.id.login_password);
 

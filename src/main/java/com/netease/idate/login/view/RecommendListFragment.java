@@ -45,7 +45,7 @@ public class RecommendListFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_recommend_list_layout, container, false);
         listView = (PullListView) view.findViewById(R.id.recomment_listview);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         listView.initLoadMore();
         listView.setOnLoadingListener(refreshListener);
         adapter = new RecommendUserGridAdapter(activity);

@@ -33,8 +33,8 @@ class RegisterSubmitClickListener implements View.OnClickListener {
 
                 // Submission then happens in RegisterSubmitCallback after the token arrives.
                 ProtocolManager.getInstance().requestWithCallback(registerDetail.phone,
-                        registerDetail.password, new RegisterTokenCallback((RegisterSubmitClickListener) this).setCallback(new RegisterSubmitCallback(
-                        (RegisterSubmitClickListener) this)));
+                        registerDetail.password, new RegisterTokenCallback(this).setCallback(new RegisterSubmitCallback(
+                        this)));
             } else {
                 registerDetail.submitRegistration();
             }

@@ -25,7 +25,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
             bindMobile.showProgressDialog(
                     null, bindMobile.getString(R.string.common_tip_is_waitting), false);
             IdateApi.getInstance().requestVerifyCode(1, phone, new BindVerifyCodeCallback(
-                    (VerifyCodeClickListener) this, bindMobile));
+                    this, bindMobile));
         }
     }
 }

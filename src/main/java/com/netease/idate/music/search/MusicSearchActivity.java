@@ -95,7 +95,7 @@ public class MusicSearchActivity extends ActivityEngagementBase implements Float
 
 	private void initViews() {
 		musicList = (PullListView) findViewById(R.id.mPullListView);
-		((ListView) musicList.getRefreshableView()).setDivider(null);
+		musicList.getRefreshableView().setDivider(null);
 		musicList.setOnLoadingListener(new LoadMoreListener(this));
 
 		searchEdit = (EditText) findViewById(R.id.mEditTextContent);

@@ -153,7 +153,7 @@ public class MediaPagerAdapter extends PhotoPagerAdapter implements MediaPlayer.
         // space, because it is INVISIBLE rather than GONE.
         if (pictureInfo.type == 2) {
             loadImage(pictureInfo.coverUrl, mediaHolder.photoView, itemCoverLayout, position);
-            mediaHolder.videoDuration.setText(DensityUtils.formatDuration((long) pictureInfo.videoDuration));
+            mediaHolder.videoDuration.setText(DensityUtils.formatDuration(pictureInfo.videoDuration));
 
             com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(mediaHolder.certPhotoTips, bindView.getResources().getDrawable(R.drawable.tips_messagevideo_confirmed_now));
         } else {

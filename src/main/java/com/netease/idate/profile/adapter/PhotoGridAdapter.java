@@ -142,7 +142,7 @@ public class PhotoGridAdapter extends BaseAdapter {
             path = pic.coverUrl;
             holder.videoTipContainer.setVisibility(View.VISIBLE);
             TextView durationText = (TextView) convertView.findViewById(R.id.video_duration);
-            durationText.setText(DensityUtils.formatDuration((long) pic.videoDuration));
+            durationText.setText(DensityUtils.formatDuration(pic.videoDuration));
         }else if(pic.type == 1){
             holder.videoTipContainer.setVisibility(View.GONE);
             // stateChanged switches a type-1 picture from its small URL to the full URL.

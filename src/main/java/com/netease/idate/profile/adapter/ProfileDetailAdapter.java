@@ -112,8 +112,8 @@ public class ProfileDetailAdapter extends BaseAdapter {
         holder.contentView = (TextView) view.findViewById(R.id.tag_content);
         holder.contentDesView = (TextView) view.findViewById(R.id.tag_content_des);
         holder.indicatorView = (TextView) view.findViewById(R.id.tag_indicator);
-        holder.bgDividerView = (View) view.findViewById(R.id.bg_divider);
-        holder.dividerView = (View) view.findViewById(R.id.divider);
+        holder.bgDividerView = view.findViewById(R.id.bg_divider);
+        holder.dividerView = view.findViewById(R.id.divider);
         view.setTag(holder);
         return view;
     }

@@ -34,7 +34,7 @@ class BadgeAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return (this.owner.userInfo == null || this.owner.userInfo.badgeList == null) ? null : (UserTaskInfo) this.owner.userInfo.badgeList.get(i);
+        return (this.owner.userInfo == null || this.owner.userInfo.badgeList == null) ? null : this.owner.userInfo.badgeList.get(i);
     }
 
     @Override

@@ -176,9 +176,9 @@ public class DetailInfoFragment extends BaseFragment {
         }
         listView.init();
         listView.initLoadMore();
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         if (userInfo.sex == 0) {
-            ((ListView) listView.getRefreshableView()).addFooterView(footerView);
+            listView.getRefreshableView().addFooterView(footerView);
         }
         List<String> settingParams = Arrays.asList(activity.getResources().getStringArray(
                 R.array.main_page_detail_info_param));
@@ -193,8 +193,8 @@ public class DetailInfoFragment extends BaseFragment {
         // profileAdapter stays null.
         if (userConfig != null) {
             profileAdapter = new ProfileDetailAdapter(activity, userInfo, userConfig);
-            ((ListView) listView.getRefreshableView()).setAdapter(profileAdapter);
-            ((ListView) listView.getRefreshableView())
+            listView.getRefreshableView().setAdapter(profileAdapter);
+            listView.getRefreshableView()
                     .setOnScrollListener(new ListScrollListener(this));
             listView.setOnItemClickListener(new TagItemClickListener(this));
         }

@@ -1217,7 +1217,7 @@ public class FragmentUserPageGirl extends BaseFragment
                     ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(coverUrl, coverUrl, childHeightWidth, childHeightWidth), options);
                     videoTipLayout.setVisibility(View.VISIBLE);
                     TextView durationTv = (TextView) root.findViewById(R.id.video_duration);
-                    durationTv.setText(DensityUtils.formatDuration((long) pics[i].videoDuration));
+                    durationTv.setText(DensityUtils.formatDuration(pics[i].videoDuration));
                 } else {
                     videoTipLayout.setVisibility(View.GONE);
                     if (pics[i].stateChanged) {

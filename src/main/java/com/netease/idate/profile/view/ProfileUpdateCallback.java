@@ -28,7 +28,7 @@ class ProfileUpdateCallback extends CheckedCallback<UserInfo> {
     @Override
     protected void onValidData(int resCode, String content, UserInfo object) {
         // The returned object is cast to UserInfo before handling.
-        onUpdateSuccess(resCode, content, (UserInfo) object);
+        onUpdateSuccess(resCode, content, object);
     }
 
     protected void onUpdateSuccess(int resCode, String content, UserInfo object) {

@@ -50,7 +50,7 @@ public class CpRankAdapter extends BaseAdapter {
 			convertView.setTag(holder);
 		}
         // The list is cast to CpUserInfo per item, so every entry must be a CpUserInfo.
-        holder.bind(position, (CpUserInfo)cpRankListInfo.getCpRankList().get(position));
+        holder.bind(position, cpRankListInfo.getCpRankList().get(position));
         return convertView;
     }
 

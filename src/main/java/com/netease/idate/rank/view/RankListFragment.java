@@ -115,7 +115,7 @@ public class RankListFragment extends BaseFragment implements CpRankView {
         View root = inflater.inflate(R.layout.fragment_rank_list_layout, container, false);
         listView = (PullListView) root.findViewById(R.id.ranklist_listview);
         listView.setShowIndicator(false);
-        ((ListView) listView.getRefreshableView()).setDivider(null);
+        listView.getRefreshableView().setDivider(null);
 
         if (isFriendRank()) {
             listView.setAdapter(friendAdapter);

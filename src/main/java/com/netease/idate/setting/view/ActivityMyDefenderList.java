@@ -67,7 +67,7 @@ public class ActivityMyDefenderList extends ActivityEngagementBase implements
 
 
     pullListView = (PullListView) findViewById(R.id.pullistview);
-    ListView listView = (ListView) pullListView.getRefreshableView();
+    ListView listView = pullListView.getRefreshableView();
     listView.setDivider(null);
     adapter = new AdmirerAdapter();
     pullListView.setAdapter(adapter);

@@ -114,7 +114,7 @@ public class AdmirerListFragment extends BaseFragment {
         // keeps the header row.
         if (tipsHeader == null) {
             tipsHeader = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_bar_enke_angel_tips, null);
-            ((ListView) listView.getRefreshableView()).addHeaderView(tipsHeader);
+            listView.getRefreshableView().addHeaderView(tipsHeader);
         }
         TextView tipsText = (TextView) tipsHeader.findViewById(R.id.enke_list_header_tips);
         if (result != null && !TextUtils.isEmpty(result.getTips())) {
@@ -130,7 +130,7 @@ public class AdmirerListFragment extends BaseFragment {
         // without a check.
         if (rankHeader == null) {
             rankHeader = LayoutInflater.from(getActivity()).inflate(R.layout.item_view_angle_dismiss, null);
-            ((ListView) listView.getRefreshableView()).addHeaderView(rankHeader);
+            listView.getRefreshableView().addHeaderView(rankHeader);
         }
         TextView rankNickname = (TextView) rankHeader.findViewById(R.id.rank_male_nickname);
         TextView rankIntimacyText = (TextView) rankHeader.findViewById(R.id.rank_male_age);

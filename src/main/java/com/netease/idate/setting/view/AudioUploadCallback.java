@@ -23,7 +23,7 @@ class AudioUploadCallback extends CheckedCallback<AudioIntroduce> {
 
 	@Override
 	protected void onValidData(int code, String message, AudioIntroduce data) {
-		this.onAudioSaved(code, message, (AudioIntroduce) data);
+		this.onAudioSaved(code, message, data);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ class FemaleBadgeAdapter extends BaseAdapter {
         TextView title = (TextView) ViewFinder.findView(convertView, R.id.femalebadge_title);
         ImageView icon = (ImageView) ViewFinder.findView(convertView, R.id.femalebadge_icon);
 
-        UserTaskInfo task = (UserTaskInfo) owner.finishList.get(position);
+        UserTaskInfo task = owner.finishList.get(position);
         title.setText(task.name);
         // The task is kept on the title view so BadgeItemClickListener can get it back from the
         // row.

@@ -22,7 +22,7 @@ class FemaleBadgeCallback extends CheckedCallback<FemaleBadgeInfoList> {
     @Override
     protected void onValidData(int i, String s, FemaleBadgeInfoList data) {
         // The cast assumes the response is a FemaleBadgeInfoList.
-        FemaleBadgeInfoList femalebadgeinfolist = (FemaleBadgeInfoList) data;
+        FemaleBadgeInfoList femalebadgeinfolist = data;
         onBadgeListLoaded(i, s, femalebadgeinfolist);
     }
 

@@ -24,7 +24,7 @@ class LoveListAdapter extends BaseAdapter {
     }
 
     public Object getItem(int position) {
-        return owner.admirers == null ? null : (AdmirerUserInfo) owner.admirers.get(position);
+        return owner.admirers == null ? null : owner.admirers.get(position);
     }
 
     public long getItemId(int position) {
@@ -40,7 +40,7 @@ class LoveListAdapter extends BaseAdapter {
         // A fresh binder rebinds every recycled row. The rank is position + 1, so the first row
         // shows rank 1.
         AdmirerRankBinder admirerBinder = new AdmirerRankBinder(convertView,
-                (AdmirerUserInfo) owner.admirers.get(position), position + 1);
+                owner.admirers.get(position), position + 1);
         admirerBinder.bindView(true);
         return convertView;
     }

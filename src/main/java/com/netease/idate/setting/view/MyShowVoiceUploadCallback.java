@@ -22,7 +22,7 @@ class MyShowVoiceUploadCallback extends CheckedCallback<AudioIntroduce> {
 	@Override
 	protected void onValidData(int i, String s, AudioIntroduce obj) {
 		// obj must be an AudioIntroduce; any other type throws ClassCastException.
-		handleVoiceResult(i, s, (AudioIntroduce) obj);
+		handleVoiceResult(i, s, obj);
 	}
 
 	@Override

@@ -32,11 +32,11 @@ class PictureItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     // Request code 0x1026 brings the result back to onActivityResult, which
                     // reloads from page 1 on RESULT_OK.
-                    ActivityVideoPlay.startForResult(owner, 0x1026, owner.pictures.get(position - 1).videoUrl, true, owner.privateImageList ? 1 : 0, ((PictureInfo) owner.pictures.get(position - 1)).id);
+                    ActivityVideoPlay.startForResult(owner, 0x1026, owner.pictures.get(position - 1).videoUrl, true, owner.privateImageList ? 1 : 0, owner.pictures.get(position - 1).id);
                 }
                 break;
             case 2:
-                ActivityVideoPlay.startForResult(owner,  0x1026, owner.pictures.get(position).videoUrl, true, owner.privateImageList ? 1 : 0, ((PictureInfo) owner.pictures.get(position)).id);
+                ActivityVideoPlay.startForResult(owner,  0x1026, owner.pictures.get(position).videoUrl, true, owner.privateImageList ? 1 : 0, owner.pictures.get(position).id);
                 break;
         }
 

@@ -68,7 +68,7 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
         listView = (PullListView) view.findViewById(R.id.common_listview);
         listView.init();
         listView.setShowIndicator(false);
-        ListView contentView = (ListView) listView.getRefreshableView();
+        ListView contentView = listView.getRefreshableView();
         contentView.setDivider(null);
 
         adapter = new GiftRecordAdapter(getActivity(), 0);
@@ -89,7 +89,7 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
     }
 
     public void scrollToTop() {
-        ListView contentView = (ListView) listView.getRefreshableView();
+        ListView contentView = listView.getRefreshableView();
         contentView.setSelection(0);
     }
 

@@ -66,7 +66,7 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
         listView = (PullListView) view.findViewById(R.id.common_listview);
         listView.init();
         listView.setShowIndicator(false);
-        ListView contentView = (ListView) listView.getRefreshableView();
+        ListView contentView = listView.getRefreshableView();
         contentView.setDivider(null);
 
         adapter = new GiftRecordAdapter(getActivity(), 1);
@@ -93,7 +93,7 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     }
 
     public void scrollToTop() {
-        ListView contentView = (ListView) listView.getRefreshableView();
+        ListView contentView = listView.getRefreshableView();
         contentView.setSelection(0);
     }
 

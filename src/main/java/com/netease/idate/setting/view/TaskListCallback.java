@@ -22,7 +22,7 @@ class TaskListCallback extends CheckedCallback<UserTaskInfoList> {
 
     @Override
     protected void onValidData(int code, String msg, UserTaskInfoList data) {
-        onTaskListLoaded(code, msg, (UserTaskInfoList) data);
+        onTaskListLoaded(code, msg, data);
     }
 
     @Override

@@ -58,7 +58,7 @@ class UnfinishedBadgeAdapter extends BaseAdapter {
         ImageView badgeImageView = (ImageView) ViewFinder.findView(convertView, R.id.femalebadge_icon);
         TextView dividerTextView = (TextView) ViewFinder.findView(convertView, R.id.femalebadge_divider);
         
-        UserTaskInfo task = (UserTaskInfo) outer.unfinishList.get(position);
+        UserTaskInfo task = outer.unfinishList.get(position);
         nameTextView.setText(task.name);
         
         ImageLoader.load(badgeImageView, task.icon);

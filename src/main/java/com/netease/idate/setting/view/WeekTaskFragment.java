@@ -65,7 +65,7 @@ public class WeekTaskFragment extends BaseFragment {
 
         listView = (ListView) view.findViewById(R.id.weektask_listview);
         timerText = (TextView) view.findViewById(R.id.weektask_timer);
-        emptyView = (View) view.findViewById(R.id.empty_tip);
+        emptyView = view.findViewById(R.id.empty_tip);
         TextView tips = (TextView) emptyView.findViewById(R.id.empty_text);
         tips.setText(getResources().getText(R.string.net_error_click_refresh));
         emptyView.setOnClickListener(new TaskRetryClickListener(this));

@@ -19,12 +19,12 @@ class CustomStickerListCallback extends LifecycleCallback<CustomStickerListResul
 
     @Override
     protected void onData(int code, String msg, CustomStickerListResult obj) {
-        onCustomStickersLoaded(code, msg, (CustomStickerListResult) obj);
+        onCustomStickersLoaded(code, msg, obj);
     }
 
     @Override
     protected void onResultReceived(int code, String msg, CustomStickerListResult obj) {
-        onCustomStickerResult(code, msg, (CustomStickerListResult) obj);
+        onCustomStickerResult(code, msg, obj);
     }
 
     /**

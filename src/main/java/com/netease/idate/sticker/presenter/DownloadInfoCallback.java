@@ -24,12 +24,12 @@ class DownloadInfoCallback extends CheckedCallback<FaceGroupDwonloadInfo> {
 
     @Override
     protected void onValidData(int code, String msg, FaceGroupDwonloadInfo obj) {
-        onFaceGroupsLoaded(code, msg, (FaceGroupDwonloadInfo) obj);
+        onFaceGroupsLoaded(code, msg, obj);
     }
 
     @Override
     protected void onResultReceived(int code, String msg, FaceGroupDwonloadInfo obj) {
-        cacheFaceGroups(code, msg, (FaceGroupDwonloadInfo) obj);
+        cacheFaceGroups(code, msg, obj);
     }
 
     @Override

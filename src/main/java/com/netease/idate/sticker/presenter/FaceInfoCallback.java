@@ -17,12 +17,12 @@ class FaceInfoCallback extends CheckedCallback<FaceInfoWrapper> {
 
     @Override
     protected boolean isValid(FaceInfoWrapper obj) {
-        return isValidWrapper((FaceInfoWrapper) obj);
+        return isValidWrapper(obj);
     }
 
     @Override
     protected void onValidData(int code, String msg, FaceInfoWrapper obj) {
-        onFaceInfoLoaded(code, msg, (FaceInfoWrapper) obj);
+        onFaceInfoLoaded(code, msg, obj);
     }
 
     /**

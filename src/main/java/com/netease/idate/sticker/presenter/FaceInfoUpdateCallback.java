@@ -17,12 +17,12 @@ class FaceInfoUpdateCallback extends CheckedCallback<FaceInfoWrapper> {
 
     @Override
     protected boolean isValid(FaceInfoWrapper obj) {
-        return isValidWrapper((FaceInfoWrapper) obj);
+        return isValidWrapper(obj);
     }
 
     @Override
     protected void onValidData(int code, String msg, FaceInfoWrapper obj) {
-        onFaceInfoUpdated(code, msg, (FaceInfoWrapper) obj);
+        onFaceInfoUpdated(code, msg, obj);
     }
 
     /**

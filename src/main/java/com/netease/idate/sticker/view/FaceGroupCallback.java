@@ -22,7 +22,7 @@ class FaceGroupCallback extends CheckedCallback<FaceGroupInfoWrapper> {
 
     @Override
     protected void onValidData(int code, String message, FaceGroupInfoWrapper data) {
-        onFaceGroupLoaded(code,message,(FaceGroupInfoWrapper) data);
+        onFaceGroupLoaded(code,message,data);
     }
 
     protected void onFaceGroupLoaded(int code, String message, FaceGroupInfoWrapper faceGroupInfoWrapper) {

@@ -94,7 +94,7 @@ public class MyStickersFragment extends BaseFragment implements StickerView {
      */
     public void clearSelections() {
         for (int i = 0; i < CustomFaceManager.getInstance().getFaces().size(); i++) {
-            FaceInfo faceInfo = (FaceInfo) CustomFaceManager.getInstance().getFaces().get(i);
+            FaceInfo faceInfo = CustomFaceManager.getInstance().getFaces().get(i);
             faceInfo.setSelected(false);
             faceInfo.setLastSelectedTime(System.currentTimeMillis());
         }

@@ -223,7 +223,7 @@ public class StickerDetailFragment extends BaseFragment {
             List<StickerIdentity> identities = sticker.getStickerItems();
 
             for(int i = 0; i < size; i++){
-                FaceInfo faceInfo = (FaceInfo) faceGroupInfo.getFaceList().get(i);
+                FaceInfo faceInfo = faceGroupInfo.getFaceList().get(i);
                 // 1 表示 gif 表情
                 if(faceInfo.getUrl().contains("gif") && sticker.getStickerType() != 1){
                     sticker.setStickerType(1);
