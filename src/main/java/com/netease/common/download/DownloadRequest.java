@@ -15,8 +15,7 @@ class DownloadRequest extends Request {
 
     @Override
     public String rewriteUrl(String url, Request request) {
-        String s = super.rewriteUrl(url, request);
-        return s;
+        return super.rewriteUrl(url, request);
     }
 
     final DownloadTask owner;

@@ -39,7 +39,6 @@ public class FileCacheStore implements CacheStore {
 
     @Override
     public void remove2(String url) {
-        CacheFile file1 = CacheStorage.getFileForUrl(url);
-        file1.delete();
+        CacheStorage.getFileForUrl(url).delete();
     }
 }

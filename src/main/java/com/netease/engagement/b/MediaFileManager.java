@@ -39,8 +39,7 @@ public class MediaFileManager {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            boolean b = createNoMediaFile(dir.getPath());
-            if (b) {
+            if (createNoMediaFile(dir.getPath())) {
                 created = true;
             }
         }

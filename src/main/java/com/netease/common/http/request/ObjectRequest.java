@@ -34,8 +34,7 @@ public class ObjectRequest extends BatchTask {
 			try {
 				if (ret instanceof String) {			
 				} else if (ret instanceof CacheEntry) {
-					String str = StreamReader.readStreamAsString(((CacheEntry)ret).cacheFile.openStream());
-					setData(str);
+					setData(StreamReader.readStreamAsString(((CacheEntry)ret).cacheFile.openStream()));
 				} else {
 					setStatus(1, 0);
 				}	

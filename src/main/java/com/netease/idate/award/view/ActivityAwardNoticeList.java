@@ -62,8 +62,7 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
         listView = (PullListView) findViewById(R.id.common_listview);
         listView.initLoadMore();
         listView.setShowIndicator(false);
-        ListView listView1 = listView.getRefreshableView();
-        listView1.setDivider(null);
+        listView.getRefreshableView().setDivider(null);
         adapter = new AwardNoticeAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnLoadingListener(loadingListener);

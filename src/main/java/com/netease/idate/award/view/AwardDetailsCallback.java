@@ -53,8 +53,7 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
 
       owner.commentListView.setHasMore(hasMore);
       if(hasMore) {
-         AwardDetailFragment fragment = owner;
-         ++fragment.pageIndex;
+         ++owner.pageIndex;
       }
 
       owner.commentSendContainer.setVisibility(0);

@@ -42,10 +42,9 @@ class MessageSyncCallback extends CheckedCallback<MessageList> {
                     switch (info.getType()) {
                         case 0:
                         case 6:
-                            String str = info.getMsgContent();
                             // Decoding replaces the content in place, so the database only ever
                             // stores the decoded text for these types.
-                            info.setMsgContent(PDEEngine.decode(str));
+                            info.setMsgContent(PDEEngine.decode(info.getMsgContent()));
                             break;
                         case 9:
                             MessageDao.updateExtra(info);

@@ -71,8 +71,7 @@ public class LuckyPairCardFragment extends BaseFragment {
         cardView.setGetLuckyCardAsyncObjectHandler(new LuckyCardCallback(this, this));
 
         // The result view is bound to the pair info from the arguments.
-        LuckyPairResultView view2 = new LuckyPairResultView(getActivity(), rootView);
-        view2.bind(pairInfo);
+        new LuckyPairResultView(getActivity(), rootView).bind(pairInfo);
 
         // The tip is shown until AppSettings records it as shown. It has no click listener.
         if (!AppSettings.isLuckyCardTipShown(getActivity())) {

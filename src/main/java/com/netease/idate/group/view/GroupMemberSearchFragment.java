@@ -139,10 +139,9 @@ public class GroupMemberSearchFragment extends BaseFragment {
         ArrayList<SmallPortraitInfo> list = (ArrayList<SmallPortraitInfo>) (((ArrayList<SmallPortraitInfo>)AtContactsFragment.getMemberList()).clone());
         for (Iterator<SmallPortraitInfo> i = list.listIterator(); i.hasNext();) {
             SmallPortraitInfo hi = i.next();
-            String str = hi.toString();
             // The match is a case-sensitive substring test on toString(). A null matchId throws
             // NullPointerException.
-            if(str.indexOf(matchId) < 0){
+            if(hi.toString().indexOf(matchId) < 0){
                 i.remove();
             }
         }

@@ -47,8 +47,7 @@ public class SendGiftCallback extends LifecycleCallback<SendGiftResult> {
             if (giftMode == 1 && targetUserId != null) {
                 // targetUserId must parse as an int. Otherwise NumberFormatException escapes,
                 // because the dispatcher does not catch it.
-                int uid1 = Integer.parseInt(targetUserId);
-                GiftImageLoader.markGiftSent(uid1);
+                GiftImageLoader.markGiftSent(Integer.parseInt(targetUserId));
                 EventDispatcher.getInstance().post(new GiftSentEvent());
             }
             ChatItemInfo chatItemInfo = data.getChatItemInfo();

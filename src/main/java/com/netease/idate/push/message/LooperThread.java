@@ -27,7 +27,6 @@ class LooperThread extends Thread {
     }
 
     public boolean isReady() {
-        boolean result = handler != null;
-        return result;
+        return handler != null;
     }
 }

@@ -42,8 +42,7 @@ class PhotoSourceClickListener implements View.OnClickListener {
             case 1:
                 // sourceType is passed as the selector's type argument, together with the count
                 // and size limits given at construction.
-                int type = sourceType;
-                PhotoSelectorActivity.startUploadPictureWithSize(activity, type, maxCount, width, height);
+                PhotoSelectorActivity.startUploadPictureWithSize(activity, sourceType, maxCount, width, height);
                 break;
         }
 

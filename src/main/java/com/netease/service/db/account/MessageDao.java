@@ -644,8 +644,7 @@ public class MessageDao {
 			selectionArgs = new String[] {String.valueOf(anotherId), String.valueOf(anotherId), String.valueOf(chatType)};
 		} else {
 			selection.append("anotherId").append("=?").append(" And ").append("mChatType").append("=?");
-			long retId = groupId;
-			selectionArgs = new String[] {String.valueOf(retId), String.valueOf(chatType)};
+			selectionArgs = new String[] {String.valueOf(groupId), String.valueOf(chatType)};
 		}
 
 		return new WhereClause(selection.toString(), selectionArgs);

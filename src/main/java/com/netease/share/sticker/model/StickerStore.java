@@ -290,8 +290,7 @@ public class StickerStore {
             if (!targetDir.exists()) {
                 targetDir.mkdirs();
             }
-            File path1 = new File(targetDirPath + File.separator + sourceFile.getName());
-            return sourceFile.renameTo(path1);
+            return sourceFile.renameTo(new File(targetDirPath + File.separator + sourceFile.getName()));
         } else {
             return false;
         }
@@ -490,8 +489,7 @@ public class StickerStore {
                 while ((i = entriesStream.read(buf, 0, buf.length)) > 0) {
                     baos.write(buf, 0, i);
                 }
-                String encoding = baos.toString();
-                return encoding;
+                return baos.toString();
             }
         } catch (IOException e) {
         } finally {

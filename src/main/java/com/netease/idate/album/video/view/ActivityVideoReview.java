@@ -110,8 +110,7 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
         // The cover is requested at screen width. A height argument of 0 leaves the height
         // unconstrained by this call.
         String url2 = ImageUtil.buildThumbnailUrl(null, url, screenWidth, 0);
-        String name = url2;
-        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(url2, name, screenWidth, 0),
+        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(url2, url2, screenWidth, 0),
                 new CoverLoadCallback(this, progress, imageView));
     }
 

@@ -260,10 +260,9 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
             addCoverLayout.setVisibility(View.GONE);
             tipsView.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(coverPath)){
-                String str = coverPath;
                 // A new signature on each load keeps the loader from reusing an earlier image for
                 // the same path; disk caching is off as well.
-                ImageLoader.loadWithListener(coverImage, str, ImageLoader.newOptions()
+                ImageLoader.loadWithListener(coverImage, coverPath, ImageLoader.newOptions()
                         .setPlaceholder(Integer.valueOf(R.drawable.transparent_drawable))
                         .setDiskCacheStrategy(DiskCacheStrategy.NONE)
                         .setSignature(System.currentTimeMillis() + "")

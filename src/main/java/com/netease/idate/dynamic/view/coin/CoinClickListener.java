@@ -22,8 +22,7 @@ class CoinClickListener
         coinView.clicked = true;
         if (coinView.listener != null)
         {
-            CoinActionListener coinactionlistener = coinView.listener;
-            coinactionlistener.onCoinClick();
+            coinView.listener.onCoinClick();
         }
         coinView.clickHandled = true;
     }

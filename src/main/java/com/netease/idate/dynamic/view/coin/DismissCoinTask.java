@@ -17,8 +17,7 @@ class DismissCoinTask
         // Reports dismissal after the explosion. Does nothing when no listener was set.
         if (coinView.listener != null)
         {
-            CoinActionListener coinactionlistener = coinView.listener;
-            coinactionlistener.onCoinDismiss();
+            coinView.listener.onCoinDismiss();
         }
     }
 }

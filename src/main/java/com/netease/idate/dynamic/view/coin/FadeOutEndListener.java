@@ -29,8 +29,7 @@ class FadeOutEndListener
         }
         if (coinView.listener != null)
         {
-            CoinActionListener coinactionlistener = coinView.listener;
-            coinactionlistener.onCoinDismiss();
+            coinView.listener.onCoinDismiss();
         }
     }
 
