@@ -1,7 +1,6 @@
 package com.netease.common.httpcache;
 
 import com.netease.common.storage.CacheStorage;
-import com.netease.common.storage.file.CacheFile;
 
 public class FileCacheStore implements CacheStore {
 

@@ -1,7 +1,6 @@
 package com.netease.engagement.chat;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 
 import com.netease.date.R;

@@ -2,7 +2,6 @@ package com.netease.engagement.view;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.netease.common.log.FileLog;
 import com.netease.idate.meida.PlayerCenter;

@@ -1,7 +1,6 @@
 package com.netease.idate.award.view;
 
 import android.support.v4.app.Fragment;
-import android.widget.ListView;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.AwardDetails;

@@ -1,7 +1,6 @@
 package com.netease.idate.award.view;
 
 import android.view.View;
-import android.widget.ListView;
 
 /**
  * Click handler that jumps the owning activity's list back to its first row.

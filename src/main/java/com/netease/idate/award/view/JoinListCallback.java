@@ -5,7 +5,6 @@ import android.support.v4.app.Fragment;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
-import com.netease.service.protocol.meta.AwardJoinInfo;
 import com.netease.service.protocol.meta.AwardJoinInfoList;
 
 /**

@@ -1,7 +1,6 @@
 package com.netease.idate.award.view;
 
 import android.view.View;
-import android.widget.ListView;
 
 class TranscriptModeFocusListener implements View.OnFocusChangeListener {
    final AwardDetailFragment owner;

@@ -1,7 +1,6 @@
 package com.netease.idate.chat.view;
 
 import android.view.View;
-import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.idate.chat.view.widget.MsgTipListener;

@@ -13,7 +13,6 @@ import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.common.image.util.ImageUtil;
 import com.netease.date.R;
 import com.netease.idate.loadimage.ImageLoader;
-import com.netease.service.protocol.meta.PictureInfo;
 
 /**
  * Grid adapter over fragment.pictures. The checked state is kept per position in checkedStates,

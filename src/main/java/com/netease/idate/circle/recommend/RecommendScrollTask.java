@@ -1,7 +1,5 @@
 package com.netease.idate.circle.recommend;
 
-import android.widget.ListView;
-
 /**
  * Scrolls to the first row and starts a refresh only if none is running, so repeated calls do not
  * stack refreshes.

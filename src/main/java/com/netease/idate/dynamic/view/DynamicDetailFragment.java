@@ -13,7 +13,6 @@ import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -49,7 +48,6 @@ import com.netease.service.protocol.meta.DynamicCommentList;
 import com.netease.service.protocol.meta.DynamicDetailResult;
 import com.netease.service.protocol.meta.DynamicInfo;
 import com.netease.service.protocol.meta.PhotoInfo;
-import com.netease.service.protocol.meta.PiaInfo;
 import com.netease.service.protocol.meta.SmallPortraitInfo;
 import com.netease.engagement.dialog.DialogHelper;
 import com.netease.service.helper.DensityUtils;

@@ -1,7 +1,6 @@
 package com.netease.idate.dynamic.view;
 
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.netease.common.log.FileLog;
 import com.netease.date.R;

@@ -1,7 +1,5 @@
 package com.netease.idate.dynamic.view;
 
-import android.widget.ListView;
-
 import com.netease.service.helper.DensityUtils;
 
 class ScrollToPositionTask implements Runnable {

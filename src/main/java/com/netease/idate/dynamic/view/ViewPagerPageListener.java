@@ -2,8 +2,6 @@ package com.netease.idate.dynamic.view;
 
 import android.support.v4.view.ViewPager;
 
-import com.netease.service.protocol.meta.DynamicChoicePiaInfo;
-
 class ViewPagerPageListener implements ViewPager.OnPageChangeListener {
     final ChoicePiaFragment owner;
 

@@ -9,7 +9,6 @@ import android.widget.Button;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
-import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.engagement.view.HeadView;

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
-import android.widget.ListView;
 
 import com.netease.date.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;

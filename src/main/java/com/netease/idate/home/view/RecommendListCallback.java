@@ -2,7 +2,6 @@ package com.netease.idate.home.view;
 
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.ListView;
 
 import com.netease.date.R;
 import com.netease.error.ErrorMessages;

@@ -1,7 +1,5 @@
 package com.netease.idate.home.view;
 
-import android.widget.ListView;
-
 /**
  * Posted by scrollToTop4, so the smooth scroll starts after pending layout.
  */

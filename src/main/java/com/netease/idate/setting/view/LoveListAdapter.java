@@ -6,7 +6,6 @@ import android.widget.BaseAdapter;
 
 import com.netease.date.R;
 import com.netease.engagement.chat.AdmirerRankBinder;
-import com.netease.service.protocol.meta.AdmirerUserInfo;
 
 /**
  * Adapter over owner.admirers. Zero-based positions are shown as one-based ranks.

@@ -5,7 +5,6 @@ import android.widget.AdapterView;
 
 import com.netease.idate.album.video.view.ActivityVideoList;
 import com.netease.idate.album.video.view.ActivityVideoPlay;
-import com.netease.service.protocol.meta.PictureInfo;
 
 class PictureItemClickListener implements AdapterView.OnItemClickListener {
 

@@ -2,7 +2,6 @@ package com.netease.idate.award.view.listener;
 
 import android.view.View;
 import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.netease.idate.award.view.widget.AwardItemView;
 
