@@ -15,69 +15,69 @@ public class AccountDbHelper extends BaseDBOpenHelper
   private static AccountDbHelper sInstance = null;
 
   /**
-   * Creates one shared helper on first call; later calls return it and ignore paramContext.
+   * Creates one shared helper on first call; later calls return it and ignore context.
    */
-  public static AccountDbHelper getInstance(Context paramContext)
+  public static AccountDbHelper getInstance(Context context)
   {
     if (sInstance == null) {
-      sInstance = new AccountDbHelper(paramContext);
+      sInstance = new AccountDbHelper(context);
     }
     return sInstance;
   }
 
-  public AccountDbHelper(Context paramContext) {
+  public AccountDbHelper(Context context) {
     // Version 1 with an empty onUpgrade, so raising this number alters no existing table.
-    super(paramContext, "egm.db", null, 1);
+    super(context, "egm.db", null, 1);
   }
 
   @Override
-  protected void initDatabase(SQLiteDatabase paramSQLiteDatabase)
+  protected void initDatabase(SQLiteDatabase db)
   {
   }
 
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+  public void onCreate(SQLiteDatabase db) {
     FileLog.info("EgmDBOpenHelper", "onCreate");
-    createAccountTable(paramSQLiteDatabase);
+    createAccountTable(db);
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
   }
 
-  private void createAccountTable(SQLiteDatabase paramSQLiteDatabase)
+  private void createAccountTable(SQLiteDatabase db)
   {
-    List<BasicNameValue> localList = new LinkedList<>();
-    localList.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
+    List<BasicNameValue> columns = new LinkedList<>();
+    columns.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
     // user_id and user_account are the only NOT NULL columns; an insert lacking either fails.
-    localList.add(new BasicNameValue("user_id", "TEXT NOT NULL"));
-    localList.add(new BasicNameValue("user_account", "TEXT NOT NULL"));
-    localList.add(new BasicNameValue("user_mail_account", "TEXT"));
-    localList.add(new BasicNameValue("user_pwd", "TEXT"));
-    localList.add(new BasicNameValue("user_token", "TEXT"));
-    localList.add(new BasicNameValue("user_sex", "INTEGER"));
-    localList.add(new BasicNameValue("user_nickname", "TEXT"));
-    localList.add(new BasicNameValue("user_avatar", "TEXT"));
-    localList.add(new BasicNameValue("user_has_avatar", "INTEGER"));
+    columns.add(new BasicNameValue("user_id", "TEXT NOT NULL"));
+    columns.add(new BasicNameValue("user_account", "TEXT NOT NULL"));
+    columns.add(new BasicNameValue("user_mail_account", "TEXT"));
+    columns.add(new BasicNameValue("user_pwd", "TEXT"));
+    columns.add(new BasicNameValue("user_token", "TEXT"));
+    columns.add(new BasicNameValue("user_sex", "INTEGER"));
+    columns.add(new BasicNameValue("user_nickname", "TEXT"));
+    columns.add(new BasicNameValue("user_avatar", "TEXT"));
+    columns.add(new BasicNameValue("user_has_avatar", "INTEGER"));
 
-    localList.add(new BasicNameValue("user_type", "INTEGER"));
-    localList.add(new BasicNameValue("user_is_vip", "INTEGER"));
-    localList.add(new BasicNameValue("user_province_id", "INTEGER"));
-    localList.add(new BasicNameValue("user_city_id", "INTEGER"));
-    localList.add(new BasicNameValue("user_district_id", "INTEGER"));
-    localList.add(new BasicNameValue("user_public_pic_count", "INTEGER"));
-    localList.add(new BasicNameValue("user_private_pic_count", "INTEGER"));
+    columns.add(new BasicNameValue("user_type", "INTEGER"));
+    columns.add(new BasicNameValue("user_is_vip", "INTEGER"));
+    columns.add(new BasicNameValue("user_province_id", "INTEGER"));
+    columns.add(new BasicNameValue("user_city_id", "INTEGER"));
+    columns.add(new BasicNameValue("user_district_id", "INTEGER"));
+    columns.add(new BasicNameValue("user_public_pic_count", "INTEGER"));
+    columns.add(new BasicNameValue("user_private_pic_count", "INTEGER"));
 
-    localList.add(new BasicNameValue("last_login", "INTEGER"));
-    localList.add(new BasicNameValue("update_time", "INTEGER"));
-    localList.add(new BasicNameValue("reserved1", "TEXT"));
-    localList.add(new BasicNameValue("reserved2", "TEXT"));
-    localList.add(new BasicNameValue("reserved3", "INTEGER"));
-    localList.add(new BasicNameValue("reserved4", "INTEGER"));
+    columns.add(new BasicNameValue("last_login", "INTEGER"));
+    columns.add(new BasicNameValue("update_time", "INTEGER"));
+    columns.add(new BasicNameValue("reserved1", "TEXT"));
+    columns.add(new BasicNameValue("reserved2", "TEXT"));
+    columns.add(new BasicNameValue("reserved3", "INTEGER"));
+    columns.add(new BasicNameValue("reserved4", "INTEGER"));
 
     // One row per user_id: inserting an existing user_id deletes the old row and stores the new
     // one, which gets a new _id.
-    createTable(paramSQLiteDatabase, "account", localList, "UNIQUE (user_id) ON CONFLICT REPLACE");
+    createTable(db, "account", columns, "UNIQUE (user_id) ON CONFLICT REPLACE");
   }
 }

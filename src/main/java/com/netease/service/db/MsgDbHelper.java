@@ -20,7 +20,7 @@ public class MsgDbHelper extends BaseDBOpenHelper
   /**
    * Synchronized so that the compare, close and create steps run for one caller at a time.
    */
-  public static synchronized MsgDbHelper getInstance(Context paramContext) {
+  public static synchronized MsgDbHelper getInstance(Context context) {
     // Reopen the database when the logged-in user has changed
     if ((sUid != null) && (sInstance != null) && (!sUid.equals(AccountManager.getInstance().getUserId())))
     {
@@ -30,7 +30,7 @@ public class MsgDbHelper extends BaseDBOpenHelper
       FileLog.info("MsgDBOpenHelper", "Recreate ");
     }
     if (sInstance == null) {
-      sInstance = new MsgDbHelper(paramContext);
+      sInstance = new MsgDbHelper(context);
       // Records the user this helper belongs to; if the id is null, the change check above stays
       // false until another helper is built.
       sUid = AccountManager.getInstance().getUserId();
@@ -39,73 +39,73 @@ public class MsgDbHelper extends BaseDBOpenHelper
     return sInstance;
   }
 
-  public MsgDbHelper(Context paramContext) {
+  public MsgDbHelper(Context context) {
     // Version 7: older databases are migrated in onUpgrade, and onCreate must build the full
     // version-7 schema directly.
-    super(paramContext, "msg.db", null, 7);
+    super(context, "msg.db", null, 7);
   }
 
   @Override
-  protected void initDatabase(SQLiteDatabase paramSQLiteDatabase)
+  protected void initDatabase(SQLiteDatabase db)
   {
   }
 
   @Override
-  public void onCreate(SQLiteDatabase paramSQLiteDatabase) {
+  public void onCreate(SQLiteDatabase db) {
     FileLog.info("MsgDBOpenHelper", "onCreate");
-    createMsgTable(paramSQLiteDatabase);
-    createLastMsgTable(paramSQLiteDatabase);
+    createMsgTable(db);
+    createLastMsgTable(db);
   }
 
   @Override
-  public void onUpgrade(SQLiteDatabase paramSQLiteDatabase, int paramInt1, int paramInt2)
+  public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
   {
-    FileLog.verbose("MsgDBOpenHelper", "Upgrading msg.db from version " + paramInt1 + " to " + paramInt2);
+    FileLog.verbose("MsgDBOpenHelper", "Upgrading msg.db from version " + oldVersion + " to " + newVersion);
 
-    if (paramInt1 == paramInt2) {
+    if (oldVersion == newVersion) {
       return;
     }
 
     // Each step falls through so that all later migrations are applied too
-    switch (paramInt1)
+    switch (oldVersion)
     {
     case 1:
-      addColumn(paramSQLiteDatabase, "msg", "string1", "TEXT");
-      addColumn(paramSQLiteDatabase, "msg", "string2", "TEXT");
-      addColumn(paramSQLiteDatabase, "msg", "string3", "TEXT");
-      addColumn(paramSQLiteDatabase, "msg", "string4", "TEXT");
+      addColumn(db, "msg", "string1", "TEXT");
+      addColumn(db, "msg", "string2", "TEXT");
+      addColumn(db, "msg", "string3", "TEXT");
+      addColumn(db, "msg", "string4", "TEXT");
       // The column name is spelled "interger1" in both tables and in onCreate; queries must use
       // the same spelling.
-      addColumn(paramSQLiteDatabase, "msg", "interger1", "INTEGER");
-      addColumn(paramSQLiteDatabase, "msg", "long1", "INTEGER");
+      addColumn(db, "msg", "interger1", "INTEGER");
+      addColumn(db, "msg", "long1", "INTEGER");
 
-      addColumn(paramSQLiteDatabase, "lastMsg", "string1", "TEXT");
-      addColumn(paramSQLiteDatabase, "lastMsg", "interger1", "INTEGER");
+      addColumn(db, "lastMsg", "string1", "TEXT");
+      addColumn(db, "lastMsg", "interger1", "INTEGER");
     case 2:
       // Unlike onCreate, these columns get no default, so existing rows read null.
-      addColumn(paramSQLiteDatabase, "msg", "mChatType", "INTEGER");
-      addColumn(paramSQLiteDatabase, "msg", "nick", "TEXT");
-      addColumn(paramSQLiteDatabase, "msg", "avatar", "TEXT");
+      addColumn(db, "msg", "mChatType", "INTEGER");
+      addColumn(db, "msg", "nick", "TEXT");
+      addColumn(db, "msg", "avatar", "TEXT");
 
-      addColumn(paramSQLiteDatabase, "lastMsg", "mChatType", "INTEGER");
-      addColumn(paramSQLiteDatabase, "lastMsg", "gName", "TEXT");
-      addColumn(paramSQLiteDatabase, "lastMsg", "gAvatar", "TEXT");
-      addColumn(paramSQLiteDatabase, "lastMsg", "gHasStar", "INTEGER");
+      addColumn(db, "lastMsg", "mChatType", "INTEGER");
+      addColumn(db, "lastMsg", "gName", "TEXT");
+      addColumn(db, "lastMsg", "gAvatar", "TEXT");
+      addColumn(db, "lastMsg", "gHasStar", "INTEGER");
     case 3:
       // Nulls never collide in a UNIQUE constraint, so null mChatType rows would escape ON
       // CONFLICT REPLACE; 0 matches the fresh-table default.
-      paramSQLiteDatabase.execSQL("update msg set mChatType = 0 where mChatType is null ");
-      paramSQLiteDatabase.execSQL("update lastMsg set mChatType = 0 where mChatType is null ");
+      db.execSQL("update msg set mChatType = 0 where mChatType is null ");
+      db.execSQL("update lastMsg set mChatType = 0 where mChatType is null ");
     case 4:
-      addColumn(paramSQLiteDatabase, "lastMsg", "isAtMsg", "INTEGER");
+      addColumn(db, "lastMsg", "isAtMsg", "INTEGER");
     case 5:
-      addColumn(paramSQLiteDatabase, "lastMsg", "gLevel", "INTEGER");
+      addColumn(db, "lastMsg", "gLevel", "INTEGER");
       // SQLite fills existing rows with an ADD COLUMN default, so old messages read -1 here.
-      addColumn(paramSQLiteDatabase, "msg", "broadcstSendStatus", "INTEGER default -1 ");
-      addColumn(paramSQLiteDatabase, "msg", "isVip", "INTEGER");
+      addColumn(db, "msg", "broadcstSendStatus", "INTEGER default -1 ");
+      addColumn(db, "msg", "isVip", "INTEGER");
     case 6:
-      addColumn(paramSQLiteDatabase, "lastMsg", "gDraft", "TEXT");
-      addColumn(paramSQLiteDatabase, "msg", "ver", "INTEGER default 0 ");
+      addColumn(db, "lastMsg", "gDraft", "TEXT");
+      addColumn(db, "msg", "ver", "INTEGER default 0 ");
     // A starting version outside 1–6 gets no migration.
     default:
       break;
@@ -116,108 +116,108 @@ public class MsgDbHelper extends BaseDBOpenHelper
    * Fresh tables must hold every column onUpgrade adds for versions 1–6, with the same names;
    * adding a column means adding it in both places.
    */
-  private void createMsgTable(SQLiteDatabase paramSQLiteDatabase)
+  private void createMsgTable(SQLiteDatabase db)
   {
-    List<BasicNameValue> localList = new LinkedList<>();
-    localList.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
-    localList.add(new BasicNameValue("msgId", "INTEGER"));
-    localList.add(new BasicNameValue("anotherId", "INTEGER"));
-    localList.add(new BasicNameValue("fromId", "INTEGER"));
-    localList.add(new BasicNameValue("type", "INTEGER"));
-    localList.add(new BasicNameValue("content", "TEXT"));
-    localList.add(new BasicNameValue("status", "INTEGER"));
-    localList.add(new BasicNameValue("time", "INTEGER"));
-    localList.add(new BasicNameValue("mediaUrl", "TEXT"));
-    localList.add(new BasicNameValue("duration", "INTEGER"));
-    localList.add(new BasicNameValue("extraId", "INTEGER"));
-    localList.add(new BasicNameValue("extra", "TEXT"));
+    List<BasicNameValue> columns = new LinkedList<>();
+    columns.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
+    columns.add(new BasicNameValue("msgId", "INTEGER"));
+    columns.add(new BasicNameValue("anotherId", "INTEGER"));
+    columns.add(new BasicNameValue("fromId", "INTEGER"));
+    columns.add(new BasicNameValue("type", "INTEGER"));
+    columns.add(new BasicNameValue("content", "TEXT"));
+    columns.add(new BasicNameValue("status", "INTEGER"));
+    columns.add(new BasicNameValue("time", "INTEGER"));
+    columns.add(new BasicNameValue("mediaUrl", "TEXT"));
+    columns.add(new BasicNameValue("duration", "INTEGER"));
+    columns.add(new BasicNameValue("extraId", "INTEGER"));
+    columns.add(new BasicNameValue("extra", "TEXT"));
 
-    localList.add(new BasicNameValue("usercp", "INTEGER"));
-    localList.add(new BasicNameValue("attach", "TEXT"));
-    localList.add(new BasicNameValue("reserved1", "TEXT"));
-    localList.add(new BasicNameValue("reserved2", "TEXT"));
-    localList.add(new BasicNameValue("reserved3", "INTEGER"));
-    localList.add(new BasicNameValue("reserved4", "INTEGER"));
+    columns.add(new BasicNameValue("usercp", "INTEGER"));
+    columns.add(new BasicNameValue("attach", "TEXT"));
+    columns.add(new BasicNameValue("reserved1", "TEXT"));
+    columns.add(new BasicNameValue("reserved2", "TEXT"));
+    columns.add(new BasicNameValue("reserved3", "INTEGER"));
+    columns.add(new BasicNameValue("reserved4", "INTEGER"));
 
-    localList.add(new BasicNameValue("string1", "TEXT"));
-    localList.add(new BasicNameValue("string2", "TEXT"));
-    localList.add(new BasicNameValue("string3", "TEXT"));
-    localList.add(new BasicNameValue("string4", "TEXT"));
+    columns.add(new BasicNameValue("string1", "TEXT"));
+    columns.add(new BasicNameValue("string2", "TEXT"));
+    columns.add(new BasicNameValue("string3", "TEXT"));
+    columns.add(new BasicNameValue("string4", "TEXT"));
 
-    localList.add(new BasicNameValue("interger1", "INTEGER"));
-    localList.add(new BasicNameValue("long1", "INTEGER"));
+    columns.add(new BasicNameValue("interger1", "INTEGER"));
+    columns.add(new BasicNameValue("long1", "INTEGER"));
 
-    localList.add(new BasicNameValue("mChatType", "INTEGER default 0 "));
-    localList.add(new BasicNameValue("nick", "TEXT"));
-    localList.add(new BasicNameValue("avatar", "TEXT"));
+    columns.add(new BasicNameValue("mChatType", "INTEGER default 0 "));
+    columns.add(new BasicNameValue("nick", "TEXT"));
+    columns.add(new BasicNameValue("avatar", "TEXT"));
 
-    localList.add(new BasicNameValue("broadcstSendStatus", "INTEGER default -1 "));
-    localList.add(new BasicNameValue("isVip", "INTEGER"));
+    columns.add(new BasicNameValue("broadcstSendStatus", "INTEGER default -1 "));
+    columns.add(new BasicNameValue("isVip", "INTEGER"));
 
-    localList.add(new BasicNameValue("ver", "INTEGER default 0 "));
+    columns.add(new BasicNameValue("ver", "INTEGER default 0 "));
     // One row per (msgId, fromId, mChatType); writing the same triple again replaces the stored
     // row.
-    createTable(paramSQLiteDatabase, "msg", localList, " CONSTRAINT uniqueconstraint UNIQUE (msgId, fromId, mChatType) ON CONFLICT REPLACE");
+    createTable(db, "msg", columns, " CONSTRAINT uniqueconstraint UNIQUE (msgId, fromId, mChatType) ON CONFLICT REPLACE");
   }
 
-  private void createLastMsgTable(SQLiteDatabase paramSQLiteDatabase)
+  private void createLastMsgTable(SQLiteDatabase db)
   {
-    List<BasicNameValue> localList = new LinkedList<>();
-    localList.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
-    localList.add(new BasicNameValue("anotherId", "INTEGER"));
-    localList.add(new BasicNameValue("isVip", "INTEGER"));
-    localList.add(new BasicNameValue("isNew", "INTEGER"));
-    localList.add(new BasicNameValue("nick", "TEXT"));
-    localList.add(new BasicNameValue("avatar", "TEXT"));
-    localList.add(new BasicNameValue("crownId", "INTEGER"));
+    List<BasicNameValue> columns = new LinkedList<>();
+    columns.add(new BasicNameValue("_id", "INTEGER PRIMARY KEY AUTOINCREMENT"));
+    columns.add(new BasicNameValue("anotherId", "INTEGER"));
+    columns.add(new BasicNameValue("isVip", "INTEGER"));
+    columns.add(new BasicNameValue("isNew", "INTEGER"));
+    columns.add(new BasicNameValue("nick", "TEXT"));
+    columns.add(new BasicNameValue("avatar", "TEXT"));
+    columns.add(new BasicNameValue("crownId", "INTEGER"));
 
-    localList.add(new BasicNameValue("msgId", "INTEGER"));
-    localList.add(new BasicNameValue("fromId", "INTEGER"));
-    localList.add(new BasicNameValue("type", "INTEGER"));
-    localList.add(new BasicNameValue("content", "TEXT"));
-    localList.add(new BasicNameValue("status", "INTEGER"));
-    localList.add(new BasicNameValue("time", "INTEGER"));
-    localList.add(new BasicNameValue("unreadNum", "INTEGER"));
-    localList.add(new BasicNameValue("mediaUrl", "TEXT"));
-    localList.add(new BasicNameValue("duration", "INTEGER"));
-    localList.add(new BasicNameValue("extraId", "INTEGER"));
-    localList.add(new BasicNameValue("extra", "TEXT"));
-    localList.add(new BasicNameValue("usercp", "INTEGER"));
-    localList.add(new BasicNameValue("attach", "TEXT"));
-    localList.add(new BasicNameValue("rich", "INTEGER"));
-    localList.add(new BasicNameValue("intimacy", "INTEGER"));
+    columns.add(new BasicNameValue("msgId", "INTEGER"));
+    columns.add(new BasicNameValue("fromId", "INTEGER"));
+    columns.add(new BasicNameValue("type", "INTEGER"));
+    columns.add(new BasicNameValue("content", "TEXT"));
+    columns.add(new BasicNameValue("status", "INTEGER"));
+    columns.add(new BasicNameValue("time", "INTEGER"));
+    columns.add(new BasicNameValue("unreadNum", "INTEGER"));
+    columns.add(new BasicNameValue("mediaUrl", "TEXT"));
+    columns.add(new BasicNameValue("duration", "INTEGER"));
+    columns.add(new BasicNameValue("extraId", "INTEGER"));
+    columns.add(new BasicNameValue("extra", "TEXT"));
+    columns.add(new BasicNameValue("usercp", "INTEGER"));
+    columns.add(new BasicNameValue("attach", "TEXT"));
+    columns.add(new BasicNameValue("rich", "INTEGER"));
+    columns.add(new BasicNameValue("intimacy", "INTEGER"));
 
-    localList.add(new BasicNameValue("reserved1", "TEXT"));
-    localList.add(new BasicNameValue("reserved2", "TEXT"));
-    localList.add(new BasicNameValue("reserved3", "INTEGER"));
-    localList.add(new BasicNameValue("reserved4", "INTEGER"));
+    columns.add(new BasicNameValue("reserved1", "TEXT"));
+    columns.add(new BasicNameValue("reserved2", "TEXT"));
+    columns.add(new BasicNameValue("reserved3", "INTEGER"));
+    columns.add(new BasicNameValue("reserved4", "INTEGER"));
 
-    localList.add(new BasicNameValue("string1", "TEXT"));
-    localList.add(new BasicNameValue("interger1", "INTEGER"));
-    localList.add(new BasicNameValue("mChatType", "INTEGER default 0 "));
+    columns.add(new BasicNameValue("string1", "TEXT"));
+    columns.add(new BasicNameValue("interger1", "INTEGER"));
+    columns.add(new BasicNameValue("mChatType", "INTEGER default 0 "));
 
-    localList.add(new BasicNameValue("gName", "TEXT"));
-    localList.add(new BasicNameValue("gAvatar", "TEXT"));
-    localList.add(new BasicNameValue("gHasStar", "INTEGER"));
+    columns.add(new BasicNameValue("gName", "TEXT"));
+    columns.add(new BasicNameValue("gAvatar", "TEXT"));
+    columns.add(new BasicNameValue("gHasStar", "INTEGER"));
 
-    localList.add(new BasicNameValue("isAtMsg", "INTEGER"));
-    localList.add(new BasicNameValue("gLevel", "INTEGER"));
-    localList.add(new BasicNameValue("gDraft", "TEXT"));
+    columns.add(new BasicNameValue("isAtMsg", "INTEGER"));
+    columns.add(new BasicNameValue("gLevel", "INTEGER"));
+    columns.add(new BasicNameValue("gDraft", "TEXT"));
     // One conversation row per (anotherId, mChatType); a repeat pair replaces the previous row.
-    createTable(paramSQLiteDatabase, "lastMsg", localList, " CONSTRAINT uniqueconstraint UNIQUE (anotherId, mChatType) ON CONFLICT REPLACE");
+    createTable(db, "lastMsg", columns, " CONSTRAINT uniqueconstraint UNIQUE (anotherId, mChatType) ON CONFLICT REPLACE");
   }
 
   /**
-   * Returns dataDir/paramString1/paramString2 and creates the directory if absent; the file itself
+   * Returns dataDir/dirName/fileName and creates the directory if absent; the file itself
    * is not created. Example: ("u1", "msg.db") gives dataDir/u1/msg.db.
    */
-  public static File getDbFile(Context paramContext, String paramString1, String paramString2)
+  public static File getDbFile(Context context, String dirName, String fileName)
   {
-    String str = paramContext.getApplicationInfo().dataDir + "/" + paramString1 + "/";
-    File localFile = new File(str);
-    if (!localFile.exists()) {
-      localFile.mkdirs();
+    String str = context.getApplicationInfo().dataDir + "/" + dirName + "/";
+    File dir = new File(str);
+    if (!dir.exists()) {
+      dir.mkdirs();
     }
-    return new File(str + paramString2);
+    return new File(str + fileName);
   }
 }
