@@ -18,8 +18,8 @@ class ThumbnailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(Object[] paramArrayOfParams) {
-        return this.loadPage(paramArrayOfParams);
+    protected Object doInBackground(Object[] params) {
+        return this.loadPage(params);
     }
 
     @Override
@@ -31,9 +31,9 @@ class ThumbnailLoadTask extends AsyncTask {
      * Runs on the background thread. Expects an ImageView at index 0 and an Integer page index at
      * index 1.
      */
-    protected Bitmap loadPage(Object[] paramArrayOfParams) {
-        this.imageView = (ImageView) paramArrayOfParams[0];
-        this.pageIndex = ((Integer) paramArrayOfParams[1]);
+    protected Bitmap loadPage(Object[] params) {
+        this.imageView = (ImageView) params[0];
+        this.pageIndex = ((Integer) params[1]);
 
         // Seek time is the chunk start, in the same unit as videoLength. For example, page 2 gives
         // 5,000,000.

@@ -11,19 +11,19 @@ public class SquareFrameLayout extends FrameLayout {
       super(context);
   }
 
-public  SquareFrameLayout(Context context, AttributeSet paramAttributeSet)
+public  SquareFrameLayout(Context context, AttributeSet attrs)
   {
-      super(context,paramAttributeSet);
+      super(context,attrs);
   }
 
-public SquareFrameLayout(Context context, AttributeSet paramAttributeSet, int paramInt)
+public SquareFrameLayout(Context context, AttributeSet attrs, int defStyle)
   {
-      super(context,paramAttributeSet,paramInt);
+      super(context,attrs,defStyle);
   }
 
 
 @Override
-protected void onMeasure(int paramInt1, int paramInt2)
+protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
   {
       int heightPixels = getContext().getResources().getDisplayMetrics().heightPixels;
       int widthPixels = getContext().getResources().getDisplayMetrics().widthPixels;

@@ -69,17 +69,17 @@ public class VideoView extends SurfaceView implements
 	SurfaceHolder.Callback surfaceCallback = new SurfaceCallback(this);
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Fits the video's aspect ratio inside the offered size. For example, a 1280×720 video
 		// offered 1080×1920 gives a height of 1080*720/1280 = 607.
-		paramInt1 = getDefaultSize(this.videoWidth, paramInt1);
-		paramInt2 = getDefaultSize(this.videoHeight, paramInt2);
+		widthMeasureSpec = getDefaultSize(this.videoWidth, widthMeasureSpec);
+		heightMeasureSpec = getDefaultSize(this.videoHeight, heightMeasureSpec);
 		if ((this.videoWidth > 0) && (this.videoHeight > 0))
-			if (this.videoWidth * paramInt2 > paramInt1 * this.videoHeight)
-				paramInt2 = paramInt1 * this.videoHeight / this.videoWidth;
-			else if (this.videoWidth * paramInt2 < paramInt1 * this.videoHeight)
-				paramInt1 = paramInt2 * this.videoWidth / this.videoHeight;
-		setMeasuredDimension(paramInt1, paramInt2);
+			if (this.videoWidth * heightMeasureSpec > widthMeasureSpec * this.videoHeight)
+				heightMeasureSpec = widthMeasureSpec * this.videoHeight / this.videoWidth;
+			else if (this.videoWidth * heightMeasureSpec < widthMeasureSpec * this.videoHeight)
+				widthMeasureSpec = heightMeasureSpec * this.videoWidth / this.videoHeight;
+		setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);
 	}
 
 	private void initVideoView() {
@@ -96,35 +96,35 @@ public class VideoView extends SurfaceView implements
 		this.context = getContext();
 	}
 
-	public VideoView(Context paramContext, AttributeSet paramAttributeSet) {
-		this(paramContext, paramAttributeSet, 0);
+	public VideoView(Context context, AttributeSet attrs) {
+		this(context, attrs, 0);
 		initVideoView();
 
 	}
 
-	public VideoView(Context paramContext, AttributeSet paramAttributeSet,
-			int paramInt) {
-		super(paramContext, paramAttributeSet, paramInt);
+	public VideoView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
 		initVideoView();
 	}
 
-	public VideoView(Context paramContext) {
-		super(paramContext);
+	public VideoView(Context context) {
+		super(context);
 		initVideoView();
 	}
 
-	public void setVideoPath(String paramString) {
-		setVideoURI(Uri.parse(paramString));
+	public void setVideoPath(String path) {
+		setVideoURI(Uri.parse(path));
 	}
 
-	public void setVideoURI(Uri paramUri) {
-		setVideoUriAndHeaders(paramUri, null);
+	public void setVideoURI(Uri uri) {
+		setVideoUriAndHeaders(uri, null);
 	}
 
-	public void setVideoUriAndHeaders(Uri paramUri,
-			Map<String, String> paramMap) {
-		this.videoUri = paramUri;
-		this.headers = paramMap;
+	public void setVideoUriAndHeaders(Uri uri,
+			Map<String, String> headers) {
+		this.videoUri = uri;
+		this.headers = headers;
 		// A new source starts from the beginning, not at a seek left over from the previous one.
 		this.pendingSeek = 0;
 		openVideo();
@@ -151,9 +151,9 @@ public class VideoView extends SurfaceView implements
 		// Does nothing until both a URI and a surface exist.
 		if ((this.videoUri != null) && (this.surfaceHolder != null)) {
 			// Asks the stock music service to pause before this video takes the audio.
-			Intent localIntent = new Intent("com.android.music.musicservicecommand");
-			localIntent.putExtra("command", "pause");
-			this.context.sendBroadcast(localIntent);
+			Intent intent = new Intent("com.android.music.musicservicecommand");
+			intent.putExtra("command", "pause");
+			this.context.sendBroadcast(intent);
 			// false keeps targetState, so a start() requested before this call survives the
 			// reopen.
 			resetPlayer(false);
@@ -184,35 +184,35 @@ public class VideoView extends SurfaceView implements
 				// meanwhile.
 				this.currentState = 1;
 				attachMediaController();
-			} catch (IOException localIOException) {
+			} catch (IOException e) {
 				Log.w(this.logTag,
 						"Unable to open content: " + this.videoUri,
-						localIOException);
+						e);
 				this.currentState = -1;
 				this.targetState = -1;
 				// Reports the failure through the same path as player errors, with what = 1
 				// (MEDIA_ERROR_UNKNOWN).
 				this.mediaErrorListener.onError(this.mediaPlayer, 1, 0);
-                FileLog.logException(localIOException);
+                FileLog.logException(e);
 			}
-            catch (IllegalArgumentException localIllegalArgumentException)
+            catch (IllegalArgumentException e)
             {
 				Log.w(this.logTag,
 						"Unable to open content: " + this.videoUri,
-						localIllegalArgumentException);
+						e);
 				this.currentState = -1;
 				this.targetState = -1;
 				this.mediaErrorListener.onError(this.mediaPlayer, 1, 0);
-                FileLog.logException(localIllegalArgumentException);
+                FileLog.logException(e);
 			}
 		}
 	}
 
-	public void setMediaController(MediaController paramMediaController) {
+	public void setMediaController(MediaController controller) {
 		// Hides the old controller before replacing it.
 		if (this.mediaController != null)
 			this.mediaController.hide();
-		this.mediaController = paramMediaController;
+		this.mediaController = controller;
 		attachMediaController();
 	}
 
@@ -220,9 +220,9 @@ public class VideoView extends SurfaceView implements
 		if ((this.mediaPlayer != null) && (this.mediaController != null)) {
 			this.mediaController.setMediaPlayer(this);
 			// Anchors to the parent when it is a View, otherwise to this view.
-			View localObject = ((getParent() instanceof View)) ? (View) getParent()
+			View anchor = ((getParent() instanceof View)) ? (View) getParent()
 					: this;
-			this.mediaController.setAnchorView(localObject);
+			this.mediaController.setAnchorView(anchor);
 			// The controller is enabled only once the player is in a playback state.
 			this.mediaController.setEnabled(isInPlaybackState());
 		}
@@ -230,36 +230,36 @@ public class VideoView extends SurfaceView implements
 	}
 
 	public void setOnPreparedListener(
-			MediaPlayer.OnPreparedListener paramOnPreparedListener) {
+			MediaPlayer.OnPreparedListener listener) {
 
-		this.preparedListener = paramOnPreparedListener;
+		this.preparedListener = listener;
 	}
 
 	public void setOninfoListern(
-			MediaPlayer.OnInfoListener paramOnInfoListener) {
-		this.infoListener = paramOnInfoListener;
+			MediaPlayer.OnInfoListener listener) {
+		this.infoListener = listener;
 	}
 
 	public void setOnCompletionListener(
-			MediaPlayer.OnCompletionListener paramOnCompletionListener) {
-		this.completionListener = paramOnCompletionListener;
+			MediaPlayer.OnCompletionListener listener) {
+		this.completionListener = listener;
 	}
 
 	public void setOnErrorListener(
-			MediaPlayer.OnErrorListener paramOnErrorListener) {
-		this.errorListener = paramOnErrorListener;
+			MediaPlayer.OnErrorListener listener) {
+		this.errorListener = listener;
 	}
 
 	/**
 	 * true also clears targetState. false keeps the pending request.
 	 */
-	final void resetPlayer(boolean paramBoolean) {
+	final void resetPlayer(boolean clearTargetState) {
 		if (this.mediaPlayer != null) {
 			this.mediaPlayer.reset();
 			this.mediaPlayer.release();
 			this.mediaPlayer = null;
 			this.currentState = 0;
-			if (paramBoolean)
+			if (clearTargetState)
 				this.targetState = 0;
 		}
 		AudioFocusUtil.requestAudioFocus(this.context, false,
@@ -267,7 +267,7 @@ public class VideoView extends SurfaceView implements
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent paramMotionEvent) {
+	public boolean onTouchEvent(MotionEvent event) {
 		boolean bool;
 		// In playback with a controller, a touch toggles it and returns false.
 		if ((isInPlaybackState()) && (this.mediaController != null)) {
@@ -275,28 +275,28 @@ public class VideoView extends SurfaceView implements
 			bool = false;
 		}
 		else {
-			bool = super.onTouchEvent(paramMotionEvent);
+			bool = super.onTouchEvent(event);
 		}
 		return bool;
 	}
 
 	@Override
-	public boolean onTrackballEvent(MotionEvent paramMotionEvent) {
+	public boolean onTrackballEvent(MotionEvent event) {
 		if ((isInPlaybackState()) && (this.mediaController != null))
 			toggleMediaController();
 		return false;
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回、音量、静音、菜单、拨号和挂断键不交给播放控制处理
-		boolean bool2 = (paramInt != 4) && (paramInt != 24)
-				&& (paramInt != 25) && (paramInt != 164)
-				&& (paramInt != 82) && (paramInt != 5) && (paramInt != 6);
-		if ((isInPlaybackState()) && (bool2)
+		boolean handled = (keyCode != 4) && (keyCode != 24)
+				&& (keyCode != 25) && (keyCode != 164)
+				&& (keyCode != 82) && (keyCode != 5) && (keyCode != 6);
+		if ((isInPlaybackState()) && (handled)
 				&& (this.mediaController != null)) {
 			// 79 is HEADSETHOOK and 85 is MEDIA_PLAY_PAUSE. Both toggle playback.
-			if ((paramInt == 79) || (paramInt == 85)) {
+			if ((keyCode == 79) || (keyCode == 85)) {
 				if (this.mediaPlayer.isPlaying()) {
 					pause();
 					this.mediaController.show();
@@ -305,37 +305,37 @@ public class VideoView extends SurfaceView implements
                     start();
                     this.mediaController.hide();
                 }
-                bool2 = true;
+                handled = true;
 			}
 			else {
 				// 126 is MEDIA_PLAY. It only starts playback and never pauses.
-				if (paramInt == 126) {
+				if (keyCode == 126) {
 					if (!this.mediaPlayer.isPlaying()) {
 						start();
 						this.mediaController.hide();
 					}
-					bool2 = true;
+					handled = true;
 				}
 				else {
 					// 86 is MEDIA_STOP and 127 is MEDIA_PAUSE. Both only pause.
-					if ((paramInt == 86) || (paramInt == 127)) {
+					if ((keyCode == 86) || (keyCode == 127)) {
 						if (this.mediaPlayer.isPlaying()) {
 							pause();
 							this.mediaController.show();
 						}
-						bool2 = true;
+						handled = true;
 					}
 					else  {
 						// Any other key toggles the controller and still gets default handling.
 						toggleMediaController();
-						bool2 = super.onKeyDown(paramInt, paramKeyEvent);
+						handled = super.onKeyDown(keyCode, event);
 					}
 				}
 			}
 		}
         else
-            bool2 = super.onKeyDown(paramInt, paramKeyEvent);
-		return bool2;
+            handled = super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 	private void toggleMediaController() {
@@ -429,14 +429,14 @@ public class VideoView extends SurfaceView implements
 	}
 
 	@Override
-	public void seekTo(int paramInt) {
+	public void seekTo(int msec) {
 		// Outside a playback state, the position is kept in pendingSeek instead.
 		if (isInPlaybackState()) {
-			this.mediaPlayer.seekTo(paramInt);
+			this.mediaPlayer.seekTo(msec);
 			this.pendingSeek = 0;
 		}
 		else {
-			this.pendingSeek = paramInt;
+			this.pendingSeek = msec;
 		}
 	}
 
