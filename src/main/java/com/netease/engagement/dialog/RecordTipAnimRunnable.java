@@ -12,19 +12,19 @@ class RecordTipAnimRunnable
 {
   final SessionBottomViewHelper helper;
 
-  RecordTipAnimRunnable(SessionBottomViewHelper paramSessionBottomViewHelper)
+  RecordTipAnimRunnable(SessionBottomViewHelper helper)
   {
-    this.helper = paramSessionBottomViewHelper;
+    this.helper = helper;
   }
 
   @Override
   public void run()
   {
-    AlphaAnimation localAlphaAnimation;
+    AlphaAnimation animation;
     if (this.helper.recordingTipText != null)
     {
-      localAlphaAnimation = this.helper.createFadeAnimation(true);
-      this.helper.recordingTipText.startAnimation(localAlphaAnimation);
+      animation = this.helper.createFadeAnimation(true);
+      this.helper.recordingTipText.startAnimation(animation);
       this.helper.recordingTipText.setVisibility(View.VISIBLE);
     }
   }

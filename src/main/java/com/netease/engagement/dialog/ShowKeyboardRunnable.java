@@ -8,9 +8,9 @@ class ShowKeyboardRunnable
 {
   final SessionBottomViewHelper helper;
 
-  ShowKeyboardRunnable(SessionBottomViewHelper paramSessionBottomViewHelper)
+  ShowKeyboardRunnable(SessionBottomViewHelper helper)
   {
-    this.helper = paramSessionBottomViewHelper;
+    this.helper = helper;
   }
 
   @Override

@@ -68,13 +68,13 @@ public class RecordingViewWraper extends LinearLayout {
         tipsView.setText(R.string.rec_yuanfen_press_record);
 
         setGravity(Gravity.CENTER_HORIZONTAL);
-        LinearLayout.LayoutParams localLayoutParams = new LayoutParams(
+        LinearLayout.LayoutParams params = new LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        localLayoutParams.bottomMargin = getResources().getDimensionPixelSize(
+        params.bottomMargin = getResources().getDimensionPixelSize(
             R.dimen.info_margin_24dp);
-        addView(recordingView, localLayoutParams);
+        addView(recordingView, params);
 
-        localLayoutParams = new LinearLayout.LayoutParams(
+        params = new LinearLayout.LayoutParams(
             LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The size is in sp, the TextView default unit.
         tipsView.setTextSize(17f);
@@ -83,9 +83,9 @@ public class RecordingViewWraper extends LinearLayout {
         tipsView.setLineSpacing(getResources().getDimensionPixelSize(
             R.dimen.info_margin_8dp), 1f);
         tipsView.setTextColor(getResources().getColor(R.color.ct2));
-        localLayoutParams.bottomMargin = getResources().getDimensionPixelSize(
+        params.bottomMargin = getResources().getDimensionPixelSize(
             R.dimen.info_margin_4dp);
-        addView(tipsView, localLayoutParams);
+        addView(tipsView, params);
         // Set only after both children are created and added.
         recordingView
             .setmOnViewChangerListener(new RecordingTipsListener(this));

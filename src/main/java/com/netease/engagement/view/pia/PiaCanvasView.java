@@ -1724,9 +1724,9 @@ public class PiaCanvasView extends RelativeLayout {
 		if (statusBarHeight == 0) {
 			try {
 				// Reads the platform's internal status_bar_height dimension by reflection.
-				Class<?> localClass = Class.forName("com.android.internal.R$dimen");
-				Object localObject = localClass.newInstance();
-				int i = (Integer) localClass.getField("status_bar_height").get(localObject);
+				Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+				Object dimen = dimenClass.newInstance();
+				int i = (Integer) dimenClass.getField("status_bar_height").get(dimen);
 				statusBarHeight = getResources().getDimensionPixelSize(i);
 			} catch (Exception e) {
 				FileLog.logException(e);
