@@ -10,10 +10,10 @@ class ConnectTask implements Runnable {
 	final Intent intent;
 	final int startId;
 
-	ConnectTask(NetEasePushMessageService_V1 paramService, Intent paramIntent, int paramInt) {
-		this.service = paramService;
-		this.intent = paramIntent;
-		this.startId = paramInt;
+	ConnectTask(NetEasePushMessageService_V1 service, Intent intent, int startId) {
+		this.service = service;
+		this.intent = intent;
+		this.startId = startId;
 	}
 
 	@Override

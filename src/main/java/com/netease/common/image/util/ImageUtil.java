@@ -1685,16 +1685,16 @@ public class ImageUtil {
      * Returns the next power of two, or the value itself when it already is one. For example, 5
      * has 3 bits and gives 8, while 8 stays 8. 0 comes back as 0 and negative input as 1.
      */
-    private static final int roundUpPowerOfTwo(int paramInt) {
-        if ((paramInt - 1 & paramInt) != 0) {
+    private static final int roundUpPowerOfTwo(int value) {
+        if ((value - 1 & value) != 0) {
             int i = 0;
-            while (paramInt > 0) {
-                paramInt >>= 1;
+            while (value > 0) {
+                value >>= 1;
                 i += 1;
             }
-            paramInt = 1 << i;
+            value = 1 << i;
         }
-        return paramInt;
+        return value;
     }
 
     /**

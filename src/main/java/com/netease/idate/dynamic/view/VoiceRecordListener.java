@@ -57,9 +57,9 @@ class VoiceRecordListener implements RecordingListener {
         owner.waveView.clearSamples();
         SendVoiceDynamicFragment.updateTime(owner, -1);
         if (!TextUtils.isEmpty(path)) {
-            File localFile = new File(path);
-            if (localFile.exists()) {
-                localFile.delete();
+            File file = new File(path);
+            if (file.exists()) {
+                file.delete();
             }
         }
     }

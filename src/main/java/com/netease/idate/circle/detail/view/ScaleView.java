@@ -138,9 +138,9 @@ public class ScaleView extends ImageView {
 		return super.performLongClick();
 	}
 
-	public int dp2px(float paramFloat) {
+	public int dp2px(float dp) {
 		float density = getResources().getDisplayMetrics().density;
-		return (int) (paramFloat * density + 0.5f);
+		return (int) (dp * density + 0.5f);
 	}
 
 	public boolean isRapidClick() {
