@@ -13,7 +13,7 @@ class VideoCoverPlayerListener implements MediaErrorListener {
 	}
 
 	@Override
-	public void onMediaError(MediaPlayer mp, int type, int arg2) {
+	public void onMediaError(MediaPlayer mp, int type, int extra) {
 		switch (type) {
 		// Only type 3 is acted on, calling onRenderingStart; every other type is ignored.
 		case 3:

@@ -13,7 +13,7 @@ class VideoEditPlayerListener implements MediaErrorListener {
 	}
 
 	@Override
-	public void onMediaError(MediaPlayer mp, int type, int arg2) {
+	public void onMediaError(MediaPlayer mp, int type, int extra) {
 		switch (type) {
 		// Type 3 stops the preview, but only while the cover view is shown.
 		case 3:

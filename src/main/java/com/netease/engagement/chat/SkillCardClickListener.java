@@ -16,7 +16,7 @@ class SkillCardClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if(holder.adapter.tagEnabled)
         {
             return;

@@ -12,7 +12,7 @@ class SkillCardLongClickListener implements View.OnLongClickListener {
     }
 
     @Override
-    public boolean onLongClick(View arg0) {
+    public boolean onLongClick(View v) {
         if(holder.message.getStatus() != 0){
             holder.showOperationMenu();
         }

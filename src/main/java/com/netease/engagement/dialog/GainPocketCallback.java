@@ -18,7 +18,7 @@ class GainPocketCallback extends LifecycleCallback<GainPocket> {
     }
 
     @Override
-    protected void onData(int arg1, String arg2, GainPocket gainPocket) {
+    protected void onData(int code, String message, GainPocket gainPocket) {
         // A null result or another host type leaves the loading indicator up. Code 0 opens the
         // list and closes the dialog, and other codes keep it open.
         if (owner.owner.context instanceof ActivityEngagementBase && gainPocket != null) {

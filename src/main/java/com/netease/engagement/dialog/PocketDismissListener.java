@@ -13,7 +13,7 @@ class PocketDismissListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialog) {
         owner.showing = false;
     }
 }

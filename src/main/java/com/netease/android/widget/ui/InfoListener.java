@@ -10,9 +10,9 @@ class InfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public boolean onInfo(MediaPlayer mediaPlayer, int arg1, int arg2) {
+    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (this.videoView.infoListener != null) {
-            this.videoView.infoListener.onInfo(mediaPlayer, arg1, arg2);
+            this.videoView.infoListener.onInfo(mediaPlayer, what, extra);
         }
 
         // Always returns false, whatever the outer listener does.

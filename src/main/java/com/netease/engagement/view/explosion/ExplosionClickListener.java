@@ -11,8 +11,8 @@ class ExplosionClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg2) {
-        this.explosionField.explode(arg2);
+    public void onClick(View v) {
+        this.explosionField.explode(v);
     }
 
     final ExplosionField explosionField;

@@ -9,9 +9,9 @@ import android.view.ViewTreeObserver;
  * itself.
  */
 class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
-    KeyboardLayoutListener(PiaCanvasView arg1) {
+    KeyboardLayoutListener(PiaCanvasView owner) {
         super();
-        this.owner = arg1;
+        this.owner = owner;
     }
 
     @Override

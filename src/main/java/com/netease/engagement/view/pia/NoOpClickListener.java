@@ -11,7 +11,7 @@ class NoOpClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg1) {
+    public void onClick(View v) {
     }
 
     final PiaCanvasView panel;
