@@ -10,17 +10,17 @@ class SplashAnimationListener implements Animation.AnimationListener{
 	}
 	
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 		
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
         // Posting to channelIcon runs enterNextPage on the UI thread delayMillis after the
         // zero-length animation ends.
         splash.channelIcon.postDelayed(new AnimationEndRunnable(this), splash.delayMillis);

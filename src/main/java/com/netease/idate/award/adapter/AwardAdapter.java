@@ -65,7 +65,7 @@ public class AwardAdapter extends BaseListAdapter<AwardInfo> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         AwardInfo info = items.get(position);
         // A recycled view is cast to AwardItemView, so this adapter must only be given views it
         // created.

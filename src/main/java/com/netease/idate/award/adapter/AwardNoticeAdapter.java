@@ -22,7 +22,7 @@ public class AwardNoticeAdapter extends ListAdapterBase<AwardNoticeInfo> {
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		AwardNoticeInfo data = getItem(position);
 		AwardNoticeHolder holder = null;
 		if (convertView == null) {

@@ -430,7 +430,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public Loader<Cursor> onCreateLoader(int id, Bundle arg1) {
+    public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
         // Past the first page, auto-scroll is turned off and row 10 is selected so the list does
         // not jump to the bottom. Page 0 keeps following the bottom.
@@ -451,7 +451,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoadFinished(Loader<Cursor> arg0, Cursor cursor) {
+    public void onLoadFinished(Loader<Cursor> loader, Cursor cursor) {
 
         // A null or closed cursor is ignored and the list is left as it was.
         if (cursor != null && !cursor.isClosed()) {
@@ -464,7 +464,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public void onLoaderReset(Loader<Cursor> arg0) {
+    public void onLoaderReset(Loader<Cursor> loader) {
         // Exceptions while clearing the adapter's cursor are logged, not thrown.
         try {
             adapter.changeCursor((Cursor) null);

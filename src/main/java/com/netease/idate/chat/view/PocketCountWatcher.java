@@ -18,10 +18,10 @@ class PocketCountWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 		// Clears any ct5 error colour that a send click set on the gold field.
 		owner.goldEdit.setTextColor(owner.getResources().getColor(R.color.ct1));
-		String gold = arg0.toString();
+		String gold = s.toString();
 		try {
 			if (gold == null || gold.equals("")) {
 				// An empty field means no gold entered, so it is treated as 0 rather than parsed.

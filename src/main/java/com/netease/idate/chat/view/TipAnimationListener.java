@@ -17,14 +17,14 @@ class TipAnimationListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		// Stays true until TipHideListener clears it; click handlers check it so they do not
 		// restart the tip mid-show.
 		owner.pending = true;
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		owner.tipsText.setVisibility(View.VISIBLE);
 		// After 3000 ms, TipRestartRunnable starts this same Animation object again.
 		owner.tipsText.postDelayed(new TipRestartRunnable(this), 3000);

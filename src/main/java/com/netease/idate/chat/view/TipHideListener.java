@@ -14,11 +14,11 @@ class TipHideListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		owner.tipsText.setVisibility(View.GONE);
 		// Cleared only after the view is gone, so a click that arrives during the hide does not
 		// restart the tip.

@@ -47,16 +47,16 @@ public class BaseItemAdapter<T extends ItemBaseInfo> extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
+    public Object getItem(int position) {
         if (dataSource.getItems() != null) {
-            return dataSource.getItem(arg0);
+            return dataSource.getItem(position);
         }
         return null;
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override

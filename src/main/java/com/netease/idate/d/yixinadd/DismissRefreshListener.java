@@ -15,7 +15,7 @@ class DismissRefreshListener implements DialogInterface.OnDismissListener {
     }
 
     @Override
-    public void onDismiss(DialogInterface arg0) {
+    public void onDismiss(DialogInterface dialogInterface) {
         ((HomeFragment) dialog.host).hideCoverView();
     }
 }

@@ -22,7 +22,7 @@ class LogoutClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The type 1 loopback is sent before exit so it goes out while the app is still running.
         LoopBack loopBack = new LoopBack();
         loopBack.setType(1);

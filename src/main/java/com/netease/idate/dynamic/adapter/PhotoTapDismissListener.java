@@ -15,7 +15,7 @@ class PhotoTapDismissListener implements uk.co.senab.photoview.PhotoViewAttacher
 	}
 	
 	@Override
-	public void onPhotoTap(View view, float arg1, float arg2) {
+	public void onPhotoTap(View view, float x, float y) {
 		browser.dismissCallback.onDismiss();
 		browser.setTapListener(browser.tapListener);
 		browser.currentItemView.showWatchButtons();

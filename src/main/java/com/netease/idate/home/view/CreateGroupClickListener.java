@@ -18,7 +18,7 @@ class CreateGroupClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // The group chat list is fetched first. ActivityGroupChat opens only when this request
         // succeeds.
         IdateApi.getInstance().fetchGroupChatList(

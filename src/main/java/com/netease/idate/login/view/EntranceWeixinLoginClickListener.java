@@ -16,7 +16,7 @@ class EntranceWeixinLoginClickListener implements View.OnClickListener{
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             // Installation is checked through the shared WeChat API. Without the app, only a toast
             // is shown and login type 5 never starts; with it, the outside sign-in screen runs it.
             if (!WeChatShare.getInstance().getApi().isWXAppInstalled()) {

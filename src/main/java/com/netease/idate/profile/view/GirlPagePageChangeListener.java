@@ -10,10 +10,10 @@ class GirlPagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Positions keep growing as the pager advances, so they wrap: with 5 pictures, position 12
         // gives picture 2. getPicCount must not be zero.
-        int pos = arg0 % page.getPicCount();
+        int pos = position % page.getPicCount();
         if (page.currentPicIndex != pos) {
             if (null != page.picAdapter) {
                 // Zoom resets only when the picture actually changes.
@@ -25,12 +25,12 @@ class GirlPagePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
-        switch (arg0) {
+    public void onPageScrollStateChanged(int state) {
+        switch (state) {
             // settling or idle
             case 2:
             case 0:

@@ -18,9 +18,9 @@ class GirlPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // The object returned for a page is its own view, so identity is the match.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

@@ -9,19 +9,19 @@ class TabPageChangeListener implements android.support.v4.view.ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // The index goes straight to selectTab; the pager is laid out again after the switch.
-        fragment.selectTab(arg0);
+        fragment.selectTab(position);
         fragment.girlDataPager.requestLayout();
     }
 }

@@ -10,19 +10,19 @@ class MoneyHistoryPageListener implements android.support.v4.view.ViewPager.OnPa
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		activity.viewPager.setOffset(arg1);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		activity.viewPager.setOffset(positionOffset);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Page index to tab: 0 all, 1 income, 2 cash. Other indices leave the tabs unchanged.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			activity.tabGroup.check(R.id.history_tab_all);
 			break;

@@ -11,19 +11,19 @@ class MyPhotoPageListener implements android.support.v4.view.ViewPager.OnPageCha
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		activity.viewPager.setOffset(arg1);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		activity.viewPager.setOffset(positionOffset);
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Index to tab: 0 private photo, 1 private video, 2 public photo.
-		switch (arg0) {
+		switch (position) {
 		case 0:
 			activity.tabGroup.check(R.id.photo_tab_private);
 			break;
@@ -38,7 +38,7 @@ class MyPhotoPageListener implements android.support.v4.view.ViewPager.OnPageCha
 		// Both must be set before a fragment can be fetched; otherwise no reload runs.
 		if (activity.viewPager != null && activity.pagerAdapter != null) {
 			fragment = (android.support.v4.app.Fragment) activity.pagerAdapter
-					.instantiateItem(activity.viewPager, arg0);
+					.instantiateItem(activity.viewPager, position);
 		}
 		// Only fragments implementing HomeActions are reloaded on page selection.
 		if (fragment != null && fragment instanceof HomeActions) {

@@ -38,8 +38,8 @@ public class MyPhotoPagerAdapter extends android.support.v4.app.FragmentPagerAda
 	}
 
 	@Override
-	public void destroyItem(ViewGroup arg0, int arg1, Object arg2) {
-		super.destroyItem(arg0, arg1, arg2);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		super.destroyItem(container, position, object);
 	}
 
 	@Override

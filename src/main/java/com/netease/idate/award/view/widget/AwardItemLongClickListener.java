@@ -18,7 +18,7 @@ class AwardItemLongClickListener implements View.OnLongClickListener {
 	}
 
 	@Override
-	public boolean onLongClick(View arg0) {
+	public boolean onLongClick(View v) {
 		widget.longPressed = true;
         String[] textArray = {
             EngagementApp.getInstance().getResources().getString(R.string.string_23573271)

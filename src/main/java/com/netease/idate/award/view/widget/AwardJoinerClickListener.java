@@ -16,7 +16,7 @@ class AwardJoinerClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (widget.viewDetail == false) { // 跳转到奖励详情
 			ActivityAwardDetails.start(widget.context, widget.awardInfo.getId(), true);
 		}
