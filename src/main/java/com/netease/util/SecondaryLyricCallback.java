@@ -57,12 +57,12 @@ class SecondaryLyricCallback implements DownloadListener {
     }
 
     @Override
-    public void onProgress(long done, long total, int arg2, int arg3) {
+    public void onProgress(long done, long total, int percent, int stage) {
 
     }
 
     @Override
-    public void onError(String arg1, int arg2) {
+    public void onError(String errMsg, int errCode) {
         owner.secondaryReady = false;
         if (owner.secondaryFile.exists()) {
             owner.secondaryFile.delete();

@@ -1187,7 +1187,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Logger.debug(TAG, "onBind()...");
         return binder;
     }
