@@ -187,67 +187,67 @@ public class IdateApi extends RequestHelper {
         new DefaultGroupApi().editGroupInfo(groupEditInfo, lifecycleCallback);
     }
 
-    public void quitGroupChat(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().joinGroup(j, lifecycleCallback);
+    public void quitGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().joinGroup(groupId, lifecycleCallback);
     }
 
-    public void getGroupChat(long j, LifecycleCallback<GetGroupChatResult> lifecycleCallback) {
-        new DefaultGroupApi().getGroupInfo(j, lifecycleCallback);
+    public void getGroupChat(long groupId, LifecycleCallback<GetGroupChatResult> lifecycleCallback) {
+        new DefaultGroupApi().getGroupInfo(groupId, lifecycleCallback);
     }
 
-    public void addGroupMember(long j, String str, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().removeMembers(j, str, lifecycleCallback);
+    public void addGroupMember(long groupId, String uids, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().removeMembers(groupId, uids, lifecycleCallback);
     }
 
     /**
      * The result type is Gson's JsonElement rather than a typed model, so the caller parses the tree itself.
      */
-    public void getGroupChatJson(long j, String str, LifecycleCallback<JsonElement> lifecycleCallback) {
-        new DefaultGroupApi().inviteMembers(j, str, lifecycleCallback);
+    public void getGroupChatJson(long groupId, String uids, LifecycleCallback<JsonElement> lifecycleCallback) {
+        new DefaultGroupApi().inviteMembers(groupId, uids, lifecycleCallback);
     }
 
-    public void joinGroupChat(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().dismissGroup(j, lifecycleCallback);
+    public void joinGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().dismissGroup(groupId, lifecycleCallback);
     }
 
-    public void leaveGroupChat(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().leaveGroup(j, lifecycleCallback);
+    public void leaveGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().leaveGroup(groupId, lifecycleCallback);
     }
 
-    public void checkRedPocket(long j, int i, int i2, String str, LifecycleCallback<CheckPocket> lifecycleCallback) {
-        new DefaultGroupApi().postPocket(j, i, i2, str, lifecycleCallback);
+    public void checkRedPocket(long groupId, int joinLimit, int coins, String pocketWish, LifecycleCallback<CheckPocket> lifecycleCallback) {
+        new DefaultGroupApi().postPocket(groupId, joinLimit, coins, pocketWish, lifecycleCallback);
     }
 
-    public void payRedPocket(long j, int i, int i2, String str, LifecycleCallback<PayPocket> lifecycleCallback) {
-        new DefaultGroupApi().payPocket(j, i, i2, str, lifecycleCallback);
+    public void payRedPocket(long groupId, int joinLimit, int coins, String pocketWish, LifecycleCallback<PayPocket> lifecycleCallback) {
+        new DefaultGroupApi().payPocket(groupId, joinLimit, coins, pocketWish, lifecycleCallback);
     }
 
-    public void getRedPocketState(long j, LifecycleCallback<PocketState> lifecycleCallback) {
-        new DefaultGroupApi().getPocketState(j, lifecycleCallback);
+    public void getRedPocketState(long pid, LifecycleCallback<PocketState> lifecycleCallback) {
+        new DefaultGroupApi().getPocketState(pid, lifecycleCallback);
     }
 
-    public void receiveRedPocket(long j, LifecycleCallback<GainPocket> lifecycleCallback) {
-        new DefaultGroupApi().gainPocket(j, lifecycleCallback);
+    public void receiveRedPocket(long pid, LifecycleCallback<GainPocket> lifecycleCallback) {
+        new DefaultGroupApi().gainPocket(pid, lifecycleCallback);
     }
 
-    public void getRedPocketJoinList(long j, LifecycleCallback<PocketJoinList> lifecycleCallback) {
-        new DefaultGroupApi().getPocketJoinList(j, lifecycleCallback);
+    public void getRedPocketJoinList(long pid, LifecycleCallback<PocketJoinList> lifecycleCallback) {
+        new DefaultGroupApi().getPocketJoinList(pid, lifecycleCallback);
     }
 
-    public void getUnjoinedGroupChats(long j, int i, LifecycleCallback<GroupChatUnJoinList> lifecycleCallback) {
-        new DefaultGroupApi().getInvitedUsers(j, i, lifecycleCallback);
+    public void getUnjoinedGroupChats(long groupId, int page, LifecycleCallback<GroupChatUnJoinList> lifecycleCallback) {
+        new DefaultGroupApi().getInvitedUsers(groupId, page, lifecycleCallback);
     }
 
-    public void kickGroupChatMember(long j, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().setDnd(j, i, lifecycleCallback);
+    public void kickGroupChatMember(long groupId, int dnd, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().setDnd(groupId, dnd, lifecycleCallback);
     }
 
-    public void disbandGroupChat(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new DefaultGroupApi().upgradeGroup(j, lifecycleCallback);
+    public void disbandGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+        new DefaultGroupApi().upgradeGroup(groupId, lifecycleCallback);
     }
 
-    public void getGroupChatMembers(long j, LifecycleCallback<GroupChatMembersResult> lifecycleCallback) {
-        new DefaultGroupApi().getMembers(j, lifecycleCallback);
+    public void getGroupChatMembers(long groupId, LifecycleCallback<GroupChatMembersResult> lifecycleCallback) {
+        new DefaultGroupApi().getMembers(groupId, lifecycleCallback);
     }
 
     public void fetchGroupChatList(LifecycleCallback<Object> lifecycleCallback) {
@@ -284,76 +284,76 @@ public class IdateApi extends RequestHelper {
         new SettingApiImpl().getAntiHarassment(lifecycleCallback);
     }
 
-    public void setSystemOption(int i, int i2, int i3, LifecycleCallback<Object> lifecycleCallback) {
-        new SettingApiImpl().updateAntiHarassment(i, i2, i3, lifecycleCallback);
+    public void setSystemOption(int noPortrait, int levelLimit, int realAuthLimit, LifecycleCallback<Object> lifecycleCallback) {
+        new SettingApiImpl().updateAntiHarassment(noPortrait, levelLimit, realAuthLimit, lifecycleCallback);
     }
 
-    public void getDataStatus(long j, LifecycleCallback<DataStatusInfo> lifecycleCallback) {
-        new SettingApiImpl().getDataStatus(j, lifecycleCallback);
+    public void getDataStatus(long lastBroadcastTime, LifecycleCallback<DataStatusInfo> lifecycleCallback) {
+        new SettingApiImpl().getDataStatus(lastBroadcastTime, lifecycleCallback);
     }
 
     public void getSecretGardenPriority(LifecycleCallback<SecretGardenPriorityInfo> lifecycleCallback) {
         new SettingApiImpl().getDynamicLimit(lifecycleCallback);
     }
 
-    public void setNotifyOption(int i, LifecycleCallback<Object> lifecycleCallback) {
-        new SettingApiImpl().updateDynamicLimit(i, lifecycleCallback);
+    public void setNotifyOption(int dynamicLimit, LifecycleCallback<Object> lifecycleCallback) {
+        new SettingApiImpl().updateDynamicLimit(dynamicLimit, lifecycleCallback);
     }
 
     /**
      * The callback is a raw LifecycleCallback, so the result type is not checked at compile time.
      * A caller's generic callback is accepted and must match whatever the delegate delivers.
      */
-    public void queryByIdAndType(long j, int i, LifecycleCallback lifecycleCallback) {
-        new SettingApiImpl().updateNoticePush(j, i, lifecycleCallback);
+    public void queryByIdAndType(long systemUser, int opType, LifecycleCallback lifecycleCallback) {
+        new SettingApiImpl().updateNoticePush(systemUser, opType, lifecycleCallback);
     }
 
     /**
      * The callback is a raw type, like queryByIdAndType's, so the result type is unchecked at
      * compile time.
      */
-    public void queryConfigByType(int i, LifecycleCallback lifecycleCallback) {
-        new SettingApiImpl().setBroadcast(i, lifecycleCallback);
+    public void queryConfigByType(int opType, LifecycleCallback lifecycleCallback) {
+        new SettingApiImpl().setBroadcast(opType, lifecycleCallback);
     }
 
     public void getBroadcastInfo(LifecycleCallback<BroadcastInfo> lifecycleCallback) {
         new SettingApiImpl().getBroadcast(lifecycleCallback);
     }
 
-    public void getBlackList(long j, LifecycleCallback<BlackListBean> lifecycleCallback) {
-        new SettingApiImpl().getBlacklist(j, lifecycleCallback);
+    public void getBlackList(long timestamp, LifecycleCallback<BlackListBean> lifecycleCallback) {
+        new SettingApiImpl().getBlacklist(timestamp, lifecycleCallback);
     }
 
     /**
      * The callback is a raw type, so any LifecycleCallback is accepted. The boolean goes through
      * unchanged.
      */
-    public void setSwitch(boolean z, LifecycleCallback lifecycleCallback) {
-        new SettingApiImpl().setPia(z, lifecycleCallback);
+    public void setSwitch(boolean enabled, LifecycleCallback lifecycleCallback) {
+        new SettingApiImpl().setPia(enabled, lifecycleCallback);
     }
 
-    public void submitVerifyInfo(int i, String str, String str2, LifecycleCallback<Object> lifecycleCallback) {
-        new ShareApi().sendShareCallback(i, str, str2, lifecycleCallback);
+    public void submitVerifyInfo(int type, String statid, String channel, LifecycleCallback<Object> lifecycleCallback) {
+        new ShareApi().sendShareCallback(type, statid, channel, lifecycleCallback);
     }
 
     public void getRecommendCircles(LifecycleCallback<RecommendCircleList> lifecycleCallback) {
         new LoginApi().getRecommendCircles(lifecycleCallback);
     }
 
-    public void requestVerifyCode(int i, String str, LifecycleCallback<MobileVerifyCodeInfo> lifecycleCallback) {
-        new LoginApi().getVerifyCode(i, str, lifecycleCallback);
+    public void requestVerifyCode(int type, String mobile, LifecycleCallback<MobileVerifyCodeInfo> lifecycleCallback) {
+        new LoginApi().getVerifyCode(type, mobile, lifecycleCallback);
     }
 
-    public void loginByPhone(String str, String str2, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().sendPhoneCode(str, str2, lifecycleCallback);
+    public void loginByPhone(String mobile, String nation, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().sendPhoneCode(mobile, nation, lifecycleCallback);
     }
 
-    public void registerByPhone(String str, String str2, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().verifyPhoneCode(str, str2, lifecycleCallback);
+    public void registerByPhone(String mobile, String code, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().verifyPhoneCode(mobile, code, lifecycleCallback);
     }
 
-    public void resetPassword(String str, String str2, String str3, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().register(str, str2, str3, lifecycleCallback);
+    public void resetPassword(String mobile, String encrypt, String deviceInfo, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().register(mobile, encrypt, deviceInfo, lifecycleCallback);
     }
 
     /**
@@ -362,24 +362,24 @@ public class IdateApi extends RequestHelper {
      * slot of fillUserInfo without a compile error wherever the neighbouring types match, as runs
      * of Strings do.
      */
-    public void completeUserInfo(int i, String str, String str2, File file, String str3, String str4, String str5, String str6, long j, String str7, String str8, String str9, String str10, String str11, String str12, String str13, LifecycleCallback<FillUserInfoEntity> lifecycleCallback) {
-        new LoginApi().fillUserInfo(i, str, str2, file, str3, str4, str5, str6, j, str7, str8, str9, str10, str11, str12, str13, lifecycleCallback);
+    public void completeUserInfo(int sex, String mobile, String nick, File portrait, String x, String y, String w, String h, long birthday, String inviteCode, String latitude, String longitude, String province, String city, String district, String deviceInfo, LifecycleCallback<FillUserInfoEntity> lifecycleCallback) {
+        new LoginApi().fillUserInfo(sex, mobile, nick, portrait, x, y, w, h, birthday, inviteCode, latitude, longitude, province, city, district, deviceInfo, lifecycleCallback);
     }
 
-    public void bindThirdAccount(String str, String str2, String str3, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().bindMobile(str, str2, str3, lifecycleCallback);
+    public void bindThirdAccount(String mobile, String verifyCode, String inviteCode, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().bindMobile(mobile, verifyCode, inviteCode, lifecycleCallback);
     }
 
-    public void signUpAccount(String str, String str2, String str3, String str4, String str5, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().uploadLocation(str, str2, str3, str4, str5, lifecycleCallback);
+    public void signUpAccount(String latitude, String longitude, String province, String city, String district, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().uploadLocation(latitude, longitude, province, city, district, lifecycleCallback);
     }
 
     /**
      * Reports through a LoginCallback, not a LifecycleCallback. The seven Strings are positional,
      * so reordering them compiles but mislabels each value.
      */
-    public void syncAccountProfile(String str, String str2, String str3, String str4, String str5, String str6, String str7, LoginCallback loginCallback) {
-        new LoginApi().getMyInfo(str, str2, str3, str4, str5, str6, str7, loginCallback);
+    public void syncAccountProfile(String latitude, String longitude, String province, String city, String district, String deviceInfo, String deviceId, LoginCallback loginCallback) {
+        new LoginApi().getMyInfo(latitude, longitude, province, city, district, deviceInfo, deviceId, loginCallback);
     }
 
     public void logout(LifecycleCallback<Object> lifecycleCallback) {
@@ -390,20 +390,20 @@ public class IdateApi extends RequestHelper {
         new LoginApi().getPushInfo(lifecycleCallback);
     }
 
-    public void queryAccount(String str, LifecycleCallback<QueryAccountInfo> lifecycleCallback) {
-        new LoginApi().queryAccount(str, lifecycleCallback);
+    public void queryAccount(String mobile, LifecycleCallback<QueryAccountInfo> lifecycleCallback) {
+        new LoginApi().queryAccount(mobile, lifecycleCallback);
     }
 
     public void getSplashAd(LifecycleCallback<CoverAdPic> lifecycleCallback) {
         new LoginApi().getAdPic(lifecycleCallback);
     }
 
-    public void checkVerifyCode(int i, LifecycleCallback<Object> lifecycleCallback) {
-        new LoginApi().getActivity(i, lifecycleCallback);
+    public void checkVerifyCode(int lat, LifecycleCallback<Object> lifecycleCallback) {
+        new LoginApi().getActivity(lat, lifecycleCallback);
     }
 
-    public void getFacebookToken(String str, LifecycleCallback<FaceBookTokenInfo> lifecycleCallback) {
-        new LoginApi().queryFbUrs(str, lifecycleCallback);
+    public void getFacebookToken(String params, LifecycleCallback<FaceBookTokenInfo> lifecycleCallback) {
+        new LoginApi().queryFbUrs(params, lifecycleCallback);
     }
 
     /**
@@ -418,63 +418,63 @@ public class IdateApi extends RequestHelper {
      * Both Strings are forwarded in order; swapping them compiles but changes their meaning in the
      * request.
      */
-    public void bindDevice(String str, String str2, TransactionWrapper<String> callback) {
-        new LoginApi().safeUserLogin(str, str2, callback);
+    public void bindDevice(String username, String password, TransactionWrapper<String> callback) {
+        new LoginApi().safeUserLogin(username, password, callback);
     }
 
     /**
      * Both Strings are forwarded in the order given, as in bindDevice.
      */
-    public void unbindDevice(String str, String str2, TransactionWrapper<String> callback) {
-        new LoginApi().exchangeTicket(str, str2, callback);
+    public void unbindDevice(String mobToken, String params, TransactionWrapper<String> callback) {
+        new LoginApi().exchangeTicket(mobToken, params, callback);
     }
 
-    public void loadSession(String str, TransactionWrapper<String> callback) {
-        new LoginApi().getByUrl(str, callback);
+    public void loadSession(String url, TransactionWrapper<String> callback) {
+        new LoginApi().getByUrl(url, callback);
     }
 
-    public void clearSession(String str, TransactionWrapper<String> callback) {
-        new LoginApi().postByUrl(str, callback);
+    public void clearSession(String url, TransactionWrapper<String> callback) {
+        new LoginApi().postByUrl(url, callback);
     }
 
     public void getFateInfo(LifecycleCallback<YuanfenInfo> lifecycleCallback) {
         new FateApiImpl().getFateInfo(lifecycleCallback);
     }
 
-    public void toggleFateSwitch(boolean z, LifecycleCallback<FateswitchResult> lifecycleCallback) {
-        new FateApiImpl().setFateSwitch(z, lifecycleCallback);
+    public void toggleFateSwitch(boolean isOpen, LifecycleCallback<FateswitchResult> lifecycleCallback) {
+        new FateApiImpl().setFateSwitch(isOpen, lifecycleCallback);
     }
 
-    public void submitFateAnswer(int i, String str, String str2, int i2, LifecycleCallback<Object> lifecycleCallback) {
-        new FateApiImpl().updateFate(i, str, str2, i2, lifecycleCallback);
+    public void submitFateAnswer(int type, String fileName, String text, int duration, LifecycleCallback<Object> lifecycleCallback) {
+        new FateApiImpl().updateFate(type, fileName, text, duration, lifecycleCallback);
     }
 
-    public void getFateTypeSwitch(int i, LifecycleCallback<FatetypeswitchResult> lifecycleCallback) {
-        new FateApiImpl().getFateTypeSwitch(i, lifecycleCallback);
+    public void getFateTypeSwitch(int type, LifecycleCallback<FatetypeswitchResult> lifecycleCallback) {
+        new FateApiImpl().getFateTypeSwitch(type, lifecycleCallback);
     }
 
-    public void getFriendsDynamics(int i, long j, boolean z, LifecycleCallback<FriendsDynamicListResult> lifecycleCallback) {
-        new DynamicApi().getTimeline(i, j, z, lifecycleCallback);
+    public void getFriendsDynamics(int page, long timestamp, boolean isUpdateLastVisitTime, LifecycleCallback<FriendsDynamicListResult> lifecycleCallback) {
+        new DynamicApi().getTimeline(page, timestamp, isUpdateLastVisitTime, lifecycleCallback);
     }
 
     /**
      * The Long is boxed and may be null. It reaches the delegate unchanged because this method
      * never unboxes it.
      */
-    public void getDynamicDetail(long j, String str, long j2, Long l, String str2, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
-        new DynamicApi().getDynamicDetail(j, str, j2, l, str2, lifecycleCallback);
+    public void getDynamicDetail(long uid, String statid, long id, Long pid, String photoName, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
+        new DynamicApi().getDynamicDetail(uid, statid, id, pid, photoName, lifecycleCallback);
     }
 
     public void getDynamicGarden(LifecycleCallback<DynamicGardenResult> lifecycleCallback) {
         new DynamicApi().getMyGarden(lifecycleCallback);
     }
 
-    public void getDynamicDetailById(long j, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
-        new DynamicApi().deleteDynamic(j, lifecycleCallback);
+    public void getDynamicDetailById(long did, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
+        new DynamicApi().deleteDynamic(did, lifecycleCallback);
     }
 
-    public void getDynamicNotify(int i, LifecycleCallback<NotifyInfo> lifecycleCallback) {
-        new DynamicApi().getNotices(i, lifecycleCallback);
+    public void getDynamicNotify(int page, LifecycleCallback<NotifyInfo> lifecycleCallback) {
+        new DynamicApi().getNotices(page, lifecycleCallback);
     }
 
     /**
@@ -485,48 +485,48 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().addDynamic(sendDynamicTask);
     }
 
-    public void postDynamicComment(long j, long j2, String str, LifecycleCallback<PostDynamicComment> lifecycleCallback) {
-        new DynamicApi().postComment(j, j2, str, lifecycleCallback);
+    public void postDynamicComment(long did, long replyId, String content, LifecycleCallback<PostDynamicComment> lifecycleCallback) {
+        new DynamicApi().postComment(did, replyId, content, lifecycleCallback);
     }
 
-    public void getDynamicComments(long j, int i, LifecycleCallback<DynamicCommentList> lifecycleCallback) {
-        new DynamicApi().getCommentList(j, i, lifecycleCallback);
+    public void getDynamicComments(long did, int page, LifecycleCallback<DynamicCommentList> lifecycleCallback) {
+        new DynamicApi().getCommentList(did, page, lifecycleCallback);
     }
 
     /**
-     * The float pair and the long values are forwarded unchanged and in order. Swapping f and f2,
+     * The float pair and the long values are forwarded unchanged and in order. Swapping x and y,
      * or any two of the longs, compiles cleanly but exchanges those values in the request.
      */
-    public void sendPia(String str, int i, float f, float f2, long j, long j2, String str2, String str3, int i2, long j3, LifecycleCallback<SendPiaInfo> lifecycleCallback) {
-        new DynamicApi().sendPia(str, i, f, f2, j, j2, str2, str3, i2, j3, lifecycleCallback);
+    public void sendPia(String content, int direction, float x, float y, long uid, long did, String statid, String photoName, int type, long replyId, LifecycleCallback<SendPiaInfo> lifecycleCallback) {
+        new DynamicApi().sendPia(content, direction, x, y, uid, did, statid, photoName, type, replyId, lifecycleCallback);
     }
 
-    public void removeDynamic(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new DynamicApi().deletePia(str, lifecycleCallback);
+    public void removeDynamic(String pids, LifecycleCallback<Object> lifecycleCallback) {
+        new DynamicApi().deletePia(pids, lifecycleCallback);
     }
 
-    public void choosePia(int i, String str, LifecycleCallback<ChoicePiaResult> lifecycleCallback) {
-        new DynamicApi().getChoicePia(i, str, lifecycleCallback);
+    public void choosePia(int page, String statid, LifecycleCallback<ChoicePiaResult> lifecycleCallback) {
+        new DynamicApi().getChoicePia(page, statid, lifecycleCallback);
     }
 
-    public void getUserDynamics(long j, int i, LifecycleCallback<DynamicListResult> lifecycleCallback) {
-        new DynamicApi().getDynamicList(j, i, lifecycleCallback);
+    public void getUserDynamics(long userId, int page, LifecycleCallback<DynamicListResult> lifecycleCallback) {
+        new DynamicApi().getDynamicList(userId, page, lifecycleCallback);
     }
 
-    public void getPraiseList(long j, long j2, int i, LifecycleCallback<PraisesListInfo> lifecycleCallback) {
-        new DynamicApi().getPraiseList(j, j2, i, lifecycleCallback);
+    public void getPraiseList(long uid, long id, int page, LifecycleCallback<PraisesListInfo> lifecycleCallback) {
+        new DynamicApi().getPraiseList(uid, id, page, lifecycleCallback);
     }
 
-    public void praiseDynamic(long j, long j2, LifecycleCallback<PraiseResult> lifecycleCallback) {
-        new DynamicApi().praise(j, j2, lifecycleCallback);
+    public void praiseDynamic(long uid, long id, LifecycleCallback<PraiseResult> lifecycleCallback) {
+        new DynamicApi().praise(uid, id, lifecycleCallback);
     }
 
-    public void getDynamicFriends(int i, int i2, LifecycleCallback<DynamicFriendWrapper> lifecycleCallback) {
-        new DynamicApi().getDynamicFriendList(i, i2, lifecycleCallback);
+    public void getDynamicFriends(int page, int pageSize, LifecycleCallback<DynamicFriendWrapper> lifecycleCallback) {
+        new DynamicApi().getDynamicFriendList(page, pageSize, lifecycleCallback);
     }
 
-    public void reportDynamic(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new DynamicApi().hideFriendDynamic(str, lifecycleCallback);
+    public void reportDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+        new DynamicApi().hideFriendDynamic(fids, lifecycleCallback);
     }
 
     public void hideFriendsDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
@@ -537,139 +537,139 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().showFriendDynamic(fids, lifecycleCallback);
     }
 
-    public void hideDynamic(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new DynamicApi().showFriendDynamic(str, lifecycleCallback);
+    public void hideDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+        new DynamicApi().showFriendDynamic(fids, lifecycleCallback);
     }
 
     /**
      * Both int values and both trailing Strings are forwarded in order, so same-typed neighbours
      * can be swapped without a compile error.
      */
-    public void uploadPicture(String str, int i, int i2, String str2, String str3, long j, LifecycleCallback<PictureInfoWrapper> lifecycleCallback) {
-        new AlbumApiImpl().uploadPhoto(str, i, i2, str2, str3, j, lifecycleCallback);
+    public void uploadPicture(String path, int type, int isCamera, String videoPath, String coverPicPath, long videoDuration, LifecycleCallback<PictureInfoWrapper> lifecycleCallback) {
+        new AlbumApiImpl().uploadPhoto(path, type, isCamera, videoPath, coverPicPath, videoDuration, lifecycleCallback);
     }
 
-    public void deletePicture(int i, String str, LifecycleCallback<Object> lifecycleCallback) {
-        new AlbumApiImpl().deletePhoto(i, str, lifecycleCallback);
+    public void deletePicture(int type, String ids, LifecycleCallback<Object> lifecycleCallback) {
+        new AlbumApiImpl().deletePhoto(type, ids, lifecycleCallback);
     }
 
     /**
      * The four ints after the String are positional and share one type, so their order must match
      * the delegate's.
      */
-    public void getPictureList(String str, int i, int i2, int i3, int i4, LifecycleCallback<PictureInfos> lifecycleCallback) {
-        new AlbumApiImpl().getPhotoList(str, i, i2, i3, i4, lifecycleCallback);
+    public void getPictureList(String uid, int type, int page, int mixPrivateView, int status, LifecycleCallback<PictureInfos> lifecycleCallback) {
+        new AlbumApiImpl().getPhotoList(uid, type, page, mixPrivateView, status, lifecycleCallback);
     }
 
     /**
      * The four ints and the trailing boolean are forwarded in order, and swapping any two ints
      * compiles silently.
      */
-    public void getPersonPhotos(long j, int i, int i2, int i3, int i4, boolean z, LifecycleCallback<PersonPhotoMeat> lifecycleCallback) {
-        new AlbumApiImpl().getPersonPhotoList(j, i, i2, i3, i4, z, lifecycleCallback);
+    public void getPersonPhotos(long userId, int type, int page, int mixPrivateView, int countPerPage, boolean isPreview, LifecycleCallback<PersonPhotoMeat> lifecycleCallback) {
+        new AlbumApiImpl().getPersonPhotoList(userId, type, page, mixPrivateView, countPerPage, isPreview, lifecycleCallback);
     }
 
-    public void getSignaturePrivacy(long j, long j2, LifecycleCallback<GetSigPriResult> lifecycleCallback) {
-        new AlbumApiImpl().getPhotoInfo(j, j2, lifecycleCallback);
+    public void getSignaturePrivacy(long userId, long picId, LifecycleCallback<GetSigPriResult> lifecycleCallback) {
+        new AlbumApiImpl().getPhotoInfo(userId, picId, lifecycleCallback);
     }
 
-    public void getAppraisePic(String str, String str2, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
-        new AlbumApiImpl().praisePhoto(str, str2, lifecycleCallback);
+    public void getAppraisePic(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
+        new AlbumApiImpl().praisePhoto(uid, picId, lifecycleCallback);
     }
 
-    public void submitAppraisePic(String str, String str2, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
-        new AlbumApiImpl().stepPhoto(str, str2, lifecycleCallback);
+    public void submitAppraisePic(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
+        new AlbumApiImpl().stepPhoto(uid, picId, lifecycleCallback);
     }
 
-    public void getPictureDetail(int i, long j, long j2, LifecycleCallback<PictureInfo> lifecycleCallback) {
-        new AlbumApiImpl().unlockPrivateMedia(i, j, j2, lifecycleCallback);
+    public void getPictureDetail(int type, long pictureId, long ownerId, LifecycleCallback<PictureInfo> lifecycleCallback) {
+        new AlbumApiImpl().unlockPrivateMedia(type, pictureId, ownerId, lifecycleCallback);
     }
 
-    public void getYixinFriend(long j, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
-        new YixinApiImpl().addFriend(j, lifecycleCallback);
+    public void getYixinFriend(long uid, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
+        new YixinApiImpl().addFriend(uid, lifecycleCallback);
     }
 
-    public void addYixinFriend(String str, String str2, LifecycleCallback<Object> lifecycleCallback) {
-        new YixinApiImpl().regYixin(str, str2, lifecycleCallback);
+    public void addYixinFriend(String mobile, String encrypt, LifecycleCallback<Object> lifecycleCallback) {
+        new YixinApiImpl().regYixin(mobile, encrypt, lifecycleCallback);
     }
 
     public void getYixinFriendList(LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
         new YixinApiImpl().readYixinNotice(lifecycleCallback);
     }
 
-    public void searchYixinFriend(String str, String str2, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
-        new YixinApiImpl().bindYixin(str, str2, lifecycleCallback);
+    public void searchYixinFriend(String mobile, String verifyCode, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
+        new YixinApiImpl().bindYixin(mobile, verifyCode, lifecycleCallback);
     }
 
     public void getChatItemList(LifecycleCallback<ChatItemInfoListResult> lifecycleCallback) {
         new ChatApi().getChatList(lifecycleCallback);
     }
 
-    public void deleteChatItem(long j, long j2, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().deleteChat(j, j2, i, lifecycleCallback);
+    public void deleteChatItem(long uid, long groupId, int chatType, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().deleteChat(uid, groupId, chatType, lifecycleCallback);
     }
 
-    public void getSortedChatList(int i, String str, LifecycleCallback<SortChatListResult> lifecycleCallback) {
-        new ChatApi().getSortedChatList(i, str, lifecycleCallback);
+    public void getSortedChatList(int sortType, String uids, LifecycleCallback<SortChatListResult> lifecycleCallback) {
+        new ChatApi().getSortedChatList(sortType, uids, lifecycleCallback);
     }
 
-    public void getMessageList(long j, LifecycleCallback<MessageList> lifecycleCallback) {
-        new ChatApi().getMessageList(j, lifecycleCallback);
+    public void getMessageList(long uid, LifecycleCallback<MessageList> lifecycleCallback) {
+        new ChatApi().getMessageList(uid, lifecycleCallback);
     }
 
-    public void getGroupMessageList(long j, LifecycleCallback<GroupMessageList> lifecycleCallback) {
-        new ChatApi().getGroupMessageList(j, lifecycleCallback);
+    public void getGroupMessageList(long groupId, LifecycleCallback<GroupMessageList> lifecycleCallback) {
+        new ChatApi().getGroupMessageList(groupId, lifecycleCallback);
     }
 
     /**
      * Like getGroupChatJson, this delivers Gson's JsonElement, leaving parsing to the caller.
      */
-    public void getChatMessagesJson(long j, int i, LifecycleCallback<JsonElement> lifecycleCallback) {
-        new ChatApi().deleteMessage(j, i, lifecycleCallback);
+    public void getChatMessagesJson(long messageId, int delType, LifecycleCallback<JsonElement> lifecycleCallback) {
+        new ChatApi().deleteMessage(messageId, delType, lifecycleCallback);
     }
 
     /**
      * The three leading ids are boxed Longs, so null passes through untouched; only the last id is
      * a primitive long.
      */
-    public void sendChatMessage(Long l, Long l2, Long l3, long j, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().setReadFlag(l, l2, l3, j, lifecycleCallback);
+    public void sendChatMessage(Long uid, Long messageId, Long gid, long chatType, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().setReadFlag(uid, messageId, gid, chatType, lifecycleCallback);
     }
 
-    public void getMediaUrl(long j, LifecycleCallback<MediaUrlResult> lifecycleCallback) {
-        new ChatApi().getFireMessage(j, lifecycleCallback);
+    public void getMediaUrl(long messageId, LifecycleCallback<MediaUrlResult> lifecycleCallback) {
+        new ChatApi().getFireMessage(messageId, lifecycleCallback);
     }
 
-    public void clearChatHistory(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().fireMessage(j, lifecycleCallback);
+    public void clearChatHistory(long messageId, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().fireMessage(messageId, lifecycleCallback);
     }
 
-    public void getChatCard(long j, long j2, LifecycleCallback<CardInfo> lifecycleCallback) {
-        new ChatApi().getSkillCard(j, j2, lifecycleCallback);
+    public void getChatCard(long uid, long messageId, LifecycleCallback<CardInfo> lifecycleCallback) {
+        new ChatApi().getSkillCard(uid, messageId, lifecycleCallback);
     }
 
-    public void getChatItemInfo(int i, int i2, String str, long j, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
-        new ChatApi().postSkillCard(i, i2, str, j, lifecycleCallback);
+    public void getChatItemInfo(int skillId, int giftId, String content, long receiver, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+        new ChatApi().postSkillCard(skillId, giftId, content, receiver, lifecycleCallback);
     }
 
-    public void acceptSkillCard(long j, long j2, int i, LifecycleCallback<AcceptSkillCard> lifecycleCallback) {
-        new ChatApi().acceptSkillCard(j, j2, i, lifecycleCallback);
+    public void acceptSkillCard(long id, long uid, int type, LifecycleCallback<AcceptSkillCard> lifecycleCallback) {
+        new ChatApi().acceptSkillCard(id, uid, type, lifecycleCallback);
     }
 
-    public void setStar(long j, int i, long j2, int i2, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().setStar(j, i, j2, i2, lifecycleCallback);
+    public void setStar(long uid, int type, long gid, int chatType, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().setStar(uid, type, gid, chatType, lifecycleCallback);
     }
 
     public void getChatNotice(LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().setAllRead(lifecycleCallback);
     }
 
-    public void setChatTop(long j, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().setUserDnd(j, i, lifecycleCallback);
+    public void setChatTop(long uid, int dnd, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().setUserDnd(uid, dnd, lifecycleCallback);
     }
 
-    public void setChatMute(long j, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().sendSysMsg(j, i, lifecycleCallback);
+    public void setChatMute(long uid, int operFrom, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().sendSysMsg(uid, operFrom, lifecycleCallback);
     }
 
     /**
@@ -686,55 +686,55 @@ public class IdateApi extends RequestHelper {
         new ChatApi().sendMessageWithFile(messageInfo, file, sendMessageTask);
     }
 
-    public void deleteChatMessage(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().payBroadcast(str, lifecycleCallback);
+    public void deleteChatMessage(String content, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().payBroadcast(content, lifecycleCallback);
     }
 
-    public void getImitation(long j, LifecycleCallback<GetImitationResult> lifecycleCallback) {
-        new ChatApi().getPostImitation(j, lifecycleCallback);
+    public void getImitation(long toUid, LifecycleCallback<GetImitationResult> lifecycleCallback) {
+        new ChatApi().getPostImitation(toUid, lifecycleCallback);
     }
 
     /**
      * The Integer may be null and is forwarded as is, since no unboxing happens here.
      */
-    public void getChatItemByIndex(int i, Integer num, long j, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
-        new ChatApi().postImitation(i, num, j, lifecycleCallback);
+    public void getChatItemByIndex(int showId, Integer giftId, long toUid, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+        new ChatApi().postImitation(showId, giftId, toUid, lifecycleCallback);
     }
 
-    public void checkImitation(long j, long j2, LifecycleCallback<CheckImitation> lifecycleCallback) {
-        new ChatApi().getImitation(j, j2, lifecycleCallback);
+    public void checkImitation(long imitationId, long sender, LifecycleCallback<CheckImitation> lifecycleCallback) {
+        new ChatApi().getImitation(imitationId, sender, lifecycleCallback);
     }
 
-    public void uploadChatFile(long j, long j2, File file, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
-        new ChatApi().uploadImitation(j, j2, file, lifecycleCallback);
+    public void uploadChatFile(long imitationId, long sender, File video, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+        new ChatApi().uploadImitation(imitationId, sender, video, lifecycleCallback);
     }
 
-    public void payLuckyCard(String str, String str2, String str3, LifecycleCallback<PayLuckyCard> lifecycleCallback) {
-        new ChatApi().payPair(str, str2, str3, lifecycleCallback);
+    public void payLuckyCard(String type, String gid, String receiver, LifecycleCallback<PayLuckyCard> lifecycleCallback) {
+        new ChatApi().payPair(type, gid, receiver, lifecycleCallback);
     }
 
-    public void sendLuckyCard(long j, LifecycleCallback<SendLuckyCard> lifecycleCallback) {
-        new ChatApi().sendPairMsg(j, lifecycleCallback);
+    public void sendLuckyCard(long id, LifecycleCallback<SendLuckyCard> lifecycleCallback) {
+        new ChatApi().sendPairMsg(id, lifecycleCallback);
     }
 
-    public void getLuckyPair(long j, LifecycleCallback<GetLuckyPairResult> lifecycleCallback) {
-        new ChatApi().getPair(j, lifecycleCallback);
+    public void getLuckyPair(long id, LifecycleCallback<GetLuckyPairResult> lifecycleCallback) {
+        new ChatApi().getPair(id, lifecycleCallback);
     }
 
-    public void getLuckyCard(long j, LifecycleCallback<GetLuckyCard> lifecycleCallback) {
-        new ChatApi().choosePair(j, lifecycleCallback);
+    public void getLuckyCard(long id, LifecycleCallback<GetLuckyCard> lifecycleCallback) {
+        new ChatApi().choosePair(id, lifecycleCallback);
     }
 
-    public void checkLuckyPairCard(int i, long j, long j2, LifecycleCallback<CheckLuckyPairCardResult> lifecycleCallback) {
-        new ChatApi().checkPendingPair(i, j, j2, lifecycleCallback);
+    public void checkLuckyPairCard(int type, long gid, long receiver, LifecycleCallback<CheckLuckyPairCardResult> lifecycleCallback) {
+        new ChatApi().checkPendingPair(type, gid, receiver, lifecycleCallback);
     }
 
-    public void getSkillCardGifts(long j, LifecycleCallback<SkillCardGiftList> lifecycleCallback) {
-        new ChatApi().getSkillCardGift(j, lifecycleCallback);
+    public void getSkillCardGifts(long uid, LifecycleCallback<SkillCardGiftList> lifecycleCallback) {
+        new ChatApi().getSkillCardGift(uid, lifecycleCallback);
     }
 
-    public void useSkillCard(long j, LifecycleCallback<Object> lifecycleCallback) {
-        new ChatApi().closePair(j, lifecycleCallback);
+    public void useSkillCard(long cardId, LifecycleCallback<Object> lifecycleCallback) {
+        new ChatApi().closePair(cardId, lifecycleCallback);
     }
 
     /**
@@ -742,16 +742,16 @@ public class IdateApi extends RequestHelper {
      * Reordering any of the int parameters still compiles but sends each number to the wrong
      * search field.
      */
-    public void searchUsers(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10, int i11, String str, int i12, int i13, int i14, int i15, LifecycleCallback<SearchListInfo> lifecycleCallback) {
-        new SearchApiImpl().searchUsers(i, i2, i3, i4, i5, i6, i7, i8, i9, i10, i11, str, i12, i13, i14, i15, lifecycleCallback);
+    public void searchUsers(int ageBegin, int ageEnd, int constellation, int province, int city, int hasPrivatePhoto, int income, int page, int isNewUser, int chatSkill, int hasDynamic, String uidNick, int hasCert, int tag, int area, int sex, LifecycleCallback<SearchListInfo> lifecycleCallback) {
+        new SearchApiImpl().searchUsers(ageBegin, ageEnd, constellation, province, city, hasPrivatePhoto, income, page, isNewUser, chatSkill, hasDynamic, uidNick, hasCert, tag, area, sex, lifecycleCallback);
     }
 
-    public void getMusicList(String str, int i, LifecycleCallback<MusicList> lifecycleCallback) {
-        new SearchApiImpl().searchMusic(str, i, lifecycleCallback);
+    public void getMusicList(String name, int page, LifecycleCallback<MusicList> lifecycleCallback) {
+        new SearchApiImpl().searchMusic(name, page, lifecycleCallback);
     }
 
-    public void getHotTopics(String str, int i, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
-        new SearchApiImpl().searchCircle(str, i, lifecycleCallback);
+    public void getHotTopics(String name, int page, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
+        new SearchApiImpl().searchCircle(name, page, lifecycleCallback);
     }
 
     public void createWxPayOrder(String str, String str2, String str3, LifecycleCallback<WXPay> lifecycleCallback) {
@@ -766,68 +766,68 @@ public class IdateApi extends RequestHelper {
         new ChargeApiImpl().getPayDetail(j, i, lifecycleCallback);
     }
 
-    public void downloadFaceGroup(int i, LifecycleCallback<FaceGroupDwonloadInfo> lifecycleCallback) {
-        new FaceApi().getFaceList(i, lifecycleCallback);
+    public void downloadFaceGroup(int page, LifecycleCallback<FaceGroupDwonloadInfo> lifecycleCallback) {
+        new FaceApi().getFaceList(page, lifecycleCallback);
     }
 
-    public void getFaceGroupInfo(String str, LifecycleCallback<FaceGroupInfoWrapper> lifecycleCallback) {
-        new FaceApi().getFaceInfo(str, lifecycleCallback);
+    public void getFaceGroupInfo(String faceId, LifecycleCallback<FaceGroupInfoWrapper> lifecycleCallback) {
+        new FaceApi().getFaceInfo(faceId, lifecycleCallback);
     }
 
     public void uploadFace(File file, LifecycleCallback<FaceInfoWrapper> lifecycleCallback) {
         new FaceApi().uploadFace(file, lifecycleCallback);
     }
 
-    public void deleteFace(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new FaceApi().deleteFaces(str, lifecycleCallback);
+    public void deleteFace(String faceIds, LifecycleCallback<Object> lifecycleCallback) {
+        new FaceApi().deleteFaces(faceIds, lifecycleCallback);
     }
 
-    public void getCustomStickers(long j, LifecycleCallback<CustomStickerListResult> lifecycleCallback) {
-        new FaceApi().getCustomStickerList(j, lifecycleCallback);
+    public void getCustomStickers(long lastModified, LifecycleCallback<CustomStickerListResult> lifecycleCallback) {
+        new FaceApi().getCustomStickerList(lastModified, lifecycleCallback);
     }
 
-    public void getFaceInfo(String str, int i, LifecycleCallback<FaceInfoWrapper> lifecycleCallback) {
-        new FaceApi().collectFace(str, i, lifecycleCallback);
+    public void getFaceInfo(String faceId, int fromType, LifecycleCallback<FaceInfoWrapper> lifecycleCallback) {
+        new FaceApi().collectFace(faceId, fromType, lifecycleCallback);
     }
 
-    public void removeFaceGroup(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new FaceApi().reorderFaces(str, lifecycleCallback);
+    public void removeFaceGroup(String faceIds, LifecycleCallback<Object> lifecycleCallback) {
+        new FaceApi().reorderFaces(faceIds, lifecycleCallback);
     }
 
-    public void getUserInfoConfig(String str, LifecycleCallback<UserInfoConfig> lifecycleCallback) {
-        new ConfigApi().getUserConfig(str, lifecycleCallback);
+    public void getUserInfoConfig(String version, LifecycleCallback<UserInfoConfig> lifecycleCallback) {
+        new ConfigApi().getUserConfig(version, lifecycleCallback);
     }
 
-    public void getEmotConfig(String str, String str2, String str3, LifecycleCallback<EmotConfigResult> lifecycleCallback) {
-        new ConfigApi().getEmotionConfig(str, str2, str3, lifecycleCallback);
+    public void getEmotConfig(String version, String faceVer, String piaStickerVer, LifecycleCallback<EmotConfigResult> lifecycleCallback) {
+        new ConfigApi().getEmotionConfig(version, faceVer, piaStickerVer, lifecycleCallback);
     }
 
-    public void getGiftConfig(String str, LifecycleCallback<GiftConfigResult> lifecycleCallback) {
-        new ConfigApi().getGiftConfig(str, lifecycleCallback);
+    public void getGiftConfig(String version, LifecycleCallback<GiftConfigResult> lifecycleCallback) {
+        new ConfigApi().getGiftConfig(version, lifecycleCallback);
     }
 
-    public void getTopicConfig(String str, LifecycleCallback<TopicConfigResult> lifecycleCallback) {
-        new ConfigApi().getTopicConfig(str, lifecycleCallback);
+    public void getTopicConfig(String version, LifecycleCallback<TopicConfigResult> lifecycleCallback) {
+        new ConfigApi().getTopicConfig(version, lifecycleCallback);
     }
 
-    public void getSysPortraitList(int i, LifecycleCallback<SysPortraitListResult> lifecycleCallback) {
-        new ConfigApi().getSysPortraitList(i, lifecycleCallback);
+    public void getSysPortraitList(int gender, LifecycleCallback<SysPortraitListResult> lifecycleCallback) {
+        new ConfigApi().getSysPortraitList(gender, lifecycleCallback);
     }
 
-    public void getPatchList(String str, LifecycleCallback<PatchInfoList> lifecycleCallback) {
-        new ConfigApi().getPatchList(str, lifecycleCallback);
+    public void getPatchList(String uid, LifecycleCallback<PatchInfoList> lifecycleCallback) {
+        new ConfigApi().getPatchList(uid, lifecycleCallback);
     }
 
     /**
      * Seven Strings are passed by position. Any reordering compiles but sends the values to the
      * wrong fields.
      */
-    public void getGlobalConfig(String str, String str2, String str3, String str4, String str5, String str6, String str7, LifecycleCallback<GloabConfig> lifecycleCallback) {
-        new ConfigApi().getLaunchConfig(str, str2, str3, str4, str5, str6, str7, lifecycleCallback);
+    public void getGlobalConfig(String userConfigVer, String emojiVer, String faceVer, String giftVer, String topicVer, String hotfixVer, String piaStickerVer, LifecycleCallback<GloabConfig> lifecycleCallback) {
+        new ConfigApi().getLaunchConfig(userConfigVer, emojiVer, faceVer, giftVer, topicVer, hotfixVer, piaStickerVer, lifecycleCallback);
     }
 
-    public void getUploadTokens(int i, LifecycleCallback<NosUploadTokenListResult> lifecycleCallback) {
-        new ConfigApi().getNosUploadTokens(i, lifecycleCallback);
+    public void getUploadTokens(int resourceType, LifecycleCallback<NosUploadTokenListResult> lifecycleCallback) {
+        new ConfigApi().getNosUploadTokens(resourceType, lifecycleCallback);
     }
 
     public void getChatBackgrounds(LifecycleCallback<ChatBackgroundInfoListResult> lifecycleCallback) {
@@ -841,15 +841,15 @@ public class IdateApi extends RequestHelper {
     /**
      * The three ints pass through by position.
      */
-    public void getCpRankList(int i, int i2, int i3, LifecycleCallback<CPRankListInfo> lifecycleCallback) {
-        new RankApiImpl().loadCpRankList(i, i2, i3, lifecycleCallback);
+    public void getCpRankList(int rankId, int page, int type, LifecycleCallback<CPRankListInfo> lifecycleCallback) {
+        new RankApiImpl().loadCpRankList(rankId, page, type, lifecycleCallback);
     }
 
     /**
      * The three ints pass through by position, followed by the String.
      */
-    public void getRankList(int i, int i2, int i3, String str, LifecycleCallback<RankListInfo> lifecycleCallback) {
-        new RankApiImpl().loadRankUserList(i, i2, i3, str, lifecycleCallback);
+    public void getRankList(int rankId, int type, int page, String statid, LifecycleCallback<RankListInfo> lifecycleCallback) {
+        new RankApiImpl().loadRankUserList(rankId, type, page, statid, lifecycleCallback);
     }
 
     public void getRankSummary(LifecycleCallback<RankSummaryInfo> lifecycleCallback) {
@@ -861,8 +861,8 @@ public class IdateApi extends RequestHelper {
      * by the caller are visible to the delegate. The boxed Long may be null and is not unboxed in
      * this method.
      */
-    public void createAward(String str, ArrayList<String> arrayList, int i, boolean z, int i2, int i3, Long l, LifecycleCallback<AwardInfo> lifecycleCallback) {
-        new AwardApiImpl().postAward(str, arrayList, i, z, i2, i3, l, lifecycleCallback);
+    public void createAward(String text, ArrayList<String> photo, int gid, boolean isContainPhoto, int limit, int reward, Long avatarCount, LifecycleCallback<AwardInfo> lifecycleCallback) {
+        new AwardApiImpl().postAward(text, photo, gid, isContainPhoto, limit, reward, avatarCount, lifecycleCallback);
     }
 
     public void getAwardGifts(LifecycleCallback<AwardGiftWrapper> lifecycleCallback) {
@@ -872,52 +872,52 @@ public class IdateApi extends RequestHelper {
     /**
      * The three ints pass through by position.
      */
-    public void getAwardList(int i, int i2, int i3, String str, LifecycleCallback<AwardList> lifecycleCallback) {
-        new AwardApiImpl().getAwardList(i, i2, i3, str, lifecycleCallback);
+    public void getAwardList(int status, int sort, int page, String timestamp, LifecycleCallback<AwardList> lifecycleCallback) {
+        new AwardApiImpl().getAwardList(status, sort, page, timestamp, lifecycleCallback);
     }
 
-    public void getMyAwardMale(long j, int i, int i2, LifecycleCallback<MyAwardMale> lifecycleCallback) {
-        new AwardApiImpl().getUserAwardList(j, i, i2, lifecycleCallback);
+    public void getMyAwardMale(long userId, int sort, int page, LifecycleCallback<MyAwardMale> lifecycleCallback) {
+        new AwardApiImpl().getUserAwardList(userId, sort, page, lifecycleCallback);
     }
 
-    public void getMyAwardList(int i, int i2, LifecycleCallback<MyAwardListResult> lifecycleCallback) {
-        new AwardApiImpl().getMyAwardList(i, i2, lifecycleCallback);
+    public void getMyAwardList(int type, int page, LifecycleCallback<MyAwardListResult> lifecycleCallback) {
+        new AwardApiImpl().getMyAwardList(type, page, lifecycleCallback);
     }
 
-    public void getAwardDetails(long j, int i, long j2, LifecycleCallback<AwardDetails> lifecycleCallback) {
-        new AwardApiImpl().getAwardDetail(j, i, j2, lifecycleCallback);
+    public void getAwardDetails(long awardId, int sort, long commentId, LifecycleCallback<AwardDetails> lifecycleCallback) {
+        new AwardApiImpl().getAwardDetail(awardId, sort, commentId, lifecycleCallback);
     }
 
-    public void getAwardComments(long j, int i, LifecycleCallback<CommentList> lifecycleCallback) {
-        new AwardApiImpl().getCommentList(j, i, lifecycleCallback);
+    public void getAwardComments(long awardId, int page, LifecycleCallback<CommentList> lifecycleCallback) {
+        new AwardApiImpl().getCommentList(awardId, page, lifecycleCallback);
     }
 
-    public void postAwardComment(long j, long j2, String str, LifecycleCallback<PostComment> lifecycleCallback) {
-        new AwardApiImpl().postComment(j, j2, str, lifecycleCallback);
+    public void postAwardComment(long awardId, long replyId, String text, LifecycleCallback<PostComment> lifecycleCallback) {
+        new AwardApiImpl().postComment(awardId, replyId, text, lifecycleCallback);
     }
 
-    public void getAwardNotices(int i, LifecycleCallback<AwardNoticeList> lifecycleCallback) {
-        new AwardApiImpl().getNoticeList(i, lifecycleCallback);
+    public void getAwardNotices(int page, LifecycleCallback<AwardNoticeList> lifecycleCallback) {
+        new AwardApiImpl().getNoticeList(page, lifecycleCallback);
     }
 
-    public void joinAward(long j, LifecycleCallback<JoinAward> lifecycleCallback) {
-        new AwardApiImpl().checkJoin(j, lifecycleCallback);
+    public void joinAward(long awardId, LifecycleCallback<JoinAward> lifecycleCallback) {
+        new AwardApiImpl().checkJoin(awardId, lifecycleCallback);
     }
 
-    public void removeJoiner(long j, long j2, LifecycleCallback<RemoveJoiner> lifecycleCallback) {
-        new AwardApiImpl().removeJoiner(j, j2, lifecycleCallback);
+    public void removeJoiner(long awardId, long uid, LifecycleCallback<RemoveJoiner> lifecycleCallback) {
+        new AwardApiImpl().removeJoiner(awardId, uid, lifecycleCallback);
     }
 
-    public void getAwardWinner(long j, long j2, LifecycleCallback<AwardWinnerInfo> lifecycleCallback) {
-        new AwardApiImpl().chooseWinner(j, j2, lifecycleCallback);
+    public void getAwardWinner(long awardId, long uid, LifecycleCallback<AwardWinnerInfo> lifecycleCallback) {
+        new AwardApiImpl().chooseWinner(awardId, uid, lifecycleCallback);
     }
 
-    public void getAwardJoinList(long j, int i, int i2, LifecycleCallback<AwardJoinInfoList> lifecycleCallback) {
-        new AwardApiImpl().getAnswerList(j, i, i2, lifecycleCallback);
+    public void getAwardJoinList(long awardId, int page, int sort, LifecycleCallback<AwardJoinInfoList> lifecycleCallback) {
+        new AwardApiImpl().getAnswerList(awardId, page, sort, lifecycleCallback);
     }
 
-    public void praiseAward(long j, long j2, int i, LifecycleCallback<StepOrPraise> lifecycleCallback) {
-        new AwardApiImpl().operateAnswer(j, j2, i, lifecycleCallback);
+    public void praiseAward(long awardId, long uid, int op, LifecycleCallback<StepOrPraise> lifecycleCallback) {
+        new AwardApiImpl().operateAnswer(awardId, uid, op, lifecycleCallback);
     }
 
     public void getTopicList(LifecycleCallback<TopicInfoListBean> lifecycleCallback) {
@@ -931,16 +931,16 @@ public class IdateApi extends RequestHelper {
     /**
      * The three ints are forwarded by position, so their order must match the delegate's.
      */
-    public void getCircleTopics(int i, int i2, int i3, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
-        new CircleApiImpl().getCircleTopics(i, i2, i3, lifecycleCallback);
+    public void getCircleTopics(int type, int category, int page, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
+        new CircleApiImpl().getCircleTopics(type, category, page, lifecycleCallback);
     }
 
-    public void getCircleAttention(int i, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApiImpl().getAttentionList(i, lifecycleCallback);
+    public void getCircleAttention(int page, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
+        new CircleApiImpl().getAttentionList(page, lifecycleCallback);
     }
 
-    public void getCircleFans(int i, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApiImpl().getFansList(i, lifecycleCallback);
+    public void getCircleFans(int page, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
+        new CircleApiImpl().getFansList(page, lifecycleCallback);
     }
 
     public void getMyCircleAttention(LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
@@ -951,27 +951,27 @@ public class IdateApi extends RequestHelper {
      * Nine values go through by position, with ints making up most of them, so a swap between int
      * parameters compiles but changes the request.
      */
-    public void createCircle(String str, String str2, int i, int i2, String str3, int i3, int i4, int i5, int i6, LifecycleCallback<CircleInfoBean> lifecycleCallback) {
-        new CircleApiImpl().createCircle(str, str2, i, i2, str3, i3, i4, i5, i6, lifecycleCallback);
+    public void createCircle(String name, String description, int topicType, int dynamicType, String portraitOriginal, int portraitX, int portraitY, int portraitWidth, int portraitHeight, LifecycleCallback<CircleInfoBean> lifecycleCallback) {
+        new CircleApiImpl().createCircle(name, description, topicType, dynamicType, portraitOriginal, portraitX, portraitY, portraitWidth, portraitHeight, lifecycleCallback);
     }
 
     /**
      * The two ints lead, then the long, boolean and String, all forwarded unchanged.
      */
-    public void getCircleList(int i, int i2, long j, boolean z, String str, LifecycleCallback<CircleListInfo> lifecycleCallback) {
-        new CircleApiImpl().getCircleList(i, i2, j, z, str, lifecycleCallback);
+    public void getCircleList(int page, int sortType, long cid, boolean isUpdateLastVisitTime, String timestamp, LifecycleCallback<CircleListInfo> lifecycleCallback) {
+        new CircleApiImpl().getCircleList(page, sortType, cid, isUpdateLastVisitTime, timestamp, lifecycleCallback);
     }
 
-    public void searchCircle(String str, int i, int i2, LifecycleCallback<Object> lifecycleCallback) {
-        new CircleApiImpl().searchCircles(str, i, i2, lifecycleCallback);
+    public void searchCircle(String cid, int type, int isregister, LifecycleCallback<Object> lifecycleCallback) {
+        new CircleApiImpl().searchCircles(cid, type, isregister, lifecycleCallback);
     }
 
     /**
      * The callback is a raw type, so the result type is not checked here. Both ids are forwarded
      * in the order given.
      */
-    public void joinCircle(long j, long j2, LifecycleCallback lifecycleCallback) {
-        new CircleApiImpl().setCircleFlag(j, j2, lifecycleCallback);
+    public void joinCircle(long did, long cid, LifecycleCallback lifecycleCallback) {
+        new CircleApiImpl().setCircleFlag(did, cid, lifecycleCallback);
     }
 
     /**
@@ -979,36 +979,36 @@ public class IdateApi extends RequestHelper {
      * still get the callback, but anything the delegate returns directly is lost if this is
      * changed to void.
      */
-    public Object getCircleByKeyword(String str, LifecycleCallback<Object> lifecycleCallback) {
-        return new CircleApiImpl().queryCircle(str, lifecycleCallback);
+    public Object getCircleByKeyword(String name, LifecycleCallback<Object> lifecycleCallback) {
+        return new CircleApiImpl().queryCircle(name, lifecycleCallback);
     }
 
     public void clearCircleDraft(LifecycleCallback<Object> lifecycleCallback) {
         new CircleApiImpl().getCircleTags(lifecycleCallback);
     }
 
-    public void getCircleFollow(long j, int i, long j2, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
-        new CircleApiImpl().getCircleFollowers(j, i, j2, lifecycleCallback);
+    public void getCircleFollow(long cid, int page, long time, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
+        new CircleApiImpl().getCircleFollowers(cid, page, time, lifecycleCallback);
     }
 
-    public void getCircleFollowers(long j, int i, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
-        new CircleApiImpl().getCircleFollowPage(j, i, lifecycleCallback);
+    public void getCircleFollowers(long cid, int page, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {
+        new CircleApiImpl().getCircleFollowPage(cid, page, lifecycleCallback);
     }
 
-    public void getCircleDetail(long j, LifecycleCallback<CircleDetailResult> lifecycleCallback) {
-        new CircleApiImpl().getCircleDetail(j, lifecycleCallback);
+    public void getCircleDetail(long cid, LifecycleCallback<CircleDetailResult> lifecycleCallback) {
+        new CircleApiImpl().getCircleDetail(cid, lifecycleCallback);
     }
 
     public void editCircleDetail(CircleEditBean circleEditBean, LifecycleCallback<CircleDetailEditResult> lifecycleCallback) {
         new CircleApiImpl().editCircle(circleEditBean, lifecycleCallback);
     }
 
-    public void getTaskList(int i, LifecycleCallback<UserTaskInfoList> lifecycleCallback) {
-        new TaskApiImpl().loadTaskInfo(i, lifecycleCallback);
+    public void getTaskList(int interval, LifecycleCallback<UserTaskInfoList> lifecycleCallback) {
+        new TaskApiImpl().loadTaskInfo(interval, lifecycleCallback);
     }
 
-    public void claimTaskReward(int i, LifecycleCallback<TaskRewardResult> lifecycleCallback) {
-        new TaskApiImpl().gainTaskReward(i, lifecycleCallback);
+    public void claimTaskReward(int taskId, LifecycleCallback<TaskRewardResult> lifecycleCallback) {
+        new TaskApiImpl().gainTaskReward(taskId, lifecycleCallback);
     }
 
     public void getFemaleBadges(LifecycleCallback<FemaleBadgeInfoList> lifecycleCallback) {
@@ -1022,143 +1022,143 @@ public class IdateApi extends RequestHelper {
     /**
      * Both Integer values are boxed and may be null. They are forwarded without unboxing.
      */
-    public void getRecommendList(Integer num, Integer num2, int i, LifecycleCallback<RecListInfo> lifecycleCallback) {
-        new RecommendApiImpl().loadRecommendList(num, num2, i, lifecycleCallback);
+    public void getRecommendList(Integer isSameCity, Integer sex, int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
+        new RecommendApiImpl().loadRecommendList(isSameCity, sex, page, lifecycleCallback);
     }
 
     public void uploadRecommendFile(File file, LifecycleCallback<Object> lifecycleCallback) {
         new RecommendApiImpl().uploadLog(file, lifecycleCallback);
     }
 
-    public void submitRecommend(String str, String str2, String str3, LifecycleCallback<Object> lifecycleCallback) {
-        new RecommendApiImpl().uploadLogBeforeLogin(str, str2, str3, lifecycleCallback);
+    public void submitRecommend(String timestamp, String token, String logs, LifecycleCallback<Object> lifecycleCallback) {
+        new RecommendApiImpl().uploadLogBeforeLogin(timestamp, token, logs, lifecycleCallback);
     }
 
     /**
      * The list is passed on as the same reference without copying.
      */
-    public void publishRecommend(String str, ArrayList<String> arrayList, long j, String str2, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new RecommendApiImpl().applyBestCp(str, arrayList, j, str2, i, lifecycleCallback);
+    public void publishRecommend(String userDesc, ArrayList<String> images, long cpUid, String contact, int forceApply, LifecycleCallback<Object> lifecycleCallback) {
+        new RecommendApiImpl().applyBestCp(userDesc, images, cpUid, contact, forceApply, lifecycleCallback);
     }
 
     /**
      * Same boxed Integer pair as getRecommendList, forwarded without unboxing, so null values pass
      * through.
      */
-    public void getNearbyRecommend(Integer num, Integer num2, int i, LifecycleCallback<RecListInfo> lifecycleCallback) {
-        new RecommendApiImpl().loadNewRecList(num, num2, i, lifecycleCallback);
+    public void getNearbyRecommend(Integer isSameCity, Integer sex, int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
+        new RecommendApiImpl().loadNewRecList(isSameCity, sex, page, lifecycleCallback);
     }
 
-    public void getRecommendByType(int i, LifecycleCallback<RecListInfo> lifecycleCallback) {
-        new RecommendApiImpl().loadAdvancedRecList(i, lifecycleCallback);
+    public void getRecommendByType(int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
+        new RecommendApiImpl().loadAdvancedRecList(page, lifecycleCallback);
     }
 
-    public void getGiftRecords(long j, int i, int i2, int i3, LifecycleCallback<GiftRecords> lifecycleCallback) {
-        new GiftApiImpl().getGiftList(j, i, i2, i3, lifecycleCallback);
+    public void getGiftRecords(long uid, int type, int sortType, int page, LifecycleCallback<GiftRecords> lifecycleCallback) {
+        new GiftApiImpl().getGiftList(uid, type, sortType, page, lifecycleCallback);
     }
 
     /**
      * The result comes back through a SendGiftCallback rather than a LifecycleCallback. The boxed
      * Long is forwarded unchanged and may be null.
      */
-    public void sendGift(String str, String str2, String str3, int i, Long l, SendGiftCallback sendGiftCallback) {
-        new GiftApiImpl().sendGift(str, str2, str3, i, l, sendGiftCallback);
+    public void sendGift(String toUserId, String giftId, String picId, int type, Long dynamicId, SendGiftCallback sendGiftCallback) {
+        new GiftApiImpl().sendGift(toUserId, giftId, picId, type, dynamicId, sendGiftCallback);
     }
 
     /**
      * The map is passed on as the same reference, so entries the caller adds afterwards are
      * visible to the delegate.
      */
-    public void getUserInfoByMap(HashMap<String, String> hashMap, LifecycleCallback<UserInfo> lifecycleCallback) {
-        new UserApiImpl().updateUserInfo(hashMap, lifecycleCallback);
+    public void getUserInfoByMap(HashMap<String, String> info, LifecycleCallback<UserInfo> lifecycleCallback) {
+        new UserApiImpl().updateUserInfo(info, lifecycleCallback);
     }
 
-    public void getUserInfoDetail(long j, LifecycleCallback<UserInfoDetail> lifecycleCallback) {
-        new UserApiImpl().loadUserInfo(j, lifecycleCallback);
+    public void getUserInfoDetail(long uid, LifecycleCallback<UserInfoDetail> lifecycleCallback) {
+        new UserApiImpl().loadUserInfo(uid, lifecycleCallback);
     }
 
     /**
      * The four ints after the File are forwarded in order. Being the same type, a reorder among
      * them compiles.
      */
-    public void uploadPortrait(File file, int i, int i2, int i3, int i4, LifecycleCallback<PortraitInfo> lifecycleCallback) {
-        new UserApiImpl().updatePortrait(file, i, i2, i3, i4, lifecycleCallback);
+    public void uploadPortrait(File portrait, int x, int y, int width, int height, LifecycleCallback<PortraitInfo> lifecycleCallback) {
+        new UserApiImpl().updatePortrait(portrait, x, y, width, height, lifecycleCallback);
     }
 
     public void uploadUserCover(File file, LifecycleCallback<UploadUserCoverInfo> lifecycleCallback) {
         new UserApiImpl().uploadCoverPic(file, lifecycleCallback);
     }
 
-    public void uploadAudioIntro(File file, int i, LifecycleCallback<AudioIntroduce> lifecycleCallback) {
-        new UserApiImpl().uploadVoiceIntroduce(file, i, lifecycleCallback);
+    public void uploadAudioIntro(File file, int duration, LifecycleCallback<AudioIntroduce> lifecycleCallback) {
+        new UserApiImpl().uploadVoiceIntroduce(file, duration, lifecycleCallback);
     }
 
-    public void getAdmirerInfo(long j, LifecycleCallback<AdmirerUserInfo> lifecycleCallback) {
-        new UserApiImpl().hideUser(j, lifecycleCallback);
+    public void getAdmirerInfo(long uid, LifecycleCallback<AdmirerUserInfo> lifecycleCallback) {
+        new UserApiImpl().hideUser(uid, lifecycleCallback);
     }
 
-    public void setAlias(long j, String str, LifecycleCallback<SetAliasInfo> lifecycleCallback) {
-        new UserApiImpl().setAlias(j, str, lifecycleCallback);
+    public void setAlias(long uid, String alias, LifecycleCallback<SetAliasInfo> lifecycleCallback) {
+        new UserApiImpl().setAlias(uid, alias, lifecycleCallback);
     }
 
-    public void getDefenderList(int i, LifecycleCallback<DefenderListinfo> lifecycleCallback) {
-        new UserApiImpl().loadAngelList(i, lifecycleCallback);
+    public void getDefenderList(int page, LifecycleCallback<DefenderListinfo> lifecycleCallback) {
+        new UserApiImpl().loadAngelList(page, lifecycleCallback);
     }
 
-    public void updateUserState(int i, long j, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().setAngel(i, j, lifecycleCallback);
+    public void updateUserState(int isAngel, long uid, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().setAngel(isAngel, uid, lifecycleCallback);
     }
 
-    public void getEnkeList(long j, int i, LifecycleCallback<EnkeListResult> lifecycleCallback) {
-        new UserApiImpl().loadLoveList(j, i, lifecycleCallback);
+    public void getEnkeList(long uid, int page, LifecycleCallback<EnkeListResult> lifecycleCallback) {
+        new UserApiImpl().loadLoveList(uid, page, lifecycleCallback);
     }
 
-    public void getTips(String str, LifecycleCallback<TipsResult> lifecycleCallback) {
-        new UserApiImpl().redeemCode(str, lifecycleCallback);
+    public void getTips(String code, LifecycleCallback<TipsResult> lifecycleCallback) {
+        new UserApiImpl().redeemCode(code, lifecycleCallback);
     }
 
-    public void getMoneyRecords(int i, int i2, LifecycleCallback<MoneyRecordListInfo> lifecycleCallback) {
-        new UserApiImpl().loadMoneyRecords(i, i2, lifecycleCallback);
+    public void getMoneyRecords(int page, int type, LifecycleCallback<MoneyRecordListInfo> lifecycleCallback) {
+        new UserApiImpl().loadMoneyRecords(page, type, lifecycleCallback);
     }
 
     public void getAudioVideoMode(LifecycleCallback<AudioVideoSelfMode> lifecycleCallback) {
         new UserApiImpl().loadIntroduce(lifecycleCallback);
     }
 
-    public void deleteUserPhoto(int i, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().switchIntroduce(i, lifecycleCallback);
+    public void deleteUserPhoto(int type, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().switchIntroduce(type, lifecycleCallback);
     }
 
     /**
      * The two File arguments have the same type, so swapping them compiles but sends each file in
      * the other's place.
      */
-    public void uploadVideoIntro(File file, File file2, long j, LifecycleCallback<VideoIntroduce> lifecycleCallback) {
-        new UserApiImpl().uploadVideoIntroduce(file, file2, j, lifecycleCallback);
+    public void uploadVideoIntro(File file, File coverFile, long duration, LifecycleCallback<VideoIntroduce> lifecycleCallback) {
+        new UserApiImpl().uploadVideoIntroduce(file, coverFile, duration, lifecycleCallback);
     }
 
-    public void deleteUserTag(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().updateChatSkills(str, lifecycleCallback);
+    public void deleteUserTag(String skills, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().updateChatSkills(skills, lifecycleCallback);
     }
 
     public void getUserPrivateData(LifecycleCallback<UserPrivateData> lifecycleCallback) {
         new UserApiImpl().loadEditInfo(lifecycleCallback);
     }
 
-    public void updateUserSignature(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().updateIntroduce(str, lifecycleCallback);
+    public void updateUserSignature(String content, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().updateIntroduce(content, lifecycleCallback);
     }
 
-    public void updateUserOption(int i, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().updateSysPortrait(i, lifecycleCallback);
+    public void updateUserOption(int portraitId, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().updateSysPortrait(portraitId, lifecycleCallback);
     }
 
     /**
      * Three File parameters and two Strings are positional, so a reorder among same-typed values
      * goes unnoticed by the compiler.
      */
-    public void uploadUserMedia(String str, String str2, File file, File file2, File file3, int i, LifecycleCallback<Object> lifecycleCallback) {
-        new UserApiImpl().setWithdrawAccount(str, str2, file, file2, file3, i, lifecycleCallback);
+    public void uploadUserMedia(String name, String idCardNo, File photo1, File photo2, File photo3, int source, LifecycleCallback<Object> lifecycleCallback) {
+        new UserApiImpl().setWithdrawAccount(name, idCardNo, photo1, photo2, photo3, source, lifecycleCallback);
     }
 
 
@@ -1167,7 +1167,7 @@ public class IdateApi extends RequestHelper {
     }
 
 
-    public void drawDailyLottery(String str, LifecycleCallback<Object> lifecycleCallback) {
-        new ActivityApi().clickChickenSuccess(str, lifecycleCallback);
+    public void drawDailyLottery(String token, LifecycleCallback<Object> lifecycleCallback) {
+        new ActivityApi().clickChickenSuccess(token, lifecycleCallback);
     }
 }
