@@ -17,8 +17,8 @@ class VideoEditScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public void onScroll(AbsListView component, int i,
-			int i1, int i2) {
+	public void onScroll(AbsListView component, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 
 		// Any scroll stops the preview, resets progress and seeks back to selectedStart. The hint
 		// hides once the offset is above 0.

@@ -24,9 +24,9 @@ class HeaderFooterFrameLayout extends FrameLayout {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// Width is forced to the grid's width inside its padding, keeping the incoming mode.
-		int i = footer.getMeasuredWidth() - footer.getPaddingLeft()
+		int width = footer.getMeasuredWidth() - footer.getPaddingLeft()
 				- footer.getPaddingRight();
-		int j = MeasureSpec.getMode(widthMeasureSpec);
-		super.onMeasure(MeasureSpec.makeMeasureSpec(i, j), heightMeasureSpec);
+		int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+		super.onMeasure(MeasureSpec.makeMeasureSpec(width, widthMode), heightMeasureSpec);
 	}
 }

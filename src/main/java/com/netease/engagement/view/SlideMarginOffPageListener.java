@@ -19,7 +19,7 @@ class SlideMarginOffPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int pos, float posOffset, int i1) {
+    public void onPageScrolled(int pos, float posOffset, int posOffsetPixels) {
         // Only the fraction within the current page is kept; the page index is dropped.
         pager.offset = (posOffset);
     }

@@ -53,14 +53,14 @@ public class ActivityFragmentBase extends ActivityEngagementBase {
         Fragment fragment = manager.findFragmentByTag(fragmentClassName);
         if (fragment == null) {
             FragmentTransaction transaction = manager.beginTransaction();
-            Fragment fragment1 = Fragment.instantiate(this, fragmentClassName, bundle);
+            Fragment newFragment = Fragment.instantiate(this, fragmentClassName, bundle);
             if (containerId == 0) {
-                transaction.add(fragment1, fragmentClassName);
+                transaction.add(newFragment, fragmentClassName);
             } else {
                 FrameLayout containerView = new FrameLayout(this);
                 containerView.setId(containerId);
                 setContentView(containerView);
-                transaction.add(containerId, fragment1, fragmentClassName);
+                transaction.add(containerId, newFragment, fragmentClassName);
             }
             transaction.commit();
         } else if (fragment.isDetached()) {

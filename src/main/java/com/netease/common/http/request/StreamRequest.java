@@ -68,7 +68,7 @@ public abstract class StreamRequest extends CallbackTask {
 	}
 
 	@Override
-	public Object handleRequest(Object request, Object response, int i, int j) throws IOException {
+	public Object handleRequest(Object request, Object response, int fileId, int size) throws IOException {
 		if (response != null) {
 			boolean hasResult = true;
 			if (request != null && request instanceof Request) {
@@ -91,7 +91,7 @@ public abstract class StreamRequest extends CallbackTask {
 				}
 			}
 		}
-		return super.handleRequest(request, response, i, j);
+		return super.handleRequest(request, response, fileId, size);
 	}
 
 	@Override
