@@ -11,7 +11,7 @@ class GiftItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view1, int index, long giftId) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int index, long giftId) {
         if (pagerAdapter.sourceType == 0) {
             if (pagerAdapter.girlPage != null) {
                 pagerAdapter.girlPage.showCompareExplore((int) giftId);

@@ -13,12 +13,12 @@ class BirthdayPickListener implements DatePickerCallback {
     }
 
     @Override
-    public void onDatePicked(EgmDatePicker egmDatePicker, int i, int i2, int i3) {
+    public void onDatePicked(EgmDatePicker egmDatePicker, int year, int month, int day) {
         // Calendar.getInstance keeps the current time of day and the default time zone, so the
         // stored millis depend on when the date is picked.
         Calendar instance = Calendar.getInstance();
         // the picker's month is 1-based, Calendar's is 0-based
-        instance.set(i, i2 - 1, i3);
+        instance.set(year, month - 1, day);
         this.owner.userInfo.birthday = instance.getTimeInMillis();
         // Queued as epoch milliseconds in text form under the key birthday.
         this.owner.pendingChanges.put("birthday", String.valueOf(this.owner.userInfo.birthday));

@@ -10,7 +10,7 @@ class EditFocusChangeListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Gaining and losing focus both enable saving; the focus flag is ignored.
         this.owner.setSaveEnabled(true);
     }

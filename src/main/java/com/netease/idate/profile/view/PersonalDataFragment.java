@@ -409,10 +409,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
                 arrayList.add(this.userInfoDetail.getDynamicList()[i]);
             }
             i = arrayList.size();
-            int i2 = 0;
-            while (i2 < i) {
-                if (((DynamicInfo) arrayList.get(i2)).id == flagState.getValue()) {
-                    arrayList.remove(i2);
+            int index = 0;
+            while (index < i) {
+                if (((DynamicInfo) arrayList.get(index)).id == flagState.getValue()) {
+                    arrayList.remove(index);
                     // The array is rebuilt from the list so userInfoDetail and the adapter's show
                     // limit stay in step.
                     this.userInfoDetail.setDynamicList((DynamicInfo[]) arrayList.toArray(new DynamicInfo[arrayList.size()]));
@@ -420,7 +420,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
                     this.dynamicAdapter.notifyDataSetChanged();
                     return;
                 }
-                i2++;
+                index++;
             }
         }
     }

@@ -57,11 +57,11 @@ class ProfileViewClickListener implements View.OnClickListener {
                     // The full portrait list and the portraitUrl192 list line up by index. Start
                     // index 0 shows the only picture, and the view's rect is passed to the
                     // gallery.
-                    List<String> arrayList = new ArrayList(1);
-                    arrayList.add(this.owner.userInfo.portraitUrl);
-                    List<String> arrayList2 = new ArrayList(1);
-                    arrayList2.add(this.owner.userInfo.portraitUrl192);
-                    GalleryActivity.start(this.owner.getActivity(), new PictureListProvider(arrayList, arrayList2, 0, TouchUtil.getViewRect(v)));
+                    List<String> originImages = new ArrayList(1);
+                    originImages.add(this.owner.userInfo.portraitUrl);
+                    List<String> thumbImages = new ArrayList(1);
+                    thumbImages.add(this.owner.userInfo.portraitUrl192);
+                    GalleryActivity.start(this.owner.getActivity(), new PictureListProvider(originImages, thumbImages, 0, TouchUtil.getViewRect(v)));
                     PlayerCenter.getInstance().pause();
                     return;
                 }
@@ -114,11 +114,11 @@ class ProfileViewClickListener implements View.OnClickListener {
                 return;
             case R.id.personal_detail_layout:
                 if (this.owner.userInfo != null) {
-                    ArrayList<String> arrayList3 = new ArrayList<>();
+                    ArrayList<String> coverUrls = new ArrayList<>();
                     // Opens the cover image, not the portrait, at index 0; userInfo must be loaded
                     // even though only coverUrl is passed.
-                    arrayList3.add(this.owner.coverUrl);
-                    ActivityImageBrowser.start(this.owner, v, arrayList3, this.owner.profileUserId, 0, true);
+                    coverUrls.add(this.owner.coverUrl);
+                    ActivityImageBrowser.start(this.owner, v, coverUrls, this.owner.profileUserId, 0, true);
                     return;
                 }
                 return;

@@ -41,11 +41,11 @@ public class SelfPageChoiceFragment extends BaseFragment {
     /**
      * choice must be non-zero and userInfo non-null; otherwise onCreate keeps neither.
      */
-    public static SelfPageChoiceFragment newInstance(int i, UserInfo userInfo2) {
+    public static SelfPageChoiceFragment newInstance(int choice, UserInfo userInfo) {
         SelfPageChoiceFragment selfPageChoiceFragment = new SelfPageChoiceFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("self_page_choice", i);
-        bundle.putParcelable("self_page_userinfo", userInfo2);
+        bundle.putInt("self_page_choice", choice);
+        bundle.putParcelable("self_page_userinfo", userInfo);
         selfPageChoiceFragment.setArguments(bundle);
         return selfPageChoiceFragment;
     }
@@ -102,9 +102,9 @@ public class SelfPageChoiceFragment extends BaseFragment {
                     // The saved choices come back as one formatted string; splitting it recovers
                     // the labels, and empty pieces from an empty string or doubled separators are
                     // dropped.
-                    for (String str : ProfileFormatter.formatFavorDates(this.userInfo, this.userInfoConfig).split("，")) {
-                        if (!str.equalsIgnoreCase("")) {
-                            this.selected.add(str);
+                    for (String favorDate : ProfileFormatter.formatFavorDates(this.userInfo, this.userInfoConfig).split("，")) {
+                        if (!favorDate.equalsIgnoreCase("")) {
+                            this.selected.add(favorDate);
                         }
                     }
                     break;
@@ -116,17 +116,17 @@ public class SelfPageChoiceFragment extends BaseFragment {
                         this.options = ProfileFormatter.getHobbyFemaleValues(this.userInfoConfig);
                         // String.split treats its argument as a regular expression, so the
                         // resource separator is matched as a pattern.
-                        for (String str2 : ProfileFormatter.formatHobbiesFemale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
-                            if (!str2.equalsIgnoreCase("")) {
-                                this.selected.add(str2);
+                        for (String hobby : ProfileFormatter.formatHobbiesFemale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
+                            if (!hobby.equalsIgnoreCase("")) {
+                                this.selected.add(hobby);
                             }
                         }
                         break;
                     } else if (this.userInfo.sex == 1) {
                         this.options = ProfileFormatter.getHobbyMaleValues(this.userInfoConfig);
-                        for (String str3 : ProfileFormatter.formatHobbiesMale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
-                            if (!str3.equalsIgnoreCase("")) {
-                                this.selected.add(str3);
+                        for (String hobby : ProfileFormatter.formatHobbiesMale(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
+                            if (!hobby.equalsIgnoreCase("")) {
+                                this.selected.add(hobby);
                             }
                         }
                     }
@@ -139,9 +139,9 @@ public class SelfPageChoiceFragment extends BaseFragment {
                         this.actionBar.setTitle(R.string.adept_skill);
                     }
                     this.options = ProfileFormatter.getSkillValues(this.userInfoConfig);
-                    for (String str4 : ProfileFormatter.formatSkills(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
-                        if (!str4.equalsIgnoreCase("")) {
-                            this.selected.add(str4);
+                    for (String skill : ProfileFormatter.formatSkills(this.userInfo, this.userInfoConfig).split(EngagementApp.getInstance().getResources().getString(R.string.string_2056760))) {
+                        if (!skill.equalsIgnoreCase("")) {
+                            this.selected.add(skill);
                         }
                     }
                     break;

@@ -18,7 +18,7 @@ class TagItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // FocusEditTextListener undoes this when the nickname field is tapped.
         this.owner.nickInput.setFocusable(false);
         this.owner.hideInputMethod();
