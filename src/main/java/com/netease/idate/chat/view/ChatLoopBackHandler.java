@@ -140,12 +140,12 @@ class ChatLoopBackHandler extends ResultCallback {
                                 return;
                         }
                     case 10:
-                        MessageInfo messageInfo2 = (MessageInfo) loopBack.getData();
+                        MessageInfo fireMessage = (MessageInfo) loopBack.getData();
                         // The opened flag is persisted locally before the report. The report has
                         // no callback, so its failure is never surfaced.
-                        messageInfo2.setFireMsgOpened(true);
-                        MessageDao.updateReserved3(messageInfo2);
-                        IdateApi.getInstance().clearChatHistory(messageInfo2.getMsgId(), null);
+                        fireMessage.setFireMsgOpened(true);
+                        MessageDao.updateReserved3(fireMessage);
+                        IdateApi.getInstance().clearChatHistory(fireMessage.getMsgId(), null);
                         return;
                     case 11:
                         // The chat closes only while not paused, even when receiveWhilePaused let
@@ -161,8 +161,8 @@ class ChatLoopBackHandler extends ResultCallback {
                         // again because the fragment can pause while the request runs.
                         if (this.chatView.isResumed()) {
                             this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
-                            MessageInfo messageInfo3 = (MessageInfo) loopBack.getData();
-                            IdateApi.getInstance().getChatCard(messageInfo3.getSender(), messageInfo3.getExtraId(), new CardInfoCallback(this, this.chatView));
+                            MessageInfo cardMessage = (MessageInfo) loopBack.getData();
+                            IdateApi.getInstance().getChatCard(cardMessage.getSender(), cardMessage.getExtraId(), new CardInfoCallback(this, this.chatView));
                             return;
                         }
                         return;
@@ -183,18 +183,18 @@ class ChatLoopBackHandler extends ResultCallback {
                         // Cases 22, 23 and 26 show loading unconditionally. Each matching callback
                         // is responsible for hiding it again.
                         this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
-                        MessageInfo messageInfo4 = (MessageInfo) loopBack.getData();
-                        IdateApi.getInstance().getRedPocketState(messageInfo4.getExtraId(), new PocketStateCallback(this, this.chatView));
+                        MessageInfo pocketMessage = (MessageInfo) loopBack.getData();
+                        IdateApi.getInstance().getRedPocketState(pocketMessage.getExtraId(), new PocketStateCallback(this, this.chatView));
                         return;
                     case 23:
                         this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
-                        MessageInfo messageInfo5 = (MessageInfo) loopBack.getData();
-                        IdateApi.getInstance().checkImitation(messageInfo5.getExtraId(), messageInfo5.getSender(), new ImitationCheckCallback(this, this.chatView));
+                        MessageInfo imitationMessage = (MessageInfo) loopBack.getData();
+                        IdateApi.getInstance().checkImitation(imitationMessage.getExtraId(), imitationMessage.getSender(), new ImitationCheckCallback(this, this.chatView));
                         return;
                     case 26:
                         this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
-                        MessageInfo messageInfo6 = (MessageInfo) loopBack.getData();
-                        IdateApi.getInstance().getLuckyPair(messageInfo6.getExtraId(), new LuckyPairCallback(this, this.chatView));
+                        MessageInfo pairMessage = (MessageInfo) loopBack.getData();
+                        IdateApi.getInstance().getLuckyPair(pairMessage.getExtraId(), new LuckyPairCallback(this, this.chatView));
                         return;
                     case 32:
                         this.chatView.updateSendState();

@@ -11,8 +11,8 @@ class JoinListCallback extends LifecycleCallback<PocketJoinList> {
 
     final PocketListFragment fragment;
 
-    JoinListCallback(PocketListFragment fragment, Fragment fragment2) {
-        super(fragment2);
+    JoinListCallback(PocketListFragment fragment, Fragment host) {
+        super(host);
         this.fragment = fragment;
     }
 

@@ -13,8 +13,8 @@ class LuckyCardCallback extends LifecycleCallback<GetLuckyCard> {
 
     final LuckyPairCardFragment fragment;
 
-    LuckyCardCallback(LuckyPairCardFragment fragment, Fragment fragment2) {
-        super(fragment2);
+    LuckyCardCallback(LuckyPairCardFragment fragment, Fragment host) {
+        super(host);
         this.fragment = fragment;
     }
 

@@ -16,8 +16,8 @@ class PairCardCallback extends LifecycleCallback<GetLuckyCard> {
 
     final LuckyPairTwoKindFragment fragment;
 
-    PairCardCallback(LuckyPairTwoKindFragment fragment, Fragment fragment2) {
-        super(fragment2);
+    PairCardCallback(LuckyPairTwoKindFragment fragment, Fragment host) {
+        super(host);
         this.fragment = fragment;
     }
 

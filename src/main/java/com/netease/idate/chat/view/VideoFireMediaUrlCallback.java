@@ -16,8 +16,8 @@ class VideoFireMediaUrlCallback extends LifecycleCallback<MediaUrlResult> {
 
     final VideoFireFragment fragment;
 
-    VideoFireMediaUrlCallback(VideoFireFragment fragment, Fragment fragment2) {
-        super(fragment2);
+    VideoFireMediaUrlCallback(VideoFireFragment fragment, Fragment host) {
+        super(host);
         this.fragment = fragment;
     }
 
