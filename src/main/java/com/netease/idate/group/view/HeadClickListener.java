@@ -36,22 +36,22 @@ class HeadClickListener implements View.OnClickListener {
 
                 // Each tap builds a new HeadView. The listener receives it and may add it to its
                 // own strip when the member is not in its list.
-                HeadView headView2 = new HeadView(outer.getActivity());
-                headView2.setLayoutParams(headParam);
+                HeadView headView = new HeadView(outer.getActivity());
+                headView.setLayoutParams(headParam);
 
-                headView2.bindViews();
-                headView2.setProfileWithVip(holder.info.getUid(), holder.info.isVip(), holder.info.getSex(), holder.info.getPortraitUrl192(), 0);
+                headView.bindViews();
+                headView.setProfileWithVip(holder.info.getUid(), holder.info.isVip(), holder.info.getSex(), holder.info.getPortraitUrl192(), 0);
 
                 // The checkbox state before the tap decides the direction: checked means remove
                 // (false), unchecked means add (true).
                 if(holder.checkBox.isChecked()){
                     if(GroupMemberSearchFragment.selectListener != null){
-                        GroupMemberSearchFragment.selectListener.onMemberBound(false ,headView2 , holder.info);
+                        GroupMemberSearchFragment.selectListener.onMemberBound(false ,headView , holder.info);
                     }
                     outer.setItemUnselected(holder.position);
                 }else{
                     if(GroupMemberSearchFragment.selectListener != null){
-                        GroupMemberSearchFragment.selectListener.onMemberBound(true, headView2 , holder.info);
+                        GroupMemberSearchFragment.selectListener.onMemberBound(true, headView , holder.info);
                     }
                     outer.setItemSelected(holder.position);
                 }

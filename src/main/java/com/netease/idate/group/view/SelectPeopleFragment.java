@@ -115,11 +115,11 @@ public class SelectPeopleFragment extends BaseFragment implements MemberBindCall
 
                 // headViews runs parallel to searchResults: index i holds the head for row i.
                 // removeSelected, addSelected and onMemberBound rely on this.
-                HeadView headView2 = new HeadView(getActivity());
-                headView2.setLayoutParams(headParam);
-                headView2.bindViews();
-                headView2.setProfileWithVip(searchResults.get(i).getSmallPortraitInfo().getUid(), searchResults.get(i).getSmallPortraitInfo().isVip(), searchResults.get(i).getSmallPortraitInfo().getSex(), searchResults.get(i).getSmallPortraitInfo().getPortraitUrl192(), 0);
-                headViews.add(headView2);
+                HeadView headView = new HeadView(getActivity());
+                headView.setLayoutParams(headParam);
+                headView.bindViews();
+                headView.setProfileWithVip(searchResults.get(i).getSmallPortraitInfo().getUid(), searchResults.get(i).getSmallPortraitInfo().isVip(), searchResults.get(i).getSmallPortraitInfo().getSex(), searchResults.get(i).getSmallPortraitInfo().getPortraitUrl192(), 0);
+                headViews.add(headView);
             }
         }
         if (uidArray != null) {

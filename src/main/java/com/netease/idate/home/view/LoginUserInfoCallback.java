@@ -12,8 +12,8 @@ import com.netease.service.protocol.meta.LoginUserInfo;
 class LoginUserInfoCallback extends LoginCallback {
     final HomeFragment homeFragment;
 
-    LoginUserInfoCallback(HomeFragment tabMainActivity, Fragment fragment, String str, String str2, String str3, int i) {
-        super(fragment, str, str2, str3, i);
+    LoginUserInfoCallback(HomeFragment tabMainActivity, Fragment fragment, String account, String password, String token, int loginType) {
+        super(fragment, account, password, token, loginType);
         this.homeFragment = tabMainActivity;
     }
 

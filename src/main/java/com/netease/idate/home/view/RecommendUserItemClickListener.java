@@ -17,12 +17,12 @@ class RecommendUserItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // With null data the click does nothing; position i is used directly as the index into the
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // With null data the click does nothing; the position is used directly as the index into the
         // data list.
         if (this.advancedUserActivity.adapter.getItems() != null) {
             // Items must be RecommendUserInfo, otherwise this cast throws ClassCastException.
-            RecommendUserInfo recommendUserInfo = (RecommendUserInfo) this.advancedUserActivity.adapter.getItems().get(i);
+            RecommendUserInfo recommendUserInfo = (RecommendUserInfo) this.advancedUserActivity.adapter.getItems().get(position);
             DeepLinkRouter.openUserPage(this.advancedUserActivity.activity, recommendUserInfo.getUid(), recommendUserInfo.getSex());
         }
     }

@@ -49,10 +49,10 @@ class FacebookTokenCallback extends LifecycleCallback<FaceBookTokenInfo> {
 		} else {
 			// The token is cached in ServerUrlConfig before login starts.
 			ServerUrlConfig.getInstance().setCachedKey(regToken);
-			ExternalTokenInfo tokenInfo2 = new ExternalTokenInfo();
-			tokenInfo2.setToken(regToken);
-			tokenInfo2.setUserName(manager.userName);
-			loginWithExternalToken(tokenInfo2);
+			ExternalTokenInfo externalTokenInfo = new ExternalTokenInfo();
+			externalTokenInfo.setToken(regToken);
+			externalTokenInfo.setUserName(manager.userName);
+			loginWithExternalToken(externalTokenInfo);
 		}
 	}
 

@@ -18,9 +18,9 @@ class FemaleTaskPageChangeListener implements android.support.v4.view.ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Only the float argument is passed to the owner's viewPager; the two ints are ignored.
-        this.owner.viewPager.setOffset(f);
+        this.owner.viewPager.setOffset(positionOffset);
     }
 
     @Override

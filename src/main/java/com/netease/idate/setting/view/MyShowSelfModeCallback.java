@@ -17,8 +17,8 @@ import com.netease.service.protocol.meta.AudioVideoSelfMode;
 class MyShowSelfModeCallback extends LifecycleCallback<AudioVideoSelfMode> {
 	final ActivityMyShow activity;
 
-	MyShowSelfModeCallback(ActivityMyShow myshowactivity, Activity activity1) {
-		super(activity1);
+	MyShowSelfModeCallback(ActivityMyShow myshowactivity, Activity host) {
+		super(host);
 		activity = myshowactivity;
 	}
 

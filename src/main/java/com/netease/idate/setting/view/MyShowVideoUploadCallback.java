@@ -13,8 +13,8 @@ import com.netease.service.protocol.meta.VideoIntroduce;
 class MyShowVideoUploadCallback extends LifecycleCallback<VideoIntroduce> {
 	final ActivityMyShow activity;
 
-	MyShowVideoUploadCallback(ActivityMyShow myshowactivity, Activity activity1) {
-		super(activity1);
+	MyShowVideoUploadCallback(ActivityMyShow myshowactivity, Activity host) {
+		super(host);
 		activity = myshowactivity;
 	}
 

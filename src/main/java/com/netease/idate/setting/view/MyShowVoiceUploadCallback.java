@@ -14,8 +14,8 @@ import com.netease.strings.StringPool;
 class MyShowVoiceUploadCallback extends CheckedCallback<AudioIntroduce> {
 	final ActivityMyShow activity;
 
-	MyShowVoiceUploadCallback(ActivityMyShow myshowactivity, Activity activity1) {
-		super(activity1);
+	MyShowVoiceUploadCallback(ActivityMyShow myshowactivity, Activity host) {
+		super(host);
 		activity = myshowactivity;
 	}
 

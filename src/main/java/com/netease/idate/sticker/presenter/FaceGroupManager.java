@@ -88,9 +88,9 @@ public class FaceGroupManager implements LifecycleAware {
             for (File file : groupFiles) {
                 if (file.isDirectory()) {
                     File[] files = file.listFiles();
-                    for (File file2 : files) {
-                        String fileName = file2.getName();
-                        if (!file2.isDirectory() && fileName.endsWith(".json")) {
+                    for (File child : files) {
+                        String fileName = child.getName();
+                        if (!child.isDirectory() && fileName.endsWith(".json")) {
                             FaceGroupShortInfo info = StickerManager.getInstance().getFaceGroup(fileName.substring(0, fileName.lastIndexOf(".json")));
                             if (info != null) {
                                 // group found on disk

@@ -20,7 +20,7 @@ class VideoRecordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean z = true;
+        boolean enabled = true;
         switch (view.getId()) {
             case R.id.use_video:
                 owner.showConfirmDialog();
@@ -42,9 +42,9 @@ class VideoRecordClickListener implements View.OnClickListener {
                     // enabled flips only when the switch produced a camera; a null camera leaves
                     // it unchanged.
                     if (owner.enabled) {
-                        z = false;
+                        enabled = false;
                     }
-                    videoRecordFragment.enabled = z;
+                    videoRecordFragment.enabled = enabled;
                     try {
                         owner.camera.setPreviewDisplay(owner.surfaceHolder);
                     } catch (IOException e) {

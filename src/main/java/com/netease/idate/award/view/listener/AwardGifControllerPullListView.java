@@ -73,17 +73,17 @@ public class AwardGifControllerPullListView extends PullListView {
     }
 
     /**
-     * view1 is the top visible child and view2 the bottom one or null. playGifs and stopGifs are
+     * upperView is the top visible child and lowerView the bottom one or null. playGifs and stopGifs are
      * called only on a state change, tracked by gifPlaying, which this method sets itself.
      */
-    void updateGifPlayback(View view1, View view2) {
-        if (view1 == null) {
+    void updateGifPlayback(View upperView, View lowerView) {
+        if (upperView == null) {
             return;
         }
-        upperAwardView = (AwardItemView) view1.findViewWithTag("AwardView");
+        upperAwardView = (AwardItemView) upperView.findViewWithTag("AwardView");
         int upperTop = 0;
         int upperHeight = 0;
-        LinearLayout upperPhotos = (LinearLayout) view1.findViewById(R.id.award_photos);
+        LinearLayout upperPhotos = (LinearLayout) upperView.findViewById(R.id.award_photos);
         int[] upperLocation = new int[2];
         if (upperPhotos != null) {
             upperPhotos.getLocationInWindow(upperLocation);
@@ -92,9 +92,9 @@ public class AwardGifControllerPullListView extends PullListView {
             upperHeight = upperPhotos.getMeasuredHeight();
         }
         int lowerTop = 0;
-        if (view2 != null) {
-            lowerAwardView = (AwardItemView) view2.findViewWithTag("AwardView");
-            LinearLayout lowerPhotos = (LinearLayout) view2.findViewById(R.id.award_photos);
+        if (lowerView != null) {
+            lowerAwardView = (AwardItemView) lowerView.findViewWithTag("AwardView");
+            LinearLayout lowerPhotos = (LinearLayout) lowerView.findViewById(R.id.award_photos);
             int[] lowerLocation = new int[2];
             if (lowerPhotos != null) {
                 lowerPhotos.getLocationInWindow(lowerLocation);

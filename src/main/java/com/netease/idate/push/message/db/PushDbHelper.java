@@ -39,7 +39,7 @@ public class PushDbHelper extends BaseDbHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // 暂时没有升级，预留。
     }
 }
