@@ -7,5 +7,5 @@ public interface ShareBindingStore {
     /**
      * Finds the account bound to a key on one platform.
      */
-    ShareAccount find(final String p0, final SharePlatform p1);
+    ShareAccount find(final String key, final SharePlatform platform);
 }

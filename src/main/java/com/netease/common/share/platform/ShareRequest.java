@@ -27,9 +27,9 @@ public abstract class ShareRequest {
         return ShareManager.getInstance().submitTask(task);
     }
     
-    public abstract int sendRequest(final ShareAccount p0, final String p1, final String p2, final String p3, final String p4);
+    public abstract int sendRequest(final ShareAccount account, final String title, final String description, final String imgUrl, final String imagePath);
     
-    public abstract ShareItem buildResult(final int p0, final Object p1);
+    public abstract ShareItem buildResult(final int code, final Object data);
     
     public void setListener(final ResultListener resultListener) {
         this.target = new WeakReference<ResultListener>(resultListener);
