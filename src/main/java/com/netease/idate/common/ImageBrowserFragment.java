@@ -73,8 +73,8 @@ public class ImageBrowserFragment extends BaseFragment {
         tipView = (TextView) view.findViewById(R.id.tip);
         deleteButton = (ImageView) view.findViewById(R.id.delete_image);
         if (showDelete) {
-            // 0 is View.VISIBLE; the delete button appears only in mode 4.
-            deleteButton.setVisibility(0);
+            // The delete button appears only in mode 4.
+            deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(new ImageBrowserDeleteListener(this));
         }
 

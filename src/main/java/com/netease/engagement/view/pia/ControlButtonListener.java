@@ -22,8 +22,8 @@ class ControlButtonListener implements View.OnClickListener {
             // must change together with these steps.
             if (this.piaCanvasView.tagsVisible) {
                 this.piaCanvasView.tagsVisible = false;
-                this.piaCanvasView.editButton.setVisibility(8);
-                this.piaCanvasView.addButton.setVisibility(8);
+                this.piaCanvasView.editButton.setVisibility(View.GONE);
+                this.piaCanvasView.addButton.setVisibility(View.GONE);
                 this.piaCanvasView.hideButton.setText(this.piaCanvasView.context.getString(R.string.dynamic_pia_visable));
                 this.piaCanvasView.showTags = false;
                 this.piaCanvasView.canvasView.setImageBitmap(null);
@@ -35,9 +35,9 @@ class ControlButtonListener implements View.OnClickListener {
                 // The edit button reappears only when addEnabled is set. The add button always
                 // reappears.
                 if (this.piaCanvasView.addEnabled) {
-                    this.piaCanvasView.editButton.setVisibility(0);
+                    this.piaCanvasView.editButton.setVisibility(View.VISIBLE);
                 }
-                this.piaCanvasView.addButton.setVisibility(0);
+                this.piaCanvasView.addButton.setVisibility(View.VISIBLE);
                 this.piaCanvasView.showTags = true;
                 this.piaCanvasView.setPiaInfos(this.piaCanvasView.piaInfos);
                 this.piaCanvasView.hideButton.setText(this.piaCanvasView.context.getString(R.string.dynamic_pia_hide));
@@ -56,11 +56,11 @@ class ControlButtonListener implements View.OnClickListener {
             if (this.piaCanvasView.deleteListener != null) {
                 this.piaCanvasView.deleteListener.onAttachView(this.piaCanvasView.self);
             }
-            this.piaCanvasView.editButtonLayout.setVisibility(0);
-            this.piaCanvasView.watchButtonLayout.setVisibility(8);
-            // The tag canvas is hidden (8 is View.GONE) before resetPias runs. editMode is set
+            this.piaCanvasView.editButtonLayout.setVisibility(View.VISIBLE);
+            this.piaCanvasView.watchButtonLayout.setVisibility(View.GONE);
+            // The tag canvas is hidden before resetPias runs. editMode is set
             // only after that.
-            this.piaCanvasView.setTagsCanvasVisibility(8);
+            this.piaCanvasView.setTagsCanvasVisibility(View.GONE);
             this.piaCanvasView.resetPias();
             this.piaCanvasView.deleteMode = true;
         } else if (id == R.id.pia_delete_confirm) {
@@ -72,11 +72,11 @@ class ControlButtonListener implements View.OnClickListener {
                     this.piaCanvasView.deleteListener.onClear();
                 }
                 this.piaCanvasView.deleteMode = false;
-                this.piaCanvasView.editButtonLayout.setVisibility(8);
-                this.piaCanvasView.watchButtonLayout.setVisibility(0);
+                this.piaCanvasView.editButtonLayout.setVisibility(View.GONE);
+                this.piaCanvasView.watchButtonLayout.setVisibility(View.VISIBLE);
                 this.piaCanvasView.pendingPias.clear();
-                this.piaCanvasView.setTagsCanvasVisibility(0);
-                this.piaCanvasView.setTagsDeleteVisibility(8);
+                this.piaCanvasView.setTagsCanvasVisibility(View.VISIBLE);
+                this.piaCanvasView.setTagsDeleteVisibility(View.GONE);
             } else if (this.piaCanvasView.deleteListener != null) {
                 this.piaCanvasView.deleteListener.onTagsDeleted(this.piaCanvasView.pendingPias);
             }
@@ -90,11 +90,11 @@ class ControlButtonListener implements View.OnClickListener {
                 this.piaCanvasView.deleteListener.onClear();
             }
             this.piaCanvasView.deleteMode = false;
-            this.piaCanvasView.editButtonLayout.setVisibility(8);
-            this.piaCanvasView.watchButtonLayout.setVisibility(0);
+            this.piaCanvasView.editButtonLayout.setVisibility(View.GONE);
+            this.piaCanvasView.watchButtonLayout.setVisibility(View.VISIBLE);
             this.piaCanvasView.pendingPias.clear();
-            this.piaCanvasView.setTagsCanvasVisibility(0);
-            this.piaCanvasView.setTagsDeleteVisibility(8);
+            this.piaCanvasView.setTagsCanvasVisibility(View.VISIBLE);
+            this.piaCanvasView.setTagsDeleteVisibility(View.GONE);
             this.piaCanvasView.self.setClickable(true);
             this.piaCanvasView.stopRendering();
         }

@@ -14,7 +14,7 @@ class HideLayoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE, so the layout also stops taking up space.
-        this.layout.setVisibility(8);
+        // GONE, so the layout also stops taking up space.
+        this.layout.setVisibility(View.GONE);
     }
 }

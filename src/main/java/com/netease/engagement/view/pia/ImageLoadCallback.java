@@ -1,6 +1,7 @@
 package com.netease.engagement.view.pia;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 class ImageLoadCallback implements PiaLoadCallback {
     final PiaCanvasView piaCanvasView;
@@ -14,9 +15,9 @@ class ImageLoadCallback implements PiaLoadCallback {
     @Override
     public void onPiaLoaded(String path, Bitmap bitmap) {
         this.piaCanvasView.canvasView.setImageBitmap(bitmap);
-        // The tag canvas is made visible (0 is View.VISIBLE) only once the bitmap is in place. The
+        // The tag canvas is made visible only once the bitmap is in place. The
         // done callback is optional.
-        this.piaCanvasView.setTagsCanvasVisibility(0);
+        this.piaCanvasView.setTagsCanvasVisibility(View.VISIBLE);
         if (this.doneCallback != null) {
             this.doneCallback.onDone();
         }

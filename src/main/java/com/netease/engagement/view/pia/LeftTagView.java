@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -33,10 +34,10 @@ public class LeftTagView extends PiaItemView {
      * (rule 1 is RIGHT_OF) with a 6 dp gap.
      */
     public void layoutForDelete() {
-        leftImage.setVisibility(8);
-        blackImage.setVisibility(8);
-        tipImage.setVisibility(8);
-        iconImage.setVisibility(0);
+        leftImage.setVisibility(View.GONE);
+        blackImage.setVisibility(View.GONE);
+        tipImage.setVisibility(View.GONE);
+        iconImage.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeImage.getLayoutParams();
         lp.addRule(1, R.id.delete_image);
         lp.leftMargin = DensityUtils.dpToPx(context, 6.0f);
@@ -52,8 +53,8 @@ public class LeftTagView extends PiaItemView {
         closeImage.setImageResource(R.drawable.v2_latest_tag3);
         closeImage.setAlpha(255);
         contentText.getBackground().setAlpha(255);
-        iconImage.setVisibility(8);
-        blackImage.setVisibility(0);
+        iconImage.setVisibility(View.GONE);
+        blackImage.setVisibility(View.VISIBLE);
     }
 
     public void animateWidth(String hisTag) {

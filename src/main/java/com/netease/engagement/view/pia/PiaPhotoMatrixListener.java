@@ -1,6 +1,7 @@
 package com.netease.engagement.view.pia;
 
 import android.graphics.RectF;
+import android.view.View;
 
 class PiaPhotoMatrixListener implements uk.co.senab.photoview.PhotoViewAttacher.OnMatrixChangedListener {
     PiaPhotoMatrixListener(PiaCanvasView arg) {
@@ -12,25 +13,25 @@ class PiaPhotoMatrixListener implements uk.co.senab.photoview.PhotoViewAttacher.
         // While scaled, tags, delete controls and buttons are hidden (8 is GONE); unscaled, delete
         // mode shows only the delete controls.
         if(this.panel.isPhotoScaled(this.panel.photoView)) {
-            this.panel.setTagsCanvasVisibility(8);
+            this.panel.setTagsCanvasVisibility(View.GONE);
 
-            this.panel.setTagsDeleteVisibility(8); 
+            this.panel.setTagsDeleteVisibility(View.GONE); 
  
-            this.panel.watchButtonLayout.setVisibility(8); 
+            this.panel.watchButtonLayout.setVisibility(View.GONE); 
             
         }
         else if(!this.panel.deleteMode) {
-            this.panel.setTagsCanvasVisibility(0);
+            this.panel.setTagsCanvasVisibility(View.VISIBLE);
  
 	        if(!this.panel.isEditing) {
-	            this.panel.watchButtonLayout.setVisibility(0);
+	            this.panel.watchButtonLayout.setVisibility(View.VISIBLE);
 	        }
 	        else {
-	            this.panel.watchButtonLayout.setVisibility(8);
+	            this.panel.watchButtonLayout.setVisibility(View.GONE);
 	        }
         }
         else {
-            this.panel.setTagsDeleteVisibility(0);
+            this.panel.setTagsDeleteVisibility(View.VISIBLE);
 
         }
 

@@ -30,10 +30,10 @@ public class RightTagView extends PiaItemView {
      * RIGHT_OF), 4 dp away.
      */
     public void layoutForDelete() {
-        blackImage.setVisibility(8);
-        leftImage.setVisibility(8);
-        tipImage.setVisibility(8);
-        iconImage.setVisibility(0);
+        blackImage.setVisibility(View.GONE);
+        leftImage.setVisibility(View.GONE);
+        tipImage.setVisibility(View.GONE);
+        iconImage.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iconImage.getLayoutParams();
         lp.addRule(1, R.id.pointy);
         lp.leftMargin = DensityUtils.dpToPixelSize(context, 4.0f);

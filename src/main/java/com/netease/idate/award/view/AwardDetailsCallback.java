@@ -1,6 +1,7 @@
 package com.netease.idate.award.view;
 
 import android.support.v4.app.Fragment;
+import android.view.View;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.AwardDetails;
@@ -55,7 +56,7 @@ class AwardDetailsCallback extends LifecycleCallback<AwardDetails> {
          ++owner.pageIndex;
       }
 
-      owner.commentSendContainer.setVisibility(0);
+      owner.commentSendContainer.setVisibility(View.VISIBLE);
       if(owner.listReady && owner.isAuthor) {
          // Runs at 400 ms, before the 500 ms flag reset posted below.
          owner.commentListView.postDelayed(new FocusCommentInputRunnable(this), 400L);

@@ -244,10 +244,9 @@ public class YixinAddFriendDialog {
     private void bindCheckMobileView() {
         titleView.setText(R.string.yixin_check_mobile);
         content1View.setText(R.string.yixin_free_chat);
-        // 8 is View.GONE.
-        contentIconView.setVisibility(8);
-        content2View.setVisibility(8);
-        inputView.setVisibility(8);
+        contentIconView.setVisibility(View.GONE);
+        content2View.setVisibility(View.GONE);
+        inputView.setVisibility(View.GONE);
         phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
         verifyButton.setOnClickListener(resendClickListener);
         // Resets the button text and progress, then overrides its clickable state so the button
@@ -267,7 +266,7 @@ public class YixinAddFriendDialog {
     private void bindSetPasswordView() {
         titleView.setText(R.string.yixin_set_password);
         content1View.setText(R.string.yixin_free_chat);
-        contentIconView.setVisibility(8);
+        contentIconView.setVisibility(View.GONE);
         dialogView.setOnClickListener(new SecondaryClickListener(this));
 
         // The account line appears only when the mobile number is known.
@@ -293,24 +292,24 @@ public class YixinAddFriendDialog {
         } else {
             titleView.setText(R.string.yixin_add_friend_has_not_install);
         }
-        content2View.setVisibility(8);
-        inputView.setVisibility(8);
+        content2View.setVisibility(View.GONE);
+        inputView.setVisibility(View.GONE);
         contentIconView.setVisibility(View.VISIBLE);
         content1View.setText(R.string.yixin_download_yixin);
         actionButton.setText(R.string.yixin_install);
         actionButton.setOnClickListener(installClickListener);
-        bindLayout.setVisibility(8);
+        bindLayout.setVisibility(View.GONE);
     }
 
     private void bindSendRequestView() {
         titleView.setText(R.string.yixin_add_friend_apply_has_send);
-        content2View.setVisibility(8);
-        inputView.setVisibility(8);
+        content2View.setVisibility(View.GONE);
+        inputView.setVisibility(View.GONE);
         contentIconView.setVisibility(View.VISIBLE);
         content1View.setText(R.string.yixin_start_chat);
         actionButton.setText(R.string.confirm);
         actionButton.setOnClickListener(closeClickListener);
-        bindLayout.setVisibility(8);
+        bindLayout.setVisibility(View.GONE);
     }
 
     final void showRegisterSuccess() {
@@ -320,13 +319,13 @@ public class YixinAddFriendDialog {
             bindSendRequestView();
         } else if (friendStatus == 2) {
             titleView.setText(R.string.yixin_register_success);
-            content1View.setVisibility(8);
-            content2View.setVisibility(8);
-            inputView.setVisibility(8);
+            content1View.setVisibility(View.GONE);
+            content2View.setVisibility(View.GONE);
+            inputView.setVisibility(View.GONE);
             contentIconView.setVisibility(View.VISIBLE);
             actionButton.setText(R.string.yixin_goto_yixin);
             actionButton.setOnClickListener(gotoYixinClickListener);
-            bindLayout.setVisibility(8);
+            bindLayout.setVisibility(View.GONE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.netease.idate.dynamic.view;
 
+import android.view.View;
+
 import com.netease.date.R;
 import com.netease.idate.common.EngagementApp;
 import com.netease.engagement.view.OnIndexChangeListener;
@@ -38,7 +40,7 @@ class PiaSendStateListener implements OnIndexChangeListener {
                     owner.replyPanel.removeLocalReplies();
                 }
                 if (owner.bottomPanel.isShown()) {
-                    owner.bottomPanel.setVisibility(4);
+                    owner.bottomPanel.setVisibility(View.INVISIBLE);
                 }
                 // While a send is pending, paging stays disabled and the watch buttons are not
                 // restored.

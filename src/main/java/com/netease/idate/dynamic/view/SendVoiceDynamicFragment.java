@@ -107,10 +107,10 @@ public class SendVoiceDynamicFragment extends BaseFragment implements View.OnCli
         // When the view is rebuilt with a kept clip, the re-record button and the recorded state
         // come back. Otherwise the button is GONE.
         if (this.durationSeconds <= 0 || TextUtils.isEmpty(this.voicePath)) {
-            this.reRecordButton.setVisibility(8);
+            this.reRecordButton.setVisibility(View.GONE);
             return;
         }
-        this.reRecordButton.setVisibility(0);
+        this.reRecordButton.setVisibility(View.VISIBLE);
         // Converts the kept seconds to milliseconds, for example 12 becomes 12000.
         this.recordingView.showRecorded(this.durationSeconds * 1000, this.voicePath);
     }
@@ -122,13 +122,13 @@ public class SendVoiceDynamicFragment extends BaseFragment implements View.OnCli
     private void showTime(int seconds) {
         if (seconds >= 10) {
             this.timeText.setText(String.valueOf(seconds));
-            this.durationLayout.setVisibility(0);
+            this.durationLayout.setVisibility(View.VISIBLE);
         } else if (seconds >= 0) {
             this.timeText.setText("0" + seconds);
-            this.durationLayout.setVisibility(0);
+            this.durationLayout.setVisibility(View.VISIBLE);
         } else {
             this.timeText.setText("0" + seconds);
-            this.durationLayout.setVisibility(4);
+            this.durationLayout.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -140,7 +140,7 @@ public class SendVoiceDynamicFragment extends BaseFragment implements View.OnCli
                 // button refuses until a new clip exists.
                 this.recordingView.resetState();
                 this.recordingView.discardRecording();
-                this.reRecordButton.setVisibility(8);
+                this.reRecordButton.setVisibility(View.GONE);
                 this.waveView.clearSamples();
                 this.durationSeconds = 0;
                 this.voicePath = null;

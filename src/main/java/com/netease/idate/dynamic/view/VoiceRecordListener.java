@@ -1,6 +1,7 @@
 package com.netease.idate.dynamic.view;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.netease.engagement.widget.RecordingListener;
 import com.netease.util.FileUtil;
@@ -39,7 +40,7 @@ class VoiceRecordListener implements RecordingListener {
         // what the done button checks.
         if (!TextUtils.isEmpty(path)) {
             if (success) {
-                owner.reRecordButton.setVisibility(0);
+                owner.reRecordButton.setVisibility(View.VISIBLE);
                 owner.durationSeconds = (int) (ms / 1000);
                 owner.voicePath = path;
                 if (FileUtil.getFileLength(path) <= 0) {

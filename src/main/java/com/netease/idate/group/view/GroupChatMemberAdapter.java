@@ -147,11 +147,11 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                 // reset on every bind before being set for this row.
                 deleteTag.setTag(position);
                 deleteTag.setSelected(false);
-                deleteTag.setVisibility(4);
+                deleteTag.setVisibility(View.INVISIBLE);
                 // The signed-in user never gets a delete tag. Other members show it only in delete
                 // mode (0 is VISIBLE).
                 if(info.getUid() != AccountManager.getInstance().getUserIdLong()) {
-                    deleteTag.setVisibility((this.deleteMode ? 0 : 4));
+                    deleteTag.setVisibility((this.deleteMode ? View.VISIBLE : View.INVISIBLE));
                 }
                 if(this.itemMinHeight == 0) {
                     this.itemMinHeight = convertView.getHeight();
@@ -183,28 +183,28 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                 // In delete mode only the disabled delete container shows, greyed with ct3. The
                 // break skips the reset below.
                 if(this.deleteMode) {
-                    addLayout.setVisibility(4);
-                    delLayout.setVisibility(4);
-                    this.owner.containerLayout.setVisibility(0);
+                    addLayout.setVisibility(View.INVISIBLE);
+                    delLayout.setVisibility(View.INVISIBLE);
+                    this.owner.containerLayout.setVisibility(View.VISIBLE);
                     this.owner.containerLayout.setEnabled(false);
                     ((TextView)this.owner.containerLayout.findViewById(R.id.groupchat_delete_tv)).setTextColor(this.owner.getResources().getColor(R.color.ct3));
                     break;
                 }
                 else if(this.owner.members.size() < this.owner.groupLimit) {
-                    addLayout.setVisibility(0);
-                    delLayout.setVisibility(4);
+                    addLayout.setVisibility(View.VISIBLE);
+                    delLayout.setVisibility(View.INVISIBLE);
                 }
                 else if((this.owner.isOwner) || (this.owner.createMode)) {
-                    addLayout.setVisibility(4);
-                    delLayout.setVisibility(0);
+                    addLayout.setVisibility(View.INVISIBLE);
+                    delLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    addLayout.setVisibility(4);
-                    delLayout.setVisibility(4);
+                    addLayout.setVisibility(View.INVISIBLE);
+                    delLayout.setVisibility(View.INVISIBLE);
                 }
 
                 // Outside delete mode the delete container is always hidden and disabled.
-                this.owner.containerLayout.setVisibility(4);
+                this.owner.containerLayout.setVisibility(View.INVISIBLE);
                 this.owner.containerLayout.setEnabled(false);
                 ((TextView)this.owner.containerLayout.findViewById(R.id.groupchat_delete_tv)).setTextColor(this.owner.getResources().getColor(R.color.ct3));
                 break;
@@ -229,20 +229,20 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                 cancelLayout.setOnClickListener(owner.clickListener);
                 convertView.setMinimumHeight(this.itemMinHeight);
                 if(this.deleteMode) {
-                    delMemberLayout.setVisibility(4);
-                    cancelLayout.setVisibility(0);
+                    delMemberLayout.setVisibility(View.INVISIBLE);
+                    cancelLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    cancelLayout.setVisibility(4);
+                    cancelLayout.setVisibility(View.INVISIBLE);
                     int size = this.owner.members.size();
                     // Delete shows only for the owner or in create mode, with more than one member
                     // and room below groupLimit.
                     if((this.owner.isOwner || this.owner.createMode)
                             && (size > 1)
                             && (size < this.owner.groupLimit)) {
-                        delMemberLayout.setVisibility(0);
+                        delMemberLayout.setVisibility(View.VISIBLE);
                     } else {
-                        delMemberLayout.setVisibility(4);
+                        delMemberLayout.setVisibility(View.INVISIBLE);
                     }
                 }
                 break;

@@ -1,5 +1,6 @@
 package com.netease.idate.home.view;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -25,12 +26,12 @@ class FadeAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * 0 is View.VISIBLE; the dismissing flag stays true until PanelListener reports the menu
+     * The dismissing flag stays true until PanelListener reports the menu
      * shown.
      */
     @Override
     public void onAnimationStart(Animation animation) {
-        this.homeFragment.shadeView.setVisibility(0);
+        this.homeFragment.shadeView.setVisibility(View.VISIBLE);
         this.homeFragment.shortcutMenuDismissing = true;
     }
 }

@@ -270,7 +270,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         this.photoAdapter = new PhotoGridAdapter(this, this.profileUserId);
         this.gridView.setAdapter(this.photoAdapter);
         if (this.photoAdapter.hasMore()) {
-            this.loadMoreFooter.setVisibility(0);
+            this.loadMoreFooter.setVisibility(View.VISIBLE);
         }
     }
 
@@ -281,7 +281,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
      */
     final void loadPublicPhotos() {
         if (!this.photoAdapter.hasMore()) {
-            this.loadMoreFooter.setVisibility(4);
+            this.loadMoreFooter.setVisibility(View.INVISIBLE);
         } else if ((this.userInfo != null ? this.userInfo.sex == 1 ? 1 : 0 : 0) != 0) {
             this.presenter.loadPhotos(0, this.profileUserId, 0, false);
         } else {
@@ -302,9 +302,9 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // Loading false hides the footer (INVISIBLE). Loading true shows it only while more pages
         // remain.
         if (!loading) {
-            this.loadMoreFooter.setVisibility(4);
+            this.loadMoreFooter.setVisibility(View.INVISIBLE);
         } else if (this.photoAdapter.hasMore()) {
-            this.loadMoreFooter.setVisibility(0);
+            this.loadMoreFooter.setVisibility(View.VISIBLE);
         }
     }
 
@@ -320,7 +320,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         this.emptyFooter = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.view_common_empty, null);
         // It starts GONE and is revealed by updateAdapter or refreshPhotos when there is nothing
         // to show. Load-more sits above it because it is added first.
-        this.emptyFooter.setVisibility(8);
+        this.emptyFooter.setVisibility(View.GONE);
         this.gridView.addFooterView(this.loadMoreFooter);
         this.gridView.addFooterView(this.emptyFooter);
     }
@@ -369,7 +369,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // another user's page with a video introduction, the action bar becomes INVISIBLE, keeping
         // its space.
         if (this.userInfo.introduceType == 1 && this.currentUserId != this.profileUserId) {
-            this.actionBar.setVisibility(4);
+            this.actionBar.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -428,15 +428,15 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     final void updateAdapter(BaseAdapter adapter) {
         // The load-more footer is GONE after any tab switch. The dynamic list uses 1 column and
         // the photo grid 3.
-        this.loadMoreFooter.setVisibility(8);
+        this.loadMoreFooter.setVisibility(View.GONE);
         if (adapter instanceof UserDynamicAdapter) {
             this.gridView.setNumColumns(1);
             // The dynamic empty footer shows only when the detail is loaded and reports 0
             // dynamics.
             if (this.userInfoDetail == null || this.userInfoDetail.getDynamicCount() != 0) {
-                this.emptyFooter.setVisibility(8);
+                this.emptyFooter.setVisibility(View.GONE);
             } else {
-                this.emptyFooter.setVisibility(0);
+                this.emptyFooter.setVisibility(View.VISIBLE);
             }
             ((UserDynamicAdapter) adapter).setParentView(this.gridView);
             this.gridView.setAdapter(adapter);
@@ -449,9 +449,9 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             // Before userInfo loads, the empty footer is left as it was.
             if (this.userInfo != null) {
                 if (this.photoAdapter.getCount() == 0) {
-                    this.emptyFooter.setVisibility(0);
+                    this.emptyFooter.setVisibility(View.VISIBLE);
                 } else {
-                    this.emptyFooter.setVisibility(8);
+                    this.emptyFooter.setVisibility(View.GONE);
                 }
             }
             this.gridView.setAdapter(adapter);
@@ -467,7 +467,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         this.giftLayout = (RelativeLayout) this.bottomLayout.findViewById(R.id.gift_layout);
         this.giftLayout.setEnabled(false);
         if (this.profileUserId == this.currentUserId) {
-            this.bottomLayout.setVisibility(8);
+            this.bottomLayout.setVisibility(View.GONE);
             return;
         }
         this.chatLayout.setOnClickListener(this.clickListener);
@@ -499,10 +499,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         if (this.userInfo == null) {
             ToastUtil.showToast(getActivity(), EngagementApp.getInstance().getResources().getString(R.string.string_1940671768));
         } else {
-            this.giftMatchLayout.setVisibility(0);
+            this.giftMatchLayout.setVisibility(View.VISIBLE);
             this.giftMatchLayout.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.slide_in_from_bottom));
-            this.giftKeyboardView.setVisibility(0);
-            this.giftMatchBackground.setVisibility(0);
+            this.giftKeyboardView.setVisibility(View.VISIBLE);
+            this.giftMatchBackground.setVisibility(View.VISIBLE);
             this.giftMatchBackground.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.alpha_0_to_1));
         }
     }
@@ -589,7 +589,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
      */
     private void playEnterAnimation() {
         int offsetY = getActivity().getResources().getDimensionPixelSize(R.dimen.userpage_animation_data_off);
-        if (this.bottomLayout.getVisibility() == 0) {
+        if (this.bottomLayout.getVisibility() == View.VISIBLE) {
             this.bottomLayout.setTranslationY((float) offsetY);
             this.rootView.postDelayed(new DelayedSlideRunnable(this, offsetY), 100);
         } else {
@@ -615,7 +615,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // bindDetail must run first because every later step reads userInfo, userInfoDetail or the
         // adapters it creates.
         if (userInfoDetail != null && isAdded()) {
-            this.emptyTip.setVisibility(4);
+            this.emptyTip.setVisibility(View.INVISIBLE);
             bindDetail(userInfoDetail);
             refreshHeader();
             updateActionBar();
@@ -643,12 +643,12 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
             // photoCount, starting at 5 and raised by showPhotos, is the end of the display range.
             this.photoAdapter.reloadPics(0, this.photoCount);
             if (!this.photoAdapter.hasMore()) {
-                this.loadMoreFooter.setVisibility(4);
+                this.loadMoreFooter.setVisibility(View.INVISIBLE);
             }
             // The empty footer is only ever shown here, never hidden. updateAdapter hides it when
             // switching tabs.
             if (this.photoAdapter.getCount() == 0) {
-                this.emptyFooter.setVisibility(0);
+                this.emptyFooter.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -694,7 +694,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // without a loaded profile.
         this.actionBar.hideRightButton();
         this.actionBar.hideRightButton();
-        this.emptyTip.setVisibility(0);
+        this.emptyTip.setVisibility(View.VISIBLE);
         ((TextView) this.emptyTip.findViewById(R.id.empty_text)).setText(R.string.common_reload_tip);
     }
 
@@ -908,10 +908,10 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         // The request is sent before the gift panels close. giftId must parse as an int, or
         // parseInt throws after the request has gone out.
         this.presenter.sendGift(String.valueOf(this.userInfo.uid), giftId);
-        this.giftMatchLayout.setVisibility(8);
-        this.giftMatchBackground.setVisibility(8);
-        this.giftKeyboardView.setVisibility(8);
-        this.giftExploreView.setVisibility(8);
+        this.giftMatchLayout.setVisibility(View.GONE);
+        this.giftMatchBackground.setVisibility(View.GONE);
+        this.giftKeyboardView.setVisibility(View.GONE);
+        this.giftExploreView.setVisibility(View.GONE);
         showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_2049461950));
         this.crownId = Integer.parseInt(giftId);
         SearchEventType.report(3, "chat", this.userInfo.getUid(), this.crownId);

@@ -69,7 +69,7 @@ class ProfileViewClickListener implements View.OnClickListener {
             case R.id.personal_video_view:
                 // Tapping the video leaves full screen and brings the action bar back; 0 is
                 // View.VISIBLE.
-                this.owner.actionBar.setVisibility(0);
+                this.owner.actionBar.setVisibility(View.VISIBLE);
                 this.owner.introView.setLayoutVisible(false);
                 return;
             case R.id.chat_layout:
@@ -100,12 +100,12 @@ class ProfileViewClickListener implements View.OnClickListener {
                 // (View.GONE) hides all three gift views and the background.
                 Animation loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.slide_out_to_bottom);
                 this.owner.giftMatchLayout.startAnimation(loadAnimation);
-                this.owner.giftMatchLayout.setVisibility(8);
-                this.owner.giftKeyboardView.setVisibility(8);
-                this.owner.giftExploreView.setVisibility(8);
+                this.owner.giftMatchLayout.setVisibility(View.GONE);
+                this.owner.giftKeyboardView.setVisibility(View.GONE);
+                this.owner.giftExploreView.setVisibility(View.GONE);
                 loadAnimation = AnimationUtils.loadAnimation(this.owner.getActivity(), R.anim.alpha_1_to_0);
                 this.owner.giftMatchBackground.startAnimation(loadAnimation);
-                this.owner.giftMatchBackground.setVisibility(8);
+                this.owner.giftMatchBackground.setVisibility(View.GONE);
                 // Resumes the playback that the gift case paused.
                 PlayerCenter.getInstance().resume();
                 return;

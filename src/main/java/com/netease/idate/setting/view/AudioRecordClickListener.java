@@ -19,7 +19,7 @@ class AudioRecordClickListener implements View.OnClickListener {
 			// Discards the take and shows the recording prompt again. recordedPath keeps its old
 			// value until the next successful recording.
 			this.owner.recordingView.discardRecording();
-			this.owner.recordStateTip.setVisibility(0);
+			this.owner.recordStateTip.setVisibility(View.VISIBLE);
 			this.owner.recordStateTip.setText(EngagementApp.getInstance().getResources()
 					.getString(R.string.string_abs_752878948));
 			break;

@@ -1,6 +1,7 @@
 package com.netease.idate.setting.view;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.netease.date.R;
 import com.netease.engagement.widget.RecordingListener;
@@ -41,9 +42,8 @@ class AudioRecordListener implements RecordingListener {
 	public void onComplete(boolean success, long duration, String path) {
 		if (!TextUtils.isEmpty(path)) {
 			if (success) {
-				// 4 is View.INVISIBLE and 0 is View.VISIBLE.
-				this.owner.recordStateTip.setVisibility(4);
-				this.owner.reRecordButton.setVisibility(0);
+				this.owner.recordStateTip.setVisibility(View.INVISIBLE);
+				this.owner.reRecordButton.setVisibility(View.VISIBLE);
 				// Whole seconds, truncated: 4999 ms gives 4.
 				this.owner.recordedSeconds = (int) (duration / (long) 1000);
 				this.owner.recordedPath = path;

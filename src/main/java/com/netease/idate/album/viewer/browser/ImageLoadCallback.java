@@ -35,7 +35,7 @@ class ImageLoadCallback implements GalleryItemView {
 	@Override
 	public void showBitmap(Bitmap bitmap) {
 		view.setImageBitmap(bitmap);
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 		// Only loads started with zoomTo true report onPageLoaded; the four-argument loadImage
 		// passes false.
 		if (animate) {
@@ -52,7 +52,7 @@ class ImageLoadCallback implements GalleryItemView {
 		// GIFs go through ImageLoader in GIF mode, so the view is shown right away instead of
 		// waiting for showBitmap.
 		if (GifUtil.isGif(url)) {
-			view.setVisibility(0);
+			view.setVisibility(View.VISIBLE);
 			ImageLoader.loadWithListener(view, url, ImageLoader.newOptions()
 					.setAsGif(true)
 					.setTarget(new GlideTarget(this, view, -1)).build());
@@ -62,7 +62,7 @@ class ImageLoadCallback implements GalleryItemView {
 	@Override
 	public void reset() {
 		view.setImageResource(R.drawable.icon_photo_loaded_fail);
-		view.setVisibility(0);
+		view.setVisibility(View.VISIBLE);
 	}
 
 	@Override

@@ -333,7 +333,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		photo.setOnViewTapListener(viewTapListener);
 		photo.setOnClickListener(null);
 		// Kept invisible until the load callback shows a bitmap or the failure icon.
-		photo.setVisibility(4);
+		photo.setVisibility(View.INVISIBLE);
 		Rect firstRect = thumbnailRects == null ? null : thumbnailRects
 				.get(position);
 		boolean directDrawImage = true;

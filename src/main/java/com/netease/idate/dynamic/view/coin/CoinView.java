@@ -279,11 +279,10 @@ public class CoinView extends RelativeLayout
 
     public void dismissCoin()
     {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (bubbleImage != null && bubbleImage.getVisibility() == 0)
+        if (bubbleImage != null && bubbleImage.getVisibility() == View.VISIBLE)
         {
             bubbleImage.clearAnimation();
-            bubbleImage.setVisibility(8);
+            bubbleImage.setVisibility(View.GONE);
         }
         // First half of the flip squeezes the width to 0 in 150 ms. The listener then swaps in the
         // back face.
