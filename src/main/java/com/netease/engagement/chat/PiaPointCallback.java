@@ -30,7 +30,7 @@ class PiaPointCallback implements PiaLoadCallback {
         for (int i = 0; i < holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().size(); i++) {
             if (holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i).isReplyDynamic) {
                 final FrameLayout piaLayout = new FrameLayout(holder.adapter.holder.context);
-                RelativeLayout.LayoutParams piaParams = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams piaParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 holder.layout.addView(piaLayout, piaParams);
 
                 final PiaInfo piaInfo = holder.adapter.holder.info.photoInfoList.get(holder.position).getPiaInfoList().get(i);

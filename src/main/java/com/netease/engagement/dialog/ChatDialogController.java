@@ -175,7 +175,7 @@ public class ChatDialogController implements ChatSessionCallback {
         }
         final ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         final SnowView snowView = new SnowView(activity, null);
-        content.addView(snowView, new FrameLayout.LayoutParams(-1, -1));
+        content.addView(snowView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         snowView.setSize(content.getWidth(), content.getHeight());
         snowView.setSnowImage(animation);
         timedHandler.postDelayed(new Runnable() {

@@ -342,7 +342,7 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		View itemView = getAdapter().getView(columns * (headerViews.size()), measuredView, this);
 		LayoutParams lp = (LayoutParams) itemView.getLayoutParams();
 		if (lp == null) {
-			lp = new LayoutParams(-1, -2, 0);
+			lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
 			itemView.setLayoutParams(lp);
 		}
 		

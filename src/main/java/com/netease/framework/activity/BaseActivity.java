@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) view.getLayoutParams();
 
                 if (params == null) {
-                    params = new LinearLayout.LayoutParams(-1, -1);
+                    params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
                 }
 
                 contentLayout.addView(view, params);
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         if (titleView != null) {
 
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
             titleLayout.removeAllViews();
 
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 tipWindow.dismiss();
             }
 
-            tipView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            tipView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
             tipView.setOnClickListener(new TipClickListener(this));
 

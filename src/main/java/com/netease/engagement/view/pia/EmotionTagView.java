@@ -56,7 +56,7 @@ public class EmotionTagView extends PiaItemView {
     }
 
     public void addDeleteButton(RelativeLayout parent) {
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.deleteButton = new ImageView(getContext());
         this.deleteButton.setImageResource(R.drawable.v2_latest_tag_delete44x44);
         // Direction 0 aligns the button's top and left with the sticker (rules 6 and 5), then

@@ -103,7 +103,7 @@ public class ActivityLuckyPairCard extends ActivityEngagementBase {
 		setActionBarTitle(getString(R.string.luckypaircard));
 		LinearLayout layout = new LinearLayout(this);
 		layout.setId(containerId);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(layout);
 
 		final Intent intent = getIntent();

@@ -75,7 +75,7 @@ public class ActivityLuckyPairCardResult extends ActivityEngagementBase {
 		long circleId = intent.getLongExtra("circleId", -1);
 		LinearLayout layout = new LinearLayout(this);
 		layout.setId(containerId);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(layout);
 		// A positive circleId wins over the other two cases. startWithInfoAndCircle puts no id, so
 		// info has been read by this point. A circleId of 0 or less falls through to the plain

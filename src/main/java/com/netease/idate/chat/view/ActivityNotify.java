@@ -28,7 +28,7 @@ public class ActivityNotify extends ActivityEngagementBase {
         super.initActionBar();
         LinearLayout layout = new LinearLayout(this);
         layout.setId(containerId);
-        layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+        layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setContentView(layout);
 
         // The container was just set as content, so this lookup finds it.

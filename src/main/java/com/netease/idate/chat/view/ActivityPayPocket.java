@@ -53,7 +53,7 @@ public class ActivityPayPocket extends ActivityEngagementBase {
         
         LinearLayout layout = new LinearLayout(this);
 		layout.setId(containerId);
-		layout.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		setContentView(layout);
 
 		if (findViewById(containerId) != null) {

@@ -44,9 +44,9 @@ class SkillAdapter extends BaseAdapter {
         if (convertView == null) {
             this.context = parent.getContext();
             this.inflater = LayoutInflater.from(this.context);
-            // Rows are full width (-1 is MATCH_PARENT) and 56dp tall, converted to pixels for this
+            // Rows are full width and 56dp tall, converted to pixels for this
             // screen's density.
-            AbsListView.LayoutParams params = new AbsListView.LayoutParams(-1,
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
                     DensityUtils.dpToPx(this.context, 56.0F));
             convertView = this.inflater.inflate(R.layout.view_item_choice_list, (ViewGroup) null);
             holder = new SkillViewHolder();

@@ -75,8 +75,7 @@ public class RecommendCircleHolder extends ItemViewHolder<CircleInfo> {
 
         view.setOnClickListener(this);
         container.removeAllViews();
-        // -1 for width and height fills the container in both directions.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         container.addView(view, layoutParams);
     }
 

@@ -88,7 +88,7 @@ public class TopicIndexFragment extends BaseFragment {
                 view.setTag(index);
                 view.setOnClickListener(new TopicTabClickListener(this));
                 TextView topicIndexView = (TextView)view.findViewById(R.id.circle_topic_select_index_content);
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Fixed share replaces the wrap_content width; e.g. 1080 px over 7 tabs gives 154
                 // px each, 2 px unused.
                 params.width = width;

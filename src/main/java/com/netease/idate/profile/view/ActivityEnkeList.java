@@ -44,8 +44,7 @@ public class ActivityEnkeList extends ActivityEngagementBase {
 
 		LinearLayout root = new LinearLayout(this);
 		root.setId(containerId);
-		// -1, -1 is MATCH_PARENT in both directions.
-		root.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+		root.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		this.setContentView(root);
 
 		if (findViewById(containerId) != null) {

@@ -1027,7 +1027,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
                 image.setBackgroundColor(getResources().getColor(R.color.rec_no_picture_bg));
                 image.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 image.loadImage(picArr[i].picUrl, imageSize, imageSize);
-                imageLayout.addView(image, new RelativeLayout.LayoutParams(-1, -1));
+                imageLayout.addView(image, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                 imageLayout.setOnClickListener(new PublicPicClickListener(this, i));
                 scrollLayout.addView(imageLayout, params);
             }

@@ -81,7 +81,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		this.urls = urls;
 		this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-		this.pageLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		this.pageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Match-parent size, centered in the parent.
 		this.pageLayoutParams.addRule(13, -1);
 		this.zoomable = true;
@@ -99,7 +99,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		this.urls = urls;
 		this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-		this.pageLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		this.pageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		this.pageLayoutParams.addRule(13, -1);
 		this.zoomable = true;
 		this.scaleType = ImageView.ScaleType.FIT_CENTER;

@@ -25,8 +25,8 @@ class MoreTextExpandRunnable implements Runnable {
             this.view.showSeeMore();
         } else {
             layoutParams = (LinearLayout.LayoutParams) this.view.contentContainer.getLayoutParams();
-            // -2 is WRAP_CONTENT, so short text takes its natural height.
-            layoutParams.height = -2;
+            // WRAP_CONTENT, so short text takes its natural height.
+            layoutParams.height = LinearLayout.LayoutParams.WRAP_CONTENT;
             this.view.contentContainer.setLayoutParams(layoutParams);
             this.view.contentContainer.requestLayout();
             this.view.hideEllipsisAndSeeMore();

@@ -117,7 +117,7 @@ public class CoinView extends RelativeLayout
         bubbleHeight = getResources().getDrawable(R.drawable.v2_latest_piapia_bubble).getIntrinsicHeight();
         bubbleWidth = getResources().getDrawable(R.drawable.v2_latest_piapia_bubble).getIntrinsicWidth();
         // The coin is placed at a random position; the first one leaves room for the guide bubble
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         layoutparams.rightMargin = 0;
         layoutparams.bottomMargin = 0;
         if (isFirst)
@@ -163,7 +163,7 @@ public class CoinView extends RelativeLayout
     {
         coinImage = new ImageView(context);
         coinImage.setImageResource(R.drawable.v2_latest_piapia_positive);
-        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+        android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (isFirst)
         {
             // Moves the coin down to centre on the bubble, at least 5 dp. Example: (200 − 120) / 2
@@ -194,7 +194,7 @@ public class CoinView extends RelativeLayout
         // Skipped if the coin was tapped before the post ran.
         if (!clicked && isFirst)
         {
-            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(-2, -2);
+            android.widget.RelativeLayout.LayoutParams layoutparams = new android.widget.RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             bubbleImage = new ImageView(context);
             bubbleImage.setAdjustViewBounds(true);
             if (AppSettings.getCoinGuideType() == 0)
