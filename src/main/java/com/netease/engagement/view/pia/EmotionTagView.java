@@ -59,16 +59,16 @@ public class EmotionTagView extends PiaItemView {
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         this.deleteButton = new ImageView(getContext());
         this.deleteButton.setImageResource(R.drawable.v2_latest_tag_delete44x44);
-        // Direction 0 aligns the button's top and left with the sticker (rules 6 and 5), then
+        // Direction 0 aligns the button's top and left with the sticker, then
         // shifts it left by the padding plus the button width, so it sits outside the left edge.
-        // Any other direction places it right of the sticker (rule 1).
+        // Any other direction places it right of the sticker.
         if (this.data.direction == 0) {
-            lp.addRule(6, this.tagId);
-            lp.addRule(5, this.tagId);
+            lp.addRule(RelativeLayout.ALIGN_TOP, this.tagId);
+            lp.addRule(RelativeLayout.ALIGN_LEFT, this.tagId);
             lp.leftMargin = -(PiaCalculateUtil.PIA_DELETE_BUTTOM_PADDING_WITH_STICKER + PiaCalculateUtil.PIA_DELETE_BUTTOM_WIDTH);
         } else {
-            lp.addRule(6, this.tagId);
-            lp.addRule(1, this.tagId);
+            lp.addRule(RelativeLayout.ALIGN_TOP, this.tagId);
+            lp.addRule(RelativeLayout.RIGHT_OF, this.tagId);
             lp.leftMargin = PiaCalculateUtil.PIA_DELETE_BUTTOM_PADDING_WITH_STICKER;
         }
         // Centres the button vertically. For example, a 60 picture width and a 44 button give 8.

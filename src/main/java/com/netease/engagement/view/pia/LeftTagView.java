@@ -39,7 +39,7 @@ public class LeftTagView extends PiaItemView {
         tipImage.setVisibility(View.GONE);
         iconImage.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) closeImage.getLayoutParams();
-        lp.addRule(1, R.id.delete_image);
+        lp.addRule(RelativeLayout.RIGHT_OF, R.id.delete_image);
         lp.leftMargin = DensityUtils.dpToPx(context, 6.0f);
         closeImage.requestLayout();
     }

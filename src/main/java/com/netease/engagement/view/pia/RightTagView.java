@@ -35,7 +35,7 @@ public class RightTagView extends PiaItemView {
         tipImage.setVisibility(View.GONE);
         iconImage.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) iconImage.getLayoutParams();
-        lp.addRule(1, R.id.pointy);
+        lp.addRule(RelativeLayout.RIGHT_OF, R.id.pointy);
         lp.leftMargin = DensityUtils.dpToPixelSize(context, 4.0f);
         iconImage.requestLayout();
     }

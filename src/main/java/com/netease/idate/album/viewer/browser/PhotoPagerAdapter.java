@@ -83,7 +83,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		this.pageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		// Match-parent size, centered in the parent.
-		this.pageLayoutParams.addRule(13, -1);
+		this.pageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		this.zoomable = true;
 		this.scaleType = ImageView.ScaleType.FIT_CENTER;
 		this.viewMap = new WeakHashMap();
@@ -100,7 +100,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 		this.screenWidth = context.getResources().getDisplayMetrics().widthPixels;
 		this.screenHeight = context.getResources().getDisplayMetrics().heightPixels;
 		this.pageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-		this.pageLayoutParams.addRule(13, -1);
+		this.pageLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		this.zoomable = true;
 		this.scaleType = ImageView.ScaleType.FIT_CENTER;
 		this.viewMap = new WeakHashMap();

@@ -205,7 +205,7 @@ public class CoinView extends RelativeLayout
                 bubbleImage.setImageResource(R.drawable.f_icon_piapia_guide);
             }
             // Bubble sits to the right of the coin
-            layoutparams.addRule(1, coinImage.getId());
+            layoutparams.addRule(RelativeLayout.RIGHT_OF, coinImage.getId());
             layoutparams.leftMargin = padding;
             bubbleImage.setLayoutParams(layoutparams);
             addView(bubbleImage);
