@@ -39,7 +39,7 @@ public class CamcorderActivity extends ActivityEngagementBase {
         overridePendingTransition(R.anim.video_slide_from_bottom, R.anim.video_fade_0);
         Window window = getWindow();
         window.setFormat(PixelFormat.RGBA_8888);
-        window.addFlags(0x00001000);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DITHER);
         setContentView(R.layout.video_activity_capture);
 
         circleId = getIntent().getLongExtra("circleId", 0L);

@@ -45,7 +45,7 @@ class ThumbnailLoadTask extends AsyncTask {
         }
 
         // On SDK above 10, the last page seeks to the very end of the video.
-        if ((Build.VERSION.SDK_INT > 10)
+        if ((Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1)
                 && (pageIndex == adapter.pageCount - 1)) {
             seekTime = adapter.videoLength;
         }

@@ -9,6 +9,6 @@ import android.os.Build;
 public final class VideoSupport {
 
     public static boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 18;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2;
     }
 }

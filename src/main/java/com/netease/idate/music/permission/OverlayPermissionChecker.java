@@ -38,7 +38,7 @@ public class  OverlayPermissionChecker {
     }
 
     public boolean isOverlayAllowed(Context context) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Below API 19 there is no AppOpsManager, so permission is assumed granted.
             return checkAppOp(context, 24);
         } else {
@@ -47,7 +47,7 @@ public class  OverlayPermissionChecker {
     }
 
     private boolean checkAppOp(Context context, int op) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Object manager = context.getSystemService(Context.APP_OPS_SERVICE);
             try {
                 // checkOp is looked up by reflection; any failure is logged and treated as not

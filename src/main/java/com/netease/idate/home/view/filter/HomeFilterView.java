@@ -193,15 +193,15 @@ public class HomeFilterView extends ItemViewHolder<HomeFiterInfo>
   private Intent buildSettingsIntent()
   {
     Intent intent = new Intent();
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     // The two branches together cover every SDK level. From API 9 the app details page is opened
     // by package URI; earlier levels use the legacy settings activity by class name.
-    if (Build.VERSION.SDK_INT >= 9)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
     {
       intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
       intent.setData(Uri.fromParts("package", this.context.getPackageName(), null));
     }
-    else if (Build.VERSION.SDK_INT <= 8)
+    else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
     {
       intent.setAction("android.intent.action.VIEW");
       intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
