@@ -52,9 +52,9 @@ public class AvatarPicker {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 is RESULT_CANCELED. Cancelling any step restores the last crop's
+        // Cancelling any step restores the last crop's
         // state.
-        if (resultCode == 0) {
+        if (resultCode == Activity.RESULT_CANCELED) {
             coordinates = previousCoordinates;
             resultPath = croppedPath;
             return;

@@ -65,8 +65,8 @@ public class PictureUploader {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A result code of 0 (RESULT_CANCELED) is ignored.
-        if (resultCode != 0) {
+        // RESULT_CANCELED is ignored.
+        if (resultCode != Activity.RESULT_CANCELED) {
             Uri resultUri;
             Bitmap bitmap;
             String resultPath;

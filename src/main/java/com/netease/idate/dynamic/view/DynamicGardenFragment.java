@@ -2,6 +2,7 @@ package com.netease.idate.dynamic.view;
 
 import com.netease.engagement.view.PullListView;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -260,9 +261,9 @@ public class DynamicGardenFragment extends BaseFragment
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // -1 is Activity.RESULT_OK. Any other result is dropped, including for request codes the
+    // Any other result is dropped, including for request codes the
     // superclass would handle.
-    if (resultCode == -1) {
+    if (resultCode == Activity.RESULT_OK) {
       switch (requestCode) {
         case 4132:
           PublishDialogs.startSendDynamic(getContext(), data);

@@ -1,5 +1,6 @@
 package com.netease.idate.home.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +24,7 @@ class AtContactClickListener
     // The position indexes the shared static list. The key must match the one read in
     // onActivityResult.
     intent.putExtra("at_persoon_key", (Serializable)AtContactsFragment.getMemberList().get(position));
-    this.fragment.getActivity().setResult(-1, intent);
+    this.fragment.getActivity().setResult(Activity.RESULT_OK, intent);
     this.fragment.getActivity().finish();
   }
 }

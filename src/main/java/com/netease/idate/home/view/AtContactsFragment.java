@@ -1,5 +1,6 @@
 package com.netease.idate.home.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -150,9 +151,9 @@ public class AtContactsFragment extends BaseFragment
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    // Only -1, the code this screen's own picks report, is handled. The data is then read without
+    // Only RESULT_OK, the code this screen's own picks report, is handled. The data is then read without
     // a null check.
-    if (resultCode == -1)
+    if (resultCode == Activity.RESULT_OK)
     {
       super.onActivityResult(requestCode, resultCode, data);
       SmallPortraitInfo portraitInfo = (SmallPortraitInfo)data.getSerializableExtra("at_persoon_key");
@@ -162,7 +163,7 @@ public class AtContactsFragment extends BaseFragment
         ToastUtil.showToastRes(getContext(), R.string.cannot_at_myself);
         return;
       }
-      getActivity().setResult(-1, data);
+      getActivity().setResult(Activity.RESULT_OK, data);
       getActivity().finish();
     }
   }

@@ -964,9 +964,9 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, and other results are ignored. Requests 4120 and 4121 read
+        // Other results are ignored. Requests 4120 and 4121 read
         // data without a null check, so they expect a returned Intent.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 4120) {
                 setCoverImage(data.getStringExtra("coverImagePath"), data.getStringExtra("coverImageuUrl"));
             } else if (requestCode == 4122) {

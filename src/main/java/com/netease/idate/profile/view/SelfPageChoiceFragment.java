@@ -1,5 +1,6 @@
 package com.netease.idate.profile.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -183,8 +184,7 @@ public class SelfPageChoiceFragment extends BaseFragment {
                 break;
         }
         intent.putExtra("self_page_data", iArr);
-        // -1 is Activity.RESULT_OK.
-        getActivity().setResult(-1, intent);
+        getActivity().setResult(Activity.RESULT_OK, intent);
         getActivity().finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.netease.idate.setting.view;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.netease.date.R;
@@ -24,9 +25,9 @@ class AudioRecordClickListener implements View.OnClickListener {
 					.getString(R.string.string_abs_752878948));
 			break;
 		case R.id.close:
-			// -1 is Activity.RESULT_OK, so closing reports success to the caller even if nothing
+			// Closing reports success to the caller even if nothing
 			// was saved.
-			this.owner.getActivity().setResult(-1);
+			this.owner.getActivity().setResult(Activity.RESULT_OK);
 			this.owner.getActivity().finish();
 		}
 

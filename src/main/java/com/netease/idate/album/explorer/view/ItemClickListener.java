@@ -1,5 +1,6 @@
 package com.netease.idate.album.explorer.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
@@ -20,8 +21,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
         // says bucket name, but the value is the item's path.
         intent.putExtra("bucket_display_name", activity.albumList
                 .get(position).getPath());
-        // -1 is RESULT_OK, which reaches PhotoSelectorActivity's default branch.
-        activity.setResult(-1, intent);
+        // RESULT_OK reaches PhotoSelectorActivity's default branch.
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
         // Called right after finish so that these animations replace the default exit transition.
         activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left);

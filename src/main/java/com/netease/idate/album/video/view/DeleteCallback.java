@@ -15,9 +15,9 @@ class DeleteCallback extends LifecycleCallback<Object> {
     @Override
     protected void onData(int code, String msg, Object result) {
         parent.player.dismissLoadingDialog();
-        // -1 is Activity.RESULT_OK, which tells the caller of startForResult that the video was
+        // RESULT_OK tells the caller of startForResult that the video was
         // removed.
-        parent.player.setResult(-1);
+        parent.player.setResult(Activity.RESULT_OK);
         parent.player.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.netease.idate.album.viewer.view;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -31,9 +32,9 @@ class UploadCoverCallback extends LifecycleCallback<UploadUserCoverInfo> {
         Intent intent = new Intent();
         intent.putExtra("coverImagePath", fragment.coverImagePath);
         intent.putExtra("coverImageuUrl", data.getCoverPicUrl());
-        // -1 equals Activity.RESULT_OK. The result returns both the local crop path and the server
+        // The result returns both the local crop path and the server
         // URL, under the keys as spelled.
-        fragment.getActivity().setResult(-1, intent);
+        fragment.getActivity().setResult(Activity.RESULT_OK, intent);
         fragment.getActivity().finish();
     }
 

@@ -218,8 +218,8 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
         this.circleInfo = circleInfo;
         Intent intent = new Intent();
         intent.putExtra("CircleInfo",circleInfo);
-        // -1 is Activity.RESULT_OK; the saved circle goes back to the caller.
-        getActivity().setResult(-1,intent);
+        // The saved circle goes back to the caller.
+        getActivity().setResult(Activity.RESULT_OK,intent);
         exitPage();
     }
 
