@@ -2,6 +2,7 @@ package com.netease.android.widget.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
@@ -86,8 +87,7 @@ public class VideoView extends SurfaceView implements
 		this.videoWidth = 0;
 		this.videoHeight = 0;
 		getHolder().addCallback(this.surfaceCallback);
-		// 3 is SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS.
-		getHolder().setType(3);
+		getHolder().setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		setFocusable(true);
 		setFocusableInTouchMode(true);
 		requestFocus();
@@ -176,8 +176,7 @@ public class VideoView extends SurfaceView implements
 				this.bufferPercent = 0;
 				this.mediaPlayer.setDataSource(this.context, this.videoUri, this.headers);
 				this.mediaPlayer.setDisplay(this.surfaceHolder);
-				// 3 is AudioManager.STREAM_MUSIC.
-				this.mediaPlayer.setAudioStreamType(3);
+				this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 				this.mediaPlayer.setScreenOnWhilePlaying(true);
 				this.mediaPlayer.prepareAsync();
 				// Stays at 1 (preparing) until the prepared callback. isInPlaybackState is false
@@ -190,9 +189,9 @@ public class VideoView extends SurfaceView implements
 						e);
 				this.currentState = -1;
 				this.targetState = -1;
-				// Reports the failure through the same path as player errors, with what = 1
-				// (MEDIA_ERROR_UNKNOWN).
-				this.mediaErrorListener.onError(this.mediaPlayer, 1, 0);
+				// Reports the failure through the same path as player errors, with
+				// MEDIA_ERROR_UNKNOWN.
+				this.mediaErrorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 FileLog.logException(e);
 			}
             catch (IllegalArgumentException e)
@@ -202,7 +201,7 @@ public class VideoView extends SurfaceView implements
 						e);
 				this.currentState = -1;
 				this.targetState = -1;
-				this.mediaErrorListener.onError(this.mediaPlayer, 1, 0);
+				this.mediaErrorListener.onError(this.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
                 FileLog.logException(e);
 			}
 		}
@@ -290,13 +289,13 @@ public class VideoView extends SurfaceView implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// 返回、音量、静音、菜单、拨号和挂断键不交给播放控制处理
-		boolean handled = (keyCode != 4) && (keyCode != 24)
-				&& (keyCode != 25) && (keyCode != 164)
-				&& (keyCode != 82) && (keyCode != 5) && (keyCode != 6);
+		boolean handled = (keyCode != KeyEvent.KEYCODE_BACK) && (keyCode != KeyEvent.KEYCODE_VOLUME_UP)
+				&& (keyCode != KeyEvent.KEYCODE_VOLUME_DOWN) && (keyCode != KeyEvent.KEYCODE_VOLUME_MUTE)
+				&& (keyCode != KeyEvent.KEYCODE_MENU) && (keyCode != KeyEvent.KEYCODE_CALL) && (keyCode != KeyEvent.KEYCODE_ENDCALL);
 		if ((isInPlaybackState()) && (handled)
 				&& (this.mediaController != null)) {
-			// 79 is HEADSETHOOK and 85 is MEDIA_PLAY_PAUSE. Both toggle playback.
-			if ((keyCode == 79) || (keyCode == 85)) {
+			// HEADSETHOOK and MEDIA_PLAY_PAUSE both toggle playback.
+			if ((keyCode == KeyEvent.KEYCODE_HEADSETHOOK) || (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)) {
 				if (this.mediaPlayer.isPlaying()) {
 					pause();
 					this.mediaController.show();
@@ -308,8 +307,8 @@ public class VideoView extends SurfaceView implements
                 handled = true;
 			}
 			else {
-				// 126 is MEDIA_PLAY. It only starts playback and never pauses.
-				if (keyCode == 126) {
+				// MEDIA_PLAY only starts playback and never pauses.
+				if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
 					if (!this.mediaPlayer.isPlaying()) {
 						start();
 						this.mediaController.hide();
@@ -317,8 +316,8 @@ public class VideoView extends SurfaceView implements
 					handled = true;
 				}
 				else {
-					// 86 is MEDIA_STOP and 127 is MEDIA_PAUSE. Both only pause.
-					if ((keyCode == 86) || (keyCode == 127)) {
+					// MEDIA_STOP and MEDIA_PAUSE both only pause.
+					if ((keyCode == KeyEvent.KEYCODE_MEDIA_STOP) || (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE)) {
 						if (this.mediaPlayer.isPlaying()) {
 							pause();
 							this.mediaController.show();

@@ -65,10 +65,10 @@ public class ActivityChoiceList extends ActivityEngagementBase {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Back key release (KEYCODE_BACK, ACTION_UP) is always consumed. The fragment's
+		// Back key release is always consumed. The fragment's
 		// submitSelection replaces the default back handling, and nothing happens when no fragment
 		// is set.
-		if (event.getKeyCode() == 4 && event.getAction() == 1) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
 			if (listFragment != null) {
 				listFragment.submitSelection();
 			}
