@@ -144,7 +144,7 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
     public void goBack() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm.isActive() && getCurrentFocus() != null) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         FragmentManager manager = getSupportFragmentManager();
         if (manager.getBackStackEntryCount() > 0) {
@@ -206,7 +206,7 @@ public abstract class ActivityEngagementBase extends BaseActivity implements Vie
         // Returns true only when a hide was requested.
         boolean inputShowing = imm.isActive() && getCurrentFocus() != null;
         if (inputShowing) {
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         return inputShowing;
     }

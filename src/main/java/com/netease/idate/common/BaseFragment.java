@@ -166,8 +166,7 @@ public abstract class BaseFragment extends Fragment implements Retainable {
 
     public void showKeyboard(View v) {
         InputMethodManager inputmgr = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // Flag 2 is InputMethodManager.SHOW_FORCED.
-        inputmgr.showSoftInput(v, 2);
+        inputmgr.showSoftInput(v, InputMethodManager.SHOW_FORCED);
     }
 
 

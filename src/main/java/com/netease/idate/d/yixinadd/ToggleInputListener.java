@@ -20,8 +20,8 @@ class ToggleInputListener implements View.OnClickListener {
         if (inputMethodService != null) {
             InputMethodManager imm = (InputMethodManager) inputMethodService;
             if (imm.isActive()) {
-                // The flags are 0 for show and 2 (HIDE_NOT_ALWAYS) for hide.
-                imm.toggleSoftInput(0, 2);
+                // The flags are 0 for show and HIDE_NOT_ALWAYS for hide.
+                imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         }
         // The password is submitted whether or not the keyboard was toggled.

@@ -390,8 +390,8 @@ public class YixinAddFriendDialog {
 
     final void hideKeyboard() {
         if (inputMethodManager != null && inputView != null) {
-            // 2 is HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays open.
-            inputMethodManager.hideSoftInputFromWindow(inputView.getWindowToken(), 2);
+            // HIDE_NOT_ALWAYS, so a keyboard the user opened explicitly stays open.
+            inputMethodManager.hideSoftInputFromWindow(inputView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.netease.idate.profile.view;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
@@ -19,7 +20,7 @@ class SaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (fragment.inputMethod != null) {
-            fragment.inputMethod.hideSoftInputFromWindow(fragment.editText.getWindowToken(), 2);
+            fragment.inputMethod.hideSoftInputFromWindow(fragment.editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         fragment.showLoadingMessage(fragment.getString(R.string.waiting));
         IdateApi.getInstance().updateUserSignature(fragment.editText.getText().toString(), new SaveCallback(this, fragment));

@@ -29,7 +29,7 @@ class FeedbackSubmitCallback extends UploadInfoCallback {
         InputMethodManager inputmethodmanager = (InputMethodManager) owner.owner.getActivity().getSystemService(
                 "input_method");
         if (inputmethodmanager.isActive() && owner.owner.getActivity().getCurrentFocus() != null) {
-            inputmethodmanager.hideSoftInputFromWindow(owner.owner.getActivity().getCurrentFocus().getWindowToken(), 2);
+            inputmethodmanager.hideSoftInputFromWindow(owner.owner.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // Leaves the page the same way as exitPage, without the discard prompt.
         if (owner.owner.getFragmentManager().getBackStackEntryCount() > 0) {

@@ -1,6 +1,7 @@
 package com.netease.idate.circle.detail.view;
 
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 import com.netease.date.R;
 
@@ -14,7 +15,7 @@ class SaveClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         if (this.fragment.inputMethod != null) {
-            this.fragment.inputMethod.hideSoftInputFromWindow(this.fragment.inputEdit.getWindowToken(), 2);
+            this.fragment.inputMethod.hideSoftInputFromWindow(this.fragment.inputEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         // The loading message shows before the request and is dismissed by the presenter's
         // onFinish or onError callbacks.

@@ -189,7 +189,7 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
         // Hiding needs an active input method and a focused view to supply the window token;
         // otherwise it does nothing.
         if (manager.isActive() && getActivity().getCurrentFocus() != null) {
-            manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), 2);
+            manager.hideSoftInputFromWindow(getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
