@@ -44,10 +44,10 @@ public class GiftResourceManager {
 
     private void updatePackage(String key, String url) {
         if (TextUtils.isEmpty(url)
-                || url.equals(context.getSharedPreferences(PREFS, 0).getString(key, null))) {
+                || url.equals(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null))) {
             return;
         }
-        context.getSharedPreferences(PREFS, 0).edit().putString(key, url).apply();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, url).apply();
         File dir = new File(context.getCacheDir(), "gift_package");
         dir.mkdirs();
         File target = new File(dir, key + ".zip");

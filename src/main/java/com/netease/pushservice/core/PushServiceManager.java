@@ -102,7 +102,7 @@ public class PushServiceManager {
         }
 
         Logger.debug(TAG, "bind service is : " + serviceName);
-        ctx.getApplicationContext().bindService(i, this.serviceConnection, 1);
+        ctx.getApplicationContext().bindService(i, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     public String getProperty2(String key) {

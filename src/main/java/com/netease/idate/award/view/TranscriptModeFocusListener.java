@@ -1,6 +1,7 @@
 package com.netease.idate.award.view;
 
 import android.view.View;
+import android.widget.ListView;
 
 class TranscriptModeFocusListener implements View.OnFocusChangeListener {
    final AwardDetailFragment owner;
@@ -11,12 +12,12 @@ class TranscriptModeFocusListener implements View.OnFocusChangeListener {
 
    @Override
    public void onFocusChange(View view, boolean hasFocus) {
-      // While the input has focus the list always scrolls to new rows (mode 2); otherwise it
-      // scrolls only when already at the bottom (mode 1).
+      // While the input has focus the list always scrolls to new rows; otherwise it
+      // scrolls only when already at the bottom.
       if(hasFocus) {
-    	  owner.commentListView.getRefreshableView().setTranscriptMode(2);
+    	  owner.commentListView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
       } else {
-    	  owner.commentListView.getRefreshableView().setTranscriptMode(1);
+    	  owner.commentListView.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_NORMAL);
       }
    }
 }

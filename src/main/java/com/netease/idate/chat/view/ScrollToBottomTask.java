@@ -15,6 +15,6 @@ class ScrollToBottomTask implements Runnable {
 
     @Override
     public void run() {
-        this.chatView.messageList.getRefreshableView().setTranscriptMode(0);
+        this.chatView.messageList.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_DISABLED);
     }
 }

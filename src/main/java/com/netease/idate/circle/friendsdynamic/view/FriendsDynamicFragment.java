@@ -8,6 +8,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -214,7 +215,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
             footerView.setPadding(0, DensityUtils.dip2px(context, 36.0F), 0, DensityUtils.dip2px(context, 36.0F));
             footerView.setTextColor(getResources().getColor(R.color.ct2));
             // 单位为像素
-            footerView.setTextSize(0, getResources().getDimension(R.dimen.text_size_14));
+            footerView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_14));
             footerView.setText(R.string.friends_circle_tip);
             footerView.setGravity(Gravity.CENTER);
             footerView.setVisibility(View.VISIBLE);
