@@ -1,5 +1,6 @@
 package com.netease.engagement.chat;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -18,11 +19,11 @@ class DeleteConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tag must be an Integer or this cast throws. A tag of -1 sends the request, and any
-        // other value cancels and resumes playback.
+        // The tag must be an Integer or this cast throws. A tag of BUTTON_POSITIVE sends the
+        // request, and any other value cancels and resumes playback.
         int tagNum = (Integer) view.getTag();
         switch (tagNum) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 IdateApi.getInstance().joinCircle(uid, dynamicId, new DynamicRemoveCallback(this));
                 break;
             default:

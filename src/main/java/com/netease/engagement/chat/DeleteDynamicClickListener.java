@@ -1,5 +1,6 @@
 package com.netease.engagement.chat;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -16,11 +17,11 @@ class DeleteDynamicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tag must be an Integer. A tag of -1 sends the request for dynamicId, and any other
-        // value resumes playback. The dialog is dismissed and released either way.
+        // The tag must be an Integer. A tag of BUTTON_POSITIVE sends the request for dynamicId, and
+        // any other value resumes playback. The dialog is dismissed and released either way.
         int tagNum = (Integer) view.getTag();
         switch (tagNum) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
                 break;
             default:

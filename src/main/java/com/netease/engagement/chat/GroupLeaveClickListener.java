@@ -1,5 +1,6 @@
 package com.netease.engagement.chat;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -13,10 +14,10 @@ class GroupLeaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must be an Integer; a null tag throws on unboxing. Only -1 sends a request, and
-        // any other tag just closes the dialog.
+        // The tag must be an Integer; a null tag throws on unboxing. Only BUTTON_POSITIVE sends a
+        // request, and any other tag just closes the dialog.
         switch ((Integer) v.getTag()) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 long groupId = owner.chatItem.getGroupInfo().getId();
                 int chatType = owner.chatItem.getMessage().getChatType();
                 IdateApi.getInstance().deleteChatItem(0, groupId, chatType, new GroupLeaveRequestCallback(this, groupId, chatType));

@@ -1,5 +1,6 @@
 package com.netease.engagement.chat;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.protocol.ProtocolManager;
@@ -24,7 +25,7 @@ class ResendDialogListener implements View.OnClickListener {
         // The button's tag must be an integer string. Only -1 queues a type 3 loopback carrying
         // the bound message.
         int msgtype = Integer.valueOf(v.getTag().toString());
-        if (msgtype == Integer.valueOf(-1)) {
+        if (msgtype == Integer.valueOf(DialogInterface.BUTTON_POSITIVE)) {
             LoopBack l = new LoopBack();
             l.setType(3);
             l.setData(holder.messageInfo);

@@ -396,13 +396,13 @@ public class DialogHelper {
 			bottomMessageText.setText(bottomMessage);
 		}
 		button1.setText(buttonLeftText);
-		// Tags -2 and -1 match DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE, so a shared
-		// listener can tell the buttons apart.
-		button1.setTag(-2);
+		// The tags are the DialogInterface button constants, so a shared listener can tell the
+		// buttons apart.
+		button1.setTag(DialogInterface.BUTTON_NEGATIVE);
 		button1.setOnClickListener(onClickListenerLeft);
 
 		button2.setText(buttonRightText);
-		button2.setTag(-1);
+		button2.setTag(DialogInterface.BUTTON_POSITIVE);
 		button2.setOnClickListener(onClickListenerRight);
 		if (TextUtils.isEmpty(buttonLeftText)) {
 			button1.setVisibility(View.GONE);

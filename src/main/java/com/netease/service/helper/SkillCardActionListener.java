@@ -1,5 +1,6 @@
 package com.netease.service.helper;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -20,12 +21,13 @@ final class SkillCardActionListener implements View.OnClickListener {
     public void onClick(final View v) {
         int action = (Integer) v.getTag();
         switch (action) {
-            // -1 sends the accept request with 0; -2 only closes the dialog.
-            case -1:
+            // BUTTON_POSITIVE sends the accept request with 0; BUTTON_NEGATIVE only closes the
+            // dialog.
+            case DialogInterface.BUTTON_POSITIVE:
                 IdateApi.getInstance().acceptSkillCard(info.getId(), info.getSender(), 0,
                         new SkillCardAcceptCallback(this));
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 break;
         }
         // actionDialog is dismissed and cleared only while it is showing.

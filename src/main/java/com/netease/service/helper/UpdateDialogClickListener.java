@@ -1,13 +1,14 @@
 package com.netease.service.helper;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.animation.DeepLinkRouter;
 
 /**
- * Tag -1 opens the settings page, then dismisses updateDialog. Every other tag, 0 included, only
- * dismisses it.
+ * Tag BUTTON_POSITIVE opens the settings page, then dismisses updateDialog. Every other tag, 0
+ * included, only dismisses it.
  */
 final class UpdateDialogClickListener implements View.OnClickListener {
 
@@ -21,7 +22,7 @@ final class UpdateDialogClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         int action = (Integer) v.getTag();
         switch (action) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 DeepLinkRouter.openSettingPage(activity);
                 DensityUtils.updateDialog.dismiss();
                 break;

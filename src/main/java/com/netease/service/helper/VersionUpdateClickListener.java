@@ -1,13 +1,14 @@
 package com.netease.service.helper;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.protocol.meta.VersionInfo;
 
 /**
- * The Integer view tag selects the action: -1 downloads, -2 dismisses versionDialog, 0 and any
- * other value do nothing.
+ * The Integer view tag selects the action: BUTTON_POSITIVE downloads, BUTTON_NEGATIVE dismisses
+ * versionDialog, 0 and any other value do nothing.
  */
 final class VersionUpdateClickListener implements View.OnClickListener {
 
@@ -23,10 +24,10 @@ final class VersionUpdateClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         int action = (Integer) v.getTag();
         switch (action) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 download(context, info.getDownUrl());
                 break;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 DensityUtils.versionDialog.dismiss();
                 break;
             case 0:

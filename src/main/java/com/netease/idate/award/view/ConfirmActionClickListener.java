@@ -1,5 +1,6 @@
 package com.netease.idate.award.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -24,8 +25,8 @@ class ConfirmActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int tag = (int) v.getTag();
-        // A tag of -1 marks the confirm button; any other tag sends nothing.
-        if (tag == -1) {// 确认操作
+        // A tag of BUTTON_POSITIVE marks the confirm button; any other tag sends nothing.
+        if (tag == DialogInterface.BUTTON_POSITIVE) {// 确认操作
             // The loading dialog stays up until one of the callbacks dismisses it.
             fragment.showLoadingMessage("");
             if (isWinnerAction) {

@@ -1,5 +1,6 @@
 package com.netease.idate.chat.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -13,9 +14,9 @@ class PairCardClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only a view tagged -1 triggers the request. Other tags, and a missing fragment or user,
-		// do nothing.
-		if((int)(Integer)v.getTag() == -1){
+		// Only a view tagged BUTTON_POSITIVE triggers the request. Other tags, and a missing
+		// fragment or user, do nothing.
+		if((int)(Integer)v.getTag() == DialogInterface.BUTTON_POSITIVE){
 			if(card.fragment != null && card.fragment.payCard != null){
 				card.showLoadingWithMessage("");
 				IdateApi

@@ -1,5 +1,6 @@
 package com.netease.idate.chat.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -23,7 +24,7 @@ class ResendClickListener implements View.OnClickListener {
         // The tag must be an Integer, or unboxing throws. -1 resends the card. Any other value
         // uses a skill card with no callback.
         int which = (int) view.getTag();
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             IdateApi.getInstance().sendLuckyCard(info.getId(),
                     new ResendCallback(this, parent.fragment));
         } else {

@@ -1,5 +1,6 @@
 package com.netease.idate.d.yixinadd;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.setting.view.ActivityIdentityAuth;
@@ -21,7 +22,7 @@ class IdentityAuthClickListener implements View.OnClickListener {
 
         switch (count) {
             // Only -1 opens identity auth; every other value just closes the dialog.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 ActivityIdentityAuth.start(dialog.activity, 0);
 
                 break;

@@ -1,5 +1,6 @@
 package com.netease.idate.d.yixinadd;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.config.AppSettings;
@@ -20,7 +21,7 @@ class LotteryCloseListener implements View.OnClickListener {
         // The tag must be an Integer; a null tag throws on unboxing.
         final int type = (Integer) v.getTag();
         switch (type) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 // Stops the reward dialog from opening for lottery info alone for this user.
                 AppSettings.setGiftDialogFlag(controller.activity, AccountManager.getInstance().getUserIdLong(), false);
                 break;

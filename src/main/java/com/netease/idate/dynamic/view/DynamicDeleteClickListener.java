@@ -1,5 +1,6 @@
 package com.netease.idate.dynamic.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -15,11 +16,11 @@ class DynamicDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The tag must be an Integer. A null tag throws while unboxing. Only -1 starts the
-        // request.
+        // The tag must be an Integer. A null tag throws while unboxing. Only BUTTON_POSITIVE starts
+        // the request.
         int resTag = (Integer) v.getTag();
         switch (resTag) {
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 owner.showLoading3();
                 //调用删除接口
                 IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));

@@ -1,5 +1,6 @@
 package com.netease.idate.group.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -16,9 +17,9 @@ class TagClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Integer tag = (Integer) view.getTag();
-        // Unboxing throws if the view has no Integer tag; only -1 sends a request, but
+        // Unboxing throws if the view has no Integer tag; only BUTTON_POSITIVE sends a request, but
         // progressDialog is cleared for any tag.
-        if (tag == -1) {
+        if (tag == DialogInterface.BUTTON_POSITIVE) {
             IdateApi.getInstance().joinGroupChat(owner.fragment.groupId, new LeaveCallback(this, owner.fragment));
         }
         owner.fragment.progressDialog = null;

@@ -1,5 +1,6 @@
 package com.netease.idate.home.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.date.R;
@@ -42,8 +43,8 @@ class CreateGroupClickListener implements View.OnClickListener {
                                 @Override
                                 public void onClick(View v) {
                                     // Each dialog button's tag must be an Integer. Only the button
-                                    // tagged -2 opens the VIP charge page.
-                                    if((Integer) v.getTag() == -2) {
+                                    // tagged BUTTON_NEGATIVE opens the VIP charge page.
+                                    if((Integer) v.getTag() == DialogInterface.BUTTON_NEGATIVE) {
                                         ActivityWeb.startVipCharge(host.getActivity(), 4);
                                     }
                                 }

@@ -1,5 +1,6 @@
 package com.netease.idate.login.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.protocol.ProtocolManager;
@@ -14,10 +15,10 @@ class ErrorDialogClickListener implements android.view.View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // As in the resend dialog, only the button tagged -2 sends the type-30 loopback with the
-        // phone number. Dismissal is guarded against a null errorDialog.
+        // As in the resend dialog, only the button tagged BUTTON_NEGATIVE sends the type-30
+        // loopback with the phone number. Dismissal is guarded against a null errorDialog.
         switch (((Integer) v.getTag()).intValue()) {
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
             LoopBack data = new LoopBack();
             data.setType(30);
             data.setData(this.fragment.phoneInput.getText().toString());

@@ -1,5 +1,6 @@
 package com.netease.idate.login.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.protocol.ProtocolManager;
@@ -14,10 +15,10 @@ class VerifyDialogClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // Tag -2 marks one dialog button. Only that button sends a type-30 loopback carrying the
-        // phone number, but every button dismisses the dialog.
+        // Tag BUTTON_NEGATIVE marks one dialog button. Only that button sends a type-30 loopback
+        // carrying the phone number, but every button dismisses the dialog.
         switch (((Integer) v.getTag()).intValue()) {
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
             LoopBack data = new LoopBack();
             data.setType(30);
             data.setData(this.fragment.phoneInput.getText().toString());

@@ -1,10 +1,11 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Dialog button handler. The button tag holds an Integer action type, and only -2 requests a
- * hide-status change.
+ * Dialog button handler. The button tag holds an Integer action type, and only BUTTON_NEGATIVE
+ * requests a hide-status change.
  */
 class ActionDialogClickListener implements View.OnClickListener {
     final AdmirerListFragment owner;
@@ -18,7 +19,7 @@ class ActionDialogClickListener implements View.OnClickListener {
         int type = (Integer) v.getTag();
         owner.dialog.dismiss();
         switch (type) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 owner.requestHideStatus();
                 break;
             default:

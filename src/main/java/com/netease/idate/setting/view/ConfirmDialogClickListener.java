@@ -1,9 +1,10 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * The dialog closes for every button. Only tag -2 requests the hide-status change.
+ * The dialog closes for every button. Only tag BUTTON_NEGATIVE requests the hide-status change.
  */
 class ConfirmDialogClickListener implements View.OnClickListener {
     final AdmirerListFragment owner;
@@ -17,7 +18,7 @@ class ConfirmDialogClickListener implements View.OnClickListener {
         int type = (Integer) v.getTag();
         owner.dialog.dismiss();
         switch (type) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 owner.requestHideStatus();
                 break;
             default:

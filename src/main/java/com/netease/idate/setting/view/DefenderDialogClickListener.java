@@ -1,5 +1,6 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.service.protocol.meta.AdmirerUserInfo;
@@ -21,11 +22,11 @@ class DefenderDialogClickListener implements View.OnClickListener {
 		// The dialog closes for every flag, including unknown ones.
 		activity.confirmDialog.dismiss();
 		switch (flag) {
-		// -2 chooses this user, -1 cancels the choice.
-		case -2:
+		// BUTTON_NEGATIVE chooses this user, BUTTON_POSITIVE cancels the choice.
+		case DialogInterface.BUTTON_NEGATIVE:
 			activity.presenter.changeAngel(userInfo);
 			break;
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			activity.presenter.refreshAngelFlags();
 			break;
 		default:

@@ -1,5 +1,6 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 class DefenderMenuClickListener implements View.OnClickListener {
@@ -15,11 +16,11 @@ class DefenderMenuClickListener implements View.OnClickListener {
 		int flag = (Integer)v.getTag();
 		activity.singleDialog.dismiss();
 		switch (flag) {
-		case -2:
-			// -2 chooses with a null user; -1 cancels.
+		case DialogInterface.BUTTON_NEGATIVE:
+			// BUTTON_NEGATIVE chooses with a null user; BUTTON_POSITIVE cancels.
 			activity.presenter.changeAngel(null);
 			break;
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			activity.presenter.refreshAngelFlags();
 			break;
 		}

@@ -1,5 +1,6 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.date.R;
@@ -18,9 +19,9 @@ class MyShowRecordDialogListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (((Integer) view.getTag()).intValue()) {
-			// -1 deletes the recorded voice and resets the recorder UI; -2 only closes the dialog;
-			// any other tag does nothing.
-			case -1:
+			// BUTTON_POSITIVE deletes the recorded voice and resets the recorder UI;
+			// BUTTON_NEGATIVE only closes the dialog; any other tag does nothing.
+			case DialogInterface.BUTTON_POSITIVE:
 				activity.voicePlayer.clear();
 				activity.voiceRecordView.setReRecordTips(activity
 						.getString(R.string.text_my_show_voice_record_tip));
@@ -29,7 +30,7 @@ class MyShowRecordDialogListener implements android.view.View.OnClickListener {
 				activity.onVoiceDeleted();
 				activity.deleteVoiceDialog.dismiss();
 				break;
-			case -2:
+			case DialogInterface.BUTTON_NEGATIVE:
 				activity.deleteVoiceDialog.dismiss();
 				break;
 		}

@@ -1,11 +1,12 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.date.R;
 
 /**
- * Handles the re-record prompt. Tag -2 is cancel and -1 is confirm.
+ * Handles the re-record prompt. Tag BUTTON_NEGATIVE is cancel and BUTTON_POSITIVE is confirm.
  */
 class RecordConfirmClickListener implements View.OnClickListener {
 
@@ -19,11 +20,11 @@ class RecordConfirmClickListener implements View.OnClickListener {
     public void onClick(View view) {
         int where = (Integer) view.getTag();
         switch (where) {
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
             // 取消重录标记
             owner.reRecordDialog.dismiss();
             break;
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             // 标记重录，等待用户录音
             owner.recordingView.resetState();
             // The current voice file becomes temporary, so it is deleted after the new upload

@@ -1,11 +1,13 @@
 package com.netease.idate.setting.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.webview.ActivityWeb;
 
 /**
- * The dialog closes for every button. Only tag -2 opens the VIP charge page, with argument 5.
+ * The dialog closes for every button. Only tag BUTTON_NEGATIVE opens the VIP charge page, with
+ * argument 5.
  */
 class WebDialogClickListener implements View.OnClickListener {
     final AdmirerListFragment owner;
@@ -19,7 +21,7 @@ class WebDialogClickListener implements View.OnClickListener {
         int type = (Integer) v.getTag();
         owner.dialog.dismiss();
         switch (type) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 ActivityWeb.startVipCharge(owner.getActivity(), 5);
                 break;
             default:

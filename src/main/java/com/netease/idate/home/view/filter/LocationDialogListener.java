@@ -1,11 +1,12 @@
 package com.netease.idate.home.view.filter;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
 /**
- * Every button dismisses the dialog. Only the button tagged -1 opens settings.
+ * Every button dismisses the dialog. Only the button tagged BUTTON_POSITIVE opens settings.
  */
 class LocationDialogListener
   implements View.OnClickListener
@@ -24,7 +25,7 @@ class LocationDialogListener
   {
     switch ((Integer)view.getTag())
     {
-    case -1:
+    case DialogInterface.BUTTON_POSITIVE:
       {
         if (this.openSettings)
         {
