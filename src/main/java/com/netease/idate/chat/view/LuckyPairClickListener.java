@@ -1,5 +1,6 @@
 package com.netease.idate.chat.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -16,9 +17,9 @@ class LuckyPairClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The view tag must be an Integer. A tag of -1 sends the card and any other value ignores
-        // the pair, with no callback observing the result.
-        if (((Integer) view.getTag()).intValue() == -1) {
+        // The view tag must be an Integer. A tag of BUTTON_POSITIVE sends the card and any other
+        // value ignores the pair, with no callback observing the result.
+        if (((Integer) view.getTag()).intValue() == DialogInterface.BUTTON_POSITIVE) {
             IdateApi.getInstance().sendLuckyCard(this.info.getId(), new LuckyPairActionCallback(this, this.chatView));
         } else {
             IdateApi.getInstance().useSkillCard(this.info.getId(), null);

@@ -1,5 +1,6 @@
 package com.netease.idate.circle.detail.view;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
@@ -17,9 +18,9 @@ class LuckyPairActionClickListener implements View.OnClickListener {
     }
 
     public void onClick(View clickedView) {
-        // The tag must be an Integer. -1 responds to the pair, but only when circle info exists;
-        // any other tag uses a skill card.
-        if (((Integer) clickedView.getTag()).intValue() == -1) {
+        // The tag must be an Integer. BUTTON_POSITIVE responds to the pair, but only when circle
+        // info exists; any other tag uses a skill card.
+        if (((Integer) clickedView.getTag()).intValue() == DialogInterface.BUTTON_POSITIVE) {
             if (this.info.getCircleSimpleInfo() != null) {
                 this.fragment.presenter.joinLuckyPair(this.info.getCircleSimpleInfo().getId(), this.info.getId());
             }
