@@ -40,8 +40,8 @@ class PiaPointCallback implements PiaLoadCallback {
                 int lastLeft = holder.adapter.holder.context.getResources().getDimensionPixelOffset(R.dimen.info_margin_112dp) / 2;
                 // Type 0 anchors near the left or right edge depending on direction, shifted 2 px.
                 // Other types use the box's horizontal center.
-                if (piaInfo.type == 0) {
-                    if (piaInfo.direction == 0) {
+                if (piaInfo.type == PiaInfo.TYPE_TEXT) {
+                    if (piaInfo.direction == PiaInfo.Left) {
                         lp.leftMargin = (int) (piaInfo.left + PiaCalculateUtil.TEXT_REPLY_POINT_HALF_WIDTH - lastLeft + 2.0F);
                     } else {
                         lp.leftMargin = (int) (piaInfo.right - PiaCalculateUtil.TEXT_REPLY_POINT_HALF_WIDTH * 2 - lastLeft + 2.0F);
@@ -60,7 +60,7 @@ class PiaPointCallback implements PiaLoadCallback {
                 view.setBackgroundResource(R.drawable.v2_latest_tag_point2);
                 // Only type 1 points are attached, 500 ms later. Layers for other types stay
                 // empty.
-                if (piaInfo.type == 1) {
+                if (piaInfo.type == PiaInfo.TYPE_STICKER) {
                     piaLayout.postDelayed(new ReplyPointRunnable(this, piaLayout, view, lp), 500L);
                 }
             }

@@ -15,12 +15,12 @@ class DirectionToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Only 0 flips to 1, and any other value becomes 0. The shared PiaInfo is changed in
+        // Only Left flips to Right, and any other value becomes Left. The shared PiaInfo is changed in
         // place, then pushed to the editing item.
-        if (this.piaInfo.direction == 0) {
-            this.piaInfo.direction = 1;
+        if (this.piaInfo.direction == PiaInfo.Left) {
+            this.piaInfo.direction = PiaInfo.Right;
         } else {
-            this.piaInfo.direction = 0;
+            this.piaInfo.direction = PiaInfo.Left;
         }
         this.piaCanvasView.currentTagView.setData(this.piaInfo);
     }

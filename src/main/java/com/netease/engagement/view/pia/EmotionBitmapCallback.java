@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.netease.idate.common.imageloader.util.BitmapUtil;
 import com.netease.imageloader.callback.ProgressTarget;
+import com.netease.service.protocol.meta.PiaInfo;
 
 class EmotionBitmapCallback extends ProgressTarget {
     final EmotionTagView tagView;
@@ -20,9 +21,9 @@ class EmotionBitmapCallback extends ProgressTarget {
 
     @Override
     public void onSuccess(Bitmap bitmap) {
-        // The direction was fixed when the load started. 0 shows the bitmap as it is, and any
+        // The direction was fixed when the load started. Left shows the bitmap as it is, and any
         // other value shows it mirrored.
-        if (this.direction == 0) {
+        if (this.direction == PiaInfo.Left) {
             this.tagView.stickerView.setImageBitmap(bitmap);
         } else {
             this.tagView.stickerView.setImageBitmap(BitmapUtil.mirrorBitmap(bitmap));

@@ -62,7 +62,7 @@ public class EmotionTagView extends PiaItemView {
         // Direction 0 aligns the button's top and left with the sticker, then
         // shifts it left by the padding plus the button width, so it sits outside the left edge.
         // Any other direction places it right of the sticker.
-        if (this.data.direction == 0) {
+        if (this.data.direction == PiaInfo.Left) {
             lp.addRule(RelativeLayout.ALIGN_TOP, this.tagId);
             lp.addRule(RelativeLayout.ALIGN_LEFT, this.tagId);
             lp.leftMargin = -(PiaCalculateUtil.PIA_DELETE_BUTTOM_PADDING_WITH_STICKER + PiaCalculateUtil.PIA_DELETE_BUTTOM_WIDTH);

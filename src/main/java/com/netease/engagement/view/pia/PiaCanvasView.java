@@ -488,9 +488,9 @@ public class PiaCanvasView extends RelativeLayout {
 	private void placePia(PiaInfo info,int type) {
 		setPhotoZoomable(false);
 		PiaInfo mInfo = null;
-		if(type == 0){
+		if(type == PiaInfo.TYPE_TEXT){
 			mInfo = randomPlaceBubblePia(info);
-		}else if(type == 1){
+		}else if(type == PiaInfo.TYPE_STICKER){
 			mInfo = randomPlaceStickerPia(info);
 		}
 		// Types other than 0 and 1 place nothing.
@@ -500,10 +500,10 @@ public class PiaCanvasView extends RelativeLayout {
 		// Runs after the random placement, so a reply's x and y override the random ones. The
 		// leftMargin and topMargin set by the random placement are left as they were.
 		layoutReplyPia(info, type, mInfo);
-		if(type == 0){
+		if(type == PiaInfo.TYPE_TEXT){
 			mInfo.type = type;
 			playBubbleAnimation(mInfo);
-		}else if(type == 1){
+		}else if(type == PiaInfo.TYPE_STICKER){
 			mInfo.type = type;
 			playStickerAnimation(mInfo);
 		}
@@ -518,14 +518,14 @@ public class PiaCanvasView extends RelativeLayout {
 	 */
 	private void layoutReplyPia(PiaInfo info, int type, PiaInfo mInfo) {
 		if(null != replyPia){
-			if(replyPia.type == 0){
+			if(replyPia.type == PiaInfo.TYPE_TEXT){
 				// For direction 0 the new tag starts near the target's point and extends right;
 				// for direction 1 a bubble is shifted left by its own width so it ends at the
 				// target.
-				if(replyPia.direction == 0){
+				if(replyPia.direction == PiaInfo.Left){
 					//回帖被回帖为气泡，回帖在左，被回在右
-					mInfo.direction = 0;
-					if(type == 0){
+					mInfo.direction = PiaInfo.Left;
+					if(type == PiaInfo.TYPE_TEXT){
 						mInfo.x = (replyPia.x-PiaCalculateUtil.TEXT_REPLY_SERVER_POINT_MARGIN_WITH_LOCAL_LAYOUT/displayWidth);
 						mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_TEXT_HEIGHT/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight);
 
@@ -538,7 +538,7 @@ public class PiaCanvasView extends RelativeLayout {
 						if((mInfo.x+getPiaTextWidthRight(info.content)/displayWidth)>1){
 							mInfo.x = 1f - getPiaTextWidthRight(info.content)/displayWidth;
 						}
-					}else if(type == 1){
+					}else if(type == PiaInfo.TYPE_STICKER){
 						mInfo.x = (replyPia.x - PiaCalculateUtil.TEXT_REPLY_POINT_HALF_WIDTH/displayWidth + PiaCalculateUtil.PIA_PIC_WIDTH/2/displayWidth);
 						mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_TEXT_HEIGHT/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight);
 						if(mInfo.y*displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2 > displayHeight){
@@ -553,9 +553,9 @@ public class PiaCanvasView extends RelativeLayout {
 						}
 					}
 					
-				}else if(replyPia.direction == 1){
-					mInfo.direction = 1;
-					if(type == 0){
+				}else if(replyPia.direction == PiaInfo.Right){
+					mInfo.direction = PiaInfo.Right;
+					if(type == PiaInfo.TYPE_TEXT){
 						mInfo.x = (replyPia.x - getPiaTextWidthLeft(info.content)/displayWidth);
 						mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_TEXT_HEIGHT/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight);
 
@@ -568,7 +568,7 @@ public class PiaCanvasView extends RelativeLayout {
 						if(mInfo.x < 0){
 							mInfo.x = 0;
 						}
-					}else if(type == 1){
+					}else if(type == PiaInfo.TYPE_STICKER){
 						mInfo.x = (replyPia.x+PiaCalculateUtil.TEXT_REPLY_POINT_HALF_WIDTH/displayWidth-PiaCalculateUtil.PIA_PIC_WIDTH/2/displayWidth);
 						mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_TEXT_HEIGHT/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight);
 						if(mInfo.y*displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2 > displayHeight){
@@ -582,11 +582,11 @@ public class PiaCanvasView extends RelativeLayout {
 						}
 					}
 				}
-			}else if(replyPia.type == 1){
-				if(replyPia.type == 1){
-					if(replyPia.direction == 0){
-						mInfo.direction = 0;
-						if(type == 0){
+			}else if(replyPia.type == PiaInfo.TYPE_STICKER){
+				if(replyPia.type == PiaInfo.TYPE_STICKER){
+					if(replyPia.direction == PiaInfo.Left){
+						mInfo.direction = PiaInfo.Left;
+						if(type == PiaInfo.TYPE_TEXT){
 							mInfo.x = (replyPia.x - PiaCalculateUtil.PIA_PIC_WIDTH/2/displayWidth - PiaCalculateUtil.TEXT_REPLY_SERVER_POINT_MARGIN_WITH_LOCAL_LAYOUT/displayWidth + PiaCalculateUtil.TEXT_REPLY_POINT_HALF_WIDTH/displayWidth);
 							mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight);
 
@@ -599,7 +599,7 @@ public class PiaCanvasView extends RelativeLayout {
 							if((mInfo.x+getPiaTextWidthRight(info.content)/displayWidth)>1){
 								mInfo.x = 1f - getPiaTextWidthRight(info.content)/displayWidth;
 							}
-						}else if(type == 1){
+						}else if(type == PiaInfo.TYPE_STICKER){
 							mInfo.x = replyPia.x;
 							mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight);
 							if(mInfo.y*displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2 > displayHeight){
@@ -614,9 +614,9 @@ public class PiaCanvasView extends RelativeLayout {
 							}
 						}
 						
-					}else if(replyPia.direction == 1){
-						mInfo.direction = 1;
-						if(type == 0){
+					}else if(replyPia.direction == PiaInfo.Right){
+						mInfo.direction = PiaInfo.Right;
+						if(type == PiaInfo.TYPE_TEXT){
 							mInfo.x = (replyPia.x+PiaCalculateUtil.PIA_PIC_WIDTH/2/displayWidth - getPiaTextWidthLeft(info.content)/displayWidth);
 							mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight);
 
@@ -629,7 +629,7 @@ public class PiaCanvasView extends RelativeLayout {
 							if(mInfo.x < 0){
 								mInfo.x = 0;
 							}
-						}else if(type == 1){
+						}else if(type == PiaInfo.TYPE_STICKER){
 							mInfo.x = replyPia.x;
 							mInfo.y = (replyPia.y+PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight+PiaCalculateUtil.REPLY_PADDING/displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2/displayHeight);
 							if(mInfo.y*displayHeight + PiaCalculateUtil.PIA_PIC_WIDTH/2 > displayHeight){
@@ -843,7 +843,7 @@ public class PiaCanvasView extends RelativeLayout {
 					stopRendering = false;
 					return;
 				}
-				if (piaInfos.get(i).type == 0) {
+				if (piaInfos.get(i).type == PiaInfo.TYPE_TEXT) {
 					addTagItem(piaInfos.get(i));
 				} else {
 					addPhotoTagItem(piaInfos.get(i));
@@ -997,7 +997,7 @@ public class PiaCanvasView extends RelativeLayout {
 		int minTextLength = (int) TextWidthUtil.measureText("一", text_size_8sp);
 		bubbleWidth = bubbleWidth>minTextLength?bubbleWidth:minTextLength;
 		
-		if(info.direction == 0){
+		if(info.direction == PiaInfo.Left){
 			return (bubbleWidth-DensityUtils.dip2px(context, 68f))/2 + DensityUtils.dip2px(context, 17f)+(int)tagWidth;
 		}else{
 			return (bubbleWidth-DensityUtils.dip2px(context, 68f))/2;
@@ -1086,10 +1086,10 @@ public class PiaCanvasView extends RelativeLayout {
 		
 		// Replaces the plain view created above with the side-specific one.
 		switch (info.direction) {
-		case 0:
+		case PiaInfo.Left:
 			currentTagView = new LeftTagView(context, null); 
 			break;
-		case 1:
+		case PiaInfo.Right:
 			currentTagView = new RightTagView(context, null); 
 			break;
 		}
@@ -1296,7 +1296,7 @@ public class PiaCanvasView extends RelativeLayout {
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// A direction 1 tag is drawn to the left of its point, so its left margin moves left by
 		// the text width at 12sp plus 24dp.
-		if(info.direction == 1){
+		if(info.direction == PiaInfo.Right){
 			info.leftMargin = (int) (info.leftMargin - (measureText(info.content, DensityUtils.sp2px(context, 12f))+DensityUtils.dip2px(context, 24f)));
 		}
 		params.setMargins(info.leftMargin, info.topMargin, info.rightMargin, info.bottomMargin);
@@ -1337,11 +1337,11 @@ public class PiaCanvasView extends RelativeLayout {
 		// Only directions 0 and 1 produce a view; any other leaves tagView null.
 		PiaItemView tagView = null;
 		switch (info.direction) {
-		case 0:
+		case PiaInfo.Left:
 			tagView = new LeftTagView(context, null);
 			((LeftTagView)tagView).layoutForDelete();
 			break;
-		case 1:
+		case PiaInfo.Right:
 			tagView = new RightTagView(context, null);
 			((RightTagView)tagView).layoutForDelete();
 			break;
@@ -1548,11 +1548,11 @@ public class PiaCanvasView extends RelativeLayout {
 		// fractions of the display, changing info in place. Example at density 3 with displayWidth
 		// 1080: direction 0 adds 27 + 9 px, so x 0.5 becomes 576 / 1080 ≈ 0.533. Direction 1 adds
 		// 18dp plus the text width at 12sp plus 3dp. y always moves down by tagRadius.
-		if(info.direction == 0){
+		if(info.direction == PiaInfo.Left){
 			info.x = info.x*displayWidth + (getPiaViewLeft()+getPiaLittleCircleWidth());
 			info.x = (info.x)/displayWidth;
 		}
-		if(info.direction == 1){
+		if(info.direction == PiaInfo.Right){
 			info.x = (info.x * displayWidth + (DensityUtils.dip2px(context, 18f)+TextWidthUtil.measureText(info.content, DensityUtils.sp2px(context, 12f))+getPiaLittleCircleWidth()));
 			info.x = (info.x)/displayWidth;
 		}

@@ -189,7 +189,7 @@ public class PiaImageRenderer {
         }
         for (int i = 0; i < piaListInBytes.size(); i++) {
             PiaInfo item = piaListInBytes.get(i);
-            if (item.type == 1) {// 如果是图片
+            if (item.type == PiaInfo.TYPE_STICKER) {// 如果是图片
                 PiaPosition pt;
                 if (isFor4Browser) {
                     pt = computeImagePosition(item, scale, imageViewWidth, imageViewHeight, paint, bitmapWidth, bitmapHeight);
@@ -218,7 +218,7 @@ public class PiaImageRenderer {
                                 .centerCrop()
                                 .into(PiaCalculateUtil.PIA_PIC_WIDTH, PiaCalculateUtil.PIA_PIC_WIDTH).get();
                     }
-                    if (item.direction == 1) {
+                    if (item.direction == PiaInfo.Right) {
                         piaBitmap = BitmapUtil.mirrorBitmap(piaBitmap);
                     }
                     canvas.drawBitmap(piaBitmap, left, top, paint);
@@ -231,7 +231,7 @@ public class PiaImageRenderer {
                 item.top = top;
                 item.right = left + PiaCalculateUtil.PIA_PIC_WIDTH;
                 item.bottom = top + PiaCalculateUtil.PIA_PIC_WIDTH;
-            } else if (item.type == 0) {
+            } else if (item.type == PiaInfo.TYPE_TEXT) {
                 final String text = item.content;
                 PiaPosition pt;
                 if (isFor4Browser) {
@@ -245,7 +245,7 @@ public class PiaImageRenderer {
                 boolean isReply = item.isReplyLocal || item.isReplyDynamic;
                 boolean isSelf = (item.sender == AccountManager.getInstance().getUserIdLong());
 
-                if (item.direction == 0) {
+                if (item.direction == PiaInfo.Left) {
                     //  pia圆点
                     canvas.drawBitmap(pointBitmap, left, pointOffset + top, paint);
 
@@ -314,7 +314,7 @@ public class PiaImageRenderer {
                     item.top = top;
                     item.right = left + horizontalPadding + horizontalPadding + pointWidth + tagWidth + measureContentWidth(paint, t) + textPadding + textPadding;
                     item.bottom = top + tagHeight;
-                } else if (item.direction == 1) {
+                } else if (item.direction == PiaInfo.Right) {
                     // pia标签
                     if (isReply) {
                         if (replyLeftTagBitmap == null) {
@@ -428,7 +428,7 @@ public class PiaImageRenderer {
 
     private PiaPosition computeImagePosition(final PiaInfo pia, final PiaScale scale, int imageViewWidth, int imageViewHeight, Paint paint, int bitmapWidth, int bitmapHeight) {
         PiaPosition pt = new PiaPosition(this);
-        if (pia.direction == 1) {
+        if (pia.direction == PiaInfo.Right) {
             pt.left = pia.x * bitmapWidth - PiaCalculateUtil.PIA_PIC_WIDTH / 2;
         } else {
             pt.left = pia.x * bitmapWidth - PiaCalculateUtil.PIA_PIC_WIDTH / 2;
@@ -439,7 +439,7 @@ public class PiaImageRenderer {
 
     private PiaPosition computeTextPosition(final PiaInfo pia, final PiaScale scale, final int imageViewWidth, final int imageViewHeight, Paint paint, int bitmapWidth, int bitmapHeight) {
         PiaPosition pt = new PiaPosition(this);
-        if (pia.direction == 1) {
+        if (pia.direction == PiaInfo.Right) {
             pt.left = pia.x * bitmapWidth - pointWidth * 0.5
                     - measureBubbleWidth(pia, paint);
         } else {
@@ -457,7 +457,7 @@ public class PiaImageRenderer {
         PiaPosition pt = new PiaPosition(this);
         switch (scale.scaleMode) {
             case 0:
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     pt.left = pia.x * bitmapWidth
                             - pointWidth * 0.5 - measureBubbleWidth(pia, paint);
                 } else {
@@ -471,7 +471,7 @@ public class PiaImageRenderer {
                 break;
             case 1:
                 pt.top = pia.y * bitmapHeight - baseOffset;
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     pt.left = pia.x
                             * imageViewWidth
                             * scale.scale
@@ -486,7 +486,7 @@ public class PiaImageRenderer {
                 }
                 break;
             default:
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     pt.left = pia.x * bitmapWidth * scale.scale
                             - pointWidth * 0.5 - measureBubbleWidth(pia, paint);
                 } else {
@@ -506,7 +506,7 @@ public class PiaImageRenderer {
         PiaPosition pt = new PiaPosition(this);
         switch (scale.scaleMode) {
             case 0:
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     // minus half width of pia
                     pt.left = pia.x * bitmapWidth
                             - PiaCalculateUtil.PIA_PIC_WIDTH / 2;
@@ -523,7 +523,7 @@ public class PiaImageRenderer {
             case 1:
                 pt.top = pia.y * bitmapHeight - PiaCalculateUtil.PIA_PIC_WIDTH / 2;
 
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     // minus half width of pia
                     pt.left = pia.x
                             * imageViewWidth
@@ -540,7 +540,7 @@ public class PiaImageRenderer {
 
                 break;
             default:
-                if (pia.direction == 1) {
+                if (pia.direction == PiaInfo.Right) {
                     pt.left = pia.x * bitmapWidth * scale.scale
                             - PiaCalculateUtil.PIA_PIC_WIDTH / 2;
                 } else {

@@ -19,12 +19,12 @@ class PiaRemoveCallback implements OnTagClickListener {
         this.panel.canvasLayout.removeView(tagView);
         this.panel.tagViews.remove(tagView);
         this.panel.piaInfos.remove(arg);
-        // Any direction other than 0 becomes 0.
-        if(arg.direction == 0) {
-            arg.direction = 1;
+        // Any direction other than Left becomes Left.
+        if(arg.direction == PiaInfo.Left) {
+            arg.direction = PiaInfo.Right;
         }
         else {
-            arg.direction = 0;
+            arg.direction = PiaInfo.Left;
         }
 
         arg.rightMargin = 0;

@@ -492,9 +492,9 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
         setPagingEnabled(false);
         if (replyPanel.getReplyPiaInfo() != null) {
             // Type 0 quotes the replied text in the hint; type 1 uses the sticker hint.
-            if (replyPanel.getReplyPiaInfo().type == 0) {
+            if (replyPanel.getReplyPiaInfo().type == PiaInfo.TYPE_TEXT) {
                 inputEdit.setHint(getString(R.string.pia_hint_tip_reply) + "\"" + replyPanel.getReplyPiaInfo().content + "\":");
-            } else if (replyPanel.getReplyPiaInfo().type == 1) {
+            } else if (replyPanel.getReplyPiaInfo().type == PiaInfo.TYPE_STICKER) {
                 inputEdit.setHint(R.string.pia_hint_tip_reply_sticker);
             }
             inputEdit.setText(null);

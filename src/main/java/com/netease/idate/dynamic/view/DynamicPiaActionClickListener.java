@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
+import com.netease.service.protocol.meta.PiaInfo;
 import com.netease.service.stat.SearchEventLogger;
 import com.netease.service.stat.SearchEventType;
 
@@ -52,9 +53,9 @@ class DynamicPiaActionClickListener implements View.OnClickListener {
                 } else if (owner.replyPanel != null) {
                     owner.pendingSend = true;
                     if (owner.isFromChoice) {
-                        owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.currentChoice.getDynamicShortInfo().uid, 0);
+                        owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.currentChoice.getDynamicShortInfo().uid, PiaInfo.TYPE_TEXT);
                     } else {
-                        owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.detailResult.getDynamicInfo().uid, 0);
+                        owner.replyPanel.addPia(owner.inputEdit.getText().toString(), owner.detailResult.getDynamicInfo().uid, PiaInfo.TYPE_TEXT);
                     }
                     owner.dismissInput();
                     owner.setPagingEnabled(false);

@@ -3,6 +3,7 @@ package com.netease.idate.dynamic.view;
 import android.view.View;
 
 import com.netease.date.R;
+import com.netease.service.protocol.meta.PiaInfo;
 
 class PiaPhotoClickListener implements View.OnClickListener {
     final ChoicePiaFragment owner;
@@ -21,9 +22,9 @@ class PiaPhotoClickListener implements View.OnClickListener {
             owner.pendingSend = true;
             owner.dismissInput();
             if (owner.isFromChoice) {
-                owner.replyPanel.addPia(personalPia, owner.currentChoice.getDynamicShortInfo().uid, 1);
+                owner.replyPanel.addPia(personalPia, owner.currentChoice.getDynamicShortInfo().uid, PiaInfo.TYPE_STICKER);
             } else {
-                owner.replyPanel.addPia(personalPia, owner.detailResult.getDynamicInfo().uid, 1);
+                owner.replyPanel.addPia(personalPia, owner.detailResult.getDynamicInfo().uid, PiaInfo.TYPE_STICKER);
             }
             owner.setPagingEnabled(false);
         }

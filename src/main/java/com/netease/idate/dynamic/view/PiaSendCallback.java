@@ -65,7 +65,7 @@ class PiaSendCallback implements BrowserCallback {
             owner.replyPanel.showWatchButtons();
         }
         // Type 0 is what the text send button passes, so the text input is emptied.
-        if (pia.type == 0) {
+        if (pia.type == PiaInfo.TYPE_TEXT) {
             owner.inputEdit.setText("");
         }
         if (owner.isFromChoice) {
