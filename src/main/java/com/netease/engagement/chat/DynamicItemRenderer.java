@@ -371,8 +371,8 @@ public class DynamicItemRenderer implements MediaPlayListener {
                         final TextView pageCount = (TextView) ViewFinder.findView(itemView, R.id.dynamic_photos_pagecount);
                         final TextView allowPia = (TextView) ViewFinder.findView(itemView,
                                 R.id.dynamic_photos_allowpia);
-                        // Shown only when allowPia is 1 and the setting flag is on.
-                        if (info.allowPia == 1 && SettingsFlags.isNotifyEnabled()) {
+                        // Shown only when allowPia is ALLOW_PIA and the setting flag is on.
+                        if (info.allowPia == DynamicInfo.ALLOW_PIA && SettingsFlags.isNotifyEnabled()) {
                             allowPia.setVisibility(View.VISIBLE);
                         } else {
                             allowPia.setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import com.netease.idate.album.viewer.view.ActivityImageBrowser;
 import com.netease.idate.image.GalleryActivity;
 import com.netease.idate.image.provider.PictureListProvider;
 import com.netease.engagement.util.TouchUtil;
+import com.netease.service.protocol.meta.DynamicInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -30,7 +31,7 @@ class PhotoClickListener implements View.OnClickListener {
         picList.addAll(Arrays.asList(adapter.holder.photoUrls));
 
         //Pia变更了，需要通知外部的List
-        if (adapter.holder.info.allowPia == 1) {
+        if (adapter.holder.info.allowPia == DynamicInfo.ALLOW_PIA) {
             // With Pia allowed, the browser gets a listener to send Pia edits back: PiaInfoUpdater
             // in full mode, PiaInfoSync otherwise. Sizes are twice screenWidth.
             if (adapter.holder.fullMode) {

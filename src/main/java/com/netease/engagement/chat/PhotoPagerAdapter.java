@@ -14,6 +14,7 @@ import android.widget.RelativeLayout.LayoutParams;
 
 import com.netease.engagement.b.SettingsFlags;
 import com.netease.idate.loadimage.ImageLoader;
+import com.netease.service.protocol.meta.DynamicInfo;
 
 //照片展示模块
 public class PhotoPagerAdapter extends PagerAdapter {
@@ -83,7 +84,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
         // The Pia load runs only when Pia is allowed, notifications are enabled and this photo has
         // a Pia list. photoInfoList must cover position. The plain load below runs in every case.
-        if (holder.info.allowPia == 1 && SettingsFlags.isNotifyEnabled() &&
+        if (holder.info.allowPia == DynamicInfo.ALLOW_PIA && SettingsFlags.isNotifyEnabled() &&
                 holder.info.photoInfoList.get(position) != null && holder.info.photoInfoList.get(position).getPiaInfoList() != null) {
             ImageLoader.loadWithListener(iv, holder.photoUrls[position], ImageLoader.newOptions().setAsBitmap(true).setTarget(new PiaImageTarget(this, position, newView, layout)).build());
         }

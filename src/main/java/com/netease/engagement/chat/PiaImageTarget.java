@@ -9,6 +9,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.netease.engagement.b.SettingsFlags;
 import com.netease.engagement.view.pia.PiaController;
 import com.netease.service.helper.ScreenUtils;
+import com.netease.service.protocol.meta.DynamicInfo;
 
 class PiaImageTarget extends SimpleTarget<Bitmap> {
     final PhotoPagerAdapter adapter;
@@ -32,7 +33,7 @@ class PiaImageTarget extends SimpleTarget<Bitmap> {
 
         // These checks run again when the image arrives and are stricter than the adapter's: a
         // null or empty list at either level skips drawing.
-        if (adapter.holder.info.allowPia == 1 && SettingsFlags.isNotifyEnabled()
+        if (adapter.holder.info.allowPia == DynamicInfo.ALLOW_PIA && SettingsFlags.isNotifyEnabled()
                 && adapter.holder.info.photoInfoList != null && adapter.holder.info.photoInfoList.size() != 0 &&
                 adapter.holder.info.photoInfoList.get(position) != null &&
                 adapter.holder.info.photoInfoList.get(position).getPiaInfoList() != null &&
