@@ -13,6 +13,7 @@ import com.netease.engagement.view.HeadView;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.loadimage.ImageLoader;
 import com.netease.service.protocol.meta.DynamicNoticeInfo;
+import com.netease.service.protocol.meta.PiaInfo;
 import com.netease.service.protocol.meta.SmallPortraitInfo;
 import com.netease.util.MessageUtil;
 
@@ -129,24 +130,24 @@ public class DynamicNoticeViewHolder {
 
         itemView.getContext();
         switch (item.getType()) {
-            case 0:
+            case DynamicNoticeInfo.PraiseState:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 content.setVisibility(View.GONE);
                 break;
-            case 1:
+            case DynamicNoticeInfo.DynamicState:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 content.setText(item.getContent());
                 content.setVisibility(View.VISIBLE);
                 break;
-            case 2:
+            case DynamicNoticeInfo.ReplyState:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 content.setText(item.getContent());
                 content.setVisibility(View.VISIBLE);
                 break;
-            case 3:
+            case DynamicNoticeInfo.FailState:
                 // Type 3 puts the type description in the nickname slot. Empty content is
                 // INVISIBLE rather than GONE, so it keeps its space.
                 nickname.setText(item.getTypeDesc());
@@ -159,21 +160,21 @@ public class DynamicNoticeViewHolder {
                     content.setVisibility(View.INVISIBLE);
                 }
                 break;
-            case 5:
+            case DynamicNoticeInfo.DyanmicPia:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 content.setText(item.getContent());
                 content.setVisibility(View.VISIBLE);
                 break;
-            case 6:
+            case DynamicNoticeInfo.LuckyPard:
                 showTypeAndContent(item);
                 break;
-            case 7:
+            case DynamicNoticeInfo.TYPE_DYNAMIC_AT:
                 content.setVisibility(View.GONE);
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case DynamicNoticeInfo.TYPE_DYNAMIC_COMMENT_AT:
                 // Either part is hidden when its text is empty.
                 if (TextUtils.isEmpty(item.getTypeDesc())) {
                     typeText.setVisibility(View.GONE);
@@ -190,7 +191,7 @@ public class DynamicNoticeViewHolder {
                 }
 
                 break;
-            case 10:
+            case DynamicNoticeInfo.TYPE_CIRCLE_FOLLOWED:
                 int followerCount = item.getCircleFollower();
                 // A single follower gets the plain follow text and no tip click. Larger counts are
                 // capped for display: 42 shows "42", 150 shows "99+".
@@ -206,12 +207,12 @@ public class DynamicNoticeViewHolder {
                 logo.setVisibility(View.VISIBLE);
                 content.setVisibility(View.GONE);
                 break;
-            case 11:
+            case DynamicNoticeInfo.TYPE_LUCKY_CARD_BINGO:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 content.setVisibility(View.GONE);
                 break;
-            case 12:
+            case DynamicNoticeInfo.TYPE_CIRCLE_RECOMMED:
                 // Only the padding goes into typeText. The content shows a fixed string.
                 typeText.setText(prefix);
                 typeText.setVisibility(View.VISIBLE);
@@ -220,15 +221,15 @@ public class DynamicNoticeViewHolder {
                 logo.setImageResource(R.drawable.v2_icon_chat_coterie_gray_24);
                 logo.setVisibility(View.VISIBLE);
                 break;
-            case 20:
+            case DynamicNoticeInfo.TYPE_PIA_REPLY:
                 typeText.setText(prefix + item.getTypeDesc());
                 typeText.setVisibility(View.VISIBLE);
                 // Content is shown only when the pia info exists and its type is 0.
                 // Otherwise it is hidden.
-                if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type ==0){
+                if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type == PiaInfo.TYPE_TEXT){
                     content.setText(item.getDynamicPiaInfo().content);
                     content.setVisibility(View.VISIBLE);
-                }else if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type ==1){
+                }else if (item.getDynamicPiaInfo() != null && item.getDynamicPiaInfo().type == PiaInfo.TYPE_STICKER){
                     content.setVisibility(View.GONE);
                 }else {
                     content.setVisibility(View.GONE);

@@ -24,22 +24,22 @@ class NoticeDetailClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Types 1 and 2 differ from the fallback only in the second boolean argument.
-        if (info.getType() == 2 || info.getType() == 1) {
+        if (info.getType() == DynamicNoticeInfo.ReplyState || info.getType() == DynamicNoticeInfo.DynamicState) {
             ActivityDynamicDetail.start(holder.itemView.getContext(), info.getDynamicOwner(), info.getDid(), false, true, false);
-        } else if (info.getType() == 5) {
+        } else if (info.getType() == DynamicNoticeInfo.DyanmicPia) {
             // Type 5 passes the pia id only when pia info is present.
             if (info.getDynamicPiaInfo() != null) {
                 ActivityDynamicDetail.start(holder.itemView.getContext(), info.getDynamicOwner(), info.getDid(), false, true, false, info.getCommentId(), info.getDynamicPiaInfo().id);
             } else {
                 ActivityDynamicDetail.start(holder.itemView.getContext(), info.getDynamicOwner(), info.getDid(), false, true, false, info.getCommentId());
             }
-        } else if (info.getType() == 10) {
+        } else if (info.getType() == DynamicNoticeInfo.TYPE_CIRCLE_FOLLOWED) {
             ActivityCircleDynamicList.start(v.getContext(), info.getCid(), "");
-        } else if (info.getType() == 12) {
+        } else if (info.getType() == DynamicNoticeInfo.TYPE_CIRCLE_RECOMMED) {
             ActivityCircleDynamicList.start(v.getContext(), info.getCid(), "");
-        } else if (info.getType() == 20) {
+        } else if (info.getType() == DynamicNoticeInfo.TYPE_PIA_REPLY) {
             ActivityDynamicDetail.start(holder.itemView.getContext(), info.getDynamicOwner(), info.getDid(), false, true, false, info.getCommentId(), info.getDynamicPiaInfo().id);
-        } else if (info.getType() != 3) {
+        } else if (info.getType() != DynamicNoticeInfo.FailState) {
             ActivityDynamicDetail.start(holder.itemView.getContext(), info.getDynamicOwner(), info.getDid(), false, false, false);
         }
         // Runs for every type, so the item redraws as read even when no screen was opened.

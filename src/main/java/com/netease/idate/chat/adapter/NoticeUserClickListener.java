@@ -23,7 +23,7 @@ class NoticeUserClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (info.getType() == 10) {
+        if (info.getType() == DynamicNoticeInfo.TYPE_CIRCLE_FOLLOWED) {
             // For type 10, more than one follower opens the new-follower list, exactly one opens
             // the sender's page, and zero does nothing.
             if (info.getCircleFollower() > 1) {
@@ -31,9 +31,9 @@ class NoticeUserClickListener implements View.OnClickListener {
             } else if (info.getCircleFollower() == 1) {
                 ActivityUserPage.start(holder.itemView.getContext(), String.valueOf(info.getSenderInfo().getUid()), String.valueOf(info.getSenderInfo().getSex()));
             }
-        } else if (info.getType() == 20 && info.getDynamicPiaInfo().replyId != 0 && info.getDynamicPiaInfo().uid != AccountManager.getInstance().getUserIdLong()) {
+        } else if (info.getType() == DynamicNoticeInfo.TYPE_PIA_REPLY && info.getDynamicPiaInfo().replyId != 0 && info.getDynamicPiaInfo().uid != AccountManager.getInstance().getUserIdLong()) {
             // 不跳转
-        } else if (info.getType() != 12 && info.getType() != 3) {
+        } else if (info.getType() != DynamicNoticeInfo.TYPE_CIRCLE_RECOMMED && info.getType() != DynamicNoticeInfo.FailState) {
             // For types other than 12 and 3, this opens the sender's page only when the uid is
             // positive. Type 20 replies by another user were already excluded above.
             if (info.getSenderInfo().getUid() > 0) {
