@@ -3,6 +3,7 @@ package com.netease.idate.d.yixinadd;
 import android.view.View;
 
 import com.netease.idate.api.IdateApi;
+import com.netease.idate.login.model.meta.MobileVerifyCodeInfo;
 
 /**
  * Sends a verify code to the entered phone once it passes validation.
@@ -21,7 +22,7 @@ class ResendClickListener implements View.OnClickListener {
         // checkPhone already shows the reason on failure, so nothing else is shown here.
         if (YixinAddFriendDialog.checkPhone(this.owner, phoneNumber)) {
             this.owner.showWaiting();
-            IdateApi.getInstance().requestVerifyCode(2, phoneNumber, new SendVerifyCodeCallback(this));
+            IdateApi.getInstance().requestVerifyCode(MobileVerifyCodeInfo.TYPE_YIXIN_BIND, phoneNumber, new SendVerifyCodeCallback(this));
         }
     }
 }

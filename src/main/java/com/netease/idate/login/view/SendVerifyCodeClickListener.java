@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
+import com.netease.idate.login.model.meta.MobileVerifyCodeInfo;
 
 class SendVerifyCodeClickListener implements View.OnClickListener {
 
@@ -22,7 +23,7 @@ class SendVerifyCodeClickListener implements View.OnClickListener {
         if (fragment.checkPhoneNumber(mobile)) {
             fragment.showDialog(null, fragment.getString(R.string.common_tip_is_waitting), false);
             // The leading 0 is passed as-is. The callback starts the countdown on success.
-            IdateApi.getInstance().requestVerifyCode(0, mobile,
+            IdateApi.getInstance().requestVerifyCode(MobileVerifyCodeInfo.TYPE_REGISTER, mobile,
                     new VerifyCodeCallback(this, fragment, v));
         }
     }

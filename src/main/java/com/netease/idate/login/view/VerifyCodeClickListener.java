@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
+import com.netease.idate.login.model.meta.MobileVerifyCodeInfo;
 
 /**
  * 获取验证码
@@ -24,7 +25,7 @@ class VerifyCodeClickListener implements View.OnClickListener {
             // This dialog stays up until the callback's onData or onError closes it.
             bindMobile.showProgressDialog(
                     null, bindMobile.getString(R.string.common_tip_is_waitting), false);
-            IdateApi.getInstance().requestVerifyCode(1, phone, new BindVerifyCodeCallback(
+            IdateApi.getInstance().requestVerifyCode(MobileVerifyCodeInfo.TYPE_BIND, phone, new BindVerifyCodeCallback(
                     this, bindMobile));
         }
     }
