@@ -34,7 +34,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(key);
 			_data.writeMap(data);
 
-			binder.transact(1, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_register2, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -52,7 +52,7 @@ class MessageServiceProxy implements MessageService {
 		try {
 			_data.writeInterfaceToken(MessageServiceStub.DESCRIPTOR);
 			_data.writeString(domain);
-			binder.transact(2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_isRegistered2, _data, _reply, 0);
 			_reply.readException();
 			_result = (0 != _reply.readInt());
 		} finally {
@@ -84,7 +84,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(timestamp);
 			_data.writeInt((alias ? 1 : 0));
 			_data.writeMap(data);
-			binder.transact(3, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_bindAccount2, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -103,7 +103,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeString(account);
-			binder.transact(4, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_cancelBind2, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -122,7 +122,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeMap(data);
-			binder.transact(5, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_reportInfo2, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -142,7 +142,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeMap(data);
-			binder.transact(6, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_sendMessage2, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -157,7 +157,7 @@ class MessageServiceProxy implements MessageService {
 		Parcel _reply = Parcel.obtain();
 		try {
 			_data.writeInterfaceToken(MessageServiceStub.DESCRIPTOR);
-			binder.transact(7, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_isConnected3, _data, _reply, 0);
 			_reply.readException();
 			_result = (0 != _reply.readInt());
 		} finally {
