@@ -15,6 +15,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 
 /**
  * Worker thread that takes requests from the owner's queue and runs them one at a time until the
@@ -184,8 +185,8 @@ class RequestWorker extends Thread{
                 if(listener != null){
                     // Reports the full length first, then the bytes already present (downloaded
                     // minus stored).
-                    listener.onTrafficOut((byte) 5, contentLength);
-                    listener.onTrafficIn((byte) 5, record.getDownloaded() - record.getStored());
+                    listener.onTrafficOut(TrafficListener.STREAM, contentLength);
+                    listener.onTrafficIn(TrafficListener.STREAM, record.getDownloaded() - record.getStored());
                 }
 
                 //startDownload
@@ -291,14 +292,14 @@ class RequestWorker extends Thread{
                     response = owner.getHttpClient().execute(request);
                     if (response != null) {
                         int statusCode = response.getStatusCode();
-                        if (statusCode == 304) {
+                        if (statusCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                             owner.notifyResult(request, statusCode, cacheEntry);
                             return;
-                        } else if (statusCode == 206) {
+                        } else if (statusCode == HttpURLConnection.HTTP_PARTIAL) {
                             // range
                             downloadRange(request, response, request.getRangeStart(), request.getRangeEnd());
                             return;
-                        } else if (statusCode == 200) {
+                        } else if (statusCode == HttpURLConnection.HTTP_OK) {
                             // A 200 may still turn into a ranged download. Only when it does not
                             // is the body handled in one piece below.
                             if (tryRangeDownload(request, response, cacheEntry)) {
@@ -307,7 +308,7 @@ class RequestWorker extends Thread{
                             // A sub-request that gets a full 200 instead of 206 is finished
                             // without writing anything to the shared file.
                             if (request.isSubRequest()) {
-                                owner.finish(request, 200, null);
+                                owner.finish(request, HttpURLConnection.HTTP_OK, null);
                                 return;
                             }
                             ResponseHandler responseHandler = request.getResponseHandler();
