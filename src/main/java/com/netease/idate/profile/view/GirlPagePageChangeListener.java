@@ -31,13 +31,11 @@ class GirlPagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // settling or idle
-            case 2:
-            case 0:
+            case ViewPager.SCROLL_STATE_SETTLING:
+            case ViewPager.SCROLL_STATE_IDLE:
                 page.startAutoSlide();
                 break;
-            // dragging
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 page.stopAutoSlide();
                 break;
             default:

@@ -18,8 +18,7 @@ class ListScrollListener implements AbsListView.OnScrollListener {
      */
     @Override
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        // 1 == SCROLL_STATE_TOUCH_SCROLL
-        if (i == 1) {
+        if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             this.owner.hideKeyboard();
         }
     }
