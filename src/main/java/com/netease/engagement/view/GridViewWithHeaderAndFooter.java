@@ -347,9 +347,9 @@ public class GridViewWithHeaderAndFooter extends GridView {
 		}
 		
 		int widthMeasureSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(columnWidth, MeasureSpec.EXACTLY), 0, lp.width);
-		// Width is exactly one column; height mode 0 is UNSPECIFIED, so the item reports its
-		// natural height.
-		int heightMeasureSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, 0), 0, lp.height);
+		// Width is exactly one column; height is UNSPECIFIED, so the item reports its natural
+		// height.
+		int heightMeasureSpec = getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, lp.height);
 		itemView.measure(widthMeasureSpec, heightMeasureSpec);	
 		measuredView = itemView;
 		cachedRowHeight = itemView.getMeasuredHeight();

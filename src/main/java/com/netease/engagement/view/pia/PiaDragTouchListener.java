@@ -19,11 +19,10 @@ class PiaDragTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         boolean moved = false;
-        // Actions 0 to 3 are down, up, move and cancel.
         switch(event.getAction()) {
             // Raw Y drops the status bar height to share the canvas origin; the down point is kept
             // to tell a drag from a tap.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.panel.offsetX = event.getX();
                 this.panel.offsetY = event.getY();
                 this.panel.lastX = event.getRawX();
@@ -39,7 +38,7 @@ class PiaDragTouchListener implements View.OnTouchListener {
 
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // store the released position relative to the canvas
                 if(this.panel.isMirrored) {
                 	// for logic mirror
@@ -62,7 +61,7 @@ class PiaDragTouchListener implements View.OnTouchListener {
 
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 this.panel.rawX = event.getRawX();
                 this.panel.rawY = event.getRawY() - this.panel.getStatusBarHeight();
                 // Keeps the view's top at or below extraTop and its bottom at most 32 dp past
@@ -81,7 +80,7 @@ class PiaDragTouchListener implements View.OnTouchListener {
                 this.panel.lastY = this.panel.rawY;
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 break;
             }
             default: {

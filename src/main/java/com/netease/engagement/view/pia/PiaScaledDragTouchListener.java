@@ -21,7 +21,7 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
         boolean moved = false;
         switch(event.getAction()) {
             // Raw Y drops the status bar height; the down point is kept to tell a drag from a tap.
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.panel.offsetX = event.getX();
                 this.panel.offsetY = event.getY();
                 this.panel.lastX = event.getRawX();
@@ -36,7 +36,7 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
 
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // store the released position relative to the canvas
                 if(this.panel.isMirrored) {
                 	// for logic mirror
@@ -57,7 +57,7 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
 
                 break;
             }
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 this.panel.rawX = event.getRawX();
                 this.panel.rawY = event.getRawY() - this.panel.getStatusBarHeight();
                 // Keeps the view's top at or below extraTop and its bottom at most 32 dp past
@@ -75,7 +75,7 @@ class PiaScaledDragTouchListener implements View.OnTouchListener {
                 this.panel.lastY = this.panel.rawY;
                 break;
             }
-            case 3: {
+            case MotionEvent.ACTION_CANCEL: {
                 break;
             }
             default: {
