@@ -250,13 +250,13 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     }
 
     private void initRotateAnimations() {
-        // Turns between 0 and 405 degrees (a full turn plus 45) about the view centre. Type 1 is
-        // relative-to-self, so 0.5 is the midpoint. fillAfter keeps the end angle after the 600 ms
+        // Turns between 0 and 405 degrees (a full turn plus 45) about the view centre. Relative to
+        // self, 0.5 is the midpoint. fillAfter keeps the end angle after the 600 ms
         // run.
-        this.rotateBackward = new RotateAnimation(405.0f, 0.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateBackward = new RotateAnimation(405.0f, 0.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateBackward.setDuration(600);
         this.rotateBackward.setFillAfter(true);
-        this.rotateForward = new RotateAnimation(0.0f, 405.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateForward = new RotateAnimation(0.0f, 405.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateForward.setDuration(600);
         this.rotateForward.setFillAfter(true);
     }

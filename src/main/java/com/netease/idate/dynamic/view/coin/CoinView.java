@@ -5,6 +5,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
@@ -177,7 +178,7 @@ public class CoinView extends RelativeLayout
         addView(coinImage);
         // Grows from half size about its centre over 200 ms. Fill-after holds full size, and the
         // end starts the shake.
-        ScaleAnimation scaleanimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, 1, 0.5F, 1, 0.5F);
+        ScaleAnimation scaleanimation = new ScaleAnimation(0.5F, 1.0F, 0.5F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
         scaleanimation.setDuration(200L);
         scaleanimation.setFillAfter(true);
         scaleanimation.setAnimationListener(new CoinShowListener(this));
@@ -218,7 +219,7 @@ public class CoinView extends RelativeLayout
         if (!clicked)
         {
             // The bubble grows from its bottom-left corner (pivot x 0, y 1).
-            ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, 1, 0.0F, 1, 1.0F);
+            ScaleAnimation scaleanimation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
             scaleanimation.setDuration(200L);
             scaleanimation.setAnimationListener(new GuideShowListener(this));
             v.startAnimation(scaleanimation);
@@ -247,7 +248,7 @@ public class CoinView extends RelativeLayout
         if (!clicked)
         {
             // Shrinks back toward the bottom-left corner. Fill-after keeps it hidden.
-            ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, 1, 0.0F, 1, 1.0F);
+            ScaleAnimation scaleanimation = new ScaleAnimation(1.0F, 0.0F, 1.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.0F, Animation.RELATIVE_TO_SELF, 1.0F);
             scaleanimation.setDuration(200L);
             scaleanimation.setFillAfter(true);
             bubbleImage.startAnimation(scaleanimation);
