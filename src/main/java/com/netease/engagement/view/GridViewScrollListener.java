@@ -39,18 +39,18 @@ public class GridViewScrollListener implements AbsListView.OnScrollListener {
 
             // Idle starts video only when a check is pending; touch-scroll records the position;
             // fling stops media.
-            case 0: // '\0'
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (footer.needsVideoCheck) {
                     footer.startVideo();
                     break;
                 }
                 return;
 
-            case 1: // '\001'
+            case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
                 footer.position = footer.videoPosition;
                 break;
 
-            case 2: // '\002'
+            case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
             	footer.stopMedia();
                 break;
         }

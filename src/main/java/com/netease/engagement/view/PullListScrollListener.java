@@ -34,20 +34,19 @@ public class PullListScrollListener implements AbsListView.OnScrollListener {
 		default:
 			break;
 
-		// 0, 1 and 2 are SCROLL_STATE_IDLE, TOUCH_SCROLL and FLING; idle starts playback only if a
-		// child was selected.
-		case 0: // '\0'
+		// Idle starts playback only if a child was selected.
+		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if (view.childSelected) {
 				view.startVideoPlayback();
 				break;
 			}
 			return;
 
-		case 1: // '\001'
+		case AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:
 			view.dataIndex = view.videoPosition;
 			break;
 
-		case 2: // '\002'
+		case AbsListView.OnScrollListener.SCROLL_STATE_FLING:
 			view.releasePlayer();
 			break;
 		}
