@@ -5,6 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -182,11 +183,11 @@ public abstract class BaseActivity extends AppCompatActivity {
 
             tipView.setOnClickListener(new TipClickListener(this));
 
-            tipWindow = new PopupWindow(tipView, -1, -2);
+            tipWindow = new PopupWindow(tipView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             tipWindow.setBackgroundDrawable(new BitmapDrawable());
             tipWindow.setTouchable(true);
             tipWindow.setFocusable(true);
-            tipWindow.showAtLocation(getWindow().getDecorView(), 48, 0, 0);
+            tipWindow.showAtLocation(getWindow().getDecorView(), Gravity.TOP, 0, 0);
 
             tipWindow.setOnDismissListener(new TipDismissListener(this));
         }

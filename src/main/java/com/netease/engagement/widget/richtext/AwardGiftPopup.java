@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.MotionEvent;
 import android.view.View;
@@ -122,7 +123,7 @@ public class AwardGiftPopup extends BasePopup implements View.OnClickListener {
                 SpannableString sSpannabled = new SpannableString(String.format(activity.getString(R.string.coin_num), coinCount));
                 sSpannabled.setSpan(
                         new ForegroundColorSpan(activity.getResources().getColor(R.color.ct5)),
-                        0, 1, 33);
+                        0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 coinView.setText(sSpannabled);
             } else {
                 coinView.setText(String.format(activity.getString(R.string.coin_num), coinCount));

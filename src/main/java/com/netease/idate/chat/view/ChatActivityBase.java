@@ -8,6 +8,7 @@ import android.hardware.SensorManager;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.widget.PopupWindow;
@@ -97,8 +98,7 @@ public abstract class ChatActivityBase extends ActivityEngagementBase {
 			}
 			tipPopup.setContentView(tipView);
 		} else {
-			// A width of -1 is MATCH_PARENT.
-			tipPopup = new PopupWindow(tipView, -1,
+			tipPopup = new PopupWindow(tipView, LayoutParams.MATCH_PARENT,
 					LayoutParams.WRAP_CONTENT);
 			tipPopup.setBackgroundDrawable(new ColorDrawable());
 			tipPopup.setOutsideTouchable(false);
@@ -110,12 +110,12 @@ public abstract class ChatActivityBase extends ActivityEngagementBase {
 		int[] location = new int[2];
 		parent.getLocationInWindow(location);
 		if (below) {
-			// Gravity 0 places the popup from the window's top-left, which matches
+			// NO_GRAVITY places the popup from the window's top-left, which matches
 			// getLocationInWindow.
-			tipPopup.showAtLocation(parent, 0, location[0], location[1]
+			tipPopup.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1]
 					+ parent.getHeight());
 		} else {
-			tipPopup.showAtLocation(parent, 0, location[0], location[1]);
+			tipPopup.showAtLocation(parent, Gravity.NO_GRAVITY, location[0], location[1]);
 		}
 
 		if(handler == null){

@@ -9,6 +9,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -1055,8 +1056,8 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
     }
 
     private Bitmap createVideoThumb(String url) {
-        // Kind 1 is MINI_KIND. An empty path gives no thumbnail.
-        return TextUtils.isEmpty(url) ? null : ThumbnailUtils.createVideoThumbnail(url, 1);
+        // An empty path gives no thumbnail.
+        return TextUtils.isEmpty(url) ? null : ThumbnailUtils.createVideoThumbnail(url, MediaStore.Video.Thumbnails.MINI_KIND);
     }
 
     public void sendVoiceMessage(String url, String length) {

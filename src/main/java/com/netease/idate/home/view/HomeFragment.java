@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -667,19 +668,19 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         if (!shortcutMenuDismissing) {
             View content = View.inflate(getActivity(), R.layout.home_popwindow_tabbar, null);
             initShortcutMenu(content);
-            // -1 is MATCH_PARENT, so the popup covers the window. It is not focusable and input
-            // mode 2 means no input method is needed, so no keyboard opens.
-            tabMenuPopup = new PopupWindow(content, -1, -1);
+            // The popup matches its parent, so it covers the window. It is not focusable and needs
+            // no input method, so no keyboard opens.
+            tabMenuPopup = new PopupWindow(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             tabMenuPopup.setBackgroundDrawable(new ColorDrawable());
             tabMenuPopup.setOutsideTouchable(false);
             tabMenuPopup.setFocusable(false);
             tabMenuPopup.setClippingEnabled(false);
             tabMenuPopup.setTouchable(true);
-            tabMenuPopup.setInputMethodMode(2);
+            tabMenuPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             int[] location = new int[2];
             anchorView.getLocationInWindow(location);
             shortcutMenuBar.setOnAnimationStateListener(new PanelListener(this));
-            tabMenuPopup.showAtLocation(anchorView, 0, 0, 0);
+            tabMenuPopup.showAtLocation(anchorView, Gravity.NO_GRAVITY, 0, 0);
             // Shade fades in over 200 ms while the spirit view grows from 48 dp to 96 dp over 300
             // ms.
             AlphaAnimation alphaIn = new AlphaAnimation(0.0f, 1.0f);
