@@ -122,8 +122,8 @@ public class DialogHelper {
 			tv.setText(contents1[i]);
 			tv.setTag(i);
 			tv.setOnClickListener(listener);
-			// -1 is MATCH_PARENT, so items fill the list width at a fixed height.
-			listItems.addView(tv, -1, itemHeight);
+			// MATCH_PARENT, so items fill the list width at a fixed height.
+			listItems.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
 
 			// The last contents1 item closes the list only when contents2 adds nothing; otherwise
 			// it gets a separator leading into the second group.
@@ -137,7 +137,7 @@ public class DialogHelper {
 			} else {
 				View seperator = new View(context);
 				seperator.setBackgroundColor(context.getResources().getColor(R.color.cline));
-				listItems.addView(seperator, -1, sepHeight);
+				listItems.addView(seperator, ViewGroup.LayoutParams.MATCH_PARENT, sepHeight);
 			}
 		}
 
@@ -149,14 +149,14 @@ public class DialogHelper {
 				tv.setOnClickListener(listener);
 				// Second-group items always use ct1, whatever hightlightLast is.
 				tv.setTextColor(context.getResources().getColor(R.color.ct1));
-				listItems.addView(tv, -1, itemHeight);
+				listItems.addView(tv, ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
 
 				// Separators go only between items; the final item takes the rounded-corner
 				// background instead.
 				if (i != contents2.length - 1) {
 					View seperator = new View(context);
 					seperator.setBackgroundColor(context.getResources().getColor(R.color.cline));
-					listItems.addView(seperator, -1, sepHeight);
+					listItems.addView(seperator, ViewGroup.LayoutParams.MATCH_PARENT, sepHeight);
 				} else {
 					tv.setBackgroundResource(R.drawable.btn_common_bg_with_conner_selector);
 				}
