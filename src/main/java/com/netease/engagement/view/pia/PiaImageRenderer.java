@@ -3,6 +3,7 @@ package com.netease.engagement.view.pia;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.NinePatch;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -300,7 +301,7 @@ public class PiaImageRenderer {
                         t = "";
                     }
                     r = new RectF(left + pointWidth + tagWidth + horizontalPadding, top, left + horizontalPadding + pointWidth + tagWidth + measureContentWidth(paint, t) + textPadding + textPadding, tagHeight + top);
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();// 画笔的字体
 
                     float baseline = (r.bottom + r.top - fontMetrics.bottom - fontMetrics.top) / 2;
@@ -363,7 +364,7 @@ public class PiaImageRenderer {
                         t = "";
                     }
                     r = new RectF(left, top, left + measureContentWidth(paint, t) + textPadding + textPadding, leftTagHeight + top);
-                    paint.setColor(-1);
+                    paint.setColor(Color.WHITE);
                     Paint.FontMetricsInt fontMetrics = paint.getFontMetricsInt();// 画笔的字体
                     float baseline = (r.bottom + r.top - fontMetrics.bottom - fontMetrics.top) / 2;
                     paint.setTextAlign(Paint.Align.CENTER);
