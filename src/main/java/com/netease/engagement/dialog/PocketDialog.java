@@ -83,7 +83,7 @@ public class PocketDialog {
             nickView.setText(pocket.getSender().getNick());
         }
 
-        if (stateInfo.getStatus() == 0) {
+        if (stateInfo.getStatus() == PocketState.Catch) {
             pocketContainer.setVisibility(View.GONE);
             catchButton.setVisibility(View.VISIBLE);
         } else {

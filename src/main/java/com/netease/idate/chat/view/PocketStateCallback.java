@@ -21,8 +21,8 @@ class PocketStateCallback extends LifecycleCallback<PocketState> {
         // because -2 is neither banned code.
         if (pocketState != null) {
             this.loopBackHandler.chatView.dismissLoadingDialog();
-            // Status 1 opens the gain list. Every other status shows the pocket dialog.
-            if (pocketState.getStatus() == 1) {
+            // Attended opens the gain list. Every other status shows the pocket dialog.
+            if (pocketState.getStatus() == PocketState.Attended) {
                 ActivityGainPocketList.start(this.loopBackHandler.chatView.getActivity(), pocketState.getPocketInfo().getId());
             } else {
                 new PocketDialog().show(this.loopBackHandler.chatView.getActivity(), pocketState, pocketState.getPocketInfo());
