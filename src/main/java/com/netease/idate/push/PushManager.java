@@ -64,7 +64,7 @@ public class PushManager {
             return;
         }
         PushServiceManager manager = PushServiceManager.getInstance2();
-        manager.bindAccount(context, uid, manager.getDomain2(), MessageUtil.generateUUID2(context), uid,
+        manager.bindAccount(context, uid, manager.getDomain2(), MessageUtil.generateUUID(context), uid,
                 "", String.valueOf(System.currentTimeMillis()), "", false, null, null);
     }
 

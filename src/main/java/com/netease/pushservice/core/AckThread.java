@@ -55,7 +55,7 @@ class AckThread extends Thread {
 				}
 			}
 			Logger.info(logTag, "ack user:"+user);
-			String ackMessage = MessageUtil.transformJSONData2(MessageType.ack,null, msgIds, user,types,appKey);
+			String ackMessage = MessageUtil.transformJSONData(MessageType.ack,null, msgIds, user,types,appKey);
 			service.send2(MessageType.ack, domain, ackMessage);
 		}
 

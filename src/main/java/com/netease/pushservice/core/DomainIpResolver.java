@@ -38,7 +38,7 @@ class DomainIpResolver implements Callable<String> {
         if (!isHost) {
             Logger.debug(NetEasePushMessageService_V1.TAG, "domain cannot be mapped to local ips");
             getUrl = "https://lookup.example/dns/publicIps?domain=gateway.example";
-            jsonString = MessageUtil.getHttpResponse2(getUrl);
+            jsonString = MessageUtil.getHttpResponse(getUrl);
             if (!jsonString.equals("") && jsonString != null) {
                 try {
                     JSONObject json = new JSONObject(jsonString);

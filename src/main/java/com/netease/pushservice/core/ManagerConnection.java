@@ -20,7 +20,7 @@ class ManagerConnection implements ServiceConnection {
         Logger.info(PushServiceManager.TAG, "onServiceConnected() --> Service is binded successfully.");
         this.manager.remoteService = MessageServiceStub.asInterface(service);
         this.manager.needRebind = false;
-        MessageUtil.processEvent2(this.manager.bindHandlers, EventType.SERVICE_BIND);
+        MessageUtil.processEvent(this.manager.bindHandlers, EventType.SERVICE_BIND);
         this.manager.bindHandlers.clear();
     }
 
@@ -29,7 +29,7 @@ class ManagerConnection implements ServiceConnection {
         Logger.info(PushServiceManager.TAG, "onServiceDisconnected() --> Service is disconnect.");
         this.manager.remoteService = null;
         this.manager.needRebind = true;
-        MessageUtil.processEvent2(this.manager.unbindHandlers, EventType.SERVICE_UNBOUND);
+        MessageUtil.processEvent(this.manager.unbindHandlers, EventType.SERVICE_UNBOUND);
         this.manager.unbindHandlers.clear();
     }
 }

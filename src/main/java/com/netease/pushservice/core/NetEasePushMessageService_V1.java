@@ -219,7 +219,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         this.sdkKey = prefs.getString("NETEASE_SDK_KEY", "error");
         saveLocalIp();
         generateClientId2();
-        deviceId = MessageUtil.generateUUID2(this);
+        deviceId = MessageUtil.generateUUID(this);
         if (host.equals("push.example")) {
             DomainIpResolver task = new DomainIpResolver(this);
             FutureTask<String> ft = new FutureTask<String>(task);
@@ -366,7 +366,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                     onCreate();
                     connect2(intent, startId);
                 } else if (!this.serviceStarted) {
-                    int version = MessageUtil.getServiceVersion2(this);
+                    int version = MessageUtil.getServiceVersion(this);
                     if ((version <= 1)) {
                         connect2(intent, startId);
                         this.serviceStarted = true;
@@ -721,7 +721,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         if (domain == null) {
             topic = type.toString();
         } else {
-            topic = MessageUtil.transformTopic2(type, domain);
+            topic = MessageUtil.transformTopic(type, domain);
         }
         Logger.debug(TAG, "send topic: " + topic + " domain: " + domain + " message : " + message);
 
@@ -881,7 +881,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         try {
             boolean cleanStart = false;
             short keepAliveInterval = (short) 32767;
-            String userId = MessageUtil.transformJSONData2(MessageType.verify, null, null, this.sdkKey, String.valueOf(6002));
+            String userId = MessageUtil.transformJSONData(MessageType.verify, null, null, this.sdkKey, String.valueOf(6002));
             int qos = 1;
 
             if (mqttClient == null) {
@@ -937,12 +937,12 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     private void tryToReconnect2() {
         Logger.debug(TAG, "tryToReconnect()...");
         if (this.reconnectCount == 0) {
-            this.reconnectDelay = MessageUtil.randomWaitTime2(30000);
+            this.reconnectDelay = MessageUtil.randomWaitTime(30000);
             Logger.debug(TAG, "first time to reconnect and sleep " + reconnectDelay + "ms");
         } else {
             Logger.debug(TAG, "now it has retried " + reconnectCount + " times to connect to the server");
             if (this.reconnectCount <= 5) {
-                this.reconnectDelay = MessageUtil.randomWaitTime2(60000 * this.reconnectCount);
+                this.reconnectDelay = MessageUtil.randomWaitTime(60000 * this.reconnectCount);
             }
             if (this.reconnectCount > 5) {
                 this.reconnectDelay = 300000;
@@ -1039,7 +1039,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     private void sendUninstallMessage2() {
         Logger.debug(TAG, "sendUninstallMessage()...");
         if (uninstallTopics != null && uninstallTopics.size() > 0) {
-            String message = MessageUtil.transformJSONData2(MessageType.uninstall, null, uninstallTopics, deviceId);
+            String message = MessageUtil.transformJSONData(MessageType.uninstall, null, uninstallTopics, deviceId);
             for (String domain : uninstallTopics) {
                 statusCache.remove(domain);
             }
@@ -1060,7 +1060,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
 
     void broadcastSystemInfo2(MessageType type, int code) {
         Logger.debug(TAG, "broadcastSystemInfo()...");
-        String message = MessageUtil.transformJSONData2(type, null, null, String.valueOf(code));
+        String message = MessageUtil.transformJSONData(type, null, null, String.valueOf(code));
         broadcastServiceMessage2("com.netease.pushservice.core.NetEasePushMessageService_V", type.toString(), message, "_G7");
     }
 
@@ -1320,7 +1320,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
 
         String phoneBrand = DeviceInfo.getPhoneBrand(getApplicationContext());
         String cloudVersion = DeviceInfo.getCloudVersion(getApplicationContext());
-        return MessageUtil.transformJSONData2(MessageType.reconnect2, null, null, deviceId, broadcasts, attachments, users, phoneBrand, cloudVersion);
+        return MessageUtil.transformJSONData(MessageType.reconnect2, null, null, deviceId, broadcasts, attachments, users, phoneBrand, cloudVersion);
     }
 
     /**

@@ -95,8 +95,8 @@ public class PushServiceManager {
         String serviceName = "netease.pomelo.push.dl.new.messageservice_V" + this.serviceVersion;
         Intent i = new Intent();
         i.setAction(serviceName);
-        if(MessageUtil.getPackageName2(ctx) != null) {
-            i.setPackage(MessageUtil.getPackageName2(ctx));
+        if(MessageUtil.getPackageName(ctx) != null) {
+            i.setPackage(MessageUtil.getPackageName(ctx));
         } else {
             i.setPackage(ctx.getPackageName());
         }
@@ -120,7 +120,7 @@ public class PushServiceManager {
     private boolean hasService2(Context ctx) {
         boolean has = true;
         Logger.debug(TAG, "hasService()...");
-        int version = MessageUtil.getServiceVersion2(ctx);
+        int version = MessageUtil.getServiceVersion(ctx);
         if(version < 1) {
             Logger.debug(TAG, "try to start new service");
             has = false;
@@ -134,7 +134,7 @@ public class PushServiceManager {
 
     private void checkService2(Context ctx) {
         Logger.debug(TAG, "checkService()...");
-        int version = MessageUtil.getServiceVersion2(ctx);
+        int version = MessageUtil.getServiceVersion(ctx);
         if(this.serviceVersion != version) {
             this.serviceVersion = version;
         }
@@ -165,11 +165,11 @@ public class PushServiceManager {
         Logger.debug(TAG, "addEventHandler()...");
         switch (eventType) {
             case SERVICE_BIND: {
-                MessageUtil.addEvent2(this.bindHandlers, context, listener);
+                MessageUtil.addEvent(this.bindHandlers, context, listener);
                 break;
             }
             case SERVICE_UNBOUND: {
-                MessageUtil.addEvent2(this.unbindHandlers, context, listener);
+                MessageUtil.addEvent(this.unbindHandlers, context, listener);
                 break;
             }
 
@@ -232,7 +232,7 @@ public class PushServiceManager {
     public void register(Context ctx, String domain, String category, String pass, Map<String, String> params, EventListener handler) {
         Logger.debug(TAG, "register()...");
         PushFileStore.save("register_domain.dat", this.getPushPackageName(ctx), domain);
-        String id = MessageUtil.generateMsgId2(MessageType.register);
+        String id = MessageUtil.generateMsgId(MessageType.register);
 
         try {
             this.processHandler(ctx, handler, EventType.REGISTER, params, false, new String[]{id, domain, category, pass});
@@ -251,7 +251,7 @@ public class PushServiceManager {
         }
 
         PushFileStore.save("register_domain.dat", this.getPushPackageName(context), appId);
-        String listenId = MessageUtil.generateMsgId2(MessageType.bind);
+        String listenId = MessageUtil.generateMsgId(MessageType.bind);
 
         try {
             this.processHandler(context, listener, EventType.BIND_ACCOUNT, headers, isBackup, new String[]{listenId, channelToken, appId, deviceId, account, signature, timestamp, token});
@@ -265,7 +265,7 @@ public class PushServiceManager {
         Logger.debug(TAG, "cancelBind()...");
         this.propertyStore.setValue("com.netase.pomelo.signature_G7" + account + ":" + appId, "");
         this.sendCancelBind(ctx, account, appId);
-        String id = MessageUtil.generateMsgId2(MessageType.cancel_bind);
+        String id = MessageUtil.generateMsgId(MessageType.cancel_bind);
 
         try {
             this.processHandler(ctx, handler, EventType.CANCEL_BIND_ACCOUNT, null, false, new String[]{id, account, appId});
@@ -277,7 +277,7 @@ public class PushServiceManager {
 
     public void reportInfo(Context context, String domain, Map<String, String> headers, EventListener listener) {
         Logger.debug(TAG, "reportInfo()...");
-        String id = MessageUtil.generateMsgId2(MessageType.reportInfo);
+        String id = MessageUtil.generateMsgId(MessageType.reportInfo);
 
         try {
             this.processHandler(context, listener, EventType.REPORT_INFORMATION, headers, false, new String[]{id, domain});
@@ -288,15 +288,15 @@ public class PushServiceManager {
     }
 
     public void sendAck(Context context, String domain, String msgId) {
-        int serviceVersion = MessageUtil.getServiceVersion2(context);
+        int serviceVersion = MessageUtil.getServiceVersion(context);
         Intent intent = new Intent();
         String serviceName = "netease.pomelo.push.dl.new.messageservice_V" + serviceVersion;
         intent.setAction(serviceName);
         if(domain != null && !domain.equals("") && msgId != null && !msgId.equals("")) {
             intent.putExtra("pomelo_ack_domain", domain);
             intent.putExtra("pomelo_ack_message", msgId);
-            if(MessageUtil.getPackageName2(context) != null) {
-                intent.setPackage(MessageUtil.getPackageName2(context));
+            if(MessageUtil.getPackageName(context) != null) {
+                intent.setPackage(MessageUtil.getPackageName(context));
             } else {
                 intent.setPackage(context.getPackageName());
             }
@@ -393,12 +393,12 @@ public class PushServiceManager {
     }
 
     private void sendCancelBind(Context context, String account, String appId) {
-        int serviceVersion = MessageUtil.getServiceVersion2(context);
+        int serviceVersion = MessageUtil.getServiceVersion(context);
         Intent intent = new Intent();
         String serviceName = "netease.pomelo.push.dl.new.messageservice_V" + serviceVersion;
         intent.setAction(serviceName);
-        if(MessageUtil.getPackageName2(context) != null) {
-            intent.setPackage(MessageUtil.getPackageName2(context));
+        if(MessageUtil.getPackageName(context) != null) {
+            intent.setPackage(MessageUtil.getPackageName(context));
         } else {
             intent.setPackage(context.getPackageName());
         }

@@ -36,7 +36,7 @@ class PushServiceStub extends MessageServiceStub {
 		 */
 		Integer status = this.service.getStatus2(domain);
 		if (status.intValue() >= 1 && status.intValue() <= 2) {
-			String jsonData = MessageUtil.transformJSONData2(MessageType.register, data, null,
+			String jsonData = MessageUtil.transformJSONData(MessageType.register, data, null,
 					this.service.deviceId, Build.MODEL, Build.VERSION.RELEASE, this.service.sdkVersion, key, extra,
 					header);
 			this.service.send2(MessageType.register, domain, jsonData);
@@ -123,7 +123,7 @@ class PushServiceStub extends MessageServiceStub {
 			// Whether the domain has registered
 			if (isRegistered2(domain)) {
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " is registered and is binding account: " + account);
-				String jsonData = MessageUtil.transformJSONData2(MessageType.reg_bind, filter, null,
+				String jsonData = MessageUtil.transformJSONData(MessageType.reg_bind, filter, null,
 						(alias ? "yes" : "no"), account, this.service.deviceId, token, header, bind_ack, version,
 						signature, timestamp);
 				this.service.send2(MessageType.reg_bind, domain, jsonData);
@@ -131,7 +131,7 @@ class PushServiceStub extends MessageServiceStub {
 						+ " account is " + account);
 			} else {
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " is unregister and is binding account: " + account);
-				String jsonData = MessageUtil.transformJSONData2(MessageType.bind, filter, null, this.service.deviceId,
+				String jsonData = MessageUtil.transformJSONData(MessageType.bind, filter, null, this.service.deviceId,
 						Build.MODEL, Build.VERSION.RELEASE, this.service.sdkVersion, client, version, header, account,
 						token, bind_ack, signature, timestamp);
 				this.service.send2(MessageType.bind, domain, jsonData);
@@ -159,7 +159,7 @@ class PushServiceStub extends MessageServiceStub {
 			this.service.broadcastReceivedMessage2(MessageType.cancel_bindack, domain,
 					domain + "/" + MessageType.cancel_bindack, json.toString());
 		} else {
-			String jsonData = MessageUtil.transformJSONData2(MessageType.cancel_bind, null, null, account, header,
+			String jsonData = MessageUtil.transformJSONData(MessageType.cancel_bind, null, null, account, header,
 					this.service.deviceId);
 			this.service.send2(MessageType.cancel_bind, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send a cancel_bind message and domain is " + domain
@@ -187,7 +187,7 @@ class PushServiceStub extends MessageServiceStub {
 					domain + "/" + MessageType.ordinaryack, json.toString());
 		} else {
 			String jsonData = MessageUtil
-					.transformJSONData2(MessageType.ordinary, maps, null, header, domain, this.service.deviceId);
+					.transformJSONData(MessageType.ordinary, maps, null, header, domain, this.service.deviceId);
 			this.service.send2(MessageType.ordinary, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send an ordinary message and domain is " + domain);
 		}
@@ -211,7 +211,7 @@ class PushServiceStub extends MessageServiceStub {
 			this.service.broadcastReceivedMessage2(MessageType.reportInfoack, domain,
 					domain + "/" + MessageType.reportInfoack, json.toString());
 		} else {
-			String jsonData = MessageUtil.transformJSONData2(MessageType.reportInfo, maps, null, header, domain,
+			String jsonData = MessageUtil.transformJSONData(MessageType.reportInfo, maps, null, header, domain,
 					this.service.deviceId);
 			this.service.send2(MessageType.reportInfo, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send an report information message and domain is " + domain);

@@ -18,7 +18,7 @@ class VersionCheckReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Logger.debug(this.tag, "ServiceStartReceiver onReceive()...");
-        if (MessageUtil.hasLargerVersionService2(context)) {
+        if (MessageUtil.hasLargerVersionService(context)) {
             Logger.debug(this.tag, "there is larger version service in device then stop self");
             this.service.stopSelf();
             this.service.onDestroy();

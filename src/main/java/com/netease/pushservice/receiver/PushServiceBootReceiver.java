@@ -16,8 +16,8 @@ public class PushServiceBootReceiver extends BroadcastReceiver {
         Logger.debug(logTag, "onReceive()...");
         Intent serviceIntent = new Intent();
         serviceIntent.setAction("netease.pomelo.push.dl.new.messageservice_V1");
-        if (MessageUtil.getPackageName2(context) != null) {
-            serviceIntent.setPackage(MessageUtil.getPackageName2(context));
+        if (MessageUtil.getPackageName(context) != null) {
+            serviceIntent.setPackage(MessageUtil.getPackageName(context));
         } else {
             serviceIntent.setPackage(context.getPackageName());
         }

@@ -40,7 +40,7 @@ public class PushServicePackageReceiver extends BroadcastReceiver {
 
                 // strip the "package:" prefix of the data string
                 String packageName = intent.getDataString().substring(8);
-                Set<String> registerDomains = MessageUtil.getAllRegisterDomains2();
+                Set<String> registerDomains = MessageUtil.getAllRegisterDomains();
                 String domain = PushFileStore.readValue("register_domain.dat", packageName);
 
                 if (!isAppRunning(context)) {
@@ -54,12 +54,12 @@ public class PushServicePackageReceiver extends BroadcastReceiver {
                 }
                 
                 String removedDomain = PushFileStore.readValue("register_domain.dat", packageName);
-                int svcVersion = MessageUtil.getServiceVersion2(context);
+                int svcVersion = MessageUtil.getServiceVersion(context);
 
                 Intent si = new Intent();
                 si.setAction("netease.pomelo.push.dl.new.messageservice_V1");
-                if (MessageUtil.getPackageName2(context) != null) {
-                    si.setPackage(MessageUtil.getPackageName2(context));
+                if (MessageUtil.getPackageName(context) != null) {
+                    si.setPackage(MessageUtil.getPackageName(context));
                     } else {
                     si.setPackage(context.getPackageName());
                     }
@@ -69,7 +69,7 @@ public class PushServicePackageReceiver extends BroadcastReceiver {
                     si.putExtra("pomelo_uninstall", removedDomain);
                 }
 
-                SystemClock.sleep(MessageUtil.randomWaitTime2(3000));
+                SystemClock.sleep(MessageUtil.randomWaitTime(3000));
                 try {
                     context.startService(si);
                 } catch (SecurityException se) {

@@ -31,7 +31,7 @@ public class PushServiceReconnectReceiver extends BroadcastReceiver {
 
             SharedPreferences sp = context.getSharedPreferences(
                     "NetEasePushService", Context.MODE_PRIVATE);
-            int svcVersion = MessageUtil.getServiceVersion2(context);
+            int svcVersion = MessageUtil.getServiceVersion(context);
             String installDomain = "";
 
             try{
@@ -65,9 +65,9 @@ public class PushServiceReconnectReceiver extends BroadcastReceiver {
             String brand = DeviceInfo.getBrand(context);
             String model = DeviceInfo.getModel(context);
 
-            String reconnect = MessageUtil.transformJSONData2(
+            String reconnect = MessageUtil.transformJSONData(
                     MessageType.reconnect2, null, null,
-                    MessageUtil.generateUUID2(context),
+                    MessageUtil.generateUUID(context),
                     installDomain
                             + ":"
                             + sp.getString("LAST_RECEIVED_MESSAGE_TIMESTAMP",
@@ -80,8 +80,8 @@ public class PushServiceReconnectReceiver extends BroadcastReceiver {
             si.putExtra("pomelo_reconnect_message", reconnect);
             si.putExtra("pomelo_reconnect_domain", installDomain);
             si.setAction("netease.pomelo.push.dl.new.messageservice_V" + svcVersion);
-            if (MessageUtil.getPackageName2(context) != null) {
-                si.setPackage(MessageUtil.getPackageName2(context));
+            if (MessageUtil.getPackageName(context) != null) {
+                si.setPackage(MessageUtil.getPackageName(context));
             } else {
                 si.setPackage(context.getPackageName());
             }

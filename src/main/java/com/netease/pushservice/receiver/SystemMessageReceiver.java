@@ -61,10 +61,10 @@ public class SystemMessageReceiver extends BroadcastReceiver {
             }
 
             if (topic.contains("/")) {
-                pushMessage = MessageUtil.transformEvent2(
+                pushMessage = MessageUtil.transformEvent(
                         MessageType.valueOf(topic.split("/")[1]), message);
             } else {
-                pushMessage = MessageUtil.transformEvent2(MessageType.valueOf(topic), message);
+                pushMessage = MessageUtil.transformEvent(MessageType.valueOf(topic), message);
             }
             if (pushMessage.getData().has("msgId")) {
                 try{

@@ -38,7 +38,7 @@ public class MessageUtil {
 	/**
 	 * 将topic与消息类型用"/"拼接.
 	 */
-	public static String transformTopic2(MessageType type, String topic) {
+	public static String transformTopic(MessageType type, String topic) {
 		Logger.debug(TAG, "transformTopic()...");
 		StringBuffer sb = new StringBuffer();
 		sb.append(topic).append("/").append(type.toString());
@@ -48,7 +48,7 @@ public class MessageUtil {
 	/**
 	 * 系统消息的格式转换.
 	 */
-	public static Event transformEvent2(MessageType type, String message) {
+	public static Event transformEvent(MessageType type, String message) {
 		Logger.debug(TAG, "transformEvent()...");
 		Event event = new Event();
 		JSONObject json = null;
@@ -123,7 +123,7 @@ public class MessageUtil {
 	 * @param values 按消息类型依次写入的字段值
 	 * @return JSON字符串
 	 */
-	public static String transformJSONData2(MessageType type, Map map, Set<String> set, String... values) {
+	public static String transformJSONData(MessageType type, Map map, Set<String> set, String... values) {
 		Logger.debug(TAG, "transformJSONData()...");
 		JSONObject json = new JSONObject();
 		if(map != null) {
@@ -311,7 +311,7 @@ public class MessageUtil {
 	 * @param maxValue
 	 * @return
 	 */
-	public static int randomWaitTime2(int maxValue) {
+	public static int randomWaitTime(int maxValue) {
 		Logger.debug(TAG, "randomWaitTime()...");
 		Random random = new Random();
 		double value = random.nextDouble();
@@ -329,7 +329,7 @@ public class MessageUtil {
 	 * 将系统消息传递给所有已经注册的监听器.
 	 * @param type
 	 */
-	public static void processEvent2(Map<Context, List<EventListener>> map, EventType type) {
+	public static void processEvent(Map<Context, List<EventListener>> map, EventType type) {
 		Logger.debug(TAG, "processEvent()...");
 		Event event = null;
 		// The map and the lists are iterated directly. Adding listeners from inside onEvent while
@@ -361,7 +361,7 @@ public class MessageUtil {
 	 * @param context 应用的上下文
 	 * @param listener 事件监听器
 	 */
-	public static void addEvent2(Map<Context, List<EventListener>> map, Context context, EventListener listener) {
+	public static void addEvent(Map<Context, List<EventListener>> map, Context context, EventListener listener) {
 		Logger.debug(TAG, "addEvent()...");
 		List<EventListener> list = null;
 		// Duplicates are not filtered. A listener added twice receives each event twice.
@@ -378,7 +378,7 @@ public class MessageUtil {
 	 * 获取所有已经注册的域. 
 	 * @return 
 	 */
-	public static Set<String> getAllRegisterDomains2() {
+	public static Set<String> getAllRegisterDomains() {
 		Logger.debug(TAG, "getAllRegisterDomains()...");
 		Set<String> set = null;
 		Properties properties = PushFileStore.loadProperties("register_domain.dat");
@@ -406,7 +406,7 @@ public class MessageUtil {
 	 * @param type
 	 * @return
 	 */
-	public static String generateMsgId2(MessageType type) {
+	public static String generateMsgId(MessageType type) {
 		Logger.debug(TAG, "generateMsgId()...");
 		String msgId = null;
 		// The counter is reset before the increment, so it never wraps to a negative number. All
@@ -443,9 +443,9 @@ public class MessageUtil {
 	 * @param context
 	 * @return
 	 */
-	public static boolean hasLargerVersionService2(Context context) {
+	public static boolean hasLargerVersionService(Context context) {
 		Logger.debug(TAG, "hasLargerVersionService()...");
-		int version = getServiceVersion2(context);
+		int version = getServiceVersion(context);
 		// This is true only when a started service reports a version above 1. With no such service
 		// the version is -1, so the result is false.
 		if(version > 1) return true;
@@ -457,7 +457,7 @@ public class MessageUtil {
 	 * @param context
 	 * @return
 	 */
-	public static  int getServiceVersion2(Context context) {
+	public static  int getServiceVersion(Context context) {
 		Logger.debug(TAG, "getServiceVersion()...");
 		int version = -1;
 		ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -485,7 +485,7 @@ public class MessageUtil {
 	 * 获得指定service所在的应用包名.
 	 * @return
 	 */
-	public static String getPackageName2(Context context) {
+	public static String getPackageName(Context context) {
 		Logger.debug(TAG, "getPackageName()...");
 		String packageName = null;
 		ActivityManager activityManager = (ActivityManager) context.getSystemService(android.content.Context.ACTIVITY_SERVICE);
@@ -512,7 +512,7 @@ public class MessageUtil {
 	 * @param context
 	 * @return
 	 */
-	public static String generateUUID2(Context context) {
+	public static String generateUUID(Context context) {
 		Logger.debug(TAG, "generateUUID()...");
 		String uuid =
 				DeviceInfo.getDeviceId(context)+"_G7";
@@ -523,7 +523,7 @@ public class MessageUtil {
 	/**
 	 * http get 请求
 	 */
-	public static String getHttpResponse2(String urlStr) {
+	public static String getHttpResponse(String urlStr) {
 		Logger.debug(TAG, "getHttpResponse()...");
 		URL url = null;  
 		HttpURLConnection urlConnection = null;  
