@@ -42,10 +42,10 @@ public class PushManager {
 
     /** Starts the push service (its settings come from the NETEASE_* meta-data) and listens for messages. */
     public static synchronized void initPush(Context context) {
-        PushServiceManager manager = PushServiceManager.getInstance2();
-        manager.init2(context.getApplicationContext());
-        manager.startService2(context.getApplicationContext());
-        getInstance(context).listen(manager.getDomain2());
+        PushServiceManager manager = PushServiceManager.getInstance();
+        manager.init(context.getApplicationContext());
+        manager.startService(context.getApplicationContext());
+        getInstance(context).listen(manager.getDomain());
         pushInitialized = true;
     }
 
@@ -63,8 +63,8 @@ public class PushManager {
         if (!pushInitialized || TextUtils.isEmpty(uid)) {
             return;
         }
-        PushServiceManager manager = PushServiceManager.getInstance2();
-        manager.bindAccount(context, uid, manager.getDomain2(), MessageUtil.generateUUID(context), uid,
+        PushServiceManager manager = PushServiceManager.getInstance();
+        manager.bindAccount(context, uid, manager.getDomain(), MessageUtil.generateUUID(context), uid,
                 "", String.valueOf(System.currentTimeMillis()), "", false, null, null);
     }
 
@@ -81,7 +81,7 @@ public class PushManager {
                     return;
                 }
                 if (topic.endsWith("/specify")) {
-                    PushServiceManager.getInstance2().sendAck(ctx, domain, message);
+                    PushServiceManager.getInstance().sendAck(ctx, domain, message);
                 }
                 MessageProcessor.getInstance().onReceiveMessage(message, PushMessage.SOURCE_HANGZHOU_PUSH);
             }

@@ -56,7 +56,7 @@ class AckThread extends Thread {
 			}
 			Logger.info(logTag, "ack user:"+user);
 			String ackMessage = MessageUtil.transformJSONData(MessageType.ack,null, msgIds, user,types,appKey);
-			service.send2(MessageType.ack, domain, ackMessage);
+			service.send(MessageType.ack, domain, ackMessage);
 		}
 
 	}

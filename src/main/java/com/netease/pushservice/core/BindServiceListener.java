@@ -18,6 +18,6 @@ class BindServiceListener implements EventListener {
     @Override
     public void onEvent(Event event) {
         Logger.info(PushServiceManager.TAG, "processEvent() --> Bind a push message service.");
-        this.manager.bindService2(this.context);
+        this.manager.bindService(this.context);
     }
 }

@@ -19,6 +19,6 @@ class ConnectTask implements Runnable {
 	@Override
 	public void run() {
 		Logger.info(NetEasePushMessageService_V1.TAG, "start to connect the server.");
-		this.service.start2(this.intent, this.startId);
+		this.service.start(this.intent, this.startId);
 	}
 }

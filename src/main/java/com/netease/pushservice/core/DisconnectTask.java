@@ -14,14 +14,14 @@ class DisconnectTask implements Runnable {
 	public void run() {
 		try {
 			if (this.service.mqttClient != null) {
-				this.service.acquireWakeLock2();
+				this.service.acquireWakeLock();
 				this.service.mqttClient.disconnect();
 			}
 		} catch (org.eclipse.paho.client.mqttv3.MqttException e) {
 			Logger.error(NetEasePushMessageService_V1.TAG,
 					"disconnect failed --> persistence exception", e);
 		}finally {
-			this.service.releaseWakeLock2();
+			this.service.releaseWakeLock();
 		}
 	}
 }

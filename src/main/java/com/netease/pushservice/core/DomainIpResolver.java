@@ -26,7 +26,7 @@ class DomainIpResolver implements Callable<String> {
 
     public String resolveHost() {
         Logger.debug(NetEasePushMessageService_V1.TAG, "begin future task...");
-        boolean isHost = this.service.checkDomain2(this.service.host);
+        boolean isHost = this.service.checkDomain(this.service.host);
 
         String jsonString;
 

@@ -12,6 +12,6 @@ class HeartbeatTask implements Runnable {
 
     @Override
     public void run() {
-        this.service.sendHeartBeat2();
+        this.service.sendHeartBeat();
     }
 }

@@ -12,7 +12,7 @@ class HeartbeatTimeoutTask implements Runnable {
 
     @Override
     public void run() {
-        this.service.doConnectionLostWork2();
-        this.service.broadcastSystemInfo2(MessageType.service_heartbeat_failed, 570);
+        this.service.doConnectionLostWork();
+        this.service.broadcastSystemInfo(MessageType.service_heartbeat_failed, 570);
     }
 }

@@ -7,25 +7,25 @@ import java.util.Map;
 
 public interface MessageService extends IInterface {
 
-	void bindAccount2(String header, String account, String domain,
+	void bindAccount(String header, String account, String domain,
 			String version, String client, String bind_ack,
 			String signature, String timestamp, boolean alias,
 			Map data) throws RemoteException;
 
-	void cancelBind2(String header, String domain, String account)
+	void cancelBind(String header, String domain, String account)
 			throws RemoteException;
 
-	boolean isConnected3() throws RemoteException;
+	boolean isConnected() throws RemoteException;
 
-	boolean isRegistered2(String domain) throws RemoteException;
+	boolean isRegistered(String domain) throws RemoteException;
 
-	void register2(String header, String domain, String extra,
+	void register(String header, String domain, String extra,
 			String key, Map data) throws RemoteException;
 
-	void sendMessage2(String header, String domain, Map data)
+	void sendMessage(String header, String domain, Map data)
 			throws RemoteException;
 
-	void reportInfo2(String header, String domain, Map data)
+	void reportInfo(String header, String domain, Map data)
 			throws RemoteException;
 
 }

@@ -21,7 +21,7 @@ class MessageServiceProxy implements MessageService {
 
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void register2(String header, String domain, String extra,
+	public void register(String header, String domain, String extra,
 			String key, Map data) throws RemoteException {
 
 		Parcel _data = Parcel.obtain();
@@ -34,7 +34,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(key);
 			_data.writeMap(data);
 
-			binder.transact(MessageServiceStub.TRANSACTION_register2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_register, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -44,7 +44,7 @@ class MessageServiceProxy implements MessageService {
 	}
 
 	@Override
-	public boolean isRegistered2(String domain) throws RemoteException {
+	public boolean isRegistered(String domain) throws RemoteException {
 
 		boolean _result = false;
 		Parcel _data = Parcel.obtain();
@@ -52,7 +52,7 @@ class MessageServiceProxy implements MessageService {
 		try {
 			_data.writeInterfaceToken(MessageServiceStub.DESCRIPTOR);
 			_data.writeString(domain);
-			binder.transact(MessageServiceStub.TRANSACTION_isRegistered2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_isRegistered, _data, _reply, 0);
 			_reply.readException();
 			_result = (0 != _reply.readInt());
 		} finally {
@@ -65,7 +65,7 @@ class MessageServiceProxy implements MessageService {
 
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void bindAccount2(String header, String account, String domain,
+	public void bindAccount(String header, String account, String domain,
 			String version, String client, String bind_ack,
 			String signature, String timestamp, boolean alias,
 			Map data) throws RemoteException {
@@ -84,7 +84,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(timestamp);
 			_data.writeInt((alias ? 1 : 0));
 			_data.writeMap(data);
-			binder.transact(MessageServiceStub.TRANSACTION_bindAccount2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_bindAccount, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -93,7 +93,7 @@ class MessageServiceProxy implements MessageService {
 	}
 
 	@Override
-	public void cancelBind2(String header, String domain, String account)
+	public void cancelBind(String header, String domain, String account)
 			throws RemoteException {
 
 		Parcel _data = Parcel.obtain();
@@ -103,7 +103,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeString(account);
-			binder.transact(MessageServiceStub.TRANSACTION_cancelBind2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_cancelBind, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -113,7 +113,7 @@ class MessageServiceProxy implements MessageService {
 
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void reportInfo2(String header, String domain, Map data)
+	public void reportInfo(String header, String domain, Map data)
 			throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -122,7 +122,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeMap(data);
-			binder.transact(MessageServiceStub.TRANSACTION_reportInfo2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_reportInfo, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -133,7 +133,7 @@ class MessageServiceProxy implements MessageService {
 
 	@Override
 	@SuppressWarnings({ "unchecked", "rawtypes" })
-	public void sendMessage2(String header, String domain, Map data)
+	public void sendMessage(String header, String domain, Map data)
 			throws RemoteException {
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
@@ -142,7 +142,7 @@ class MessageServiceProxy implements MessageService {
 			_data.writeString(header);
 			_data.writeString(domain);
 			_data.writeMap(data);
-			binder.transact(MessageServiceStub.TRANSACTION_sendMessage2, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_sendMessage, _data, _reply, 0);
 			_reply.readException();
 		} finally {
 			_reply.recycle();
@@ -151,13 +151,13 @@ class MessageServiceProxy implements MessageService {
 	}
 
 	@Override
-	public boolean isConnected3() throws RemoteException {
+	public boolean isConnected() throws RemoteException {
 		boolean _result = false;
 		Parcel _data = Parcel.obtain();
 		Parcel _reply = Parcel.obtain();
 		try {
 			_data.writeInterfaceToken(MessageServiceStub.DESCRIPTOR);
-			binder.transact(MessageServiceStub.TRANSACTION_isConnected3, _data, _reply, 0);
+			binder.transact(MessageServiceStub.TRANSACTION_isConnected, _data, _reply, 0);
 			_reply.readException();
 			_result = (0 != _reply.readInt());
 		} finally {

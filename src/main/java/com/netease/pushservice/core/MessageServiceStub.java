@@ -11,13 +11,13 @@ import java.util.Map;
 public abstract class MessageServiceStub extends Binder implements
 		MessageService {
 	static final String DESCRIPTOR = "com.netease.pushservice.core.IMessageService";
-	public static final int TRANSACTION_register2 = 1;
-	public static final int TRANSACTION_isRegistered2 = 2;
-	public static final int TRANSACTION_bindAccount2 = 3;
-	public static final int TRANSACTION_cancelBind2 = 4;
-	public static final int TRANSACTION_isConnected3 = 7;
-	public static final int TRANSACTION_sendMessage2 = 6;
-	public static final int TRANSACTION_reportInfo2 = 5;
+	public static final int TRANSACTION_register = 1;
+	public static final int TRANSACTION_isRegistered = 2;
+	public static final int TRANSACTION_bindAccount = 3;
+	public static final int TRANSACTION_cancelBind = 4;
+	public static final int TRANSACTION_isConnected = 7;
+	public static final int TRANSACTION_sendMessage = 6;
+	public static final int TRANSACTION_reportInfo = 5;
 
 	public MessageServiceStub() {
 		this.attachInterface(this, DESCRIPTOR);
@@ -51,7 +51,7 @@ public abstract class MessageServiceStub extends Binder implements
 			return true;
 		}
 
-		case TRANSACTION_register2: {
+		case TRANSACTION_register: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
@@ -64,23 +64,23 @@ public abstract class MessageServiceStub extends Binder implements
 			_arg3 = data.readString();
 			Map _arg4;
 			_arg4 = data.readHashMap(this.getClass().getClassLoader());
-			this.register2(_arg0, _arg1, _arg2, _arg3, _arg4);
+			this.register(_arg0, _arg1, _arg2, _arg3, _arg4);
 			reply.writeNoException();
 			return true;
 		}
 
-		case TRANSACTION_isRegistered2: {
+		case TRANSACTION_isRegistered: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
 			_arg0 = data.readString();
-			boolean _result = this.isRegistered2(_arg0);
+			boolean _result = this.isRegistered(_arg0);
 			reply.writeNoException();
 			reply.writeInt((_result ? 1 : 0));
 			return true;
 		}
 
-		case TRANSACTION_bindAccount2: {
+		case TRANSACTION_bindAccount: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
@@ -104,13 +104,13 @@ public abstract class MessageServiceStub extends Binder implements
 			Map _arg9;
 			_arg9 = data
 					.readHashMap(this.getClass().getClassLoader());
-			this.bindAccount2(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5, _arg6,
+			this.bindAccount(_arg0, _arg1, _arg2, _arg3, _arg4, _arg5, _arg6,
 					_arg7, _arg8, _arg9);
 			reply.writeNoException();
 			return true;
 		}
 
-		case TRANSACTION_cancelBind2: {
+		case TRANSACTION_cancelBind: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
@@ -119,12 +119,12 @@ public abstract class MessageServiceStub extends Binder implements
 			_arg1 = data.readString();
 			String _arg2;
 			_arg2 = data.readString();
-			this.cancelBind2(_arg0, _arg1, _arg2);
+			this.cancelBind(_arg0, _arg1, _arg2);
 			reply.writeNoException();
 			return true;
 		}
 
-		case TRANSACTION_reportInfo2: {
+		case TRANSACTION_reportInfo: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
@@ -134,12 +134,12 @@ public abstract class MessageServiceStub extends Binder implements
 			Map _arg2;
 			_arg2 = data
 					.readHashMap(this.getClass().getClassLoader());
-			this.reportInfo2(_arg0, _arg1, _arg2);
+			this.reportInfo(_arg0, _arg1, _arg2);
 			reply.writeNoException();
 			return true;
 		}
 
-		case TRANSACTION_sendMessage2: {
+		case TRANSACTION_sendMessage: {
 
 			data.enforceInterface(DESCRIPTOR);
 			String _arg0;
@@ -149,15 +149,15 @@ public abstract class MessageServiceStub extends Binder implements
 			Map _arg2;
 			_arg2 = data
 					.readHashMap(this.getClass().getClassLoader());
-			this.sendMessage2(_arg0, _arg1, _arg2);
+			this.sendMessage(_arg0, _arg1, _arg2);
 			reply.writeNoException();
 			return true;
 		}
 
-		case TRANSACTION_isConnected3: {
+		case TRANSACTION_isConnected: {
 
 			data.enforceInterface(DESCRIPTOR);
-			boolean _result = this.isConnected3();
+			boolean _result = this.isConnected();
 			reply.writeNoException();
 			reply.writeInt((_result ? 1 : 0));
 			return true;

@@ -218,7 +218,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         this.sdkVersion = prefs.getString("NETEASE_SDK_VERSION", "0.1.0");
         this.sdkKey = prefs.getString("NETEASE_SDK_KEY", "error");
         saveLocalIp();
-        generateClientId2();
+        generateClientId();
         deviceId = MessageUtil.generateUUID(this);
         if (host.equals("push.example")) {
             DomainIpResolver task = new DomainIpResolver(this);
@@ -247,7 +247,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         }
         if (sdkMajorVersion < 4) {
             if (!prepared) {
-                this.prepareStart2((Intent)null, 1);
+                this.prepareStart((Intent)null, 1);
             }
         }
     }
@@ -266,7 +266,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                                 intent.hasExtra("com.netease.pomelo.heartbeat.timeout_G7") ||
                                 intent.hasExtra("com.netease.pomelo.reconnect_G7")));
         if (shouldStart) {
-            this.prepareStart2(intent, startId);
+            this.prepareStart(intent, startId);
         }
     }
 
@@ -285,7 +285,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
 
         if (shouldStart) {
             try {
-                this.prepareStart2(intent, startId);
+                this.prepareStart(intent, startId);
             } catch (Exception e) {
                 // do nothing;
             }
@@ -293,7 +293,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         return START_STICKY;
     }
 
-    private void prepareStart2(Intent intent, int startId) {
+    private void prepareStart(Intent intent, int startId) {
         Logger.debug(TAG, "prepareStart()...");
         this.prepared = true;
         if (intent == null) {
@@ -317,7 +317,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             if (intent.hasExtra("pomelo_uninstall")) {
                 Logger.debug(TAG, "receive uninstall message");
                 String data = intent.getStringExtra("pomelo_uninstall");
-                setReconnectData2(data, MessageType.uninstall, null, null);
+                setReconnectData(data, MessageType.uninstall, null, null);
                 // save the uninstall message in the file
                 PushFileStore.addEntry("uninstall.dat", data);
 
@@ -331,18 +331,18 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                 Logger.debug(TAG, "receive ack message extra");
                 String topic = intent.getStringExtra("pomelo_ack_domain");
                 String message = intent.getStringExtra("pomelo_ack_message");
-                ackMessage2(topic, message);
+                ackMessage(topic, message);
             }else if (intent.hasExtra("pomelo_reconnect_message") && intent.hasExtra("pomelo_reconnect_domain")) {
                 Logger.debug(TAG, "receive reconnect message");
                 String reconnectDomain = intent.getStringExtra("pomelo_reconnect_domain");
                 String reconnectMessage = intent.getStringExtra("pomelo_reconnect_message");
-                transformDataToReconnectMap2(reconnectDomain, reconnectMessage);
-                send2(MessageType.reconnect2, null, reconnectMessage);
+                transformDataToReconnectMap(reconnectDomain, reconnectMessage);
+                send(MessageType.reconnect2, null, reconnectMessage);
             }else if (intent.hasExtra("com.netease.pomelo.cancle_bind_G7")) {
                 Logger.debug(TAG, "receive cancel bind message");
                 String cancelData = intent.getStringExtra("com.netease.pomelo.cancle_bind_G7");
                 if (cancelData.contains(":") && cancelData.split(":").length >= 2) {
-                    setReconnectData2(cancelData.split(":")[0], MessageType.bind, cancelData.split(":")[1], "");
+                    setReconnectData(cancelData.split(":")[0], MessageType.bind, cancelData.split(":")[1], "");
                 }
             }else if (intent.hasExtra("com.netease.pomelo.heartbeat_G7")) {
                 Logger.debug(TAG, "Heartbeat receiver is running...");
@@ -353,22 +353,22 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                 if (!this.reconnecting) {
                     Logger.debug(TAG, "heart beat is timeout and try to reconnect");
                     this.reconnecting = true;
-                    tryToReconnect2();
+                    tryToReconnect();
                 }
             }else if (intent.hasExtra("com.netease.pomelo.reconnect_G7")) {
                 Logger.debug(TAG, "Reconnect time receiver is running...");
                 this.reconnectCount++;
-                if (!isConnected2()) {
+                if (!isConnected()) {
                     new Thread(new ReconnectTimeTask(this)).start();
                 }
             }else {
                 if (this.restartPending) {
                     onCreate();
-                    connect2(intent, startId);
+                    connect(intent, startId);
                 } else if (!this.serviceStarted) {
                     int version = MessageUtil.getServiceVersion(this);
                     if ((version <= 1)) {
-                        connect2(intent, startId);
+                        connect(intent, startId);
                         this.serviceStarted = true;
                     }
                 }
@@ -384,17 +384,17 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param domain The specified domain address.
      * @return The status of current domain service.
      */
-    final Integer getStatus2(String domain) {
+    final Integer getStatus(String domain) {
         Logger.debug(TAG, "getStatus()...");
         Integer status = 0;
         if (statusCache.containsKey(domain)) {
             status = statusCache.get(domain);
-            if (status == 0 && isConnected2()) {
+            if (status == 0 && isConnected()) {
                 status = 1;
                 statusCache.put(domain, status);
             }
         } else {
-            if (isConnected2()) {
+            if (isConnected()) {
                 status = 1;
             }
             statusCache.put(domain, status);
@@ -417,18 +417,18 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         Logger.debug(TAG, "connectionLost()...");
 
         // check whether the network is open or not
-        if (!isNetworkOpened2()) {
+        if (!isNetworkOpened()) {
             Logger.info(TAG, "network is not available now, service will wait.");
             // broadcast the error message to all the client
-            broadcastSystemInfo2(MessageType.service_disconnect, 500);
-        } else if (!isConnected2()) {
-            doConnectionLostWork2();
+            broadcastSystemInfo(MessageType.service_disconnect, 500);
+        } else if (!isConnected()) {
+            doConnectionLostWork();
             // broadcast the error message to all the client
-            broadcastSystemInfo2(MessageType.service_disconnect, 510);
+            broadcastSystemInfo(MessageType.service_disconnect, 510);
             if (!this.reconnecting) {
                 Logger.debug(TAG, "connection is lost and try to reconnect");
                 this.reconnecting = true;
-                tryToReconnect2();
+                tryToReconnect();
             }
         }
     }
@@ -455,7 +455,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                     break;
                 case reconnect2_ack:
                     saveDomains(message);
-                    if (isSuccess2(message, 400)) {
+                    if (isSuccess(message, 400)) {
                         Map<String, List<String>> failedMap = parseFailedUsers(message);
                         String users = "";
                         for (String failedDomain : failedMap.keySet()) {
@@ -473,19 +473,19 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                                     failedUsers.clear();
                                 }
                                 for (String user : failedMap.get(failedDomain)) {
-                                    setReconnectData2(failedDomain, MessageType.cancel_bindack, user, null);
-                                    broadcastServiceMessage2(failedDomain, MessageType.cancel_bindack.toString(), failedDomain + ":" + user, "_S7");
+                                    setReconnectData(failedDomain, MessageType.cancel_bindack, user, null);
+                                    broadcastServiceMessage(failedDomain, MessageType.cancel_bindack.toString(), failedDomain + ":" + user, "_S7");
                                 }
                             }
                         }
                         if (!users.equals("")) {
-                            broadcastServiceMessage2("client.example", "failedUsers", users, "_G7");
+                            broadcastServiceMessage("client.example", "failedUsers", users, "_G7");
                         }
                     }
                     break;
                 case pong:
                     Logger.debug(TAG, "it is a heartbeat ack message");
-                    cancelAlarm2("com.netease.pomelo.heartbeat.timeout_G7", 1);
+                    cancelAlarm("com.netease.pomelo.heartbeat.timeout_G7", 1);
                     break;
             }
         } else {
@@ -508,31 +508,31 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                         /*If it is a attachment or broadcast message, preprocess it first. */
                         JSONArray output;
                         if (messageType != MessageType.specify) {
-                            output = addReceivedMessageToStore2(topic, message, false);
+                            output = addReceivedMessageToStore(topic, message, false);
                         } else {
                             if (!this.domainBlocked && (this.verifiedDomains == null || !this.verifiedDomains.contains(domain))) {
                                 Logger.debug(TAG, "domain is not verified, cannot receive message.");
                                 this.rejectedDomainCount++;
                                 return;
                             }
-                            output = addReceivedMessageToStore2(topic, message, true);
+                            output = addReceivedMessageToStore(topic, message, true);
                         }
                         if (output.length() != 0) {
-                            broadcastReceivedMessage2(messageType, domain, topic, output.toString());
+                            broadcastReceivedMessage(messageType, domain, topic, output.toString());
                         }
                         return;
                     case registerack:
-                        if (isSuccess2(message, 200)) {
+                        if (isSuccess(message, 200)) {
                             statusCache.put(domain, 3);
                         } else {
                             statusCache.put(domain, 2);
                         }
                         break;
                     case cancel_bindack:
-                        if (isSuccess2(message, 200)) {
-                            String user = extractUser2(message);
-                            setReconnectData2(domain, MessageType.cancel_bindack, user, null);
-                            broadcastServiceMessage2(domain, MessageType.cancel_bindack.toString(), domain + ":" + user, "_S7");
+                        if (isSuccess(message, 200)) {
+                            String user = extractUser(message);
+                            setReconnectData(domain, MessageType.cancel_bindack, user, null);
+                            broadcastServiceMessage(domain, MessageType.cancel_bindack.toString(), domain + ":" + user, "_S7");
                         }
                         break;
                     case bindack:
@@ -542,7 +542,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                         Logger.info(TAG, "the message is error format.");
                         return;
                 }
-                broadcastReceivedMessage2(messageType, domain, topic, message);
+                broadcastReceivedMessage(messageType, domain, topic, message);
             }
         }
     }
@@ -560,7 +560,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param message The message will be checked.
      * @return Whether the message is success.
      */
-    private boolean isSuccess2(String message, int code) {
+    private boolean isSuccess(String message, int code) {
         Logger.debug(TAG, "isSuccess()...");
         int isSuccess = 0;
         try {
@@ -627,7 +627,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         return failedUserList;
     }
 
-    private String extractUser2(String message) {
+    private String extractUser(String message) {
         Logger.debug(TAG, "extractUser()...");
         try {
             JSONObject json = new JSONObject(message);
@@ -659,7 +659,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * 客户端连接服务器.
      * <p/>
      */
-    private void connect2(final Intent intent, final int startId) {
+    private void connect(final Intent intent, final int startId) {
         Logger.debug(TAG, "connect()...");
         Logger.debug(TAG, "client is connect to host: " + host + ", port: " + port);
         new Thread(new ConnectTask(this, intent, startId), "ServiceConnection").start();
@@ -672,7 +672,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param intent  Server will directly start the push service by sending this intent.
      * @param startId
      */
-    synchronized void start2(final Intent intent, final int startId) {
+    synchronized void start(final Intent intent, final int startId) {
         Logger.debug(TAG, "start()...");
 
         if (mqttClient == null) {
@@ -680,9 +680,9 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             onDestroy();
             stopSelf();
         } else {
-            broadcastServiceAction2("com.netease.pomelo.startservice_G7");
-            if (isNetworkOpened2()) {
-                tryToConnect2();
+            broadcastServiceAction("com.netease.pomelo.startservice_G7");
+            if (isNetworkOpened()) {
+                tryToConnect();
             }
             if (networkReceiver == null) {
                 Logger.info(TAG, "register network listener.");
@@ -699,7 +699,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      *
      * @param action
      */
-    private void broadcastServiceAction2(String action) {
+    private void broadcastServiceAction(String action) {
         Logger.debug(TAG, "broadcastServiceAction()...");
         Intent stateIntent = new Intent();
         stateIntent.setAction(action);
@@ -715,7 +715,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param message The message will be sent.
      */
     @SuppressWarnings({"deprecation"})
-    synchronized void send2(MessageType type, String domain, String message) {
+    synchronized void send(MessageType type, String domain, String message) {
         Logger.debug(TAG, "send()...");
         String topic;
         if (domain == null) {
@@ -730,26 +730,26 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                 onDestroy();
                 return;
             }
-            acquireWakeLock2();
+            acquireWakeLock();
             // publish message to the specified topic.
             mqttClient.publish(topic, message.getBytes(), 1, false);
         } catch (MqttPersistenceException e) {
             Logger.error(TAG, "send message failed --> persistence exception ", e);
-            broadcastSystemInfo2(MessageType.service_send_failed, 540);
+            broadcastSystemInfo(MessageType.service_send_failed, 540);
         } catch (IllegalArgumentException e) {
             Logger.error(TAG, "send message failed --> illegalArgument exception ", e);
-            broadcastSystemInfo2(MessageType.service_send_failed, 550);
+            broadcastSystemInfo(MessageType.service_send_failed, 550);
         } catch (MqttException e) {
             if (e.getReasonCode() == MqttException.REASON_CODE_CLIENT_NOT_CONNECTED
                     || e.getReasonCode() == MqttException.REASON_CODE_CONNECTION_LOST) {
                 Logger.error(TAG, "send message failed --> connection is broken ", e);
-                broadcastSystemInfo2(MessageType.service_send_failed, 530);
+                broadcastSystemInfo(MessageType.service_send_failed, 530);
                 return;
             }
             Logger.error(TAG, "send message failed --> mqtt exception ", e);
-            broadcastSystemInfo2(MessageType.service_send_failed, 560);
+            broadcastSystemInfo(MessageType.service_send_failed, 560);
         } finally {
-            releaseWakeLock2();
+            releaseWakeLock();
         }
     }
 
@@ -760,7 +760,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param topic   domain/type
      * @param message 服务器返回的json格式的信息。{"broadcast","message","code"},根据不同的响应表示不同的状态。
      */
-    void broadcastReceivedMessage2(MessageType messageType, String domain, String topic, String message) {
+    void broadcastReceivedMessage(MessageType messageType, String domain, String topic, String message) {
         Logger.debug(TAG, "broadcastReceivedMessage()...");
         String action;
         switch (messageType) {
@@ -769,7 +769,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             case bindack:
             case reportInfoack:
                 action = domain + "/sys";
-                broadcastServiceMessage2(action, topic, message, "_G7");
+                broadcastServiceMessage(action, topic, message, "_G7");
                 break;
             case broadcast:
             case attachment:
@@ -780,14 +780,14 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                     JSONObject jsonobj = jsonarray.getJSONObject(jsonarray.length() - 1);
                     if (messageType == MessageType.broadcast) {
                         this.broadcastTimestamp = jsonobj.getLong("timestamp");
-                        this.setReconnectData2(domain, MessageType.broadcast, null, String.valueOf(broadcastTimestamp));
+                        this.setReconnectData(domain, MessageType.broadcast, null, String.valueOf(broadcastTimestamp));
 
-                        broadcastServiceMessage2(domain, MessageType.broadcast.toString(), String.valueOf(broadcastTimestamp), "_S7");
+                        broadcastServiceMessage(domain, MessageType.broadcast.toString(), String.valueOf(broadcastTimestamp), "_S7");
                     } else if (messageType == MessageType.attachment) {
                         this.attachmentTimestamp = jsonobj.getLong("timestamp");
-                        this.setReconnectData2(domain, MessageType.attachment, null, String.valueOf(attachmentTimestamp));
+                        this.setReconnectData(domain, MessageType.attachment, null, String.valueOf(attachmentTimestamp));
 
-                        broadcastServiceMessage2(domain, MessageType.attachment.toString(), String.valueOf(attachmentTimestamp), "_S7");
+                        broadcastServiceMessage(domain, MessageType.attachment.toString(), String.valueOf(attachmentTimestamp), "_S7");
                     }
                 } catch (JSONException e) {
                     Logger.error(TAG, "new JSONObject failed --> JSON exception ", e);
@@ -807,7 +807,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     private void broadcastBatched(String domain, String topic, JSONArray jsonarray) {
         if (jsonarray != null) {
             if (jsonarray.length() <= 50) {
-                broadcastServiceMessage2(domain, topic, jsonarray.toString(),
+                broadcastServiceMessage(domain, topic, jsonarray.toString(),
                         "_G7");
             } else {
                 int size = jsonarray.length();
@@ -824,7 +824,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                         j++;
                     }
                     i += 50;
-                    broadcastServiceMessage2(domain, topic, jsonArray.toString(),
+                    broadcastServiceMessage(domain, topic, jsonArray.toString(),
                             "_G7");
                 }
             }
@@ -838,7 +838,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      *
      * @return true if connected ,otherwise return false.
      */
-    protected boolean isConnected2() {
+    protected boolean isConnected() {
         Logger.debug(TAG, "isConnected()...");
         return mqttClient != null && mqttClient.isConnected();
     }
@@ -848,7 +848,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      *
      * @return true if the network is opened, otherwise return false.
      */
-    final boolean isNetworkOpened2() {
+    final boolean isNetworkOpened() {
         Logger.debug(TAG, "isNetworkOpened()...");
         boolean isWifiAvailable = false;
         try {
@@ -875,7 +875,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      *
      * @return true if the connection is successful, otherwise false.
      */
-    final boolean tryToConnect2() {
+    final boolean tryToConnect() {
         Logger.debug(TAG, "tryToConnect()...");
 
         try {
@@ -889,7 +889,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
                 stopSelf();
                 return false;
             }
-            acquireWakeLock2();
+            acquireWakeLock();
             this.domainBlocked = false;
             this.verifiedDomains = null;
             // Tries to connect.
@@ -900,31 +900,31 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             mqttClient.connect(options);
 
             // Sets alarm for next heart beat.
-            this.setAlarm2("com.netease.pomelo.heartbeat_G7", 0, heartbeatInterval);
+            this.setAlarm("com.netease.pomelo.heartbeat_G7", 0, heartbeatInterval);
 
             this.reconnecting = false;
 
             this.reconnectCount = 0;
             if (reconnectData == null) {
-                broadcastServiceMessage2("com.netease.pomelo.pushservice.reconnect", MessageType.reconnect.toString(), "", "_S7");
+                broadcastServiceMessage("com.netease.pomelo.pushservice.reconnect", MessageType.reconnect.toString(), "", "_S7");
             } else {
                 this.domainBlocked = true;
-                String pushMessage = getReconnectData2();
-                send2(MessageType.reconnect2, null, pushMessage);
+                String pushMessage = getReconnectData();
+                send(MessageType.reconnect2, null, pushMessage);
             }
             if (PushFileStore.exists("uninstall.dat")) {
                 uninstallTopics = PushFileStore.readEntries("uninstall.dat");
-                sendUninstallMessage2();
+                sendUninstallMessage();
             }
-            broadcastSystemInfo2(MessageType.service_connect, 200);
+            broadcastSystemInfo(MessageType.service_connect, 200);
         } catch (MqttException e) {
             Logger.error(TAG, "connect to the server failed --> mqtt exception ", e);
-            broadcastSystemInfo2(MessageType.service_connect_failed, 520);
-            doConnectionLostWork2();
-            tryToReconnect2();
+            broadcastSystemInfo(MessageType.service_connect_failed, 520);
+            doConnectionLostWork();
+            tryToReconnect();
             return false;
         } finally {
-            releaseWakeLock2();
+            releaseWakeLock();
         }
 
         return true;
@@ -934,7 +934,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * Schedules the next attempt to reconnect to the push server.<br/>
      * The wait time is random and grows with the number of retries.
      */
-    private void tryToReconnect2() {
+    private void tryToReconnect() {
         Logger.debug(TAG, "tryToReconnect()...");
         if (this.reconnectCount == 0) {
             this.reconnectDelay = MessageUtil.randomWaitTime(30000);
@@ -949,14 +949,14 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             }
             Logger.debug(TAG, "now wait " + reconnectDelay + "ms");
         }
-        this.setAlarm2("com.netease.pomelo.reconnect_G7", 2, reconnectDelay);
+        this.setAlarm("com.netease.pomelo.reconnect_G7", 2, reconnectDelay);
     }
 
     /**
      * 生成客户端id，小于22位.
      * <p/>
      */
-    private void generateClientId2() {
+    private void generateClientId() {
         Logger.debug(TAG, "generateClientId()...");
         if (this.clientId == null) {
             String timestamp = new Date().getTime() + "";
@@ -968,7 +968,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         }
     }
 
-    private JSONArray addReceivedMessageToStore2(String topic, String message, boolean blocked) {
+    private JSONArray addReceivedMessageToStore(String topic, String message, boolean blocked) {
         Logger.debug(TAG, "addReceivedMessageToStore()...");
         JSONArray output = new JSONArray();
         try {
@@ -1003,7 +1003,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     /**
      * Unregisters the receivers and disconnects from the server.
      */
-    private void disconnectFromBroker2() {
+    private void disconnectFromBroker() {
         Logger.debug(TAG, "disconnectFromBroker()...");
         try {
             if (networkReceiver != null) {
@@ -1036,19 +1036,19 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     /**
      * Sends the stored uninstall message to the server.
      */
-    private void sendUninstallMessage2() {
+    private void sendUninstallMessage() {
         Logger.debug(TAG, "sendUninstallMessage()...");
         if (uninstallTopics != null && uninstallTopics.size() > 0) {
             String message = MessageUtil.transformJSONData(MessageType.uninstall, null, uninstallTopics, deviceId);
             for (String domain : uninstallTopics) {
                 statusCache.remove(domain);
             }
-            send2(MessageType.uninstall, null, message);
+            send(MessageType.uninstall, null, message);
             uninstallTopics = null;
         }
     }
 
-    private void broadcastServiceMessage2(String action, String topic, String message, String suffix) {
+    private void broadcastServiceMessage(String action, String topic, String message, String suffix) {
         Logger.debug(TAG, "broadcastServiceMessage()...");
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
@@ -1058,13 +1058,13 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         sendBroadcast(intent);
     }
 
-    void broadcastSystemInfo2(MessageType type, int code) {
+    void broadcastSystemInfo(MessageType type, int code) {
         Logger.debug(TAG, "broadcastSystemInfo()...");
         String message = MessageUtil.transformJSONData(type, null, null, String.valueOf(code));
-        broadcastServiceMessage2("com.netease.pushservice.core.NetEasePushMessageService_V", type.toString(), message, "_G7");
+        broadcastServiceMessage("com.netease.pushservice.core.NetEasePushMessageService_V", type.toString(), message, "_G7");
     }
 
-    final void doConnectionLostWork2() {
+    final void doConnectionLostWork() {
         Logger.debug(TAG, "doConnectionLostWork()...");
         // resets the heart beat round and interval.
         this.heartbeatRound = 0;
@@ -1072,8 +1072,8 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         // clears status cache.
         this.statusCache.clear();
         this.reconnecting = false;
-        cancelAlarm2("com.netease.pomelo.heartbeat.timeout_G7", 1);
-        this.cancelAlarm2("com.netease.pomelo.heartbeat_G7", 0);
+        cancelAlarm("com.netease.pomelo.heartbeat.timeout_G7", 1);
+        this.cancelAlarm("com.netease.pomelo.heartbeat_G7", 0);
         new Thread(new DisconnectTask(this)).start();
         Logger.info(TAG, "reset heart beat and now the heart beat interval is " + heartbeatInterval + "ms");
 
@@ -1107,7 +1107,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param domain The input domain.
      * @return If there is a same ip in both address lists, it will return true, otherwise return false.
      */
-    final boolean checkDomain2(String domain) {
+    final boolean checkDomain(String domain) {
         Logger.debug(TAG, "checkDomain()...");
         InetAddress[] inetAddresses;
         try {
@@ -1137,11 +1137,11 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param domain
      * @param message
      */
-    private void ackMessage2(String domain, String message) {
+    private void ackMessage(String domain, String message) {
         Logger.debug(TAG, "ackMessage()...");
         Logger.debug(TAG, "receive ack message : " + message);
         try {
-            JSONArray output = addReceivedMessageToStore2(domain + "/" + MessageType.specify.toString(), message, false);
+            JSONArray output = addReceivedMessageToStore(domain + "/" + MessageType.specify.toString(), message, false);
             if (output.length() == 0) {
                 Logger.debug(TAG, "ack message is duplicated");
                 return;
@@ -1170,8 +1170,8 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
 
                 new AckThread(this, domain, output, currExpTime).start();
                 this.specifyTimestamp = curMsgObj.getLong("timestamp");
-                this.setReconnectData2(domain, MessageType.specify, user, String.valueOf(specifyTimestamp));
-                broadcastServiceMessage2(domain, MessageType.specify.toString(), domain + ":" + user + "/" + String.valueOf(specifyTimestamp), "_S7");
+                this.setReconnectData(domain, MessageType.specify, user, String.valueOf(specifyTimestamp));
+                broadcastServiceMessage(domain, MessageType.specify.toString(), domain + ":" + user + "/" + String.valueOf(specifyTimestamp), "_S7");
                 Logger.info(TAG, "last received specify message timestamp: " + specifyTimestamp);
             }
         } catch (JSONException e) {
@@ -1182,8 +1182,8 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     @Override
     public void onDestroy() {
         Logger.debug(TAG, "onDestroy()...");
-        disconnectFromBroker2();
-        doConnectionLostWork2();
+        disconnectFromBroker();
+        doConnectionLostWork();
     }
 
     @Override
@@ -1198,7 +1198,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         return false;
     }
 
-    void setReconnectData2(String domain, MessageType type, String user, String value) {
+    void setReconnectData(String domain, MessageType type, String user, String value) {
         Logger.debug(TAG, "setReconnectData()...");
         synchronized (reconnectLock) {
         if (reconnectData == null) {
@@ -1272,7 +1272,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      *
      * @return The reconnect message.
      */
-    private String getReconnectData2() {
+    private String getReconnectData() {
         Logger.debug(TAG, "getReconnectData()...");
         String users = "";
         String broadcasts = "";
@@ -1330,7 +1330,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * @param domain The domain of the data.
      * @param data   The reconnect data in JSON format.
      */
-    private void transformDataToReconnectMap2(String domain, String data) {
+    private void transformDataToReconnectMap(String domain, String data) {
         Logger.debug(TAG, "transformDataToReconnectMap()...");
         synchronized (reconnectLock) {
         if (reconnectData == null) {
@@ -1394,7 +1394,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         }
     }
 
-    private void setAlarm2(String action, int requestCode, long delay) {
+    private void setAlarm(String action, int requestCode, long delay) {
         Logger.debug(TAG, "setAlarm()...");
         AlarmManager am = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(NetEasePushMessageService_V1.ACTION);
@@ -1403,7 +1403,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         am.set(AlarmManager.RTC, System.currentTimeMillis() + delay, operation);
     }
 
-    private void cancelAlarm2(String action, int requestCode) {
+    private void cancelAlarm(String action, int requestCode) {
         Logger.debug(TAG, "cancelAlarm()...");
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(NetEasePushMessageService_V1.ACTION);
@@ -1415,15 +1415,15 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * Send heart beat request to server.
      * <p/>
      */
-    final void sendHeartBeat2() {
+    final void sendHeartBeat() {
         Logger.debug(TAG, "sendHeartBeat()...");
 
         Logger.debug(TAG, "send heat beat message to server.");
         if (mqttClient == null) {
             onDestroy();
         } else {
-            setAlarm2("com.netease.pomelo.heartbeat.timeout_G7", 1, 20000L);
-            send2(MessageType.ping, null, "{}");
+            setAlarm("com.netease.pomelo.heartbeat.timeout_G7", 1, 20000L);
+            send(MessageType.ping, null, "{}");
             //Modifies the heart beat interval.
             if (this.heartbeatRound >= 5) {
                 this.heartbeatInterval = this.heartbeatInterval * 2;
@@ -1435,7 +1435,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
             } else {
                 this.heartbeatRound++;
             }
-            setAlarm2("com.netease.pomelo.heartbeat_G7", 0, this.heartbeatInterval);
+            setAlarm("com.netease.pomelo.heartbeat_G7", 0, this.heartbeatInterval);
             Logger.debug(TAG, "heat beat has sent " + this.heartbeatRound + " round normally, heartbeat interval is now: " + heartbeatInterval + "ms");
         }
     }
@@ -1444,7 +1444,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * Acquire a wake lock.
      * <p/>
      */
-    final void acquireWakeLock2() {
+    final void acquireWakeLock() {
         Logger.debug(TAG, "acquireWakeLock()...");
         if (this.wakeLock == null) {
             Logger.debug(TAG, "Acquiring wake lock");
@@ -1459,7 +1459,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
      * Release wake lock.
      * <p/>
      */
-    final void releaseWakeLock2() {
+    final void releaseWakeLock() {
         Logger.debug(TAG, "releaseWakeLock()...");
         try {
             if (wakeLock == null) {

@@ -21,11 +21,11 @@ class NetworkChangeReceiver extends BroadcastReceiver {
         Logger.debug(this.tag, "NetworkConnectionIntentReceiver onReceive()...");
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
-        if (!this.service.isNetworkOpened2()) {
-            this.service.doConnectionLostWork2();
+        if (!this.service.isNetworkOpened()) {
+            this.service.doConnectionLostWork();
             Logger.info(this.tag, "network is not available now, service will wait.");
-            this.service.broadcastSystemInfo2(MessageType.service_disconnect, 500);
-        } else if (this.service.isNetworkOpened2() && !this.service.isConnected2()) {
+            this.service.broadcastSystemInfo(MessageType.service_disconnect, 500);
+        } else if (this.service.isNetworkOpened() && !this.service.isConnected()) {
             Logger.debug(this.tag, "network is ok and try to connect to the server.");
 
             if (info != null && info.isConnected()) {

@@ -48,7 +48,7 @@ public class PushServiceManager {
         this.receiverMap = new HashMap<>();
     }
 
-    public static PushServiceManager getInstance2() {
+    public static PushServiceManager getInstance() {
         Logger.debug(TAG, "getInstance()...");
         if(instance == null) {
             instance = new PushServiceManager();
@@ -57,7 +57,7 @@ public class PushServiceManager {
         return instance;
     }
 
-    public void init2(Context ctx) {
+    public void init(Context ctx) {
         Logger.debug(TAG, "init()...");
         this.propertyStore = new PropertyStore(ctx);
         this.inited = true;
@@ -69,28 +69,28 @@ public class PushServiceManager {
         this.inited = true;
     }
 
-    public void startService2(Context ctx) {
+    public void startService(Context ctx) {
         Logger.debug(TAG, "startService()...");
         if(!this.inited) {
             Logger.info(TAG, "service manager is not inited.");
-        } else if(!this.hasService2(ctx)) {
+        } else if(!this.hasService(ctx)) {
             Logger.debug(TAG, "start service directly");
-            this.addBindServiceListener2(ctx);
+            this.addBindServiceListener(ctx);
             Logger.info(TAG, "startService() --> Create a new service.");
             (new Thread(new StartServiceTask(this, ctx))).start();
         } else {
             Logger.debug(TAG, "bind service directly");
-            this.bindService2(ctx);
+            this.bindService(ctx);
         }
 
     }
 
-    private void addBindServiceListener2(Context context) {
+    private void addBindServiceListener(Context context) {
         Logger.debug(TAG, "addBindServiceListener()...");
         this.addEventHandler(context, EventType.SERVICE_CONNECT, new BindServiceListener(this, context));
     }
 
-    final void bindService2(Context ctx) {
+    final void bindService(Context ctx) {
         Logger.debug(TAG, "bindService()...");
         String serviceName = "netease.pomelo.push.dl.new.messageservice_V" + this.serviceVersion;
         Intent i = new Intent();
@@ -105,7 +105,7 @@ public class PushServiceManager {
         ctx.getApplicationContext().bindService(i, this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
-    public String getProperty2(String key) {
+    public String getProperty(String key) {
         Logger.debug(TAG, "getProperty()...");
         String value = null;
         if(!this.inited) {
@@ -117,7 +117,7 @@ public class PushServiceManager {
         return value;
     }
 
-    private boolean hasService2(Context ctx) {
+    private boolean hasService(Context ctx) {
         boolean has = true;
         Logger.debug(TAG, "hasService()...");
         int version = MessageUtil.getServiceVersion(ctx);
@@ -132,7 +132,7 @@ public class PushServiceManager {
         return has;
     }
 
-    private void checkService2(Context ctx) {
+    private void checkService(Context ctx) {
         Logger.debug(TAG, "checkService()...");
         int version = MessageUtil.getServiceVersion(ctx);
         if(this.serviceVersion != version) {
@@ -147,7 +147,7 @@ public class PushServiceManager {
         if(isSysTopic) {
             intentFilter.addAction("com.netease.pushservice.core.NetEasePushMessageService_V_G7");
         } else {
-            intentFilter.addAction(this.getDomain2() + "/sys_G7");
+            intentFilter.addAction(this.getDomain() + "/sys_G7");
         }
 
         if(receiver != null) {
@@ -156,9 +156,9 @@ public class PushServiceManager {
 
     }
 
-    public String getDomain2() {
+    public String getDomain() {
         Logger.debug(TAG, "getDomain()...");
-        return this.getProperty2("NETEASE_DOMAIN");
+        return this.getProperty("NETEASE_DOMAIN");
     }
 
     public void addEventHandler(Context context, EventType eventType, EventListener listener) {
@@ -211,7 +211,7 @@ public class PushServiceManager {
         this.receiverMap.put(context, receivers);
     }
 
-    public void removeEventHandler2(Context context) {
+    public void removeEventHandler(Context context) {
         Logger.debug(TAG, "removeEventHandler()...");
         List<SystemMessageReceiver> receivers = this.receiverMap.get(context);
         if(receivers != null) {
@@ -322,19 +322,19 @@ public class PushServiceManager {
             }
 
             // without a connected remote service the call is deferred until it is bound or connected
-            if(this.remoteService == null || !this.remoteService.isConnected3()) {
+            if(this.remoteService == null || !this.remoteService.isConnected()) {
                 if(this.remoteService != null) {
-                    if(this.hasService2(context) && this.serviceVersion != 1) {
+                    if(this.hasService(context) && this.serviceVersion != 1) {
                         this.addEventHandler(context, EventType.SERVICE_BIND, new RpcEventListener(this, eventType, headers, isBackup, params));
-                        this.bindService2(context);
+                        this.bindService(context);
                     } else {
                         this.addEventHandler(context, EventType.SERVICE_CONNECT, new RpcEventListener2(this, eventType, headers, isBackup, params));
                     }
                 } else {
                     this.addEventHandler(context, EventType.SERVICE_BIND, new RpcEventListener3(this, eventType, headers, isBackup, params));
                     if(this.needRebind) {
-                        this.checkService2(context);
-                        this.bindService2(context);
+                        this.checkService(context);
+                        this.bindService(context);
                     }
                 }
             } else {
@@ -350,19 +350,19 @@ public class PushServiceManager {
             try {
                 switch(eventType) {
                     case REGISTER:
-                        this.remoteService.register2(params[0], params[1], params[2], params[3], headers);
+                        this.remoteService.register(params[0], params[1], params[2], params[3], headers);
                         break;
                     case BIND_ACCOUNT:
-                        this.remoteService.bindAccount2(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], isBackup, headers);
+                        this.remoteService.bindAccount(params[0], params[1], params[2], params[3], params[4], params[5], params[6], params[7], isBackup, headers);
                         break;
                     case CANCEL_BIND_ACCOUNT:
-                        this.remoteService.cancelBind2(params[0], params[1], params[2]);
+                        this.remoteService.cancelBind(params[0], params[1], params[2]);
                         break;
                     case SEND_MESSAGE:
-                        this.remoteService.sendMessage2(params[0], params[1], headers);
+                        this.remoteService.sendMessage(params[0], params[1], headers);
                         break;
                     case REPORT_INFORMATION:
-                        this.remoteService.reportInfo2(params[0], params[1], headers);
+                        this.remoteService.reportInfo(params[0], params[1], headers);
                         break;
                     default:
                         break;

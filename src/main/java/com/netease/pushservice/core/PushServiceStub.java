@@ -26,7 +26,7 @@ class PushServiceStub extends MessageServiceStub {
 	}
 
 	@Override
-	public void register2(String header, String domain, String extra, String key, Map data) {
+	public void register(String header, String domain, String extra, String key, Map data) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "register()...");
 
@@ -34,12 +34,12 @@ class PushServiceStub extends MessageServiceStub {
 		 * Status 1 or 2 may register; otherwise reply with code 530 when
 		 * the service is not connected (0), or 440 when already registered.
 		 */
-		Integer status = this.service.getStatus2(domain);
+		Integer status = this.service.getStatus(domain);
 		if (status.intValue() >= 1 && status.intValue() <= 2) {
 			String jsonData = MessageUtil.transformJSONData(MessageType.register, data, null,
 					this.service.deviceId, Build.MODEL, Build.VERSION.RELEASE, this.service.sdkVersion, key, extra,
 					header);
-			this.service.send2(MessageType.register, domain, jsonData);
+			this.service.send(MessageType.register, domain, jsonData);
 			Logger.info(NetEasePushMessageService_V1.TAG, "send register message, domain is " + domain);
 		} else {
 			JSONObject json = new JSONObject();
@@ -60,7 +60,7 @@ class PushServiceStub extends MessageServiceStub {
 				}
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " has registered before.");
 			}
-			this.service.broadcastReceivedMessage2(MessageType.registerack, domain, domain
+			this.service.broadcastReceivedMessage(MessageType.registerack, domain, domain
 					+ "/" + MessageType.registerack, json.toString());
 		}
 	}
@@ -69,7 +69,7 @@ class PushServiceStub extends MessageServiceStub {
 	 * If the domain's cached status is registered (3), return true, otherwise false.
 	 */
 	@Override
-	public boolean isRegistered2(String domain) {
+	public boolean isRegistered(String domain) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "isRegistered()...");
 
@@ -86,7 +86,7 @@ class PushServiceStub extends MessageServiceStub {
 	}
 
 	@Override
-	public void bindAccount2(String header, String account, String domain, String version, String client,
+	public void bindAccount(String header, String account, String domain, String version, String client,
 			String bind_ack, String signature, String timestamp, boolean alias, Map filter) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "bindAccount()...");
@@ -94,7 +94,7 @@ class PushServiceStub extends MessageServiceStub {
 		/**
 		 * If service is not connected (status 0), reply with code 530
 		 */
-		Integer status = this.service.getStatus2(domain);
+		Integer status = this.service.getStatus(domain);
 		if (status.intValue() == 0) {
 			Logger.info(NetEasePushMessageService_V1.TAG, "service is not connected.");
 			JSONObject json = new JSONObject();
@@ -104,7 +104,7 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send bind account request put json error");
 			}
-			this.service.broadcastReceivedMessage2(MessageType.bindack, domain, domain
+			this.service.broadcastReceivedMessage(MessageType.bindack, domain, domain
 					+ "/" + MessageType.bindack, json.toString());
 		} else {
 			Map<String, String> headers = null;
@@ -119,14 +119,14 @@ class PushServiceStub extends MessageServiceStub {
 				this.service.verifiedDomains = new ArrayList<String>();
 			}
 			this.service.verifiedDomains.add(domain);
-			this.service.setReconnectData2(domain, MessageType.bind, account, bind_ack);
+			this.service.setReconnectData(domain, MessageType.bind, account, bind_ack);
 			// Whether the domain has registered
-			if (isRegistered2(domain)) {
+			if (isRegistered(domain)) {
 				Logger.info(NetEasePushMessageService_V1.TAG, domain + " is registered and is binding account: " + account);
 				String jsonData = MessageUtil.transformJSONData(MessageType.reg_bind, filter, null,
 						(alias ? "yes" : "no"), account, this.service.deviceId, token, header, bind_ack, version,
 						signature, timestamp);
-				this.service.send2(MessageType.reg_bind, domain, jsonData);
+				this.service.send(MessageType.reg_bind, domain, jsonData);
 				Logger.info(NetEasePushMessageService_V1.TAG, "send a reg_bind message and domain is " + domain
 						+ " account is " + account);
 			} else {
@@ -134,7 +134,7 @@ class PushServiceStub extends MessageServiceStub {
 				String jsonData = MessageUtil.transformJSONData(MessageType.bind, filter, null, this.service.deviceId,
 						Build.MODEL, Build.VERSION.RELEASE, this.service.sdkVersion, client, version, header, account,
 						token, bind_ack, signature, timestamp);
-				this.service.send2(MessageType.bind, domain, jsonData);
+				this.service.send(MessageType.bind, domain, jsonData);
 				Logger.info(NetEasePushMessageService_V1.TAG, "send a bind message and domain is " + domain + " account is "
 						+ account);
 			}
@@ -142,11 +142,11 @@ class PushServiceStub extends MessageServiceStub {
 	}
 
 	@Override
-	public void cancelBind2(String header, String domain, String account) {
+	public void cancelBind(String header, String domain, String account) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "cancelBind()...");
 
-		Integer status = this.service.getStatus2(domain);
+		Integer status = this.service.getStatus(domain);
 		if (status.intValue() == 0) {
 			Logger.info(NetEasePushMessageService_V1.TAG, "service is not connected.");
 			JSONObject json = new JSONObject();
@@ -156,12 +156,12 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send cancel bind request put json error");
 			}
-			this.service.broadcastReceivedMessage2(MessageType.cancel_bindack, domain,
+			this.service.broadcastReceivedMessage(MessageType.cancel_bindack, domain,
 					domain + "/" + MessageType.cancel_bindack, json.toString());
 		} else {
 			String jsonData = MessageUtil.transformJSONData(MessageType.cancel_bind, null, null, account, header,
 					this.service.deviceId);
-			this.service.send2(MessageType.cancel_bind, domain, jsonData.toString());
+			this.service.send(MessageType.cancel_bind, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send a cancel_bind message and domain is " + domain
 					+ " account is " + account);
 		}
@@ -169,11 +169,11 @@ class PushServiceStub extends MessageServiceStub {
 	}
 
 	@Override
-	public void sendMessage2(String header, String domain, Map maps) {
+	public void sendMessage(String header, String domain, Map maps) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "sendMessage()...");
 
-		Integer status = this.service.getStatus2(domain);
+		Integer status = this.service.getStatus(domain);
 		if (status.intValue() == 0) {
 			Logger.info(NetEasePushMessageService_V1.TAG, "service is not connected.");
 			JSONObject json = new JSONObject();
@@ -183,22 +183,22 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send ordinary request put json error");
 			}
-			this.service.broadcastReceivedMessage2(MessageType.ordinaryack, domain,
+			this.service.broadcastReceivedMessage(MessageType.ordinaryack, domain,
 					domain + "/" + MessageType.ordinaryack, json.toString());
 		} else {
 			String jsonData = MessageUtil
 					.transformJSONData(MessageType.ordinary, maps, null, header, domain, this.service.deviceId);
-			this.service.send2(MessageType.ordinary, domain, jsonData.toString());
+			this.service.send(MessageType.ordinary, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send an ordinary message and domain is " + domain);
 		}
 
 	}
 
 	@Override
-	public void reportInfo2(String header, String domain, Map maps) {
+	public void reportInfo(String header, String domain, Map maps) {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "reportInfo()...");
-		Integer status = this.service.getStatus2(domain);
+		Integer status = this.service.getStatus(domain);
 		if (status.intValue() == 0) {
 			Logger.info(NetEasePushMessageService_V1.TAG, "service is not connected.");
 			JSONObject json = new JSONObject();
@@ -208,12 +208,12 @@ class PushServiceStub extends MessageServiceStub {
 			} catch (JSONException e) {
 				Logger.error(NetEasePushMessageService_V1.TAG, "send report info request put json error");
 			}
-			this.service.broadcastReceivedMessage2(MessageType.reportInfoack, domain,
+			this.service.broadcastReceivedMessage(MessageType.reportInfoack, domain,
 					domain + "/" + MessageType.reportInfoack, json.toString());
 		} else {
 			String jsonData = MessageUtil.transformJSONData(MessageType.reportInfo, maps, null, header, domain,
 					this.service.deviceId);
-			this.service.send2(MessageType.reportInfo, domain, jsonData.toString());
+			this.service.send(MessageType.reportInfo, domain, jsonData.toString());
 			Logger.info(NetEasePushMessageService_V1.TAG, "send an report information message and domain is " + domain);
 		}
 
@@ -223,7 +223,7 @@ class PushServiceStub extends MessageServiceStub {
 	 * Check if the client is connected or not
 	 */
 	@Override
-	public boolean isConnected3() {
+	public boolean isConnected() {
 
 		Logger.debug(NetEasePushMessageService_V1.TAG, "isConnected()...");
 

@@ -12,6 +12,6 @@ class ReconnectTask implements Runnable {
     @Override
     public void run() {
         Logger.info(this.receiver.tag, "try to connect.");
-        this.receiver.service.tryToConnect2();
+        this.receiver.service.tryToConnect();
     }
 }

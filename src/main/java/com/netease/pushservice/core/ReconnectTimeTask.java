@@ -12,6 +12,6 @@ class ReconnectTimeTask implements Runnable {
 
     @Override
     public void run() {
-        this.service.tryToConnect2();
+        this.service.tryToConnect();
     }
 }

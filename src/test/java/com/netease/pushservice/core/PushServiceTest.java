@@ -134,12 +134,12 @@ public class PushServiceTest {
         // the network is away, as on a device (else it waits for its reconnect alarm, up to 30 s).
         feed.waitFor(() -> toldLostOffline(app));
         assertTrue(toldLostOffline(app));
-        assertFalse(service.isConnected2());
+        assertFalse(service.isConnected());
         shadowOf(cm).setActiveNetworkInfo(active);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         feed.waitFor(() -> {
             deliverToService(app);
-            return service.isConnected2() && feed.server.push.isBound("com.netease.date", String.valueOf(feed.me));
+            return service.isConnected() && feed.server.push.isBound("com.netease.date", String.valueOf(feed.me));
         });
         assertTrue(feed.server.push.isBound("com.netease.date", String.valueOf(feed.me)));
     }
