@@ -45,7 +45,7 @@ public class DeviceInfo
         {
             szImei = getImei(context);
         	if (TextUtils.isEmpty(szImei))
-        	    szImei = getMacAddress2(context);    
+        	    szImei = getMacAddress(context);    
 	        
             String adroidId = android.provider.Settings.Secure.getString(context.getContentResolver(),  
                     android.provider.Settings.Secure.ANDROID_ID);   
@@ -186,11 +186,11 @@ public class DeviceInfo
      */
     static public String getNetworkTypeName(Context context)
     {
-        NetworkInfo info = getActiveNetworkInfo2(context);
+        NetworkInfo info = getActiveNetworkInfo(context);
         return (info != null ? info.getTypeName() : "");
     }
 
-    static public NetworkInfo getActiveNetworkInfo2(Context context)
+    static public NetworkInfo getActiveNetworkInfo(Context context)
     {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -310,7 +310,7 @@ public class DeviceInfo
         return tm.getDeviceId();
     }
     
-    static public String getMacAddress2(Context context)
+    static public String getMacAddress(Context context)
     {
         String mac = "";
         try

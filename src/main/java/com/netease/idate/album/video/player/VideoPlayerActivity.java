@@ -73,7 +73,7 @@ public class VideoPlayerActivity extends ActivityEngagementBase implements View.
 
         wifiTipView = (TextView) findViewById(R.id.mTextViewWifiTip);
         // Sets the Wi-Fi tip once at start. Later changes arrive through onNetStatusEvent.
-        refreshNetStatus(DeviceInfo.getActiveNetworkInfo2(getApplicationContext()));
+        refreshNetStatus(DeviceInfo.getActiveNetworkInfo(getApplicationContext()));
 
         pauseMusic();
     }
