@@ -48,7 +48,7 @@ public class CacheManager {
             }
             CacheStore store = selectStore();
             if (store != null) {
-                store.remove2(entry.url);
+                store.remove(entry.url);
             }
         }
     }
@@ -63,7 +63,7 @@ public class CacheManager {
 
                 CacheStore store = selectStore();
                 if (store != null) {
-                    store.remove2(request.buildUrl());
+                    store.remove(request.buildUrl());
                 }
             } else {
                 if (request.isCacheable()) {

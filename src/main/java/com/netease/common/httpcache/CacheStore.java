@@ -8,5 +8,5 @@ public interface CacheStore {
 
     CacheEntry load(String url);
 
-    void remove2(String url);
+    void remove(String url);
 }

@@ -37,7 +37,7 @@ public class FileCacheStore implements CacheStore {
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         CacheStorage.getFileForUrl(url).delete();
     }
 }

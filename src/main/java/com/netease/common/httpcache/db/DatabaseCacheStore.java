@@ -71,7 +71,7 @@ public class DatabaseCacheStore extends BaseStore implements CacheStore {
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         Context context = RequestManager.getAppContext();
         if (context != null && url != null) {
             final String selection = "url=?";

@@ -53,7 +53,7 @@ public class PreferencesCacheStore implements CacheStore {
     }
 
     @Override
-    public void remove2(String url) {
+    public void remove(String url) {
         SharedPreferences prefs = getPreferences();
         if (prefs != null) {
             prefs.edit().remove(url).commit();
