@@ -140,7 +140,7 @@ public class DownloadTask extends CallbackTask {
     private void complete(DownloadResult result) {
         notifyListener(-100, "", result);
         release();
-        release2();
+        releaseListeners();
     }
 
     private void fail(final String src, final int code) {
@@ -151,7 +151,7 @@ public class DownloadTask extends CallbackTask {
                 result, src, code
         });
         release();
-        release2();
+        releaseListeners();
     }
 
     void reportProgress(long downloaded, long total, int percent, int costTime) {
@@ -181,7 +181,7 @@ public class DownloadTask extends CallbackTask {
     /**
      * Can run more than once; the null check covers a second call.
      */
-    public void release2() {
+    public void releaseListeners() {
         if (listeners != null) {
             listeners.clear();
         }
