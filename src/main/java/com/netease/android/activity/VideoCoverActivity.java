@@ -98,7 +98,7 @@ public class VideoCoverActivity extends VideoPreviewBaseActivity {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.video_cover_confirm) {
-            showLoading2();
+            showLoadingAndDisableConfirm();
             ThreadUtils.execute(new VideoCoverTrimTask(this));
         } else if (view.getTag() instanceof Integer) {
             chooseCover((Integer) view.getTag());

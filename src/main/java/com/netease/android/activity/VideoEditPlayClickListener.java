@@ -19,7 +19,7 @@ class VideoEditPlayClickListener implements View.OnClickListener {
 		activity.stopPreview();
 		activity.resetProgress();
 		activity.updateSelection(0);
-		activity.showLoading2();
+		activity.showLoadingAndDisableConfirm();
 		ThreadUtils.execute(new VideoEditPlayTask(this));
 	}
 }

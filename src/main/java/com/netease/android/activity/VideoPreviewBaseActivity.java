@@ -55,7 +55,7 @@ public class VideoPreviewBaseActivity extends ActivityEngagementBase {
 		if(progressDialog != null && progressDialog.isShowing()) {
 			progressDialog.cancel();
 		}
-		// Re-enable the confirm button that showLoading2 disabled, since the loading dialog was
+		// Re-enable the confirm button that showLoadingAndDisableConfirm disabled, since the loading dialog was
 		// just cancelled.
 		if(confirmView != null) {
 			confirmView.setClickable(true);
@@ -65,7 +65,7 @@ public class VideoPreviewBaseActivity extends ActivityEngagementBase {
 		
 	}
 	
-	protected void showLoading2() {
+	protected void showLoadingAndDisableConfirm() {
 		if(confirmView != null) {
 			confirmView.setClickable(false);
 			confirmView.setEnabled(false);
