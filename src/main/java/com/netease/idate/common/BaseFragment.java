@@ -120,7 +120,7 @@ public abstract class BaseFragment extends Fragment implements Retainable {
         }
     }
 
-    public void showLoading3() {
+    public void showCancelableLoading() {
         showLoadingDialog(true);
     }
 

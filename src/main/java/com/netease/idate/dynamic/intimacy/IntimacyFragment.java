@@ -98,7 +98,7 @@ public class IntimacyFragment extends BaseFragment implements PullListView.OnLoa
 
     @Override
     public void onStart2() {
-        showLoading3();
+        showCancelableLoading();
     }
 
     @Override

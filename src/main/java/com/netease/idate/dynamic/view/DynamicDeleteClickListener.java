@@ -21,7 +21,7 @@ class DynamicDeleteClickListener implements View.OnClickListener {
         int resTag = (Integer) v.getTag();
         switch (resTag) {
             case DialogInterface.BUTTON_POSITIVE:
-                owner.showLoading3();
+                owner.showCancelableLoading();
                 //调用删除接口
                 IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
                 break;

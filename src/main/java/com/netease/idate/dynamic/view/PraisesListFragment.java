@@ -83,7 +83,7 @@ public class PraisesListFragment extends BaseFragment {
      * after each page.
      */
     final void loadPraisers() {
-        showLoading3();
+        showCancelableLoading();
         if (pageIndex >= 1) {
             IdateApi.getInstance().getPraiseList(userId, dynamicId, pageIndex, new PraisesResponseCallback(this, this));
         }

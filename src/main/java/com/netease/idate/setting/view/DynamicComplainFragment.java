@@ -123,7 +123,7 @@ public class DynamicComplainFragment extends ComplainBaseFragment implements Ite
 	@Override
 	public void onStart2() {
 		// Presenter callbacks: the loading dialog opens on start and closes on finish.
-		showLoading3();
+		showCancelableLoading();
 	}
 
 	@Override

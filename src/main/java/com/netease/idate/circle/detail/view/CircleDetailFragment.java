@@ -137,7 +137,7 @@ public class CircleDetailFragment extends BaseFragment implements CircleActionVi
 
     @Override
     public void showLoading() {
-        showLoading3();
+        showCancelableLoading();
     }
 
     @Override
