@@ -233,7 +233,7 @@ public class GalleryActivity extends ActivityEngagementBase implements ImageList
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

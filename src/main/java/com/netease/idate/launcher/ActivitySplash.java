@@ -188,7 +188,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
     }
     
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     	
     }
     

@@ -68,7 +68,7 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
     public void refresh() {
         page = 1;
         timestamp = "";//refresh首次请求时,timestamp一定为""
-        view.onStart2();
+        view.onRequestStart();
         requestPageWithTimestamp(awardType, start, page, timestamp);
     }
 
@@ -91,7 +91,7 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
      */
     public void refreshById(int mid) {
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         requestPage(mid, page);
     }
 
@@ -107,7 +107,7 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
 
     public void refreshByUser(long uid) {
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         // The status is always 0 for these requests.
         requestByUser(uid, 0, page);
     }

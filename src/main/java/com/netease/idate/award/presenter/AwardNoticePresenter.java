@@ -28,7 +28,7 @@ public class AwardNoticePresenter implements LifecycleCallback {
 
     public void refresh() {
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         requestPage(page);
     }
 

@@ -97,7 +97,7 @@ public class ActivityAwardNoticeList extends ActivityEngagementBase implements A
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         // Only shows the loading view: startLoading would ask the presenter for the first page
         // again, which calls back here.
         listView.getLoadingView().setVisibility(View.VISIBLE);

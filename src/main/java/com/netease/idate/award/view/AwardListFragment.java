@@ -344,7 +344,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         listView.getLoadingView().setVisibility(View.VISIBLE);
     }
 

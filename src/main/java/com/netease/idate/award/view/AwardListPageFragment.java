@@ -207,7 +207,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         listView.getLoadingView().setVisibility(View.VISIBLE);
     }
 

@@ -223,7 +223,7 @@ public class UserAwardListFragment extends BaseFragment implements AwardView {
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         listView.setRefreshing();
     }
 

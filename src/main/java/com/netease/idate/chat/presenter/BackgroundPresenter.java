@@ -28,7 +28,7 @@ public class BackgroundPresenter implements ChatPageView {
     public void loadBackgrounds() {
         // Loading starts before the request. Both the success and the error paths of the callback
         // call onFinish.
-        view.onStart2();
+        view.onRequestStart();
         IdateApi.getInstance().getChatBackgrounds(new BackgroundResultCallback(this));
     }
 

@@ -23,7 +23,7 @@ class RefreshCallback extends LifecycleCallback<Object> {
         }
 
         owner.view.onFinish();
-        owner.view.onStart2();
+        owner.view.onRequestStart();
 
         if (owner.pendingMessage != null) {
             owner.pendingMessage
@@ -40,6 +40,6 @@ class RefreshCallback extends LifecycleCallback<Object> {
     @Override
     protected void onError(int code, String msg) {
         owner.view.onFinish();
-        owner.view.onStart2();
+        owner.view.onRequestStart();
     }
 }

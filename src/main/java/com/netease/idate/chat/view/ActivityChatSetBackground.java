@@ -151,7 +151,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingWithMessage("");
     }
 

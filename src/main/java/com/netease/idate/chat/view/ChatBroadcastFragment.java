@@ -353,7 +353,7 @@ public class ChatBroadcastFragment extends BaseFragment implements
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -182,7 +182,7 @@ public class ChatSettingFragment extends BaseFragment implements LoadingView {
 	}
 
 	@Override
-	public void onStart2() {
+	public void onRequestStart() {
 	}
 
 	@Override

@@ -76,7 +76,7 @@ public class NoticeListFragment extends BaseFragment implements DynamicNoticeCal
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -288,7 +288,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

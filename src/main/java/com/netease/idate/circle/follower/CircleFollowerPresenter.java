@@ -63,7 +63,7 @@ class CircleFollowerPresenter implements CircleFollowerDataSource {
     private void requestPage(long circleId, int page, long time) {
         // The loading dialog is shown only for the first page.
         if (page == 1) {
-            view.onStart2();
+            view.onRequestStart();
         }
         FollowerPageCallback callback = new FollowerPageCallback(this, page);
         // When time > 0, getCircleFollow is called with the time. Otherwise getCircleFollowers is

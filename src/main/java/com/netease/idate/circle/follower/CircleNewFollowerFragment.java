@@ -81,7 +81,7 @@ public class CircleNewFollowerFragment extends BaseFragment implements View.OnCl
      * 首次加载显示 Loading DialogFragment
      */
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         // The presenter calls this only for page-1 requests.
         showLoadingMessage("");
     }

@@ -74,7 +74,7 @@ public class CircleCategoryFragment extends LazyLoadFragment implements TopicVie
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

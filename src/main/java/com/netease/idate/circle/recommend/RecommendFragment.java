@@ -112,7 +112,7 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -155,7 +155,7 @@ public class RecommendListFragment extends CachedViewFragment implements CircleV
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -79,7 +79,7 @@ public class RecommendActivity extends ActivityEngagementBase implements View.On
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoading();
     }
 

@@ -81,7 +81,7 @@ public class RecommendPresenter implements CircleSelectionSource {
 
     @Override
     public void submitSelection() {
-        view.onStart2();
+        view.onRequestStart();
         // Ids are joined in ascending key order. For example, keys 0 and 3 give "id0,id3", and no
         // selection gives an empty string.
         int count = selected.size();

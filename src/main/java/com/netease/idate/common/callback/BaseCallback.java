@@ -12,7 +12,7 @@ public interface BaseCallback {
     /**
      * Called when the work begins, before any onList, onItem, onEmpty or onRefresh.
      */
-    public void onStart2();
+    public void onRequestStart();
     /**
      * Called once the work ends.
      */

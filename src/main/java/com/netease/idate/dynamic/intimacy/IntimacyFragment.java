@@ -97,7 +97,7 @@ public class IntimacyFragment extends BaseFragment implements PullListView.OnLoa
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showCancelableLoading();
     }
 

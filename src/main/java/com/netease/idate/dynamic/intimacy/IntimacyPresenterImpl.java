@@ -51,7 +51,7 @@ public class IntimacyPresenterImpl implements IntimacyPresenter {
     @Override
     public void refresh() {
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         requestPage(page);
     }
 
@@ -154,7 +154,7 @@ public class IntimacyPresenterImpl implements IntimacyPresenter {
             // In edit mode getFriend resolves the position in visibleFriends; a null result sends
             // no request.
             if (getFriend(position) != null) {
-                view.onStart2();
+                view.onRequestStart();
                 DynamicFriendInfoVO vo = getFriend(position);
                 IdateApi.getInstance().showFriendDynamic(String.valueOf(vo.getUid()), new ShowStatusCallback(this, vo));
             }
@@ -167,7 +167,7 @@ public class IntimacyPresenterImpl implements IntimacyPresenter {
             // do nothing if none selected
             return;
         }
-        view.onStart2();
+        view.onRequestStart();
         long uidList[] = new long[selectedPositions.size()];
         int uidCnt = 0;
         // HashSet iteration order decides the order of the uids in the joined string.

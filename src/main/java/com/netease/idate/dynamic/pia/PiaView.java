@@ -7,7 +7,7 @@ import com.netease.service.protocol.meta.PiaInfo;
 import com.netease.service.protocol.meta.SendPiaInfo;
 
 /**
- * Callbacks that PiaPresenterImpl and its request callbacks drive. The onStart2, onFinish and
+ * Callbacks that PiaPresenterImpl and its request callbacks drive. The onRequestStart, onFinish and
  * onError calls they also make come from BaseCallback.
  */
 public interface PiaView <T> extends BaseCallback{

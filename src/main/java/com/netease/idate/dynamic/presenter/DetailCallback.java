@@ -4,7 +4,7 @@ import com.netease.idate.api.request.LifecycleCallback;
 import com.netease.service.protocol.meta.DynamicDetailResult;
 
 /**
- * Reply handler for loadDynamicDetail. Both paths call onFinish to end the loading that onStart2
+ * Reply handler for loadDynamicDetail. Both paths call onFinish to end the loading that onRequestStart
  * started.
  */
 class DetailCallback extends LifecycleCallback<DynamicDetailResult> {

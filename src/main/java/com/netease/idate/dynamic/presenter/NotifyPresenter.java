@@ -22,7 +22,7 @@ public class NotifyPresenter implements LifecycleObserver {
 
     public void refresh() {
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         requestPage();
     }
 

@@ -23,7 +23,7 @@ public class PiaPresenterImpl implements PiaPresenter {
         this.view = view;
         this.uid = uid;
         this.piaId = piaId;
-        // Requests start during construction, so the view must already accept onStart2 and
+        // Requests start during construction, so the view must already accept onRequestStart and
         // results.
         onStart();
         loadDynamicDetail(piaId);
@@ -44,17 +44,17 @@ public class PiaPresenterImpl implements PiaPresenter {
             // An empty qa_id keeps the previous content, which sendPia later sends.
             content = qa_id;
         }
-        view.onStart2();
+        view.onRequestStart();
         IdateApi.getInstance().choosePia(choice, qa_id, new PiaChoiceCallback(this));
     }
 
     public void loadDynamicDetail(long postId) {
-        view.onStart2();
+        view.onRequestStart();
         IdateApi.getInstance().getDynamicDetail(postId, "", uid, new Long(-1), "", new DetailCallback(this));
     }
 
     public void sendPia(PiaInfo pia, long resultId) {
-        view.onStart2();
+        view.onRequestStart();
         IdateApi.getInstance().sendPia(pia.content, pia.direction, pia.x, pia.y, pia.uid, resultId, content, pia.photoName,
                 pia.type, pia.replyId, new SendPiaCallback(this, pia));
 

@@ -687,7 +687,7 @@ public class ChoicePiaFragment extends BaseFragment implements PiaView<PhotoInfo
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -74,7 +74,7 @@ public class DynamicFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

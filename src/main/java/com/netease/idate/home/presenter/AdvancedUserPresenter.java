@@ -19,7 +19,7 @@ public class AdvancedUserPresenter implements HomeListView {
     }
 
     public void loadUsers() {
-        view.onStart2();
+        view.onRequestStart();
             IdateApi.getInstance().getRecommendByType(page, new UserPageCallback(this));
     }
 

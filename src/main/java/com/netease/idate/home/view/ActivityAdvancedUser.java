@@ -106,7 +106,7 @@ public class ActivityAdvancedUser extends ActivityEngagementBase implements Adva
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoading();
     }
 

@@ -752,7 +752,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

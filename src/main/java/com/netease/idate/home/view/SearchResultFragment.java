@@ -276,7 +276,7 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

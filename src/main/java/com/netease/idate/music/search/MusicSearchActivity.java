@@ -132,7 +132,7 @@ public class MusicSearchActivity extends ActivityEngagementBase implements Float
 	}
 
 	@Override
-	public void onStart2() {
+	public void onRequestStart() {
 		showLoadingWithMessage(getResources().getString(R.string.loading));
 	}
 

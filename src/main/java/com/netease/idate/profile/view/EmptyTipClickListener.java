@@ -15,7 +15,7 @@ class EmptyTipClickListener implements View.OnClickListener {
         // Tapping the tip retries only after a failed load, and shows the loading message.
         if (work.loadFailed) {
             work.presenter.loadPhotos(work.userId, 0, 0, 15);
-            work.onStart2();
+            work.onRequestStart();
         }
     }
 

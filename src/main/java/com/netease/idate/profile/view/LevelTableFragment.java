@@ -114,7 +114,7 @@ public class LevelTableFragment extends BaseFragment implements ProfileBaseView 
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

@@ -918,7 +918,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

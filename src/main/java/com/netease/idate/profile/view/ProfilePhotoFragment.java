@@ -181,7 +181,7 @@ public class ProfilePhotoFragment extends BaseFragment implements ProfilePhotoVi
     @Override public void onList(List<PictureInfo> photos , boolean  more , boolean refresh) {
     }
 
-    @Override public void onStart2() {
+    @Override public void onRequestStart() {
         showLoadingMessage(EngagementApp
                 .getInstance().getResources().getString(R.string.string_697459796));
     }

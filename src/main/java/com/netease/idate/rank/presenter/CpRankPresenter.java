@@ -33,7 +33,7 @@ public class CpRankPresenter implements RankPresenter {
     public void loadCpRank(int sex, int index) {
         IdateApi.getInstance().getCpRankList(8, index, sex, new CpRankCallback(this, index));
         // The view is told that loading started only after the request has been issued.
-        view.onStart2();
+        view.onRequestStart();
     }
 
 

@@ -28,7 +28,7 @@ public class RankSummaryPresenterImpl implements RankSummaryPresenter {
 	public void loadData() {
 		// The request is started first and the loading dialog is shown after it.
 		IdateApi.getInstance().getRankSummary(new SummaryLoadCallback(this));
-		view.onStart2();
+		view.onRequestStart();
 	}
 
 	final void onDataLoaded(RankSummaryInfo info) {

@@ -53,7 +53,7 @@ public class RankingSummaryActivity extends ActivityEngagementBase implements Ra
 	}
 
 	@Override
-	public void onStart2() {
+	public void onRequestStart() {
 		showLoadingWithMessage(getString(R.string.loading));
 	}
 

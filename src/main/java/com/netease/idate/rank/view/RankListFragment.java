@@ -48,7 +48,7 @@ public class RankListFragment extends BaseFragment implements CpRankView {
     private View.OnClickListener descClickListener = new RankDescClickListener(this);
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -81,7 +81,7 @@ public class AtSearchFragment extends BaseFragment implements AtSearchView {
 
     //lifecycle
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

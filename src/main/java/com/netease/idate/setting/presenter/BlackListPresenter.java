@@ -39,7 +39,7 @@ public class BlackListPresenter implements LifecycleCallback {
     private void requestPage(long time) {
 
         if (time == Long.MAX_VALUE) {
-            view.onStart2();
+            view.onRequestStart();
         }
 
         IdateApi.getInstance().getBlackList(time, new BlackListLoadCallback(this, time));
@@ -93,7 +93,7 @@ public class BlackListPresenter implements LifecycleCallback {
 
     public void removeUser(BlackListBean.BlackListUserInfo info) {
 
-        view.onStart2();
+        view.onRequestStart();
 
         // Stored so the success callback knows which row to drop locally.
         removingUid = info.uid;

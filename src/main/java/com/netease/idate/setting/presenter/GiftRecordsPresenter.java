@@ -32,7 +32,7 @@ public class GiftRecordsPresenter implements LifecycleObserver {
         // Resetting to page 1 makes the callback treat the result as a fresh list rather than an
         // append.
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         requestRecords(userId, recordType, sortType, page);
     }
 

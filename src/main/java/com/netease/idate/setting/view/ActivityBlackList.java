@@ -79,7 +79,7 @@ public class ActivityBlackList extends ActivityEngagementBase implements PullLis
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         // This and onFinish show and dismiss the loading dialog around a presenter request.
         showLoadingWithMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
     }

@@ -80,7 +80,7 @@ public class ActivityMyDefenderList extends ActivityEngagementBase implements
   }
 
   @Override
-  public void onStart2() {
+  public void onRequestStart() {
 
   }
 

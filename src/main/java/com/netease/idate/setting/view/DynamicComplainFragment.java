@@ -121,7 +121,7 @@ public class DynamicComplainFragment extends ComplainBaseFragment implements Ite
 	}
 
 	@Override
-	public void onStart2() {
+	public void onRequestStart() {
 		// Presenter callbacks: the loading dialog opens on start and closes on finish.
 		showCancelableLoading();
 	}

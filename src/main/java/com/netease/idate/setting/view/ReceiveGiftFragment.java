@@ -100,7 +100,7 @@ public class ReceiveGiftFragment extends BaseFragment implements GiftRecordListe
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         listView.setRefreshing();
     }
 

@@ -98,7 +98,7 @@ public class SendGiftFragment extends BaseFragment implements GiftRecordListener
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         listView.setRefreshing();
     }
 

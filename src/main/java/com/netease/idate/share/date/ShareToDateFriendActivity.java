@@ -66,7 +66,7 @@ public class ShareToDateFriendActivity extends ActivityEngagementBase implements
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
 
     }
 

@@ -52,7 +52,7 @@ public class FaceGroupManager implements LifecycleAware {
     }
 
     public void showLoading() {
-        callback.onStart2();
+        callback.onRequestStart();
     }
 
     public void hideLoading() {

@@ -61,7 +61,7 @@ public class StickerManagerFragment extends BaseFragment implements StickerGroup
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingDialog(true);
     }
 

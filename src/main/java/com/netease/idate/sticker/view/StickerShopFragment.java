@@ -66,7 +66,7 @@ public class StickerShopFragment extends BaseFragment implements StickerListView
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingDialog(true);
     }
 

@@ -114,7 +114,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     public void reloadList(boolean needRefresh) {
         page = 1;
         IdateApi.getInstance().getCircleList(page, listType, circleId, ownerOnly, "", listCallback);
-        if (needRefresh) view.onStart2();
+        if (needRefresh) view.onRequestStart();
     }
 
     public long getCircleId() {

@@ -315,7 +315,7 @@ public class CircleCreateFillFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         if (isAdded()) {
             showLoadingMessage(getString(R.string.loading));
         }

@@ -135,7 +135,7 @@ public class CircleCreatePresenterImpl implements CircleCreatePresenter {
     @Override
     public void submit() {
         // Every path after this must end in view.onFinish() to close the loading dialog.
-        view.onStart2();
+        view.onRequestStart();
 
         // 提交前将description设置为最新
         commitInfo.setDescription(view.getDescription());

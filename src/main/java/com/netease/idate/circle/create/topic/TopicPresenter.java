@@ -28,7 +28,7 @@ public class TopicPresenter implements TopicDataSource {
     @Override
     public void loadData() {
         // The loading state starts before the request, and onTopicsLoaded ends it.
-        this.view.onStart2();
+        this.view.onRequestStart();
         IdateApi.getInstance().getTopicList(new TopicListCallback(this));
     }
 

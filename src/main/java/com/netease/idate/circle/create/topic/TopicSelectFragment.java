@@ -121,7 +121,7 @@ public class TopicSelectFragment extends BaseFragment implements TopicView {
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         if (isAdded()) {
             // Shown when a load begins and dismissed again in onFinish.
             super.showLoadingMessage(getString(R.string.loading));

@@ -170,7 +170,7 @@ public class CircleDetailFragment extends BaseFragment implements CircleActionVi
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
     }
 
     @Override

@@ -1071,7 +1071,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
     }
 

@@ -194,7 +194,7 @@ public class SummaryEditFragment extends BaseFragment implements CircleInfoView 
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingMessage(getString(R.string.waiting));
     }
 

@@ -47,7 +47,7 @@ public class FriendsDynamicPresenterImpl implements FriendsDynamicPresenter {
         // must have created it by then.
         IdateApi.getInstance().getFriendsDynamics(page, page == 1 ? 0L : listResult.getTimestamp(), hasMore,
                 new FriendsDynamicListCallback(this));
-        view.onStart2();
+        view.onRequestStart();
     }
 
     @Override
@@ -98,17 +98,17 @@ public class FriendsDynamicPresenterImpl implements FriendsDynamicPresenter {
     public void refresh() {
         // Page 1 makes the request send timestamp 0 and makes the callback clear old items.
         page = 1;
-        view.onStart2();
+        view.onRequestStart();
         loadPage();
     }
 
     public void loadMore() {
-        view.onStart2();
+        view.onRequestStart();
         loadPage();
     }
 
     public void hideUserDynamics(long uid) {
-        view.onStart2();
+        view.onRequestStart();
         IdateApi.getInstance().hideFriendsDynamic(String.valueOf(uid), new FriendsDynamicActionCallback(this));
     }
 

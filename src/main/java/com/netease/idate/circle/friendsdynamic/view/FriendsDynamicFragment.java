@@ -270,7 +270,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
     }
 
     @Override
-    public void onStart2() {
+    public void onRequestStart() {
         showLoadingMessage("");
     }
 

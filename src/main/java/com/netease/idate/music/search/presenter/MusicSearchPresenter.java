@@ -37,7 +37,7 @@ public class MusicSearchPresenter implements LifecycleCallback {
             saveHistory(keyword);
         }
         showHistory();
-        resultView.onStart2();
+        resultView.onRequestStart();
         loadPage(keyword, 1);
     }
 
