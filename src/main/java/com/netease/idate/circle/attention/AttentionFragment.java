@@ -236,7 +236,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
     private PullListView.OnLoadingListener refreshListener = new AttentionRefreshListener(this);
 
     @Override
-    public void onRefresh2() {
+    public void onTabRefresh() {
 
     }
 

@@ -137,7 +137,7 @@ public class CircleCategoryFragment extends LazyLoadFragment implements TopicVie
     }
 
     @Override
-    public void onRefresh2() {
+    public void onTabRefresh() {
 
     }
 

@@ -107,7 +107,7 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
     }
 
     @Override
-    public void onRefresh2() {
+    public void onTabRefresh() {
 
     }
 

@@ -184,11 +184,11 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
                 if (fragment instanceof ScrollableTab) {
                     ScrollableTab tab = ((ScrollableTab) fragment);
                     // If the current tab is scrolled away from the top, onPageUnselected is
-                    // called. If it is already at the top, onRefresh2 is called.
+                    // called. If it is already at the top, onTabRefresh is called.
                     if (!tab.isAtTop()) {
                         tab.onPageUnselected();
                     } else {
-                        tab.onRefresh2();
+                        tab.onTabRefresh();
                     }
                 }
                 break;
@@ -264,7 +264,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
                 // once.
                 if (tab.isAtTop()) {
                     scrolled = true;
-                    tab.onRefresh2();
+                    tab.onTabRefresh();
                     Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.keep_still_400);
                     animation.setAnimationListener(keepStillListener);
                     pager.startAnimation(animation);

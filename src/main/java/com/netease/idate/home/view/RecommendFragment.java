@@ -226,7 +226,7 @@ public class RecommendFragment extends
     }
 
     @Override
-    public void onRefresh2() {
+    public void onTabRefresh() {
         if (topMenu != null) {
             topMenu.toggle();
         }

@@ -16,7 +16,7 @@ public interface ScrollableTab {
      */
     boolean isAtTop();
 
-    void onRefresh2();
+    void onTabRefresh();
 
     /**
      * 当前Page被选中的回调
