@@ -309,7 +309,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
         ToastUtil.showToast(getContext(), err);
     }
 
-    private void scrollToTop2() {
+    private void scrollListToTop() {
         if (listView != null) {
             // Posted so the scroll runs on the list's message queue after pending layout.
             listView.post(new AttentionScrollTask(this));
@@ -320,7 +320,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
     public void onPageSelected() {
         // refresh again once the last refresh is older than five minutes
         if (System.currentTimeMillis() - lastRefreshTime > 300000L) {
-            scrollToTop2();
+            scrollListToTop();
             listView.startRefreshing();
         }
     }
@@ -337,7 +337,7 @@ public class AttentionFragment extends LazyLoadFragment implements CircleView, M
 
     @Override
     public void scrollToTop() {
-        scrollToTop2();
+        scrollListToTop();
     }
 
     @Override

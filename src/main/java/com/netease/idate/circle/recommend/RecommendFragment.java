@@ -157,10 +157,10 @@ public class RecommendFragment extends LazyLoadFragment implements CircleView, S
 
     @Override
     public void scrollToTop() {
-        scrollToTop3();
+        scrollListToTop();
     }
 
-    private void scrollToTop3() {
+    private void scrollListToTop() {
         if (listView != null) {
             // Posted so the scroll runs on the list's message queue after pending layout.
             listView.post(new RecommendScrollTask(this));
