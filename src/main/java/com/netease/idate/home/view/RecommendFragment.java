@@ -157,7 +157,7 @@ public class RecommendFragment extends
             return;
         }
 
-        scrollToTop4();
+        scrollListToTop();
 
         if (listView != null) {
             listView.setHasMore(true);
@@ -188,7 +188,7 @@ public class RecommendFragment extends
         loadIfNeeded();
     }
 
-    private void scrollToTop4() {
+    private void scrollListToTop() {
 
         if (listView == null) {
             return;

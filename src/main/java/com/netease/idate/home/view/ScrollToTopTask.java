@@ -1,7 +1,7 @@
 package com.netease.idate.home.view;
 
 /**
- * Posted by scrollToTop4, so the smooth scroll starts after pending layout.
+ * Posted by scrollListToTop, so the smooth scroll starts after pending layout.
  */
 class ScrollToTopTask implements Runnable {
 
