@@ -6,11 +6,11 @@ public interface TopicDataSource extends LifecycleCallback {
 
     int getCount();
 
-    String getTitle2(int position);
+    String getTitle(int position);
 
-    String getPicUrl2(int position);
+    String getPicUrl(int position);
 
-    String[] getKeywords2(int position);
+    String[] getKeywords(int position);
 
     void selectTopic(int position);
 

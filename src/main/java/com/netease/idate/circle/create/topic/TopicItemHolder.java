@@ -52,14 +52,14 @@ public class TopicItemHolder {
     public void bind(TopicDataSource provider, int position) {
         this.provider = provider;
         this.position = position;
-        nameView.setText(this.provider.getTitle2(position));
+        nameView.setText(this.provider.getTitle(position));
         StringBuilder sb = new StringBuilder("");
         // Each keyword is followed by two spaces, including the last one.
-        for (String name : this.provider.getKeywords2(position)) {
+        for (String name : this.provider.getKeywords(position)) {
             sb.append(name + "  ");
         }
         labelView.setText(sb.toString());
-        ImageLoader.load(iconView, this.provider.getPicUrl2(position));
+        ImageLoader.load(iconView, this.provider.getPicUrl(position));
         // The divider is hidden under the last row but keeps its space.
         bottomLine.setVisibility(position == this.provider.getCount()-1 ? View.INVISIBLE : View.VISIBLE);
     }

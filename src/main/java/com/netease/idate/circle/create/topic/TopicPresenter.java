@@ -51,7 +51,7 @@ public class TopicPresenter implements TopicDataSource {
     }
 
     @Override
-    public String getTitle2(int position) {
+    public String getTitle(int position) {
         // Positions out of range return null instead of throwing.
         if (position >= getCount() || position < 0) {
             return null;
@@ -72,7 +72,7 @@ public class TopicPresenter implements TopicDataSource {
     }
 
     @Override
-    public String getPicUrl2(int position) {
+    public String getPicUrl(int position) {
         if (position < 0) {
             return null;
         }
@@ -83,7 +83,7 @@ public class TopicPresenter implements TopicDataSource {
     }
 
     @Override
-    public String[] getKeywords2(int position) {
+    public String[] getKeywords(int position) {
         if (position < 0) {
             // Never returns null, so callers can iterate without checking.
             return new String[] {};
