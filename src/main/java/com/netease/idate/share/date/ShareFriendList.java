@@ -12,17 +12,17 @@ public interface ShareFriendList extends LifecycleCallback {
 
     int getCount();
 
-    String getNick2(int position);
+    String getNick(int position);
 
-    long getUid3(int position);
+    long getUid(int position);
 
-    boolean isVip2(int position);
+    boolean isVip(int position);
 
     boolean isOnline(int position);
 
     String getPortraitUrl(int position);
 
-    int getSex2(int position);
+    int getSex(int position);
 
     void shareToFriend(SmallPortraitInfo friend);
 

@@ -50,17 +50,17 @@ public class ShareFriendPresenter implements ShareFriendList {
     }
 
     @Override
-    public String getNick2(int position) {
+    public String getNick(int position) {
         return friendAt(position).getNick();
     }
 
     @Override
-    public long getUid3(int position) {
+    public long getUid(int position) {
         return friendAt(position).getUid();
     }
 
     @Override
-    public boolean isVip2(int position) {
+    public boolean isVip(int position) {
         return friendAt(position).isVip();
     }
 
@@ -76,7 +76,7 @@ public class ShareFriendPresenter implements ShareFriendList {
     }
 
     @Override
-    public int getSex2(int position) {
+    public int getSex(int position) {
         return friendAt(position).getSex();
     }
 

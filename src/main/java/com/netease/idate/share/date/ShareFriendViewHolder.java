@@ -37,11 +37,11 @@ public class ShareFriendViewHolder extends RecyclerView.ViewHolder implements Vi
         this.presenter = presenter;
         this.position = position;
 
-        nickView.setText(presenter.getNick2(position));
+        nickView.setText(presenter.getNick(position));
         // The VIP nick colour applies only when the friend is VIP and not online, that is, chat
         // type other than 1.
-        nickView.setTextColor(itemView.getResources().getColor(presenter.isVip2(position) && !presenter.isOnline(position) ? R.color.vip_nick_color : R.color.ct1));
-        profileView.setProfileWithVip(presenter.getUid3(position), presenter.isVip2(position), 2, presenter.getPortraitUrl(position), presenter.getSex2(position));
+        nickView.setTextColor(itemView.getResources().getColor(presenter.isVip(position) && !presenter.isOnline(position) ? R.color.vip_nick_color : R.color.ct1));
+        profileView.setProfileWithVip(presenter.getUid(position), presenter.isVip(position), 2, presenter.getPortraitUrl(position), presenter.getSex(position));
     }
 
     @Override
