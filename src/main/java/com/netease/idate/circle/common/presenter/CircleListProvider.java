@@ -66,7 +66,7 @@ public class CircleListProvider implements CircleDataListView {
     @Override
     public int getTotalCount() {
         // This is the loaded item count, not the server total. The server total comes from
-        // getTotalCount2.
+        // getServerTotalCount.
         return getSize();
     }
 
@@ -111,14 +111,14 @@ public class CircleListProvider implements CircleDataListView {
     }
 
     public void refreshList(int pageIndex) {
-        applyResult(new ArrayList<CircleInfo>(circleList), getTotalCount2(), 0);
+        applyResult(new ArrayList<CircleInfo>(circleList), getServerTotalCount(), 0);
     }
 
     /**
      * Holds the last total stored by TopicLoadCallback. It stays 0 until a page arrives that
      * leaves the list non-empty.
      */
-    public int getTotalCount2() {
+    public int getServerTotalCount() {
         return totalCount;
     }
 
