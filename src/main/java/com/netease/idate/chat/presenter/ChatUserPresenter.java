@@ -96,11 +96,11 @@ public class ChatUserPresenter implements ChatContentView {
         return dnd == 1;
     }
 
-    public long getUid2() {
+    public long getUid() {
         return uid;
     }
 
-    public String getAlias2() {
+    public String getAlias() {
         return alias;
     }
 

@@ -12,7 +12,7 @@ class BlockConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Toggles the block state, then dismisses the dialog this button belongs to.
-		fragment.presenter.toggleBlack(fragment.presenter.getUid2());
+		fragment.presenter.toggleBlack(fragment.presenter.getUid());
 		fragment.blockDialog.dismiss();
 	}
 }

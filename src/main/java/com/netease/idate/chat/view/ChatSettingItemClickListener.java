@@ -21,19 +21,19 @@ class ChatSettingItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.session_setting_remarkname:
-			ActivitySetAlias.start(fragment.getActivity(), fragment.presenter.getUid2(), fragment.presenter.getAlias2());
+			ActivitySetAlias.start(fragment.getActivity(), fragment.presenter.getUid(), fragment.presenter.getAlias());
 			break;
 		case R.id.session_setting_background:
 			// Opening the background row hides its "new" marker and asks the presenter to refresh
 			// before the next screen starts.
 			fragment.newTagView.setVisibility(View.GONE);
 			fragment.presenter.requestRefresh();
-			ActivityChatSetBackground.start(fragment.getActivity(), fragment.presenter.getUid2(),
+			ActivityChatSetBackground.start(fragment.getActivity(), fragment.presenter.getUid(),
 					0);
 			break;
 		case R.id.session_setting_report:
 			ActivityComplain.startFromFragment(fragment,
-							fragment.presenter.getUid2(), 0,fragment.presenter.getType());
+							fragment.presenter.getUid(), 0,fragment.presenter.getType());
 			break;
 		case R.id.session_setting_black:
 			fragment.onBlackClick();

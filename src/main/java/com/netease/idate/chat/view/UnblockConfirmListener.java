@@ -13,7 +13,7 @@ class UnblockConfirmListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Unblocking goes through toggleBlackByProfile, whereas blocking uses toggleBlack.
 		fragment.presenter.toggleBlackByProfile(fragment.presenter
-				.getUid2());
+				.getUid());
 		fragment.unblockDialog.dismiss();
 	}
 }
