@@ -3,7 +3,7 @@ package com.netease.idate.album.video.view;
 import android.view.View;
 
 /**
- * Handles the action bar's left button; all the logic is in goBack2.
+ * Handles the action bar's left button; all the logic is in popBackStackOrFinish.
  */
 class VoiceCoverBackClickListener implements View.OnClickListener {
     final VoiceCoverFragment owner;
@@ -14,6 +14,6 @@ class VoiceCoverBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.goBack2();
+        owner.popBackStackOrFinish();
     }
 }

@@ -280,7 +280,7 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
     /**
      * When the back stack is not empty, it is popped; otherwise the host activity finishes.
      */
-    final void goBack2() {
+    final void popBackStackOrFinish() {
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager.getBackStackEntryCount() > 0) {
             fragmentManager.popBackStack();
