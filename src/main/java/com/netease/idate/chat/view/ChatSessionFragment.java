@@ -590,7 +590,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         return MessageInfo.isPrivate(chatType);
     }
 
-    final void goBack3() {
+    final void pressBack() {
         getActivity().onBackPressed();
     }
 

@@ -18,7 +18,7 @@ public void onClick(View v)
 	// controller makes the click do nothing.
 	if (owner.menuController == null)
 	{
-		owner.goBack3();
+		owner.pressBack();
 	}
 	else if (!owner.menuController.isHandled())
 	{
@@ -28,7 +28,7 @@ public void onClick(View v)
 		}
 		else
 		{
-			owner.goBack3();
+			owner.pressBack();
 		}
 	}
 }
