@@ -62,10 +62,10 @@ public class FileExplorerActivity extends ActivityEngagementBase {
             cameraPhotoPath = savedInstanceState.getString("camera_photo_path");
         }
         super.initActionBar();
-        // This must be read before initActionBar2, which uses it to decide whether to add the
+        // This must be read before setupActionBar, which uses it to decide whether to add the
         // camera button.
         hideCameraPhoto = getIntent().getBooleanExtra(REQUEST_CODE, false);
-        initActionBar2();
+        setupActionBar();
         setContentView(R.layout.file_explorer);
         overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right);
         initListView();
@@ -78,7 +78,7 @@ public class FileExplorerActivity extends ActivityEngagementBase {
         outState.putString("camera_photo_path", cameraPhotoPath);
     }
 
-    private void initActionBar2() {
+    private void setupActionBar() {
         CustomActionBarView view = getActionBarView();
         if (!hideCameraPhoto) {
             view.setRightButtonTextAction(getString(R.string.camer), new CameraClickListener(this));
