@@ -146,7 +146,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
         super.onCreate(savedInstanceState);
         super.initActionBar();
         setContentView(R.layout.activity_award_publish);
-        initActionBar3();
+        setupActionBar();
 
         // Must run before applyInitialState, which reads birthdayInfo and circleInfo.
         readIntentExtras();
@@ -236,7 +236,7 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
         shareType = getIntent().getIntExtra("KEY_SHARE_TYPE", -1);
     }
 
-    private void initActionBar3() {
+    private void setupActionBar() {
         actionBar2 = this.getActionBarView();
         actionBar2.hideLeftButton();
         actionBar2.setTitle(R.string.send_award_title);
