@@ -77,7 +77,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
     }
 
     private void initViews() {
-        initActionBar4();
+        setupActionBar();
         gridView = (GridView) findViewById(R.id.chat_set_bg_gridview);
 
         // Three columns share the screen width with four gaps, one at each edge and two between.
@@ -94,7 +94,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
         errorView.setOnClickListener(new GiftClearClickListener(this));
     }
 
-    private void initActionBar4() {
+    private void setupActionBar() {
         initActionBar();
 
         actionBar3 = getActionBarView();

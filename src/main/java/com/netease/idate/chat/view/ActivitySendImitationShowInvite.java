@@ -68,7 +68,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         }
 
         setContentView(R.layout.activity_send_imitationshow_invite);
-        initActionBar5();
+        setupActionBar();
 
         // Registered only after the userId check and removed in onDestroy.
         ProtocolManager.getInstance().addCallback(callback);
@@ -93,7 +93,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         overridePendingTransition(0, R.anim.video_slide_to_bottom);
     }
 
-    private void initActionBar5() {
+    private void setupActionBar() {
         actionBar4 = getActionBarView();
         actionBar4.setTitle(R.string.imitationshow_send_title);
         actionBar4.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56, new InviteClickListener(this));

@@ -115,7 +115,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
 
         setContentView(R.layout.activity_skill_invite);
 
-        initActionBar6();
+        setupActionBar();
         initViews();
 
         isTalkable = AccountManager.getInstance().isVip();
@@ -147,7 +147,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
         return super.dispatchTouchEvent(ev);
     }
 
-    private void initActionBar6() {
+    private void setupActionBar() {
         actionBar5 = getActionBarView();
         actionBar5.setTitle(R.string.skill_invite_title);
         actionBar5.setRightButtonTextAction(getString(R.string.close), new SkillInviteClickListener(this));
