@@ -63,11 +63,11 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
         super.onCreate(savedInstanceState);
         super.initActionBar();
         setContentView(R.layout.activity_apply_thebest_cp);
-        initActionBar7();
+        setupActionBar();
         initViews();
     }
 
-    private void initActionBar7() {
+    private void setupActionBar() {
         actionBar7 = getActionBarView();
         actionBar7.setLeftButton(new ApplyCpClickListener(this));
         actionBar7.setTitle(R.string.apply_bestcp_title);
