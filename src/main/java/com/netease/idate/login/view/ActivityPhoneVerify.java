@@ -126,11 +126,11 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
         nextButton.setOnClickListener(nextClickListener);
         nationButton = (TextView) findViewById(R.id.nation_tv);
 
-        initActionBar8();
+        setupActionBar();
         nationButton.setOnClickListener(new PhoneVerifyNextClickListener(this));
     }
 
-    private void initActionBar8() {
+    private void setupActionBar() {
         actionBar8 = (CustomActionBarView) findViewById(R.id.custom_actionbar);
         actionBar8.setLeftButton(new PhoneVerifyBackClickListener(this));
     }
