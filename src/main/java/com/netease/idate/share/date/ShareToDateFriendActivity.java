@@ -50,14 +50,14 @@ public class ShareToDateFriendActivity extends ActivityEngagementBase implements
     }
 
     private void initRecyclerView() {
-        initActionBar10();
+        setupActionBar();
         recyclerView = (RecyclerView) findViewById(R.id.mRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         friendAdapter = new ShareFriendAdapter();
         recyclerView.setAdapter(friendAdapter);
     }
 
-    private void initActionBar10() {
+    private void setupActionBar() {
         super.initActionBar();
         CustomActionBarView actionBar = getActionBarView();
         actionBar.setTitle(R.string.select_share);
