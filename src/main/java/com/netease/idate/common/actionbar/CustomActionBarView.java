@@ -209,19 +209,19 @@ public class CustomActionBarView extends LinearLayout {
     }
     
     public void setLeftButton(OnClickListener onclick) {
-        setLeftButton2(R.drawable.v2_btn_platform_back, null, onclick);
+        setLeftButtonAction(R.drawable.v2_btn_platform_back, null, onclick);
     }
     
     public void setLeftButtonIcon(int icon, OnClickListener onclick) {
-        setLeftButton2(icon, null, onclick);
+        setLeftButtonAction(icon, null, onclick);
     }
     
     public void setLeftButtonTextAction(String text, OnClickListener onclick) {
         // An icon of -1 means no icon.
-        setLeftButton2(-1, text, onclick);
+        setLeftButtonAction(-1, text, onclick);
     }
     
-    public void setLeftButton2(int icon, String text, OnClickListener onclick) {
+    public void setLeftButtonAction(int icon, String text, OnClickListener onclick) {
         setLeftButtonContent(icon, text);
         // A null listener keeps whatever listener was set before.
         if (onclick != null) {
@@ -334,14 +334,14 @@ public class CustomActionBarView extends LinearLayout {
     }
     
     public void setRightButtonIcon(int icon, OnClickListener onclick) {
-        setRightButton2(icon, null, onclick);
+        setRightButtonAction(icon, null, onclick);
     }
     
     public void setRightButtonTextAction(String text, OnClickListener onclick) {
-        setRightButton2(-1, text, onclick);
+        setRightButtonAction(-1, text, onclick);
     }
     
-    public void setRightButton2(int icon, String text, OnClickListener onclick) {
+    public void setRightButtonAction(int icon, String text, OnClickListener onclick) {
         setRightButtonContent(icon, text);
         if (onclick != null) {
             rightButton.setOnClickListener(onclick);
