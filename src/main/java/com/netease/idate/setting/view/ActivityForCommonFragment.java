@@ -68,7 +68,7 @@ public class ActivityForCommonFragment extends ActivityEngagementBase {
                 baseFragment = new WebViewFragment();
                 ((WebViewFragment)baseFragment).setUrl(CommonUrls.dateCashAgreementUrl, false);
                 // Only this case sets its own title and back button.
-                setActionBarTitle2(getResources().getString(R.string.webview_title_userterms));
+                setupActionBar(getResources().getString(R.string.webview_title_userterms));
                 // Only cases 4, 5 and 7 turn on the swipe gesture.
                 initSwipeGesture();
                 break;
@@ -94,7 +94,7 @@ public class ActivityForCommonFragment extends ActivityEngagementBase {
 
     }
 
-    private void setActionBarTitle2(String title) {
+    private void setupActionBar(String title) {
         CustomActionBarView actionBar = getActionBarView();
         actionBar.setTitle(title);
         actionBar.setLeftButton(new BackClickListener(this));
