@@ -65,7 +65,7 @@ import java.util.List;
 public class ActivityAwardPublish extends ActivityEngagementBase implements AtInputListener,
         GiftSelectListener, MusicSelectListener {
 
-    private CustomActionBarView actionBar2;
+    private CustomActionBarView actionBarView;
     ImageGridAdapter picAdapter;
     private GridView picGrid;
     AwardEditText contentEdit;
@@ -237,11 +237,11 @@ public class ActivityAwardPublish extends ActivityEngagementBase implements AtIn
     }
 
     private void setupActionBar() {
-        actionBar2 = this.getActionBarView();
-        actionBar2.hideLeftButton();
-        actionBar2.setTitle(R.string.send_award_title);
+        actionBarView = this.getActionBarView();
+        actionBarView.hideLeftButton();
+        actionBarView.setTitle(R.string.send_award_title);
 
-        actionBar2.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56,
+        actionBarView.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56,
                 new PublishSubmitListener(this));
     }
 
