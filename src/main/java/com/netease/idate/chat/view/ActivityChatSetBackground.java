@@ -33,7 +33,7 @@ import java.util.List;
 public class ActivityChatSetBackground extends ActivityEngagementBase implements BackgroundView<ChatBackgroundInfo> {
 
     private Context context;
-    private CustomActionBarView actionBar3;
+    private CustomActionBarView actionBarView;
 
     private GridView gridView;
     private ChatBackgroundAdapter adapter;
@@ -97,8 +97,8 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
     private void setupActionBar() {
         initActionBar();
 
-        actionBar3 = getActionBarView();
-        actionBar3.setTitle(getResources().getString(R.string.chat_set_bg_choose));
+        actionBarView = getActionBarView();
+        actionBarView.setTitle(getResources().getString(R.string.chat_set_bg_choose));
     }
 
     /**

@@ -36,7 +36,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
 	private long userId;
     private ProgressBar loadingBar;
     private View giftArea;
-    private CustomActionBarView actionBar4;
+    private CustomActionBarView actionBarView;
     PagerIndicator giftIndicator;
     PagerIndicator showIndicator;
     private ViewPager giftPager;
@@ -94,9 +94,9 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
     }
 
     private void setupActionBar() {
-        actionBar4 = getActionBarView();
-        actionBar4.setTitle(R.string.imitationshow_send_title);
-        actionBar4.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56, new InviteClickListener(this));
+        actionBarView = getActionBarView();
+        actionBarView.setTitle(R.string.imitationshow_send_title);
+        actionBarView.setRightButtonIcon(R.drawable.v2_btn_platform_close56x56, new InviteClickListener(this));
     }
 
     private void initViews() {

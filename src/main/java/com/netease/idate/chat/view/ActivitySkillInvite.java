@@ -43,7 +43,7 @@ import net.simonvt.numberpicker.NumberPicker;
 public class ActivitySkillInvite extends ActivityEngagementBase {
     boolean isTalkable;
     ScrollView scrollView;
-    private CustomActionBarView actionBar5;
+    private CustomActionBarView actionBarView;
     ProgressBar loadingBar;
 
     int skillId;
@@ -148,9 +148,9 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
     }
 
     private void setupActionBar() {
-        actionBar5 = getActionBarView();
-        actionBar5.setTitle(R.string.skill_invite_title);
-        actionBar5.setRightButtonTextAction(getString(R.string.close), new SkillInviteClickListener(this));
+        actionBarView = getActionBarView();
+        actionBarView.setTitle(R.string.skill_invite_title);
+        actionBarView.setRightButtonTextAction(getString(R.string.close), new SkillInviteClickListener(this));
     }
 
     private void initViews() {
