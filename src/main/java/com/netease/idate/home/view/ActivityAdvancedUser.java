@@ -26,7 +26,7 @@ import java.util.List;
  * both ends.
  */
 public class ActivityAdvancedUser extends ActivityEngagementBase implements AdvancedUserView {
-    private CustomActionBarView actionBar6;
+    private CustomActionBarView actionBarView;
     private PullToRefreshGridView pullRefreshGrid;
     private GridView gridView;
 
@@ -58,8 +58,8 @@ public class ActivityAdvancedUser extends ActivityEngagementBase implements Adva
 
     private void initViews() {
         super.initActionBar();
-        actionBar6 = getActionBarView();
-        actionBar6.setTitle(R.string.advanced_user);
+        actionBarView = getActionBarView();
+        actionBarView.setTitle(R.string.advanced_user);
         pullRefreshGrid = (PullToRefreshGridView) findViewById(R.id.pull_refresh_advanceuser);
         gridView = pullRefreshGrid.getRefreshableView();
         gridView.setBackgroundColor(Color.BLACK);

@@ -43,7 +43,7 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
     TextView tipText;
     private EditText contactEdit;
     private SoftUtilRelativeLayout rootLayout;
-    private CustomActionBarView actionBar7;
+    private CustomActionBarView actionBarView;
     private Long targetUid;
     Dialog dialog;
     ImageGridAdapter picAdapter;
@@ -68,9 +68,9 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
     }
 
     private void setupActionBar() {
-        actionBar7 = getActionBarView();
-        actionBar7.setLeftButton(new ApplyCpClickListener(this));
-        actionBar7.setTitle(R.string.apply_bestcp_title);
+        actionBarView = getActionBarView();
+        actionBarView.setLeftButton(new ApplyCpClickListener(this));
+        actionBarView.setTitle(R.string.apply_bestcp_title);
     }
 
     private void initViews() {
