@@ -27,7 +27,7 @@ import java.util.Locale;
 
 public class ActivityPhoneVerify extends ActivityEngagementBase {
 
-    private CustomActionBarView actionBar8;
+    private CustomActionBarView actionBarView;
     DeleteableEditText phoneInput;
     DeleteableEditText codeInput;
     TextView verifyButton;
@@ -131,8 +131,8 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
     }
 
     private void setupActionBar() {
-        actionBar8 = (CustomActionBarView) findViewById(R.id.custom_actionbar);
-        actionBar8.setLeftButton(new PhoneVerifyBackClickListener(this));
+        actionBarView = (CustomActionBarView) findViewById(R.id.custom_actionbar);
+        actionBarView.setLeftButton(new PhoneVerifyBackClickListener(this));
     }
 
     /**
