@@ -32,7 +32,7 @@ public class ActivityLanguageSettig extends ActivityEngagementBase {
     private List<CheckBox> checkBoxes = new ArrayList<>();
     private List<RelativeLayout> layouts = new ArrayList<>();
 
-    CustomActionBarView actionBar10;
+    CustomActionBarView actionBarView;
     int pendingLanguage;
 
     int currentLanguage ;
@@ -64,12 +64,12 @@ public class ActivityLanguageSettig extends ActivityEngagementBase {
     }
 
     private void setupActionBar() {
-        actionBar10 = getActionBarView();
-        actionBar10.setRightButtonTextAction(getResources().getString(R.string.save), new LanguageConfirmListener(this));
+        actionBarView = getActionBarView();
+        actionBarView.setRightButtonTextAction(getResources().getString(R.string.save), new LanguageConfirmListener(this));
 
         // The selector colors the save text for both its disabled and enabled states.
-        actionBar10.getRightButton().setTextColor(getResources().getColorStateList(R.drawable.text_color_language_selector));
-        actionBar10.getRightButton().setEnabled(false);
+        actionBarView.getRightButton().setTextColor(getResources().getColorStateList(R.drawable.text_color_language_selector));
+        actionBarView.getRightButton().setEnabled(false);
 
     }
 

@@ -19,7 +19,7 @@ class LanguageItemClickListener implements View.OnClickListener {
 		// The item tag must be an Integer; a null or other tag throws here.
 		activity.pendingLanguage = (Integer) item.getTag();
 		// Confirm stays enabled only while the selection differs from the current language.
-		activity.actionBar10.getRightButton().setEnabled(
+		activity.actionBarView.getRightButton().setEnabled(
 				activity.pendingLanguage != activity.currentLanguage);
 	}
 
