@@ -5,8 +5,8 @@ package com.netease.common.share;
  * when constructed.
  */
 class ShareRunnable implements Runnable {
-    final /* synthetic */ ShareImageCallback owner;
-    final /* synthetic */ String content;
+    final ShareImageCallback owner;
+    final String content;
     ShareRunnable(final ShareImageCallback owner, final String content) {
         this.owner = owner;
         this.content = content;

@@ -10,7 +10,7 @@ import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 
 class WeiboAuthCallback implements WeiboAuthListener {
-    final /* synthetic */ WeiboShareHelper owner;
+    final WeiboShareHelper owner;
     WeiboAuthCallback(final WeiboShareHelper owner) {
         this.owner = owner;
     }

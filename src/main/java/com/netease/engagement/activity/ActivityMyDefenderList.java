@@ -38,7 +38,7 @@ public class ActivityMyDefenderList extends BaseActivity {
    * Static entry that forwards to the private showSelectDialog, so listener classes outside this
    * class can open the selection dialog.
    */
-  static void access$1200(ActivityMyDefenderList list, AdmirerUserInfo info) {
+  static void openSelectDialog(ActivityMyDefenderList list, AdmirerUserInfo info) {
     list.showSelectDialog(info);
   }
 
