@@ -187,7 +187,7 @@ public class IdateApi extends RequestHelper {
         new DefaultGroupApi().editGroupInfo(groupEditInfo, lifecycleCallback);
     }
 
-    public void quitGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+    public void joinGroup(long groupId, LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().joinGroup(groupId, lifecycleCallback);
     }
 
@@ -195,18 +195,18 @@ public class IdateApi extends RequestHelper {
         new DefaultGroupApi().getGroupInfo(groupId, lifecycleCallback);
     }
 
-    public void addGroupMember(long groupId, String uids, LifecycleCallback<Object> lifecycleCallback) {
+    public void removeMembers(long groupId, String uids, LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().removeMembers(groupId, uids, lifecycleCallback);
     }
 
     /**
      * The result type is Gson's JsonElement rather than a typed model, so the caller parses the tree itself.
      */
-    public void getGroupChatJson(long groupId, String uids, LifecycleCallback<JsonElement> lifecycleCallback) {
+    public void inviteMembers(long groupId, String uids, LifecycleCallback<JsonElement> lifecycleCallback) {
         new DefaultGroupApi().inviteMembers(groupId, uids, lifecycleCallback);
     }
 
-    public void joinGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+    public void dismissGroup(long groupId, LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().dismissGroup(groupId, lifecycleCallback);
     }
 
@@ -234,15 +234,15 @@ public class IdateApi extends RequestHelper {
         new DefaultGroupApi().getPocketJoinList(pid, lifecycleCallback);
     }
 
-    public void getUnjoinedGroupChats(long groupId, int page, LifecycleCallback<GroupChatUnJoinList> lifecycleCallback) {
+    public void getInvitedUsers(long groupId, int page, LifecycleCallback<GroupChatUnJoinList> lifecycleCallback) {
         new DefaultGroupApi().getInvitedUsers(groupId, page, lifecycleCallback);
     }
 
-    public void kickGroupChatMember(long groupId, int dnd, LifecycleCallback<Object> lifecycleCallback) {
+    public void setDnd(long groupId, int dnd, LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().setDnd(groupId, dnd, lifecycleCallback);
     }
 
-    public void disbandGroupChat(long groupId, LifecycleCallback<Object> lifecycleCallback) {
+    public void upgradeGroup(long groupId, LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().upgradeGroup(groupId, lifecycleCallback);
     }
 
@@ -250,7 +250,7 @@ public class IdateApi extends RequestHelper {
         new DefaultGroupApi().getMembers(groupId, lifecycleCallback);
     }
 
-    public void fetchGroupChatList(LifecycleCallback<Object> lifecycleCallback) {
+    public void checkCreate(LifecycleCallback<Object> lifecycleCallback) {
         new DefaultGroupApi().checkCreate(lifecycleCallback);
     }
 
@@ -622,7 +622,7 @@ public class IdateApi extends RequestHelper {
     }
 
     /**
-     * Like getGroupChatJson, this delivers Gson's JsonElement, leaving parsing to the caller.
+     * Like inviteMembers, this delivers Gson's JsonElement, leaving parsing to the caller.
      */
     public void getChatMessagesJson(long messageId, int delType, LifecycleCallback<JsonElement> lifecycleCallback) {
         new ChatApi().deleteMessage(messageId, delType, lifecycleCallback);

@@ -139,7 +139,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
      * Called by UpgradeClickListener for VIP users; the outcome goes to UpgradeCallback.
      */
     void requestUpgrade(long groupId) {
-        IdateApi.getInstance().disbandGroupChat(groupId, new UpgradeCallback(this, this));
+        IdateApi.getInstance().upgradeGroup(groupId, new UpgradeCallback(this, this));
     }
 
     private View.OnClickListener clickListener = new UpgradePayClickListener(this);

@@ -29,7 +29,7 @@ class DeleteMembersClickListener implements View.OnClickListener {
         }
 
         // The selected uids go out as one string built by UrlUtils.joinLongs.
-        IdateApi.getInstance().addGroupMember(fragment.groupId, UrlUtils.joinLongs(fragment.getSelectedUids()), new DeleteMembersCallback(this, fragment));
+        IdateApi.getInstance().removeMembers(fragment.groupId, UrlUtils.joinLongs(fragment.getSelectedUids()), new DeleteMembersCallback(this, fragment));
     }
 
 }

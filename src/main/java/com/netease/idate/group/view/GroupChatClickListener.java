@@ -130,7 +130,7 @@ class GroupChatClickListener implements View.OnClickListener {
                     // Outside create mode this button acts only for non-members. Members tapping
                     // it get no effect.
                     if (fragment.notMember) {
-                        IdateApi.getInstance().quitGroupChat(fragment.groupId,
+                        IdateApi.getInstance().joinGroup(fragment.groupId,
                                 new JoinGroupCallback(this, fragment));
                     }
                 }
@@ -166,10 +166,10 @@ class GroupChatClickListener implements View.OnClickListener {
                     fragment.refreshCreateButton();
                 } else {
                     // Outside create mode, this button sends the ids from memberIds(true) to
-                    // addGroupMember. With none, it just leaves selection mode.
+                    // removeMembers. With none, it just leaves selection mode.
                     long[] inviteIds = fragment.getSelectedUids(true);
                     if (inviteIds.length > 0) {
-                        IdateApi.getInstance().addGroupMember(fragment.groupId, UrlUtils.joinLongs(inviteIds),
+                        IdateApi.getInstance().removeMembers(fragment.groupId, UrlUtils.joinLongs(inviteIds),
                                 new RefreshCallback(this, fragment));
                     } else {
                         fragment.memberAdapter.setDeleteMode(false);

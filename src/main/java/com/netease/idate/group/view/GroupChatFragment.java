@@ -696,7 +696,7 @@ public class GroupChatFragment extends BaseFragment implements
 					}
 					// The new uids go to the server as one joined string.
 					String uidStr = UrlUtils.joinLongs(uidlists);
-					IdateApi.getInstance().getGroupChatJson(groupId, uidStr,
+					IdateApi.getInstance().inviteMembers(groupId, uidStr,
 							new InvitedCountCallback(this, fragmentContext));
 				}
 				break;

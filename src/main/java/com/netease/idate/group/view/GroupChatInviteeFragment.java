@@ -107,7 +107,7 @@ public class GroupChatInviteeFragment extends BaseFragment {
      */
     private void loadPage(long groupId, final int page) {
 
-        IdateApi.getInstance().getUnjoinedGroupChats(groupId, page, new InviteeListCallback(this, this));
+        IdateApi.getInstance().getInvitedUsers(groupId, page, new InviteeListCallback(this, this));
     }
 
 }

@@ -20,7 +20,7 @@ class TagClickListener implements View.OnClickListener {
         // Unboxing throws if the view has no Integer tag; only BUTTON_POSITIVE sends a request, but
         // progressDialog is cleared for any tag.
         if (tag == DialogInterface.BUTTON_POSITIVE) {
-            IdateApi.getInstance().joinGroupChat(owner.fragment.groupId, new LeaveCallback(this, owner.fragment));
+            IdateApi.getInstance().dismissGroup(owner.fragment.groupId, new LeaveCallback(this, owner.fragment));
         }
         owner.fragment.progressDialog = null;
     }

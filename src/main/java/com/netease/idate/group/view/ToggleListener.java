@@ -15,7 +15,7 @@ class ToggleListener implements VisibilityListener {
 
     @Override
     public void onVisibilityChanged(View visView, boolean isVisi) {
-        IdateApi.getInstance().kickGroupChatMember(owner.groupId, isVisi ? 1 : 0,
+        IdateApi.getInstance().setDnd(owner.groupId, isVisi ? 1 : 0,
                 new MemberSettingCallback(this, owner));
     }
 }

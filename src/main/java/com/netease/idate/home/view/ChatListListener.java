@@ -43,7 +43,7 @@ class ChatListListener extends ResultCallback {
                 // selectedChat only when they run, so they use whatever it holds at that moment.
                 host.selectedChat = (ChatItemInfo)loopBack.getData();
                 host.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_1126094626));
-                IdateApi.getInstance().quitGroupChat(host.selectedChat.getGroupInfo().getId(),
+                IdateApi.getInstance().joinGroup(host.selectedChat.getGroupInfo().getId(),
                         new LifecycleCallback<Object>(host) {
                             @Override
                             protected void onData(int code, String message, Object result) {

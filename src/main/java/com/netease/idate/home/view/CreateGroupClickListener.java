@@ -22,7 +22,7 @@ class CreateGroupClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The group chat list is fetched first. ActivityGroupChat opens only when this request
         // succeeds.
-        IdateApi.getInstance().fetchGroupChatList(
+        IdateApi.getInstance().checkCreate(
                 new LifecycleCallback<Object>(host) {
                     @Override
                     protected void onData(int code, String message, Object result) {
