@@ -106,7 +106,7 @@ public class ShareStatistics {
                 WebShareEntity.class);
         if (result != null && result.getChannel() != null && result.getUrl() != null) {
             IdateApi.getInstance()
-                    .submitVerifyInfo(result.getType(),
+                    .sendShareCallback(result.getType(),
                             result.getUrl(), result.getChannel(), new ShareToastCallback());
         }
     }

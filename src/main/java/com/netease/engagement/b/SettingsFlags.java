@@ -37,7 +37,7 @@ public class SettingsFlags {
        
         if(!enabled){
             //only send request when not enable.
-            IdateApi.getInstance().setSwitch(enabled, new EmptyCallback());
+            IdateApi.getInstance().setPia(enabled, new EmptyCallback());
         }
     }
 }

@@ -20,7 +20,7 @@ class BlockUserClickListener implements View.OnClickListener {
                 // push is 0 when the item reports push closed and 1 otherwise. The callback reuses
                 // the same value.
                 int push = owner.chatItem.isClosePush() ? 0 : 1;
-                IdateApi.getInstance().queryByIdAndType(owner.chatItem.getAnotherUserInfo().getUid(), push, new PushToggleCallback(this, push));
+                IdateApi.getInstance().updateNoticePush(owner.chatItem.getAnotherUserInfo().getUid(), push, new PushToggleCallback(this, push));
                 break;
             case 1: //delete conversation
                 long uid = owner.chatItem.getAnotherUserInfo().getUid();

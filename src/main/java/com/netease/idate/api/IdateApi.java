@@ -269,14 +269,14 @@ public class IdateApi extends RequestHelper {
      * The PostFeedCallback is the only argument, so the delegate gets nothing else from this
      * method.
      */
-    public void queryNotice(PostFeedCallback postFeedCallback) {
+    public void sendComplaint(PostFeedCallback postFeedCallback) {
         new SettingApiImpl().sendComplaint(postFeedCallback);
     }
 
     /**
      * The TypedBidCallback is the delegate's sole input.
      */
-    public void submitReport(TypedBidCallback typedBidCallback) {
+    public void blockUser(TypedBidCallback typedBidCallback) {
         new SettingApiImpl().blockUser(typedBidCallback);
     }
 
@@ -284,7 +284,7 @@ public class IdateApi extends RequestHelper {
         new SettingApiImpl().getAntiHarassment(lifecycleCallback);
     }
 
-    public void setSystemOption(int noPortrait, int levelLimit, int realAuthLimit, LifecycleCallback<Object> lifecycleCallback) {
+    public void updateAntiHarassment(int noPortrait, int levelLimit, int realAuthLimit, LifecycleCallback<Object> lifecycleCallback) {
         new SettingApiImpl().updateAntiHarassment(noPortrait, levelLimit, realAuthLimit, lifecycleCallback);
     }
 
@@ -292,11 +292,11 @@ public class IdateApi extends RequestHelper {
         new SettingApiImpl().getDataStatus(lastBroadcastTime, lifecycleCallback);
     }
 
-    public void getSecretGardenPriority(LifecycleCallback<SecretGardenPriorityInfo> lifecycleCallback) {
+    public void getDynamicLimit(LifecycleCallback<SecretGardenPriorityInfo> lifecycleCallback) {
         new SettingApiImpl().getDynamicLimit(lifecycleCallback);
     }
 
-    public void setNotifyOption(int dynamicLimit, LifecycleCallback<Object> lifecycleCallback) {
+    public void updateDynamicLimit(int dynamicLimit, LifecycleCallback<Object> lifecycleCallback) {
         new SettingApiImpl().updateDynamicLimit(dynamicLimit, lifecycleCallback);
     }
 
@@ -304,15 +304,15 @@ public class IdateApi extends RequestHelper {
      * The callback is a raw LifecycleCallback, so the result type is not checked at compile time.
      * A caller's generic callback is accepted and must match whatever the delegate delivers.
      */
-    public void queryByIdAndType(long systemUser, int opType, LifecycleCallback lifecycleCallback) {
+    public void updateNoticePush(long systemUser, int opType, LifecycleCallback lifecycleCallback) {
         new SettingApiImpl().updateNoticePush(systemUser, opType, lifecycleCallback);
     }
 
     /**
-     * The callback is a raw type, like queryByIdAndType's, so the result type is unchecked at
+     * The callback is a raw type, like updateNoticePush's, so the result type is unchecked at
      * compile time.
      */
-    public void queryConfigByType(int opType, LifecycleCallback lifecycleCallback) {
+    public void setBroadcast(int opType, LifecycleCallback lifecycleCallback) {
         new SettingApiImpl().setBroadcast(opType, lifecycleCallback);
     }
 
@@ -328,11 +328,11 @@ public class IdateApi extends RequestHelper {
      * The callback is a raw type, so any LifecycleCallback is accepted. The boolean goes through
      * unchanged.
      */
-    public void setSwitch(boolean enabled, LifecycleCallback lifecycleCallback) {
+    public void setPia(boolean enabled, LifecycleCallback lifecycleCallback) {
         new SettingApiImpl().setPia(enabled, lifecycleCallback);
     }
 
-    public void submitVerifyInfo(int type, String statid, String channel, LifecycleCallback<Object> lifecycleCallback) {
+    public void sendShareCallback(int type, String statid, String channel, LifecycleCallback<Object> lifecycleCallback) {
         new ShareApi().sendShareCallback(type, statid, channel, lifecycleCallback);
     }
 

@@ -130,11 +130,11 @@ public class ChatUserPresenter implements ChatContentView {
      * success rather than assigning a value.
      */
     public void toggleBlack(long partnerUid) {
-        IdateApi.getInstance().submitReport(new BlockToggleCallback(this, 0, partnerUid));
+        IdateApi.getInstance().blockUser(new BlockToggleCallback(this, 0, partnerUid));
     }
 
     public void toggleBlackByProfile(long partnerUid) {
-        IdateApi.getInstance().submitReport(new UnblockToggleCallback(this, 1, partnerUid));
+        IdateApi.getInstance().blockUser(new UnblockToggleCallback(this, 1, partnerUid));
     }
 
     /**

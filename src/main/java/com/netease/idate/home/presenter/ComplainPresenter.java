@@ -28,7 +28,7 @@ public class ComplainPresenter implements ResultCallback<DynamicComnplainInfo> {
         if (complainInfo != null) {
             // Complaints carry no pictures, mentions or topics, so the last three arguments are
             // null.
-            IdateApi.getInstance().queryNotice(new ComplainRequest(this, complainInfo.getType(), complainInfo.getContent(), complainInfo.getPostId(), complainInfo.getTargetType(),null,null,null));
+            IdateApi.getInstance().sendComplaint(new ComplainRequest(this, complainInfo.getType(), complainInfo.getContent(), complainInfo.getPostId(), complainInfo.getTargetType(),null,null,null));
         }
     }
 

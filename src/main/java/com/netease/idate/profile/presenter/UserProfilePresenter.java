@@ -51,12 +51,12 @@ public class UserProfilePresenter implements LifecycleAware {
      */
     public void blockUser(long userId) {
         // 加载关注状态
-        IdateApi.getInstance().submitReport(new ProfileLoadCallback(this, 0, userId));
+        IdateApi.getInstance().blockUser(new ProfileLoadCallback(this, 0, userId));
     }
 
     public void unblockUser(long userId) {
         // Unblocks with request type 1, reported the same way as blockUser.
-        IdateApi.getInstance().submitReport(new ProfileRefreshCallback(this, 1, userId));
+        IdateApi.getInstance().blockUser(new ProfileRefreshCallback(this, 1, userId));
     }
 
     public void loadUserInfo(long userId) {

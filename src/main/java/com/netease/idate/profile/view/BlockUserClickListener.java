@@ -15,7 +15,7 @@ class BlockUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request type 0; the dialog closes without waiting for the reply.
-        IdateApi.getInstance().submitReport(new BlockUserCallback(this, fragment, 0,
+        IdateApi.getInstance().blockUser(new BlockUserCallback(this, fragment, 0,
                 fragment.userInfo.uid));
         fragment.blockDialog.dismiss();
     }

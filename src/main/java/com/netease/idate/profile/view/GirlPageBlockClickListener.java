@@ -13,7 +13,7 @@ class GirlPageBlockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends a type 0 report for the viewed uid. The dialog closes at once and the callback
         // toasts the outcome.
-        IdateApi.getInstance().submitReport(new GirlPageBlockCallback(this, page, 0, page.userInfo.uid));
+        IdateApi.getInstance().blockUser(new GirlPageBlockCallback(this, page, 0, page.userInfo.uid));
         page.blockDialog.dismiss();
     }
 

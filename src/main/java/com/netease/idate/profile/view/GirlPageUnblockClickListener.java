@@ -13,7 +13,7 @@ class GirlPageUnblockClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends a type 1 report for the viewed uid. The dialog closes without waiting for the
         // result.
-        IdateApi.getInstance().submitReport(
+        IdateApi.getInstance().blockUser(
                 new GirlPageUnblockCallback(this, page, 1, page.userInfo.uid));
         page.unblockDialog.dismiss();
     }

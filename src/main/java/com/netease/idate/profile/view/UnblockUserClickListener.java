@@ -15,7 +15,7 @@ class UnblockUserClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Request type 1; the dialog closes without waiting for the reply.
-        IdateApi.getInstance().submitReport(new UnblockUserCallback(this, fragment, 1,
+        IdateApi.getInstance().blockUser(new UnblockUserCallback(this, fragment, 1,
                 fragment.userInfo.uid));
         fragment.unblockDialog.dismiss();
     }

@@ -98,7 +98,7 @@ public class BlackListPresenter implements LifecycleCallback {
         // Stored so the success callback knows which row to drop locally.
         removingUid = info.uid;
 
-        IdateApi.getInstance().submitReport(
+        IdateApi.getInstance().blockUser(
                 new BlackListRemoveCallback(this, 1, removingUid));
 
     }

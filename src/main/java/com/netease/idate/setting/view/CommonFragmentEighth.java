@@ -42,6 +42,6 @@ public class CommonFragmentEighth extends BaseFragment implements VisibilityList
     public void onVisibilityChanged(View changedView, boolean checked) {
         BroadcastInfo info = new BroadcastInfo();
         info.updateBroadcastAll(checked);
-        IdateApi.getInstance().queryConfigByType(info.getOpType(), new SettingSaveCallback(this));
+        IdateApi.getInstance().setBroadcast(info.getOpType(), new SettingSaveCallback(this));
     }
 }

@@ -57,6 +57,6 @@ public class CommonFragmentFifth extends BaseFragment implements RadioGroup.OnCh
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         int limit = (Integer) group.findViewById(checkedId).getTag();
         AppSettings.saveDynamicLimit(getActivity(), AccountManager.getInstance().getUserIdLong(), limit);
-        IdateApi.getInstance().setNotifyOption(limit, new SettingSaveCallback(this));
+        IdateApi.getInstance().updateDynamicLimit(limit, new SettingSaveCallback(this));
     }
 }

@@ -50,7 +50,7 @@ public class CommonFragmentSecond extends BaseFragment implements VisibilityList
 
     @Override
     public void onVisibilityChanged(View changedView, boolean checked) {
-        IdateApi.getInstance().setSystemOption(noPortraitSwitch.isChecked() ? 1 : 0,
+        IdateApi.getInstance().updateAntiHarassment(noPortraitSwitch.isChecked() ? 1 : 0,
                 levelLimitSwitch.isChecked() ? 1 : 0, realAuthSwitch.isChecked() ? 1 : 0,
                 new SettingSaveCallback(this));
     }

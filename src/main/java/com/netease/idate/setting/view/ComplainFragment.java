@@ -176,7 +176,7 @@ public class ComplainFragment extends ComplainBaseFragment {
 	public void onSubmit(String message) {
 		super.onSubmit(message);
 		
-		IdateApi.getInstance().queryNotice(new ComplainSubmitCallback(this, this, this.selectedType, message, targetUserId, 
+		IdateApi.getInstance().sendComplaint(new ComplainSubmitCallback(this, this, this.selectedType, message, targetUserId, 
 				complainTargetType, this.picPaths, this.recordIds, this.sentIds));
 	}
 	

@@ -453,7 +453,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         // Only female accounts fetch the limit from the server. Male accounts show only the stored
         // value.
         if (!AccountManager.getInstance().isMale()) {// 女生请求动态权限
-            IdateApi.getInstance().getSecretGardenPriority(new
+            IdateApi.getInstance().getDynamicLimit(new
                     DynamicLimitCallback(this, this));
         }
     }
