@@ -344,15 +344,15 @@ public class IdateApi extends RequestHelper {
         new LoginApi().getVerifyCode(type, mobile, lifecycleCallback);
     }
 
-    public void loginByPhone(String mobile, String nation, LifecycleCallback<Object> lifecycleCallback) {
+    public void sendPhoneCode(String mobile, String nation, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().sendPhoneCode(mobile, nation, lifecycleCallback);
     }
 
-    public void registerByPhone(String mobile, String code, LifecycleCallback<Object> lifecycleCallback) {
+    public void verifyPhoneCode(String mobile, String code, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().verifyPhoneCode(mobile, code, lifecycleCallback);
     }
 
-    public void resetPassword(String mobile, String encrypt, String deviceInfo, LifecycleCallback<Object> lifecycleCallback) {
+    public void register(String mobile, String encrypt, String deviceInfo, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().register(mobile, encrypt, deviceInfo, lifecycleCallback);
     }
 
@@ -366,11 +366,11 @@ public class IdateApi extends RequestHelper {
         new LoginApi().fillUserInfo(sex, mobile, nick, portrait, x, y, w, h, birthday, inviteCode, latitude, longitude, province, city, district, deviceInfo, lifecycleCallback);
     }
 
-    public void bindThirdAccount(String mobile, String verifyCode, String inviteCode, LifecycleCallback<Object> lifecycleCallback) {
+    public void bindMobile(String mobile, String verifyCode, String inviteCode, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().bindMobile(mobile, verifyCode, inviteCode, lifecycleCallback);
     }
 
-    public void signUpAccount(String latitude, String longitude, String province, String city, String district, LifecycleCallback<Object> lifecycleCallback) {
+    public void uploadLocation(String latitude, String longitude, String province, String city, String district, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().uploadLocation(latitude, longitude, province, city, district, lifecycleCallback);
     }
 
@@ -378,7 +378,7 @@ public class IdateApi extends RequestHelper {
      * Reports through a LoginCallback, not a LifecycleCallback. The seven Strings are positional,
      * so reordering them compiles but mislabels each value.
      */
-    public void syncAccountProfile(String latitude, String longitude, String province, String city, String district, String deviceInfo, String deviceId, LoginCallback loginCallback) {
+    public void getMyInfo(String latitude, String longitude, String province, String city, String district, String deviceInfo, String deviceId, LoginCallback loginCallback) {
         new LoginApi().getMyInfo(latitude, longitude, province, city, district, deviceInfo, deviceId, loginCallback);
     }
 
@@ -398,11 +398,11 @@ public class IdateApi extends RequestHelper {
         new LoginApi().getAdPic(lifecycleCallback);
     }
 
-    public void checkVerifyCode(int lat, LifecycleCallback<Object> lifecycleCallback) {
+    public void getLoginActivity(int lat, LifecycleCallback<Object> lifecycleCallback) {
         new LoginApi().getActivity(lat, lifecycleCallback);
     }
 
-    public void getFacebookToken(String params, LifecycleCallback<FaceBookTokenInfo> lifecycleCallback) {
+    public void queryFbUrs(String params, LifecycleCallback<FaceBookTokenInfo> lifecycleCallback) {
         new LoginApi().queryFbUrs(params, lifecycleCallback);
     }
 
@@ -410,7 +410,7 @@ public class IdateApi extends RequestHelper {
      * This and the next four methods report through a TransactionWrapper<String> instead of a
      * LifecycleCallback, so their result arrives as a String.
      */
-    public void refreshToken(TransactionWrapper<String> callback) {
+    public void initMobApp(TransactionWrapper<String> callback) {
         new LoginApi().initMobApp(callback);
     }
 
@@ -418,22 +418,22 @@ public class IdateApi extends RequestHelper {
      * Both Strings are forwarded in order; swapping them compiles but changes their meaning in the
      * request.
      */
-    public void bindDevice(String username, String password, TransactionWrapper<String> callback) {
+    public void safeUserLogin(String username, String password, TransactionWrapper<String> callback) {
         new LoginApi().safeUserLogin(username, password, callback);
     }
 
     /**
-     * Both Strings are forwarded in the order given, as in bindDevice.
+     * Both Strings are forwarded in the order given, as in safeUserLogin.
      */
-    public void unbindDevice(String mobToken, String params, TransactionWrapper<String> callback) {
+    public void exchangeTicket(String mobToken, String params, TransactionWrapper<String> callback) {
         new LoginApi().exchangeTicket(mobToken, params, callback);
     }
 
-    public void loadSession(String url, TransactionWrapper<String> callback) {
+    public void getByUrl(String url, TransactionWrapper<String> callback) {
         new LoginApi().getByUrl(url, callback);
     }
 
-    public void clearSession(String url, TransactionWrapper<String> callback) {
+    public void requestByUrl(String url, TransactionWrapper<String> callback) {
         new LoginApi().postByUrl(url, callback);
     }
 

@@ -139,7 +139,7 @@ public class ActivitySplash extends ActivityEngagementBase implements CoverAdVie
     
     private void fetchStartupData() {
     	if (AppSettings.isStartupDataNeeded()){
-    		IdateApi.getInstance().checkVerifyCode(0, new SplashConfigCallback(this, this));
+    		IdateApi.getInstance().getLoginActivity(0, new SplashConfigCallback(this, this));
     	}
     }
     

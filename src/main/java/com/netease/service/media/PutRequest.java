@@ -26,7 +26,7 @@ public class PutRequest extends LoginCheckTask {
     void onCredentialsReady() {
         // release is called right after the call is issued, not on its result. callback receives
         // the result.
-        IdateApi.getInstance().bindDevice(key,value,callback);
+        IdateApi.getInstance().safeUserLogin(key,value,callback);
         release();
     }
 
@@ -34,7 +34,7 @@ public class PutRequest extends LoginCheckTask {
     void onCredentialsMissing() {
         // After a successful refresh, PutRequestCallback executes this request again. Failures are
         // posted as IdTextInfo.
-        IdateApi.getInstance().refreshToken(new PutResultHandler(this).setCallback(new PutRequestCallback(this)));
+        IdateApi.getInstance().initMobApp(new PutResultHandler(this).setCallback(new PutRequestCallback(this)));
     }
 
     @Override

@@ -27,12 +27,12 @@ public class TokenRequestTask extends StreamRequest {
 		String encryptedData = null;
 		try {
 			// The payload is the text token=<token>, encrypted with key. If encryption throws, it
-			// is logged and unbindDevice still receives null.
+			// is logged and exchangeTicket still receives null.
 			encryptedData = CryptoUtil.encryptAesString("token=" + token, key);
 		} catch (Exception e) {
 			FileLog.logException(e);
 		}
-		IdateApi.getInstance().unbindDevice(tag, encryptedData,
+		IdateApi.getInstance().exchangeTicket(tag, encryptedData,
 				callback);
 	}
 

@@ -404,7 +404,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         if (accountRecord != null) {
             String channel = AppSettings.getChannel(getContext());
             String did = StatsAgent.getInstance().getDeviceId();
-            IdateApi.getInstance().syncAccountProfile(null, null, null, null, null, channel, did, new LoginUserInfoCallback(this, this, accountRecord.account, accountRecord.pwd, accountRecord.token, accountRecord.type));
+            IdateApi.getInstance().getMyInfo(null, null, null, null, null, channel, did, new LoginUserInfoCallback(this, this, accountRecord.account, accountRecord.pwd, accountRecord.token, accountRecord.type));
         }
     }
 

@@ -37,7 +37,7 @@ class LocationReportRunnable
       LocationHelper locationHelper = new LocationHelper(this.activityRef.get());
       Coordinates coordinates = locationHelper.getLastLocation();
       // Non-positive coordinates are sent as null, and the city id is a fixed value.
-      IdateApi.getInstance().signUpAccount(coordinates.latitude > 0.0D ? String.valueOf(coordinates.latitude) : null,
+      IdateApi.getInstance().uploadLocation(coordinates.latitude > 0.0D ? String.valueOf(coordinates.latitude) : null,
           coordinates.longitude > 0.0D ? String.valueOf(coordinates.longitude) : null,
           String.valueOf(100000), null, null, null);
       locationHelper.stop();
@@ -45,7 +45,7 @@ class LocationReportRunnable
     else
     {
       // Ids of zero or less are sent as null.
-      IdateApi.getInstance().signUpAccount(String.valueOf(this.locationInfo.latitude),
+      IdateApi.getInstance().uploadLocation(String.valueOf(this.locationInfo.latitude),
           String.valueOf(this.locationInfo.longitude),
           this.locationInfo.cityId > 0 ? String.valueOf(this.locationInfo.cityId) : null,
           this.locationInfo.districtId > 0 ? String.valueOf(this.locationInfo.districtId) : null,

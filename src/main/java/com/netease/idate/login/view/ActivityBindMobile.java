@@ -73,7 +73,7 @@ public class ActivityBindMobile extends ActivityEngagementBase {
 
     /** The number is bound: the account signs in again with it. */
     void onBindSuccess() {
-        IdateApi.getInstance().syncAccountProfile(null, null, null, null, null,
+        IdateApi.getInstance().getMyInfo(null, null, null, null, null,
                 AppSettings.getDeviceId(this), StatsAgent.getInstance().getSessionId(),
                 new BindMobileLoginCallback(this, this, phoneInput.getText().toString(),
                         codeInput.getText().toString(), AccountManager.getInstance().getToken(),

@@ -50,7 +50,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
     }
 
     void sendVerifyCode(String phoneNumber, String nation) {
-        IdateApi.getInstance().loginByPhone(phoneNumber, nation, new SendCodeCallback(this, this));
+        IdateApi.getInstance().sendPhoneCode(phoneNumber, nation, new SendCodeCallback(this, this));
     }
 
     private TextWatcher textWatcher = new PhoneInputWatcher(this);
@@ -72,7 +72,7 @@ public class ActivityPhoneVerify extends ActivityEngagementBase {
     }
 
     void checkVerifyCode(String phoneNumber, String code) {
-        IdateApi.getInstance().registerByPhone(phoneNumber, code, new PhoneVerifyCallback(this, phoneNumber));
+        IdateApi.getInstance().verifyPhoneCode(phoneNumber, code, new PhoneVerifyCallback(this, phoneNumber));
     }
 
     /**

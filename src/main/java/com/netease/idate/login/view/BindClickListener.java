@@ -29,7 +29,7 @@ class BindClickListener implements View.OnClickListener {
         if (bindMobile.checkPhoneNotEmpty(phone) && bindMobile.checkCodeNotEmpty(verifyCode)) {
             bindMobile.showProgressDialog(null, bindMobile.getString(
                     R.string.reg_tip_waitting_bind), false);
-            IdateApi.getInstance().bindThirdAccount(phone, verifyCode, securityCode, new BindCallback(
+            IdateApi.getInstance().bindMobile(phone, verifyCode, securityCode, new BindCallback(
                     this, bindMobile));
         }
     }

@@ -27,7 +27,7 @@ class EntranceRegisterClickListener implements View.OnClickListener{
                 fragment.showDialog(null, fragment.getString(R.string.reg_tip_waitting_register), false);
                 // Password and code are encrypted with aesKey, which is null unless a code request
                 // succeeded. The device id is sent alongside.
-                IdateApi.getInstance().resetPassword(phone, LoginRequestBuilder
+                IdateApi.getInstance().register(phone, LoginRequestBuilder
                         .buildEncryptedParams(phone, pwd, verifyCode, fragment.aesKey), AppSettings.getDeviceId(fragment.getContext()),
                         new RegisterCallback(this, fragment));
                 // Tracking runs after validation passes, whatever the request's outcome.

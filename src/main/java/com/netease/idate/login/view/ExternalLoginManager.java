@@ -142,13 +142,13 @@ public class ExternalLoginManager {
     /** Sends the outside token to the exchange; its answer carries the login token. */
     void startExchangeLogin(String url) {
         fragment.showLoading();
-        IdateApi.getInstance().loadSession(url, new CaptchaStringCallback(this)
+        IdateApi.getInstance().getByUrl(url, new CaptchaStringCallback(this)
                 .setCallback(new ExternalTokenCallback(this, locationHelper)));
     }
 
     void loginWithFacebook(String id, String token) {
         fragment.showLoading();
-        IdateApi.getInstance().getFacebookToken(token, new FacebookTokenCallback(this));
+        IdateApi.getInstance().queryFbUrs(token, new FacebookTokenCallback(this));
     }
 
     void postWeixinToken(WXinTokenHolder holder) {
@@ -158,7 +158,7 @@ public class ExternalLoginManager {
     /** WeChat's answer to the sign-in (WXEntryActivity): its code is turned into WeChat's token, which ExternalLoginCallback posts. */
     public static void onWeixinCode(String code) {
         instance.fragment.showLoading();
-        IdateApi.getInstance().loadSession(WEIXIN_TOKEN_URL + "?appid=" + WEIXIN_APP_ID + "&code=" + code
+        IdateApi.getInstance().getByUrl(WEIXIN_TOKEN_URL + "?appid=" + WEIXIN_APP_ID + "&code=" + code
                 + "&grant_type=authorization_code", new CaptchaStringCallback(instance).setCallback(new ExternalLoginCallback(instance)));
     }
 
@@ -167,7 +167,7 @@ public class ExternalLoginManager {
         accessToken = token.getAccess_token();
         if (TextUtils.isEmpty(AppSettings.getExchangeAppId(fragment))) {
             fragment.showLoading();
-            IdateApi.getInstance().refreshToken(callback);
+            IdateApi.getInstance().initMobApp(callback);
         } else {
             String url = null;
             try {

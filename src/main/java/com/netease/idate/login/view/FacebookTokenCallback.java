@@ -94,7 +94,7 @@ class FacebookTokenCallback extends LifecycleCallback<FaceBookTokenInfo> {
 		String platformInfo = AppSettings.getPlatformInfo(EngagementApp.getInstance());
 		String statsKey = StatsAgent.getInstance().getStatsKey();
 		// The password is empty because login is by token, with loginType 7.
-		IdateApi.getInstance().syncAccountProfile(latitude, longitude,
+		IdateApi.getInstance().getMyInfo(latitude, longitude,
 				cityCode, district, street, platformInfo, statsKey,
 				new LoginUserInfoCallback(this, tokenInfo.getUserName(), "",
 						tokenInfo.getToken(), 7));

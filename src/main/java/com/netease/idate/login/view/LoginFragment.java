@@ -382,7 +382,7 @@ public class LoginFragment extends LoginPageBase {
 
         String deviceId = AppSettings.getDeviceId(getContext());
         String sessionId = StatsAgent.getInstance().getSessionId();
-        IdateApi.getInstance().syncAccountProfile(lat, lon, city, district, street, deviceId, sessionId, new LoginResultCallback(this, this, account, password, loginToken, accountType));
+        IdateApi.getInstance().getMyInfo(lat, lon, city, district, street, deviceId, sessionId, new LoginResultCallback(this, this, account, password, loginToken, accountType));
 
     }
 

@@ -30,12 +30,12 @@ class QqLoginListener extends QqAuthBaseListener {
 		}
 		if (!TextUtils.isEmpty(token)){
 			manager.accessToken = token;
-			// Without an exchange app id, login goes through refreshToken. Otherwise the QQ token
+			// Without an exchange app id, login goes through initMobApp. Otherwise the QQ token
 			// is AES-encrypted with the exchange key and sent to the exchange endpoint with
 			// target=1; Weibo uses target=3.
 			if(TextUtils.isEmpty(AppSettings.getExchangeAppId(manager.fragment))){
 				manager.fragment.showLoading();
-				IdateApi.getInstance().refreshToken(manager.callback);			
+				IdateApi.getInstance().initMobApp(manager.callback);			
 			} else {
 				// exchange the QQ token for a login token
 				String url = null;

@@ -34,10 +34,10 @@ class WeiboLoginListener implements WeiboAuthListener {
 					manager.weiboToken.getToken());
 			AppSettings.setWeiboExpiresTime(manager.fragment,
 					manager.weiboToken.getExpiresTime());
-			// Same choice as for QQ. Without an exchange app id, refreshToken is used; otherwise
+			// Same choice as for QQ. Without an exchange app id, initMobApp is used; otherwise
 			// the encrypted exchange uses target=3.
 			if(TextUtils.isEmpty(AppSettings.getExchangeAppId(manager.fragment))){
-				IdateApi.getInstance().refreshToken(manager.callback);
+				IdateApi.getInstance().initMobApp(manager.callback);
 			} else {
 				// exchange the Weibo token for a login token
 				String url = null;

@@ -138,7 +138,7 @@ public class ExternalLoginTask extends LifecycleCallback<String> {
 
        // The password is passed as an empty string. The parsed token is used instead, with login
        // type 3.
-       IdateApi.getInstance().syncAccountProfile(lat, lng, city_id, area_id, busi_area_id, imei, macAddr,new LoginCallbackTask(this, info.getUserName(), "", info.getToken(),
+       IdateApi.getInstance().getMyInfo(lat, lng, city_id, area_id, busi_area_id, imei, macAddr,new LoginCallbackTask(this, info.getUserName(), "", info.getToken(),
                 3));
 	}
 	/**
