@@ -22,7 +22,7 @@ class DeleteDynamicClickListener implements View.OnClickListener {
         int tagNum = (Integer) view.getTag();
         switch (tagNum) {
             case DialogInterface.BUTTON_POSITIVE:
-                IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
+                IdateApi.getInstance().deleteDynamic(dynamicId, new DynamicDeleteCallback(this));
                 break;
             default:
                 PlayerCenter.getInstance().resume();

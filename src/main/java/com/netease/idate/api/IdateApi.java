@@ -445,7 +445,7 @@ public class IdateApi extends RequestHelper {
         new FateApiImpl().setFateSwitch(isOpen, lifecycleCallback);
     }
 
-    public void submitFateAnswer(int type, String fileName, String text, int duration, LifecycleCallback<Object> lifecycleCallback) {
+    public void updateFate(int type, String fileName, String text, int duration, LifecycleCallback<Object> lifecycleCallback) {
         new FateApiImpl().updateFate(type, fileName, text, duration, lifecycleCallback);
     }
 
@@ -469,7 +469,7 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().getMyGarden(lifecycleCallback);
     }
 
-    public void getDynamicDetailById(long did, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
+    public void deleteDynamic(long did, LifecycleCallback<DynamicDetailResult> lifecycleCallback) {
         new DynamicApi().deleteDynamic(did, lifecycleCallback);
     }
 
@@ -501,11 +501,11 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().sendPia(content, direction, x, y, uid, did, statid, photoName, type, replyId, lifecycleCallback);
     }
 
-    public void removeDynamic(String pids, LifecycleCallback<Object> lifecycleCallback) {
+    public void deletePia(String pids, LifecycleCallback<Object> lifecycleCallback) {
         new DynamicApi().deletePia(pids, lifecycleCallback);
     }
 
-    public void choosePia(int page, String statid, LifecycleCallback<ChoicePiaResult> lifecycleCallback) {
+    public void getChoicePia(int page, String statid, LifecycleCallback<ChoicePiaResult> lifecycleCallback) {
         new DynamicApi().getChoicePia(page, statid, lifecycleCallback);
     }
 
@@ -525,7 +525,7 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().getDynamicFriendList(page, pageSize, lifecycleCallback);
     }
 
-    public void reportDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+    public void hideFriendDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
         new DynamicApi().hideFriendDynamic(fids, lifecycleCallback);
     }
 
@@ -537,7 +537,7 @@ public class IdateApi extends RequestHelper {
         new DynamicApi().showFriendDynamic(fids, lifecycleCallback);
     }
 
-    public void hideDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
+    public void showFriendsDynamic(String fids, LifecycleCallback<Object> lifecycleCallback) {
         new DynamicApi().showFriendDynamic(fids, lifecycleCallback);
     }
 

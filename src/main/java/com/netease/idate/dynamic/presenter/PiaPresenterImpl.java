@@ -45,7 +45,7 @@ public class PiaPresenterImpl implements PiaPresenter {
             content = qa_id;
         }
         view.onRequestStart();
-        IdateApi.getInstance().choosePia(choice, qa_id, new PiaChoiceCallback(this));
+        IdateApi.getInstance().getChoicePia(choice, qa_id, new PiaChoiceCallback(this));
     }
 
     public void loadDynamicDetail(long postId) {
@@ -61,7 +61,7 @@ public class PiaPresenterImpl implements PiaPresenter {
     }
 
     public void deletePias(List<PiaInfo> piaInfoList) {
-        // A null list sends nothing, but an empty list still calls removeDynamic.
+        // A null list sends nothing, but an empty list still calls deletePia.
         if (piaInfoList == null) {
             return;
         }
@@ -72,7 +72,7 @@ public class PiaPresenterImpl implements PiaPresenter {
             ids[cnt] = (int) piaInfoList.get(cnt).id;
         }
         String str = UrlUtils.joinInts(ids);
-        IdateApi.getInstance().removeDynamic(str, new BatchDeleteCallback(this));
+        IdateApi.getInstance().deletePia(str, new BatchDeleteCallback(this));
     }
 
     @Override

@@ -23,7 +23,7 @@ class DynamicDeleteClickListener implements View.OnClickListener {
             case DialogInterface.BUTTON_POSITIVE:
                 owner.showCancelableLoading();
                 //调用删除接口
-                IdateApi.getInstance().getDynamicDetailById(dynamicId, new DynamicDeleteCallback(this));
+                IdateApi.getInstance().deleteDynamic(dynamicId, new DynamicDeleteCallback(this));
                 break;
         }
         // Whichever button was tapped, the dialog is closed and its reference dropped.

@@ -411,7 +411,7 @@ public class YuanfenFragment extends BaseFragment {
         if (type == 0) {
             cancelRecordView.setVisibility(View.INVISIBLE);
         }
-        IdateApi.getInstance().submitFateAnswer(
+        IdateApi.getInstance().updateFate(
                 type,
                 type == 0 ? content : "",
                 content,
