@@ -569,35 +569,35 @@ public class IdateApi extends RequestHelper {
         new AlbumApiImpl().getPersonPhotoList(userId, type, page, mixPrivateView, countPerPage, isPreview, lifecycleCallback);
     }
 
-    public void getSignaturePrivacy(long userId, long picId, LifecycleCallback<GetSigPriResult> lifecycleCallback) {
+    public void getPhotoInfo(long userId, long picId, LifecycleCallback<GetSigPriResult> lifecycleCallback) {
         new AlbumApiImpl().getPhotoInfo(userId, picId, lifecycleCallback);
     }
 
-    public void getAppraisePic(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
+    public void praisePhoto(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
         new AlbumApiImpl().praisePhoto(uid, picId, lifecycleCallback);
     }
 
-    public void submitAppraisePic(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
+    public void stepPhoto(String uid, String picId, LifecycleCallback<AppraisePicInfo> lifecycleCallback) {
         new AlbumApiImpl().stepPhoto(uid, picId, lifecycleCallback);
     }
 
-    public void getPictureDetail(int type, long pictureId, long ownerId, LifecycleCallback<PictureInfo> lifecycleCallback) {
+    public void unlockPrivateMedia(int type, long pictureId, long ownerId, LifecycleCallback<PictureInfo> lifecycleCallback) {
         new AlbumApiImpl().unlockPrivateMedia(type, pictureId, ownerId, lifecycleCallback);
     }
 
-    public void getYixinFriend(long uid, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
+    public void addYixinFriend(long uid, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
         new YixinApiImpl().addFriend(uid, lifecycleCallback);
     }
 
-    public void addYixinFriend(String mobile, String encrypt, LifecycleCallback<Object> lifecycleCallback) {
+    public void regYixin(String mobile, String encrypt, LifecycleCallback<Object> lifecycleCallback) {
         new YixinApiImpl().regYixin(mobile, encrypt, lifecycleCallback);
     }
 
-    public void getYixinFriendList(LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
+    public void readYixinNotice(LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
         new YixinApiImpl().readYixinNotice(lifecycleCallback);
     }
 
-    public void searchYixinFriend(String mobile, String verifyCode, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
+    public void bindYixin(String mobile, String verifyCode, LifecycleCallback<YixinAddFriendInfo> lifecycleCallback) {
         new YixinApiImpl().bindYixin(mobile, verifyCode, lifecycleCallback);
     }
 

@@ -7,7 +7,7 @@ import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.YixinAddFriendInfo;
 
 /**
- * Result of searchYixinFriend. Waiting is hidden first on both paths.
+ * Result of bindYixin. Waiting is hidden first on both paths.
  */
 class SubmitCallback extends LifecycleCallback<YixinAddFriendInfo> {
 

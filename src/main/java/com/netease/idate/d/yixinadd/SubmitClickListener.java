@@ -31,7 +31,7 @@ class SubmitClickListener implements View.OnClickListener {
         // is shown only when both pass, and SubmitCallback hides it on success and on error.
         if (YixinAddFriendDialog.checkPhone(owner, phone) && owner.isValidVerifyCode(verifyCode)) {
             owner.showWaiting();
-            IdateApi.getInstance().searchYixinFriend(phone, verifyCode, new SubmitCallback(this));
+            IdateApi.getInstance().bindYixin(phone, verifyCode, new SubmitCallback(this));
         }
     }
 }

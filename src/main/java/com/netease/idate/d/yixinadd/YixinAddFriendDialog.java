@@ -162,7 +162,7 @@ public class YixinAddFriendDialog {
     public void sendFriendRequest(long userId) {
         showWaiting();
         this.userId = userId;
-        IdateApi.getInstance().getYixinFriend(userId, new AccountCheckCallback(this));
+        IdateApi.getInstance().addYixinFriend(userId, new AccountCheckCallback(this));
     }
 
     public boolean isYixinInstalled() {
@@ -179,7 +179,7 @@ public class YixinAddFriendDialog {
 
     public void fetchMobileStatus() {
         showWaiting();
-        IdateApi.getInstance().getYixinFriendList(new AddFriendCheckCallback(this));
+        IdateApi.getInstance().readYixinNotice(new AddFriendCheckCallback(this));
     }
 
     /**
@@ -347,7 +347,7 @@ public class YixinAddFriendDialog {
                     FileLog.logException(e);
                 }
             }
-            IdateApi.getInstance().addYixinFriend(friendInfo.getMobile(), encryptedContent, new ImAppCallback(this));
+            IdateApi.getInstance().regYixin(friendInfo.getMobile(), encryptedContent, new ImAppCallback(this));
         }
     }
 

@@ -26,7 +26,7 @@ class ActionClickListener implements View.OnClickListener {
                     // The picture is captured now, so the callback updates this picture even if
                     // the user pages away first.
                     PictureInfo picture = owner.pictureInfos.get(owner.position);
-                    IdateApi.getInstance().submitAppraisePic(owner.userId, String.valueOf(picture.id), new UnlikeCallback(this, owner, picture));
+                    IdateApi.getInstance().stepPhoto(owner.userId, String.valueOf(picture.id), new UnlikeCallback(this, owner, picture));
                 }
 
                 break;
@@ -35,7 +35,7 @@ class ActionClickListener implements View.OnClickListener {
                 if (!owner.pictureInfos.get(owner.position).praised) {
 
                     PictureInfo picture = owner.pictureInfos.get(owner.position);
-                    IdateApi.getInstance().getAppraisePic(owner.userId, String.valueOf(owner.pictureInfos.get(owner.position).id), new PraiseCallback(this, owner, picture));
+                    IdateApi.getInstance().praisePhoto(owner.userId, String.valueOf(owner.pictureInfos.get(owner.position).id), new PraiseCallback(this, owner, picture));
                     // Recorded as soon as the request is sent, before its answer arrives.
                     owner.positionMap.append(owner.praiseKey, owner.position);
                 }

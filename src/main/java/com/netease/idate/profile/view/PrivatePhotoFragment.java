@@ -418,7 +418,7 @@ public class PrivatePhotoFragment extends BaseFragment implements
                 // With no userInfo the uid is sent as 0.
                 uid = 0;
             }
-            IdateApi.getInstance().getPictureDetail(3, photoId, uid, new PictureDetailCallback(this));
+            IdateApi.getInstance().unlockPrivateMedia(3, photoId, uid, new PictureDetailCallback(this));
         }
     }
 }

@@ -171,7 +171,7 @@ public class ChatImageFragment extends BaseFragment {
      */
     private void loadContent() {
         if(isPrivate) {
-            IdateApi.getInstance().getSignaturePrivacy(userId, privateImageId, new PrivacyInfoCallback(this, this));
+            IdateApi.getInstance().getPhotoInfo(userId, privateImageId, new PrivacyInfoCallback(this, this));
         } else {
             showPhoto(imageUrl);
         }

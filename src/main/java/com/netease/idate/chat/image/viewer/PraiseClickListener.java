@@ -22,7 +22,7 @@ class PraiseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.praised == false) {
             // Reads pictureInfo.id, so pictureInfo must already be set by PrivacyInfoCallback.
-            IdateApi.getInstance().getAppraisePic(Long.toString(fragment.userId), String.valueOf(fragment.pictureInfo.id),
+            IdateApi.getInstance().praisePhoto(Long.toString(fragment.userId), String.valueOf(fragment.pictureInfo.id),
                     new PraiseCallback(this, fragment));
         } else {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.has_praised);

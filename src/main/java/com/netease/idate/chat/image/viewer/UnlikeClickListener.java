@@ -21,7 +21,7 @@ class UnlikeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(fragment.unliked == false) {
             // Reads pictureInfo.id, so pictureInfo must already be set by PrivacyInfoCallback.
-            IdateApi.getInstance().submitAppraisePic(Long.toString(fragment.userId), String.valueOf(fragment.pictureInfo.id),
+            IdateApi.getInstance().stepPhoto(Long.toString(fragment.userId), String.valueOf(fragment.pictureInfo.id),
                 new UnlikeCallback(this, fragment));
         } else {
             ToastUtil.showToastRes(fragment.getActivity(), R.string.has_unliked);
