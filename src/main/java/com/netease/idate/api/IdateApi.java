@@ -624,7 +624,7 @@ public class IdateApi extends RequestHelper {
     /**
      * Like inviteMembers, this delivers Gson's JsonElement, leaving parsing to the caller.
      */
-    public void getChatMessagesJson(long messageId, int delType, LifecycleCallback<JsonElement> lifecycleCallback) {
+    public void deleteMessage(long messageId, int delType, LifecycleCallback<JsonElement> lifecycleCallback) {
         new ChatApi().deleteMessage(messageId, delType, lifecycleCallback);
     }
 
@@ -632,7 +632,7 @@ public class IdateApi extends RequestHelper {
      * The three leading ids are boxed Longs, so null passes through untouched; only the last id is
      * a primitive long.
      */
-    public void sendChatMessage(Long uid, Long messageId, Long gid, long chatType, LifecycleCallback<Object> lifecycleCallback) {
+    public void setReadFlag(Long uid, Long messageId, Long gid, long chatType, LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().setReadFlag(uid, messageId, gid, chatType, lifecycleCallback);
     }
 
@@ -640,15 +640,15 @@ public class IdateApi extends RequestHelper {
         new ChatApi().getFireMessage(messageId, lifecycleCallback);
     }
 
-    public void clearChatHistory(long messageId, LifecycleCallback<Object> lifecycleCallback) {
+    public void fireMessage(long messageId, LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().fireMessage(messageId, lifecycleCallback);
     }
 
-    public void getChatCard(long uid, long messageId, LifecycleCallback<CardInfo> lifecycleCallback) {
+    public void getSkillCard(long uid, long messageId, LifecycleCallback<CardInfo> lifecycleCallback) {
         new ChatApi().getSkillCard(uid, messageId, lifecycleCallback);
     }
 
-    public void getChatItemInfo(int skillId, int giftId, String content, long receiver, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+    public void postSkillCard(int skillId, int giftId, String content, long receiver, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
         new ChatApi().postSkillCard(skillId, giftId, content, receiver, lifecycleCallback);
     }
 
@@ -660,15 +660,15 @@ public class IdateApi extends RequestHelper {
         new ChatApi().setStar(uid, type, gid, chatType, lifecycleCallback);
     }
 
-    public void getChatNotice(LifecycleCallback<Object> lifecycleCallback) {
+    public void setAllRead(LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().setAllRead(lifecycleCallback);
     }
 
-    public void setChatTop(long uid, int dnd, LifecycleCallback<Object> lifecycleCallback) {
+    public void setUserDnd(long uid, int dnd, LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().setUserDnd(uid, dnd, lifecycleCallback);
     }
 
-    public void setChatMute(long uid, int operFrom, LifecycleCallback<Object> lifecycleCallback) {
+    public void sendSysMsg(long uid, int operFrom, LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().sendSysMsg(uid, operFrom, lifecycleCallback);
     }
 
@@ -690,22 +690,22 @@ public class IdateApi extends RequestHelper {
         new ChatApi().payBroadcast(content, lifecycleCallback);
     }
 
-    public void getImitation(long toUid, LifecycleCallback<GetImitationResult> lifecycleCallback) {
+    public void getPostImitation(long toUid, LifecycleCallback<GetImitationResult> lifecycleCallback) {
         new ChatApi().getPostImitation(toUid, lifecycleCallback);
     }
 
     /**
      * The Integer may be null and is forwarded as is, since no unboxing happens here.
      */
-    public void getChatItemByIndex(int showId, Integer giftId, long toUid, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+    public void postImitation(int showId, Integer giftId, long toUid, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
         new ChatApi().postImitation(showId, giftId, toUid, lifecycleCallback);
     }
 
-    public void checkImitation(long imitationId, long sender, LifecycleCallback<CheckImitation> lifecycleCallback) {
+    public void getImitation(long imitationId, long sender, LifecycleCallback<CheckImitation> lifecycleCallback) {
         new ChatApi().getImitation(imitationId, sender, lifecycleCallback);
     }
 
-    public void uploadChatFile(long imitationId, long sender, File video, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
+    public void uploadImitation(long imitationId, long sender, File video, LifecycleCallback<ChatItemInfoResult> lifecycleCallback) {
         new ChatApi().uploadImitation(imitationId, sender, video, lifecycleCallback);
     }
 
@@ -721,7 +721,7 @@ public class IdateApi extends RequestHelper {
         new ChatApi().getPair(id, lifecycleCallback);
     }
 
-    public void getLuckyCard(long id, LifecycleCallback<GetLuckyCard> lifecycleCallback) {
+    public void choosePair(long id, LifecycleCallback<GetLuckyCard> lifecycleCallback) {
         new ChatApi().choosePair(id, lifecycleCallback);
     }
 
@@ -733,7 +733,7 @@ public class IdateApi extends RequestHelper {
         new ChatApi().getSkillCardGift(uid, lifecycleCallback);
     }
 
-    public void useSkillCard(long cardId, LifecycleCallback<Object> lifecycleCallback) {
+    public void closePair(long cardId, LifecycleCallback<Object> lifecycleCallback) {
         new ChatApi().closePair(cardId, lifecycleCallback);
     }
 

@@ -194,7 +194,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
         // refreshes the unread count instead.
         for (ChatItemInfo info : data) {
             if (info.getAnotherUserInfo().getUid() == anotherUid) {
-                IdateApi.getInstance().sendChatMessage(anotherUid, info.getMessage().getMsgId(), groupId, chatType, new NotifyEventCallback(this));
+                IdateApi.getInstance().setReadFlag(anotherUid, info.getMessage().getMsgId(), groupId, chatType, new NotifyEventCallback(this));
             } else {
                 int count = ChatDbWriter.getUnreadCount();
                 view.showUnreadCount(count);
@@ -254,7 +254,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
                         MessageDao.deleteMessage(msg);
                         if (msg.isPrivate() && msg.getMsgId() > 0) {
                             boolean isSelf = msg.getSender() == AccountManager.getInstance().getUserIdLong();
-                            IdateApi.getInstance().getChatMessagesJson(msg.getMsgId(), (isSelf ? 1 : 0), new JsonResponseCallback(this));
+                            IdateApi.getInstance().deleteMessage(msg.getMsgId(), (isSelf ? 1 : 0), new JsonResponseCallback(this));
                         }
                         break;
                     case 2:

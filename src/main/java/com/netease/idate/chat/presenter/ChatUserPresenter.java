@@ -169,7 +169,7 @@ public class ChatUserPresenter implements ChatContentView {
         // DndCallback toggles dnd on success instead of storing value, so callers are expected to
         // pass !isDnd().
         final int value = doDnd ? 1 : 0;
-        IdateApi.getInstance().setChatTop(uid, value, new DndCallback(this));
+        IdateApi.getInstance().setUserDnd(uid, value, new DndCallback(this));
     }
 
     /**

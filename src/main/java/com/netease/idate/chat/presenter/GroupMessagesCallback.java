@@ -48,7 +48,7 @@ class GroupMessagesCallback extends CheckedCallback<GroupMessageList> {
                 GroupChatInfo info = data.getList()[data.getList().length - 1];
 
                 if (info != null && info.getMessage() != null) {
-                    IdateApi.getInstance().sendChatMessage(presenter.anotherUid, info.getMessage().getMsgId(), presenter.groupId, presenter.chatType, new GroupMessageAckCallback(this));
+                    IdateApi.getInstance().setReadFlag(presenter.anotherUid, info.getMessage().getMsgId(), presenter.groupId, presenter.chatType, new GroupMessageAckCallback(this));
                 }
 
             }

@@ -61,7 +61,7 @@ class MessageSyncCallback extends CheckedCallback<MessageList> {
             // The follow-up send happens only when the list held at least one message. A null or
             // empty list sends nothing.
             if (list.getMsgList() != null && list.getMsgList().size() > 0) {
-                IdateApi.getInstance().sendChatMessage(owner.anotherUid, null,
+                IdateApi.getInstance().setReadFlag(owner.anotherUid, null,
                         owner.groupId, owner.chatType, new EventPostCallback(this));
             }
         }

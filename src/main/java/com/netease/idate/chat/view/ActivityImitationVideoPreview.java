@@ -157,7 +157,7 @@ public class ActivityImitationVideoPreview extends ActivityEngagementBase {
         } else {
             uploadFile = new File(videoPath);
         }
-        IdateApi.getInstance().uploadChatFile(imitationId, receiverId, uploadFile, new ImitationVideoSendCallback(this));
+        IdateApi.getInstance().uploadImitation(imitationId, receiverId, uploadFile, new ImitationVideoSendCallback(this));
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
         showPager = (ViewPager) findViewById(R.id.imitation__pager);
         showPager.addOnPageChangeListener(new SecondPagerListener(this));
         // The loading bar and dialog stay up until the imitation data arrives in onDataLoaded.
-        IdateApi.getInstance().getImitation(userId, new ImitationResultCallback(this, this));
+        IdateApi.getInstance().getPostImitation(userId, new ImitationResultCallback(this, this));
 
         showLoadingWithMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
     }
@@ -148,7 +148,7 @@ public class ActivitySendImitationShowInvite extends ActivityEngagementBase {
             showLoadingWithMessage(getString(R.string.award_sending));
             ShowInfo rel = (ShowInfo) MemoryDataCenter.getInstance().getValue("sendaward_select_show_info");
             // With no gift selected, null is passed in place of a gift id.
-            IdateApi.getInstance().getChatItemByIndex((int) rel.getId(), selectedGift != null ? Integer.valueOf(selectedGift.getId()) : null, userId, new ChatItemSendCallback(this, this));
+            IdateApi.getInstance().postImitation((int) rel.getId(), selectedGift != null ? Integer.valueOf(selectedGift.getId()) : null, userId, new ChatItemSendCallback(this, this));
         }
     }
 

@@ -273,7 +273,7 @@ public class ActivitySkillInvite extends ActivityEngagementBase {
         if (TextUtils.isEmpty(message)) {
             message = null;
         }
-        IdateApi.getInstance().getChatItemInfo(skillId, selectedGift.getId(), message, userId, new SkillInviteRequestCallback(this));
+        IdateApi.getInstance().postSkillCard(skillId, selectedGift.getId(), message, userId, new SkillInviteRequestCallback(this));
     }
 
     @Override

@@ -54,7 +54,7 @@ class ChatLoopBackHandler extends ResultCallback {
                 // Only items from the current peer are reported read by msgId and forwarded. Items
                 // from other users still count toward intimacy and the reload decision below.
                 if (item.getAnotherUserInfo().getUid() == this.chatView.otherUid) {
-                    IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), Long.valueOf(item.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new PostEventCallback(this, this.chatView));
+                    IdateApi.getInstance().setReadFlag(Long.valueOf(this.chatView.otherUid), Long.valueOf(item.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new PostEventCallback(this, this.chatView));
                     arrayList.add(item.getMessage());
                 }
                 // Intimacy accumulates per item, so 10 plus a usercp of 3 gives 13. updateIntimacy
@@ -129,7 +129,7 @@ class ChatLoopBackHandler extends ResultCallback {
                                 // the message.
                                 if (messageInfo.isPrivate() && messageInfo.getMsgId() > 0L) {
                                     boolean isSender = messageInfo.getSender() == AccountManager.getInstance().getUserIdLong();
-                                    IdateApi.getInstance().getChatMessagesJson(messageInfo.getMsgId(), isSender ? 1 : 0, new ToastErrorCallback(this, this.chatView));
+                                    IdateApi.getInstance().deleteMessage(messageInfo.getMsgId(), isSender ? 1 : 0, new ToastErrorCallback(this, this.chatView));
                                     return;
                                 }
                                 return;
@@ -145,7 +145,7 @@ class ChatLoopBackHandler extends ResultCallback {
                         // no callback, so its failure is never surfaced.
                         fireMessage.setFireMsgOpened(true);
                         MessageDao.updateReserved3(fireMessage);
-                        IdateApi.getInstance().clearChatHistory(fireMessage.getMsgId(), null);
+                        IdateApi.getInstance().fireMessage(fireMessage.getMsgId(), null);
                         return;
                     case 11:
                         // The chat closes only while not paused, even when receiveWhilePaused let
@@ -162,7 +162,7 @@ class ChatLoopBackHandler extends ResultCallback {
                         if (this.chatView.isResumed()) {
                             this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                             MessageInfo cardMessage = (MessageInfo) loopBack.getData();
-                            IdateApi.getInstance().getChatCard(cardMessage.getSender(), cardMessage.getExtraId(), new CardInfoCallback(this, this.chatView));
+                            IdateApi.getInstance().getSkillCard(cardMessage.getSender(), cardMessage.getExtraId(), new CardInfoCallback(this, this.chatView));
                             return;
                         }
                         return;
@@ -189,7 +189,7 @@ class ChatLoopBackHandler extends ResultCallback {
                     case 23:
                         this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));
                         MessageInfo imitationMessage = (MessageInfo) loopBack.getData();
-                        IdateApi.getInstance().checkImitation(imitationMessage.getExtraId(), imitationMessage.getSender(), new ImitationCheckCallback(this, this.chatView));
+                        IdateApi.getInstance().getImitation(imitationMessage.getExtraId(), imitationMessage.getSender(), new ImitationCheckCallback(this, this.chatView));
                         return;
                     case 26:
                         this.chatView.showLoadingMessage(this.chatView.getString(R.string.waiting));

@@ -5,7 +5,7 @@ import android.view.View;
 import com.netease.idate.api.IdateApi;
 
 /**
- * Calls setChatMute with myUid and 0; ClearChatCallback reloads history on success.
+ * Calls sendSysMsg with myUid and 0; ClearChatCallback reloads history on success.
  */
 class ClearChatClickListener implements View.OnClickListener
 {
@@ -19,7 +19,7 @@ ClearChatClickListener(ChatSessionFragment owner)
 @Override
 public void onClick(View v)
 {
-	IdateApi.getInstance().setChatMute(owner.myUid, 0,
+	IdateApi.getInstance().sendSysMsg(owner.myUid, 0,
 	        new ClearChatCallback(this, owner));
 	// The submenu hides immediately, without waiting for the response.
 	owner.xiaoaiSubmenus.setVisibility(View.GONE);

@@ -66,7 +66,7 @@ class GroupMessageCallback extends CheckedCallback<GroupMessageList> {
             // the report.
             if (!(groupMessageList.getList() == null || groupMessageList.getList().length <= 0 || groupMessageList.getList()[groupMessageList.getList().length - 1] == null || groupMessageList.getList()[groupMessageList.getList().length - 1].getMessage() == null)) {
                 GroupChatInfo groupChatInfo = groupMessageList.getList()[groupMessageList.getList().length - 1];
-                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), Long.valueOf(groupChatInfo.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new GroupReadCallback(this, this.chatView));
+                IdateApi.getInstance().setReadFlag(Long.valueOf(this.chatView.otherUid), Long.valueOf(groupChatInfo.getMessage().getMsgId()), Long.valueOf(this.chatView.groupId), this.chatView.chatType, new GroupReadCallback(this, this.chatView));
             }
             this.chatView.groupInfo = groupMessageList.getGroupInfo();
             if (!(this.chatView.actionBarView == null || this.chatView.closing)) {

@@ -22,7 +22,7 @@ class LuckyPairClickListener implements View.OnClickListener {
         if (((Integer) view.getTag()).intValue() == DialogInterface.BUTTON_POSITIVE) {
             IdateApi.getInstance().sendLuckyCard(this.info.getId(), new LuckyPairActionCallback(this, this.chatView));
         } else {
-            IdateApi.getInstance().useSkillCard(this.info.getId(), null);
+            IdateApi.getInstance().closePair(this.info.getId(), null);
         }
     }
 }

@@ -84,7 +84,7 @@ class MessageListCallback extends CheckedCallback<MessageList> {
         this.chatView.messageList.onRefreshComplete();
         if (messageList.getMsgList() != null && messageList.getMsgList().size() > 0) {
             // Unlike the group path, this read report passes null instead of a msgId.
-            IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageReadCallback(this, this.chatView));
+            IdateApi.getInstance().setReadFlag(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageReadCallback(this, this.chatView));
         }
         GiftImageLoader.setSpecialGifts(messageList.getSpecialGifts());
         if (this.chatView.chatAdapter != null) {
@@ -157,7 +157,7 @@ class MessageListCallback extends CheckedCallback<MessageList> {
             } else if (i == 1200) {
                 this.chatView.sessionCallback.showBlockState(2, str);
                 // 1200 shows block state 2 and also sends a report through MessageRetryCallback.
-                IdateApi.getInstance().sendChatMessage(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageRetryCallback(this, this.chatView));
+                IdateApi.getInstance().setReadFlag(Long.valueOf(this.chatView.otherUid), null, Long.valueOf(this.chatView.groupId), this.chatView.chatType, new MessageRetryCallback(this, this.chatView));
                 handled = true;
             } else if (i == 1212 || i == 1214 || i == 1213 || i == 1233 || i == 1234) {
                 this.chatView.sessionCallback.showLimitTip(i, str);

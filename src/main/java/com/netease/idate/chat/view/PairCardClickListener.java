@@ -21,7 +21,7 @@ class PairCardClickListener implements View.OnClickListener {
 				card.showLoadingWithMessage("");
 				IdateApi
 						.getInstance()
-						.useSkillCard(card.fragment.payCard.getPid(),
+						.closePair(card.fragment.payCard.getPid(),
 								new UseSkillCardCallback(this));
 			}
 		}

@@ -28,7 +28,7 @@ class ResendClickListener implements View.OnClickListener {
             IdateApi.getInstance().sendLuckyCard(info.getId(),
                     new ResendCallback(this, parent.fragment));
         } else {
-            IdateApi.getInstance().useSkillCard(info.getId(), null);
+            IdateApi.getInstance().closePair(info.getId(), null);
         }
     }
 }

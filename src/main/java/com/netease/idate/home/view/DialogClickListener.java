@@ -21,7 +21,7 @@ class DialogClickListener implements View.OnClickListener {
         switch (tag) {
             // Only tag 0 sends a request. Every tag, including 0, dismisses the dialog below.
             case 0:
-                IdateApi.getInstance().getChatNotice(
+                IdateApi.getInstance().setAllRead(
                         new LifecycleCallback<Object>(host) {
                             @Override
                             protected void onData(int code, String message, Object result) {

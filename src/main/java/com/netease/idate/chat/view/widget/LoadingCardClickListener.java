@@ -28,6 +28,6 @@ class LoadingCardClickListener implements View.OnClickListener {
                 R.string.loading));
         // Assigned only after the checks, so an ignored click leaves luckyLayout unchanged.
         parent.view.luckyLayout = (RelativeLayout) v;
-        IdateApi.getInstance().getLuckyCard(parent.view.pid, parent.view.getCardHandler);
+        IdateApi.getInstance().choosePair(parent.view.pid, parent.view.getCardHandler);
     }
 }

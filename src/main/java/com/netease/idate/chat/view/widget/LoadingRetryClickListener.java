@@ -29,6 +29,6 @@ class LoadingRetryClickListener implements View.OnClickListener {
                 R.string.loading));
         // Assigned only after the checks, so an ignored click leaves luckyLayout unchanged.
         parent.view.luckyLayout = (RelativeLayout) v;
-        IdateApi.getInstance().getLuckyCard(parent.view.pid, parent.view.getCardHandler);
+        IdateApi.getInstance().choosePair(parent.view.pid, parent.view.getCardHandler);
     }
 }

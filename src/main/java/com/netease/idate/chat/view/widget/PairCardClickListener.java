@@ -26,7 +26,7 @@ class PairCardClickListener implements View.OnClickListener {
         // replaced.
         if (view.context instanceof ActivityEngagementBase) {
             ((ActivityEngagementBase) view.context).showLoadingWithMessage("");
-            IdateApi.getInstance().getLuckyCard(view.pid, view.getCardHandler);
+            IdateApi.getInstance().choosePair(view.pid, view.getCardHandler);
         }
     }
 }

@@ -22,7 +22,7 @@ class PairCardTapListener implements View.OnClickListener {
         view.luckyLayout = (RelativeLayout) v;
         if (view.context instanceof ActivityEngagementBase) {
             ((ActivityEngagementBase) view.context).showLoadingWithMessage("");
-            IdateApi.getInstance().getLuckyCard(view.pid, view.getCardHandler);
+            IdateApi.getInstance().choosePair(view.pid, view.getCardHandler);
         }
 
     }

@@ -26,7 +26,7 @@ class LuckyPairActionClickListener implements View.OnClickListener {
             }
         } else {
             // With no callback, the result is ignored.
-            IdateApi.getInstance().useSkillCard(this.info.getId(), null);
+            IdateApi.getInstance().closePair(this.info.getId(), null);
         }
 
     }
