@@ -24,7 +24,7 @@ class DeleteConfirmClickListener implements View.OnClickListener {
         int tagNum = (Integer) view.getTag();
         switch (tagNum) {
             case DialogInterface.BUTTON_POSITIVE:
-                IdateApi.getInstance().joinCircle(uid, dynamicId, new DynamicRemoveCallback(this));
+                IdateApi.getInstance().removeCircleDynamic(uid, dynamicId, new DynamicRemoveCallback(this));
                 break;
             default:
                 PlayerCenter.getInstance().resume();

@@ -167,7 +167,7 @@ import java.util.HashMap;
 /**
  * Facade over the api2 classes. Every method builds a new delegate object for each call and passes
  * its arguments through in the same order, so no state is kept here between calls. Apart from
- * getCircleByKeyword, results are delivered only through the callback or task argument and nothing
+ * validateCircleName, results are delivered only through the callback or task argument and nothing
  * is returned.
  */
 public class IdateApi extends RequestHelper {
@@ -746,11 +746,11 @@ public class IdateApi extends RequestHelper {
         new SearchApiImpl().searchUsers(ageBegin, ageEnd, constellation, province, city, hasPrivatePhoto, income, page, isNewUser, chatSkill, hasDynamic, uidNick, hasCert, tag, area, sex, lifecycleCallback);
     }
 
-    public void getMusicList(String name, int page, LifecycleCallback<MusicList> lifecycleCallback) {
+    public void searchMusic(String name, int page, LifecycleCallback<MusicList> lifecycleCallback) {
         new SearchApiImpl().searchMusic(name, page, lifecycleCallback);
     }
 
-    public void getHotTopics(String name, int page, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
+    public void searchCircle(String name, int page, LifecycleCallback<CircleTopicInfo> lifecycleCallback) {
         new SearchApiImpl().searchCircle(name, page, lifecycleCallback);
     }
 
@@ -939,7 +939,7 @@ public class IdateApi extends RequestHelper {
         new CircleApiImpl().getAttentionList(page, lifecycleCallback);
     }
 
-    public void getCircleFans(int page, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
+    public void getMyCreatedCircles(int page, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
         new CircleApiImpl().getFansList(page, lifecycleCallback);
     }
 
@@ -962,7 +962,7 @@ public class IdateApi extends RequestHelper {
         new CircleApiImpl().getCircleList(page, sortType, cid, isUpdateLastVisitTime, timestamp, lifecycleCallback);
     }
 
-    public void searchCircle(String cid, int type, int isregister, LifecycleCallback<Object> lifecycleCallback) {
+    public void followCircle(String cid, int type, int isregister, LifecycleCallback<Object> lifecycleCallback) {
         new CircleApiImpl().searchCircles(cid, type, isregister, lifecycleCallback);
     }
 
@@ -970,7 +970,7 @@ public class IdateApi extends RequestHelper {
      * The callback is a raw type, so the result type is not checked here. Both ids are forwarded
      * in the order given.
      */
-    public void joinCircle(long did, long cid, LifecycleCallback lifecycleCallback) {
+    public void removeCircleDynamic(long did, long cid, LifecycleCallback lifecycleCallback) {
         new CircleApiImpl().setCircleFlag(did, cid, lifecycleCallback);
     }
 
@@ -979,11 +979,11 @@ public class IdateApi extends RequestHelper {
      * still get the callback, but anything the delegate returns directly is lost if this is
      * changed to void.
      */
-    public Object getCircleByKeyword(String name, LifecycleCallback<Object> lifecycleCallback) {
+    public Object validateCircleName(String name, LifecycleCallback<Object> lifecycleCallback) {
         return new CircleApiImpl().queryCircle(name, lifecycleCallback);
     }
 
-    public void clearCircleDraft(LifecycleCallback<Object> lifecycleCallback) {
+    public void checkCircleCreatePermission(LifecycleCallback<Object> lifecycleCallback) {
         new CircleApiImpl().getCircleTags(lifecycleCallback);
     }
 

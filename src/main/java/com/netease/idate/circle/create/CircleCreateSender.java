@@ -23,7 +23,7 @@ public class CircleCreateSender {
      * handled by CreateCallback.
      */
     public void send() {
-        IdateApi.getInstance().clearCircleDraft(new CreateCallback(this));
+        IdateApi.getInstance().checkCircleCreatePermission(new CreateCallback(this));
     }
 
     final void showTooShortError() {

@@ -93,7 +93,7 @@ public class RecommendPresenter implements CircleSelectionSource {
         }
         // remove the leading ","
         int start = buffer.length() > 0 ? 1 : 0;
-        IdateApi.getInstance().searchCircle(buffer.substring(start), 1,
+        IdateApi.getInstance().followCircle(buffer.substring(start), 1,
                 1, new AttentionCallback(this));
     }
 

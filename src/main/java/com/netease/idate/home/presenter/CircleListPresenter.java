@@ -26,7 +26,7 @@ public class CircleListPresenter implements CircleListView {
     public void loadTopics(String userId, int page) {
         // The callback keeps the requested page, so pages below 2 replace the list instead of
         // appending.
-        IdateApi.getInstance().getHotTopics(userId, page, new CircleTopicCallback(this, page));
+        IdateApi.getInstance().searchCircle(userId, page, new CircleTopicCallback(this, page));
     }
 
     @Override

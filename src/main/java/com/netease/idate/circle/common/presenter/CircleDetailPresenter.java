@@ -58,7 +58,7 @@ public class CircleDetailPresenter implements CircleNotifier {
     public void toggleFollow() {
         // detailResult must have been loaded by loadDetail first.
         followState = detailResult.isFollow() ? UNFOLLOWED : FOLLOWED;
-        IdateApi.getInstance().searchCircle("" + detailResult.getCircleInfo().getId(), followState, 0, new FollowStateCallback(this));
+        IdateApi.getInstance().followCircle("" + detailResult.getCircleInfo().getId(), followState, 0, new FollowStateCallback(this));
     }
 
     public void uploadAvatar(Uri source) {

@@ -141,7 +141,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
         // Stores the requested state so FollowCallback can apply it once the request succeeds. It
         // flips the current state.
         followState = listInfo.isFollow() ? UNFOLLOWED : FOLLOWED;
-        IdateApi.getInstance().searchCircle("" + listInfo.getCircleInfo().getId(), followState, 0, new FollowCallback(this));
+        IdateApi.getInstance().followCircle("" + listInfo.getCircleInfo().getId(), followState, 0, new FollowCallback(this));
     }
 
     public void checkLuckyPair() {

@@ -126,7 +126,7 @@ public class CircleListPresenter implements CircleListSource {
 
     @Override
     public void loadPage(int page) {
-        IdateApi.getInstance().getCircleFans(page, new CreatedLoadCallback(this));
+        IdateApi.getInstance().getMyCreatedCircles(page, new CreatedLoadCallback(this));
     }
 
     protected void appendCreated(CircleAttentionInfo info) {

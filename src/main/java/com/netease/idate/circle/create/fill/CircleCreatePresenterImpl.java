@@ -212,6 +212,6 @@ public class CircleCreatePresenterImpl implements CircleCreatePresenter {
         // Cancels the pending check before starting one for the new name.
         IdateApi.getInstance().cancel(checkRequest);
         checkRequest = IdateApi.getInstance()
-                .getCircleByKeyword(name, new NameCheckCallback(this, name));
+                .validateCircleName(name, new NameCheckCallback(this, name));
     }
 }

@@ -52,7 +52,7 @@ public class MusicSearchPresenter implements LifecycleCallback {
 
 
     private void loadPage(String keyword, int page) {
-        IdateApi.getInstance().getMusicList(keyword, page, new SearchResultCallback(this, page));
+        IdateApi.getInstance().searchMusic(keyword, page, new SearchResultCallback(this, page));
     }
 
     /**
