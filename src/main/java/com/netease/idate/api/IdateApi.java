@@ -766,7 +766,7 @@ public class IdateApi extends RequestHelper {
         new ChargeApiImpl().getPayDetail(j, i, lifecycleCallback);
     }
 
-    public void downloadFaceGroup(int page, LifecycleCallback<FaceGroupDwonloadInfo> lifecycleCallback) {
+    public void getFaceList(int page, LifecycleCallback<FaceGroupDwonloadInfo> lifecycleCallback) {
         new FaceApi().getFaceList(page, lifecycleCallback);
     }
 
@@ -786,11 +786,11 @@ public class IdateApi extends RequestHelper {
         new FaceApi().getCustomStickerList(lastModified, lifecycleCallback);
     }
 
-    public void getFaceInfo(String faceId, int fromType, LifecycleCallback<FaceInfoWrapper> lifecycleCallback) {
+    public void collectFace(String faceId, int fromType, LifecycleCallback<FaceInfoWrapper> lifecycleCallback) {
         new FaceApi().collectFace(faceId, fromType, lifecycleCallback);
     }
 
-    public void removeFaceGroup(String faceIds, LifecycleCallback<Object> lifecycleCallback) {
+    public void reorderFaces(String faceIds, LifecycleCallback<Object> lifecycleCallback) {
         new FaceApi().reorderFaces(faceIds, lifecycleCallback);
     }
 
@@ -834,7 +834,7 @@ public class IdateApi extends RequestHelper {
         new ConfigApi().getChatBackgroundList(lifecycleCallback);
     }
 
-    public void getRecommendConfig(LifecycleCallback<CircleRecommandInfo> lifecycleCallback) {
+    public void checkWhiteRight(LifecycleCallback<CircleRecommandInfo> lifecycleCallback) {
         new ConfigApi().checkWhiteRight(lifecycleCallback);
     }
 

@@ -178,6 +178,6 @@ public class SingleGalleryView extends FrameLayout implements View.OnClickListen
 	}
 	
 	final void addToFace(String url) {
-		IdateApi.getInstance().getFaceInfo(url, 1, new FaceInfoCallback(this));
+		IdateApi.getInstance().collectFace(url, 1, new FaceInfoCallback(this));
 	}
 }

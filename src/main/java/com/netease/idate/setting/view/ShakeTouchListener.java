@@ -26,7 +26,7 @@ class ShakeTouchListener implements View.OnTouchListener {
             host.pressDuration = (System.currentTimeMillis() - host.pressDuration);
             // 按住至少 6 秒后松开
             if (host.pressDuration >= 6000L) {
-                IdateApi.getInstance().getRecommendConfig(new ShakeCallback(this, host));
+                IdateApi.getInstance().checkWhiteRight(new ShakeCallback(this, host));
             }
         }
         // Returning false lets the click through.

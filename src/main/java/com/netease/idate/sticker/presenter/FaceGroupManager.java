@@ -74,7 +74,7 @@ public class FaceGroupManager implements LifecycleAware {
     public void loadPage(int index) {
         // Remembered so DownloadInfoCallback.onError can step it back.
         requestPage = index;
-        IdateApi.getInstance().downloadFaceGroup(requestPage, new DownloadInfoCallback(this));
+        IdateApi.getInstance().getFaceList(requestPage, new DownloadInfoCallback(this));
     }
 
     /**

@@ -65,7 +65,7 @@ public class StickerPresenter extends ResultCallback implements LifecycleObserve
     }
 
     public void loadFaceInfo(String id) {
-        IdateApi.getInstance().getFaceInfo(id, 0, new FaceInfoCallback(this));
+        IdateApi.getInstance().collectFace(id, 0, new FaceInfoCallback(this));
     }
 
     public void deleteFaces(List<String> ids) {
@@ -114,7 +114,7 @@ public class StickerPresenter extends ResultCallback implements LifecycleObserve
         }
         // Passes the ids as an array in list order.
         String faceIds = UrlUtils.joinStrings(ids.toArray(new String[ids.size()]));
-        IdateApi.getInstance().removeFaceGroup(faceIds, new SaveCallback(this));
+        IdateApi.getInstance().reorderFaces(faceIds, new SaveCallback(this));
     }
 
 }
