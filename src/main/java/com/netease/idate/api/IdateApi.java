@@ -876,7 +876,7 @@ public class IdateApi extends RequestHelper {
         new AwardApiImpl().getAwardList(status, sort, page, timestamp, lifecycleCallback);
     }
 
-    public void getMyAwardMale(long userId, int sort, int page, LifecycleCallback<MyAwardMale> lifecycleCallback) {
+    public void getUserAwardList(long userId, int sort, int page, LifecycleCallback<MyAwardMale> lifecycleCallback) {
         new AwardApiImpl().getUserAwardList(userId, sort, page, lifecycleCallback);
     }
 
@@ -908,7 +908,7 @@ public class IdateApi extends RequestHelper {
         new AwardApiImpl().removeJoiner(awardId, uid, lifecycleCallback);
     }
 
-    public void getAwardWinner(long awardId, long uid, LifecycleCallback<AwardWinnerInfo> lifecycleCallback) {
+    public void chooseWinner(long awardId, long uid, LifecycleCallback<AwardWinnerInfo> lifecycleCallback) {
         new AwardApiImpl().chooseWinner(awardId, uid, lifecycleCallback);
     }
 
@@ -916,7 +916,7 @@ public class IdateApi extends RequestHelper {
         new AwardApiImpl().getAnswerList(awardId, page, sort, lifecycleCallback);
     }
 
-    public void praiseAward(long awardId, long uid, int op, LifecycleCallback<StepOrPraise> lifecycleCallback) {
+    public void operateAnswer(long awardId, long uid, int op, LifecycleCallback<StepOrPraise> lifecycleCallback) {
         new AwardApiImpl().operateAnswer(awardId, uid, op, lifecycleCallback);
     }
 

@@ -218,7 +218,7 @@ public class JoinListAdapter extends BaseAdapter {
      * StepOrPraiseCallback and is not returned to this adapter.
      */
     final void submitPraise(long awardId, long uid, int praise) {
-        IdateApi.getInstance().praiseAward(awardId, uid, praise, new StepOrPraiseCallback(this));
+        IdateApi.getInstance().operateAnswer(awardId, uid, praise, new StepOrPraiseCallback(this));
     }
 
 }

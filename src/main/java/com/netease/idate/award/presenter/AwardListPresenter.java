@@ -119,7 +119,7 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
     }
 
     private void requestByUser(long uid, int status, final int page) {
-        IdateApi.getInstance().getMyAwardMale(uid, status, page, new MyAwardMaleCallback(this));
+        IdateApi.getInstance().getUserAwardList(uid, status, page, new MyAwardMaleCallback(this));
     }
 
     @Override

@@ -30,7 +30,7 @@ class ConfirmActionClickListener implements View.OnClickListener {
             // The loading dialog stays up until one of the callbacks dismisses it.
             fragment.showLoadingMessage("");
             if (isWinnerAction) {
-                IdateApi.getInstance().getAwardWinner(joinId, userId,
+                IdateApi.getInstance().chooseWinner(joinId, userId,
                         new WinnerConfirmCallback(this));
             } else {
                 IdateApi.getInstance().removeJoiner(joinId, userId,
