@@ -1026,18 +1026,18 @@ public class IdateApi extends RequestHelper {
         new RecommendApiImpl().loadRecommendList(isSameCity, sex, page, lifecycleCallback);
     }
 
-    public void uploadRecommendFile(File file, LifecycleCallback<Object> lifecycleCallback) {
+    public void uploadLog(File file, LifecycleCallback<Object> lifecycleCallback) {
         new RecommendApiImpl().uploadLog(file, lifecycleCallback);
     }
 
-    public void submitRecommend(String timestamp, String token, String logs, LifecycleCallback<Object> lifecycleCallback) {
+    public void uploadLogBeforeLogin(String timestamp, String token, String logs, LifecycleCallback<Object> lifecycleCallback) {
         new RecommendApiImpl().uploadLogBeforeLogin(timestamp, token, logs, lifecycleCallback);
     }
 
     /**
      * The list is passed on as the same reference without copying.
      */
-    public void publishRecommend(String userDesc, ArrayList<String> images, long cpUid, String contact, int forceApply, LifecycleCallback<Object> lifecycleCallback) {
+    public void applyBestCp(String userDesc, ArrayList<String> images, long cpUid, String contact, int forceApply, LifecycleCallback<Object> lifecycleCallback) {
         new RecommendApiImpl().applyBestCp(userDesc, images, cpUid, contact, forceApply, lifecycleCallback);
     }
 
@@ -1045,11 +1045,11 @@ public class IdateApi extends RequestHelper {
      * Same boxed Integer pair as getRecommendList, forwarded without unboxing, so null values pass
      * through.
      */
-    public void getNearbyRecommend(Integer isSameCity, Integer sex, int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
+    public void loadNewRecList(Integer isSameCity, Integer sex, int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
         new RecommendApiImpl().loadNewRecList(isSameCity, sex, page, lifecycleCallback);
     }
 
-    public void getRecommendByType(int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
+    public void loadAdvancedRecList(int page, LifecycleCallback<RecListInfo> lifecycleCallback) {
         new RecommendApiImpl().loadAdvancedRecList(page, lifecycleCallback);
     }
 
@@ -1069,7 +1069,7 @@ public class IdateApi extends RequestHelper {
      * The map is passed on as the same reference, so entries the caller adds afterwards are
      * visible to the delegate.
      */
-    public void getUserInfoByMap(HashMap<String, String> info, LifecycleCallback<UserInfo> lifecycleCallback) {
+    public void updateUserInfo(HashMap<String, String> info, LifecycleCallback<UserInfo> lifecycleCallback) {
         new UserApiImpl().updateUserInfo(info, lifecycleCallback);
     }
 
@@ -1093,7 +1093,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().uploadVoiceIntroduce(file, duration, lifecycleCallback);
     }
 
-    public void getAdmirerInfo(long uid, LifecycleCallback<AdmirerUserInfo> lifecycleCallback) {
+    public void hideUser(long uid, LifecycleCallback<AdmirerUserInfo> lifecycleCallback) {
         new UserApiImpl().hideUser(uid, lifecycleCallback);
     }
 
@@ -1105,7 +1105,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().loadAngelList(page, lifecycleCallback);
     }
 
-    public void updateUserState(int isAngel, long uid, LifecycleCallback<Object> lifecycleCallback) {
+    public void setAngel(int isAngel, long uid, LifecycleCallback<Object> lifecycleCallback) {
         new UserApiImpl().setAngel(isAngel, uid, lifecycleCallback);
     }
 
@@ -1113,7 +1113,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().loadLoveList(uid, page, lifecycleCallback);
     }
 
-    public void getTips(String code, LifecycleCallback<TipsResult> lifecycleCallback) {
+    public void redeemCode(String code, LifecycleCallback<TipsResult> lifecycleCallback) {
         new UserApiImpl().redeemCode(code, lifecycleCallback);
     }
 
@@ -1125,7 +1125,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().loadIntroduce(lifecycleCallback);
     }
 
-    public void deleteUserPhoto(int type, LifecycleCallback<Object> lifecycleCallback) {
+    public void switchIntroduce(int type, LifecycleCallback<Object> lifecycleCallback) {
         new UserApiImpl().switchIntroduce(type, lifecycleCallback);
     }
 
@@ -1137,7 +1137,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().uploadVideoIntroduce(file, coverFile, duration, lifecycleCallback);
     }
 
-    public void deleteUserTag(String skills, LifecycleCallback<Object> lifecycleCallback) {
+    public void updateChatSkills(String skills, LifecycleCallback<Object> lifecycleCallback) {
         new UserApiImpl().updateChatSkills(skills, lifecycleCallback);
     }
 
@@ -1149,7 +1149,7 @@ public class IdateApi extends RequestHelper {
         new UserApiImpl().updateIntroduce(content, lifecycleCallback);
     }
 
-    public void updateUserOption(int portraitId, LifecycleCallback<Object> lifecycleCallback) {
+    public void updateSysPortrait(int portraitId, LifecycleCallback<Object> lifecycleCallback) {
         new UserApiImpl().updateSysPortrait(portraitId, lifecycleCallback);
     }
 
@@ -1157,17 +1157,17 @@ public class IdateApi extends RequestHelper {
      * Three File parameters and two Strings are positional, so a reorder among same-typed values
      * goes unnoticed by the compiler.
      */
-    public void uploadUserMedia(String name, String idCardNo, File photo1, File photo2, File photo3, int source, LifecycleCallback<Object> lifecycleCallback) {
+    public void setWithdrawAccount(String name, String idCardNo, File photo1, File photo2, File photo3, int source, LifecycleCallback<Object> lifecycleCallback) {
         new UserApiImpl().setWithdrawAccount(name, idCardNo, photo1, photo2, photo3, source, lifecycleCallback);
     }
 
 
-    public void getDailyLotteryGift(LifecycleCallback<DailyLotteryGiftInfo> lifecycleCallback) {
+    public void tryLoginLottery(LifecycleCallback<DailyLotteryGiftInfo> lifecycleCallback) {
         new ActivityApi().tryLoginLottery(lifecycleCallback);
     }
 
 
-    public void drawDailyLottery(String token, LifecycleCallback<Object> lifecycleCallback) {
+    public void clickChickenSuccess(String token, LifecycleCallback<Object> lifecycleCallback) {
         new ActivityApi().clickChickenSuccess(token, lifecycleCallback);
     }
 }

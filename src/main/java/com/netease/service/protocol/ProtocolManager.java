@@ -207,7 +207,7 @@ public class ProtocolManager extends RequestManager {
         // from the same timestamp.
         String timeString = String.valueOf(System.currentTimeMillis());
         // SimpleCallback discards both result and error, so the caller never learns the outcome.
-        IdateApi.getInstance().submitRecommend(timeString, PDEEngine.encode(timeString), json.toString(),new SimpleCallback());
+        IdateApi.getInstance().uploadLogBeforeLogin(timeString, PDEEngine.encode(timeString), json.toString(),new SimpleCallback());
     }
 
 }

@@ -31,7 +31,7 @@ class DoneClickListener implements View.OnClickListener {
         }
 
         // SubmitCallback handles the result and is tied to the fragment's lifecycle.
-        IdateApi.getInstance().deleteUserTag(UrlUtils.joinInts(ids),
+        IdateApi.getInstance().updateChatSkills(UrlUtils.joinInts(ids),
                 new SubmitCallback(this, this.fragment));
     }
 }

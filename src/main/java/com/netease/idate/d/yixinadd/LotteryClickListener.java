@@ -19,6 +19,6 @@ class LotteryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.controller.dialog.dismiss();
-        IdateApi.getInstance().getDailyLotteryGift(new LotteryGiftCallback(this));
+        IdateApi.getInstance().tryLoginLottery(new LotteryGiftCallback(this));
     }
 }

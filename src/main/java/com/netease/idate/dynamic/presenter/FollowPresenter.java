@@ -37,7 +37,7 @@ public class FollowPresenter implements LifecycleAware {
 
     public void follow() {
         // 默认发起请求
-        IdateApi.getInstance().drawDailyLottery(userId, new FollowCallback(this));
+        IdateApi.getInstance().clickChickenSuccess(userId, new FollowCallback(this));
         // The request above is sent every time. The view reaction depends only on the stored flag:
         // the first call sets it and reports failure.
         if (AppSettings.getFollowFlag()) {

@@ -20,7 +20,7 @@ public class AdvancedUserPresenter implements HomeListView {
 
     public void loadUsers() {
         view.onRequestStart();
-            IdateApi.getInstance().getRecommendByType(page, new UserPageCallback(this));
+            IdateApi.getInstance().loadAdvancedRecList(page, new UserPageCallback(this));
     }
 
     @Override

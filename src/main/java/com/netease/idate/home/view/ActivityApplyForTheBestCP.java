@@ -54,7 +54,7 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
     static int cpTypeDefault = 0;
     static int cpTypeAlt = 1;
     /**
-     * Sent as cpType with publishRecommend.
+     * Sent as cpType with applyBestCp.
      */
     int cpType = cpTypeDefault;
 
@@ -210,7 +210,7 @@ public class ActivityApplyForTheBestCP extends ActivityEngagementBase {
                 if (picAdapter.getDataCount() >= 1) {
                     submitting = true;
                     showLoadingWithMessage(getString(R.string.reg_tip_waitting_register_fill_detail));
-                    IdateApi.getInstance().publishRecommend(contentEdit.getText().toString().trim(), picAdapter.getItems(), targetUid,
+                    IdateApi.getInstance().applyBestCp(contentEdit.getText().toString().trim(), picAdapter.getItems(), targetUid,
                             TextUtils.isEmpty(contactEdit.getText().toString()) ? "" : contactEdit.getText().toString().trim(), cpType,
                             new ApplyCpResponseHandler(this, this));
                 } else {

@@ -571,7 +571,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
 
     @Override
     public void onPortraitChosen(SysPortraitInfo sysPortraitInfo) {
-        IdateApi.getInstance().updateUserOption(sysPortraitInfo.getId(),
+        IdateApi.getInstance().updateSysPortrait(sysPortraitInfo.getId(),
                 new ModifySuccessCallback(this));
     }
 

@@ -175,7 +175,7 @@ public class RecommendFragment extends
 
         // sortTypeTwo goes through sortFlagForIndex, which swaps 0 and 1, so a stored 0 is sent as
         // 1. Values other than 0 and 1 are sent as null.
-        IdateApi.getInstance().getNearbyRecommend(
+        IdateApi.getInstance().loadNewRecList(
                 sortIndexForFlag(sortTypeOne), sortFlagForIndex(sortTypeTwo), pageIndex,
                 new RecommendListCallback(this, this));
     }

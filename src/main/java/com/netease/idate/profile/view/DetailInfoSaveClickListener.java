@@ -25,7 +25,7 @@ class DetailInfoSaveClickListener implements View.OnClickListener {
         // An empty nickname blocks the request and shows a toast instead.
         if (!TextUtils.isEmpty(fragment.nickInput.getText().toString())) {
             fragment.pendingChanges.put("nick", fragment.nickInput.getText().toString());
-            IdateApi.getInstance().getUserInfoByMap(fragment.pendingChanges,
+            IdateApi.getInstance().updateUserInfo(fragment.pendingChanges,
                     new ProfileUpdateCallback(this, fragment));
             fragment.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_246422676));
         } else {

@@ -96,7 +96,7 @@ public class AngelPresenterImpl implements AngelPresenter {
         } else {
             adCid = adUser.getUid();
         }
-        IdateApi.getInstance().updateUserState(isCancel, adCid, new AngelSetCallback(this, adUser));
+        IdateApi.getInstance().setAngel(isCancel, adCid, new AngelSetCallback(this, adUser));
     }
 
     @Override

@@ -123,7 +123,7 @@ public class AccountAuthFragment extends BaseFragment {
             return;
         }
         showLoadingMessage(getString(R.string.account_auth_sending));
-        IdateApi.getInstance().uploadUserMedia(name, idCard, new File(firstImagePath), new File(secondImagePath),
+        IdateApi.getInstance().setWithdrawAccount(name, idCard, new File(firstImagePath), new File(secondImagePath),
                 new File(thirdImagePath), mode, new AuthRequestCallback(this));
     }
 }

@@ -195,6 +195,6 @@ public class AdmirerListFragment extends BaseFragment {
      * HideStatusCallback handles the reply and flips the local hide flag.
      */
     final void requestHideStatus() {
-        IdateApi.getInstance().getAdmirerInfo(userId, new HideStatusCallback(this));
+        IdateApi.getInstance().hideUser(userId, new HideStatusCallback(this));
     }
 }

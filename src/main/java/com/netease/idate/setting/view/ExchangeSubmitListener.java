@@ -29,7 +29,7 @@ class ExchangeSubmitListener implements View.OnClickListener {
             // error.
             fragment.showDialog(null,
                     fragment.getString(R.string.common_tip_is_waitting), true);
-            IdateApi.getInstance().getTips(fragment.codeInput.getText().toString(),
+            IdateApi.getInstance().redeemCode(fragment.codeInput.getText().toString(),
                     new ExchangeRequestCallback(this, fragment));
         }
     }
