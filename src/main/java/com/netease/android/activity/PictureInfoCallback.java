@@ -2,7 +2,7 @@ package com.netease.android.activity;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.PictureInfoHolder;
-import com.netease.idate.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.PictureInfo;
 import com.netease.service.protocol.meta.PictureInfo.PictureInfoWrapper;
 
@@ -20,11 +20,11 @@ class PictureInfoCallback extends LifecycleCallback<PictureInfoWrapper> {
 
 	@Override
 	protected void onData(int status, String message, PictureInfoWrapper data) {
-		EventDispatcher.getInstance().post(new PictureInfoHolder(status, message, data));
+		EventBus.getDefault().post(new PictureInfoHolder(status, message, data));
 	}
 
 	@Override
 	protected void onError(int status, String message) {
-		EventDispatcher.getInstance().post(new PictureInfoHolder(status, message, (PictureInfo) null));
+		EventBus.getDefault().post(new PictureInfoHolder(status, message, (PictureInfo) null));
 	}
 }

@@ -12,7 +12,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.event.ShareResultEvent;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.sina.weibo.sdk.api.share.BaseResponse;
 import com.sina.weibo.sdk.api.share.IWeiboHandler;
 
@@ -81,7 +81,7 @@ public class SinaShareProxyActivity extends Activity implements IWeiboHandler.Re
                     ToastUtil.showToastRes(this, R.string.weibo_share_success);
                     // 分享成功
                     ShareStatistics.syncPendingShares();
-                    AppEventBus.getInstance().post(new ShareResultEvent(2, 1));
+                    EventBus.getDefault().post(new ShareResultEvent(2, 1));
                     break;
 
                 case 1:

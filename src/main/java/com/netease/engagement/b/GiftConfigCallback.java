@@ -3,7 +3,7 @@ package com.netease.engagement.b;
 import com.google.gson.Gson;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.model.CodeValue;
-import com.netease.idate.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.meta.GiftConfigResult;
@@ -53,7 +53,7 @@ final class GiftConfigCallback extends CheckedCallback<GiftConfigResult> {
         AppSettings.setGiftConfigUpdateTime(EngagementApp.getInstance()
                 .getApplicationContext(), 0L);
         GiftImageLoader.updating = false;
-        EventDispatcher.getInstance().post(new CodeValue(errorCode, errorMsg));
+        EventBus.getDefault().post(new CodeValue(errorCode, errorMsg));
 
     }
 }

@@ -11,7 +11,7 @@ import com.google.gson.Gson;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.event.GiftListEvent;
-import com.netease.idate.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.GiftConfigResult;
 import com.netease.service.protocol.meta.GiftGroupInfo;
 import com.netease.service.protocol.meta.GiftInfo;
@@ -103,7 +103,7 @@ public class GiftImageLoader {
 
     static void onConfigLoaded(GiftConfigResult config) {
         reload();
-        EventDispatcher.getInstance().post(new GiftListEvent());
+        EventBus.getDefault().post(new GiftListEvent());
     }
 
     private static SharedPreferences prefs() {

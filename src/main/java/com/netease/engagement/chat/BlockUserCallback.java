@@ -1,6 +1,6 @@
 package com.netease.engagement.chat;
 
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.ConversationDeletedEvent;
 import com.netease.idate.model.TextCodeHolder;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -26,11 +26,11 @@ class BlockUserCallback extends LifecycleCallback<Object> {
         ChatDbWriter.deleteConversation(uid, 0, 0);
         MessageDao.deleteMessages(uid, 0, 0);
 
-        EventCenter.getInstance().post(new ConversationDeletedEvent());
+        EventBus.getDefault().post(new ConversationDeletedEvent());
     }
 
     @Override
     protected void onError(int errorCode, String errorMsg) {
-        EventCenter.getInstance().post(new TextCodeHolder(errorCode, errorMsg));
+        EventBus.getDefault().post(new TextCodeHolder(errorCode, errorMsg));
     }
 }

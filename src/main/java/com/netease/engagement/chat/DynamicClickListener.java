@@ -12,7 +12,7 @@ import com.netease.idate.dynamic.view.ActivityDynamicDetail;
 import com.netease.idate.dynamic.view.ActivityPraiseList;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.model.PraiseState;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.webview.ActivityCommonWebEntrance;
 import com.netease.service.media.MediaManager;
 import com.netease.service.protocol.meta.PraiseResult;

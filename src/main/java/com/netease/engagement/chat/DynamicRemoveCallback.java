@@ -4,7 +4,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.LongFlagState;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 class DynamicRemoveCallback extends LifecycleCallback {
     final DeleteConfirmClickListener holder;

@@ -1,6 +1,6 @@
 package com.netease.engagement.chat;
 
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.ConversationDeletedEvent;
 import com.netease.idate.model.TextCodeHolder;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -28,12 +28,12 @@ class GroupLeaveRequestCallback extends LifecycleCallback<Object> {
         ChatDbWriter.deleteConversation(0, groupId, chatType);
         MessageDao.deleteMessages(0, groupId, chatType);
 
-        EventCenter.getInstance().post(new ConversationDeletedEvent());
+        EventBus.getDefault().post(new ConversationDeletedEvent());
     }
 
     @Override
     protected void onError(int errorCode, String errorMsg) {
         // The error is forwarded unchanged as a TextCodeHolder.
-        EventCenter.getInstance().post(new TextCodeHolder(errorCode, errorMsg));
+        EventBus.getDefault().post(new TextCodeHolder(errorCode, errorMsg));
     }
 }

@@ -1,6 +1,6 @@
 package com.netease.engagement.chat;
 
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.CheckPocketHolder;
 import com.netease.idate.model.CodeValuePair;
 import com.netease.idate.net.request.CheckedCallback;
@@ -24,13 +24,13 @@ class PocketCheckCallback extends CheckedCallback<CheckPocket> {
         // the check result.
         content.setPayContent(owner.owner.message);
         CheckPocketHolder holder = new CheckPocketHolder(content);
-        EventCenter.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     @Override
     protected void onError(int errorCode, String errorMsg) {
         // Errors go out as CodeValuePair, not TextCodeHolder as in the chat callbacks.
         CodeValuePair errorHolder = new CodeValuePair(errorCode, errorMsg);
-        EventCenter.getInstance().post(errorHolder);
+        EventBus.getDefault().post(errorHolder);
     }
 }

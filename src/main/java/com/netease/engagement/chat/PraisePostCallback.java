@@ -5,7 +5,7 @@ import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.model.PraiseState;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.PraiseResult;
 

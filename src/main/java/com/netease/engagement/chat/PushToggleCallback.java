@@ -3,7 +3,7 @@ package com.netease.engagement.chat;
 import com.netease.date.R;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.model.StringHolder;
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.db.account.ChatDbWriter;
 
@@ -25,7 +25,7 @@ class PushToggleCallback extends LifecycleCallback {
         // The toast text depends only on open.
         String toast = open ? EngagementApp.getInstance().getResources().getString(R.string.string_1269811015) :
                 EngagementApp.getInstance().getResources().getString(R.string.string_abs_1669575422);
-        EventCenter.getInstance().post(new StringHolder(toast));
+        EventBus.getDefault().post(new StringHolder(toast));
     }
 
     @Override
@@ -33,6 +33,6 @@ class PushToggleCallback extends LifecycleCallback {
         // Only the message text is posted; the error code is dropped.
         StringHolder holder = new StringHolder();
         holder.setText(errorMsg);
-        EventCenter.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
     }
 }

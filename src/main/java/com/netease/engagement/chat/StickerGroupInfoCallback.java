@@ -3,7 +3,7 @@ package com.netease.engagement.chat;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.CodeTextE;
 import com.netease.idate.model.FaceGroupHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.FaceGroupInfoWrapper;
 
 /**
@@ -25,13 +25,13 @@ class StickerGroupInfoCallback extends CheckedCallback<FaceGroupInfoWrapper> {
 
     protected void onFaceGroupInfo(int total, String code, FaceGroupInfoWrapper data) {
         FaceGroupHolder holder = new FaceGroupHolder(data.getFaceGroupInfo());
-        EventDispatcher.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
     }
 
     @Override
     protected void onError(int errorCode, String errorMsg) {
         // The error code and text go out as a CodeTextE event.
         CodeTextE event = new CodeTextE(errorCode, errorMsg);
-        EventDispatcher.getInstance().post(event);
+        EventBus.getDefault().post(event);
     }
 }

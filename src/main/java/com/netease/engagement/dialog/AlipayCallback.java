@@ -3,7 +3,7 @@ package com.netease.engagement.dialog;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.AlipayHolder;
 import com.netease.idate.model.CodeTextC;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.AlipayBean;
 
 /**
@@ -19,7 +19,7 @@ final class AlipayCallback extends CheckedCallback<AlipayBean> {
 
 	protected void postAlipayResult(int code, String message, AlipayBean alipayBean) {
 		AlipayHolder alipayHolder = new AlipayHolder(alipayBean);
-		EventDispatcher.getInstance().post(alipayHolder);
+		EventBus.getDefault().post(alipayHolder);
 	}
 
 	/**
@@ -28,7 +28,7 @@ final class AlipayCallback extends CheckedCallback<AlipayBean> {
 	 */
 	@Override
 	protected void onError(int code, String message) {
-		EventDispatcher.getInstance().post(new CodeTextC(code, message));
+		EventBus.getDefault().post(new CodeTextC(code, message));
 	}
 
 }

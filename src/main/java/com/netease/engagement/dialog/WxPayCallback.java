@@ -3,7 +3,7 @@ package com.netease.engagement.dialog;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.ErrorText;
 import com.netease.idate.model.WXPayHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.WXPay;
 
 /**
@@ -24,13 +24,13 @@ final class WxPayCallback extends CheckedCallback<WXPay> {
 	protected void postWxPayResult(int code, String message, WXPay wxPay) {
 		WXPayHolder wxPayHolder = new WXPayHolder();
 		wxPayHolder.setWxPay(wxPay);
-		EventDispatcher.getInstance().post(wxPayHolder);
+		EventBus.getDefault().post(wxPayHolder);
 	}
 
 	@Override
 	protected void onError(int code, String message) {
 		ErrorText errorText = new ErrorText(code, message);
-		EventDispatcher.getInstance().post(errorText);
+		EventBus.getDefault().post(errorText);
 	}
 
 }

@@ -5,7 +5,7 @@ import com.netease.service.protocol.meta.SysPortraitListResult;
 import com.netease.strings.StringTable;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.SysPortraitHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Fills the panel's portraits from the server. Errors close the panel and show a toast.
@@ -41,7 +41,7 @@ class SysPortraitListCallback extends CheckedCallback<SysPortraitListResult> {
 		// dispatcher.
 		result.setType(owner.type);
 		SysPortraitHolder holder = new SysPortraitHolder(result);
-		EventDispatcher.getInstance().post(holder);
+		EventBus.getDefault().post(holder);
 	}
 
 	@Override

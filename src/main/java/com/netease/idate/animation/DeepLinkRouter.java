@@ -11,7 +11,7 @@ import com.netease.common.log.FileLog;
 import com.netease.date.R;
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.dialog.WebUrlHandler;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.award.view.ActivityAwardDetails;
 import com.netease.idate.award.view.ActivityAwardNoticeList;
 import com.netease.idate.award.view.ActivityAwardPublish;
@@ -225,7 +225,7 @@ public class DeepLinkRouter {
 
     public static boolean openAdvancedUserList(Context context) {
         ActivityAdvancedUser.start(context);
-        EventBus.getInstance().post(new AdvancedUserListEvent());
+        EventBus.getDefault().post(new AdvancedUserListEvent());
         return true;
     }
 

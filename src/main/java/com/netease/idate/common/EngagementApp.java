@@ -10,7 +10,7 @@ import com.netease.common.log.FileLog;
 import com.netease.engagement.dialog.PatcherHelper;
 import com.netease.framework.activity.ActivityStack;
 import com.netease.idate.model.PatchInfoHolder;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.app.AppContext;
 import com.netease.service.app.UserSession;
 import com.netease.service.protocol.ProtocolManager;
@@ -71,7 +71,7 @@ public class EngagementApp extends AppContext {
         patchHandler = new PatcherHelper(this);
         patchHandler.initPatches(null);
         ProtocolManager.getInstance().addCallback(new PatchResponseHandler(this));
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /** The patch list fetched after a hotfix config: newer patches are downloaded, checked and applied. */

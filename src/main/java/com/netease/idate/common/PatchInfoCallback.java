@@ -2,7 +2,7 @@ package com.netease.idate.common;
 
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.PatchInfoHolder;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.PatchInfoList;
 
 /**
@@ -21,7 +21,7 @@ class PatchInfoCallback extends CheckedCallback<PatchInfoList> {
     }
 
     protected void onPatchInfoResult(int code, String msg, PatchInfoList patchInfoList) {
-        EventBus.getInstance().post(new PatchInfoHolder(patchInfoList));
+        EventBus.getDefault().post(new PatchInfoHolder(patchInfoList));
     }
 
     @Override

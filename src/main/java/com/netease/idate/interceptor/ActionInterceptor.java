@@ -3,7 +3,7 @@ package com.netease.idate.interceptor;
 import com.netease.idate.model.Code501Event;
 import com.netease.idate.model.Code514Event;
 import com.netease.idate.model.TextHolder;
-import com.netease.idate.model.event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.http.HttpRequest;
 import com.netease.idate.http.HttpResponse;
 
@@ -22,17 +22,17 @@ public class ActionInterceptor implements Interceptor {
     public void onSuccess(int code, String message, Object data, HttpResponse response) {
         switch (code) {
             case 501:
-                AppEventBus.getDefault().post(new Code501Event());
+                EventBus.getDefault().post(new Code501Event());
                 break;
 
             case 514:
-                AppEventBus.getDefault().post(new Code514Event());
+                EventBus.getDefault().post(new Code514Event());
                 break;
 
             // Only 515 passes the server message on. Codes other than 501, 514 and 515 post
             // nothing.
             case 515:
-                AppEventBus.getDefault().post(new TextHolder(message));
+                EventBus.getDefault().post(new TextHolder(message));
                 break;
 
         }

@@ -3,7 +3,7 @@ package com.netease.service.helper;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.CodeText;
 import com.netease.idate.model.SuccessEvent;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.AcceptSkillCard;
 
 /**
@@ -24,11 +24,11 @@ class AcceptSkillCardCallback extends CheckedCallback<AcceptSkillCard> {
     }
 
     protected void onSkillCardAccepted(final int code, final String tag, final AcceptSkillCard data) {
-        EventBus.getInstance().post(new SuccessEvent());
+        EventBus.getDefault().post(new SuccessEvent());
     }
 
     @Override
     protected void onError(int code, String msg) {
-        EventBus.getInstance().post(new CodeText(code, msg));
+        EventBus.getDefault().post(new CodeText(code, msg));
     }
 }

@@ -3,7 +3,7 @@ package com.netease.service.helper;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.CodeText;
 import com.netease.idate.model.SuccessEvent;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.AcceptSkillCard;
 
 /**
@@ -20,11 +20,11 @@ class SkillCardAcceptCallback extends LifecycleCallback<AcceptSkillCard> {
 
     @Override
     protected void onData(int statusCode, String requestId, AcceptSkillCard data) {
-        EventBus.getInstance().post(new SuccessEvent());
+        EventBus.getDefault().post(new SuccessEvent());
     }
 
     @Override
     protected void onError(int resCode, String warnText) {
-        EventBus.getInstance().post(new CodeText(resCode, warnText));
+        EventBus.getDefault().post(new CodeText(resCode, warnText));
     }
 }

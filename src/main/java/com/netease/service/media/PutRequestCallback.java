@@ -2,7 +2,7 @@ package com.netease.service.media;
 
 import com.netease.idate.net.request.CredentialSaveTask;
 import com.netease.idate.model.IdTextInfo;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.ProtocolManager;
 
 /**
@@ -28,6 +28,6 @@ class PutRequestCallback extends CredentialSaveTask {
     @Override
     protected void onError(int resultCode, String msg) {
         super.onError(resultCode, msg);
-        EventDispatcher.getInstance().post(new IdTextInfo("", resultCode, msg));
+        EventBus.getDefault().post(new IdTextInfo("", resultCode, msg));
     }
 }

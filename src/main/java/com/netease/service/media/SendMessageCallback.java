@@ -2,7 +2,7 @@ package com.netease.service.media;
 
 import com.netease.idate.net.request.SendMessageTask;
 import com.netease.idate.model.SendMessageEvent;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.MessageInfo;
 import com.netease.service.protocol.meta.SendMsgResult;
 
@@ -22,13 +22,13 @@ class SendMessageCallback extends SendMessageTask {
     @Override
     protected void onSendResult(int result, String errmsg, SendMsgResult msgResult) {
         super.onSendResult(result, errmsg, msgResult);
-        EventDispatcher.getInstance().post(new SendMessageEvent(result, errmsg, msgResult));
+        EventBus.getDefault().post(new SendMessageEvent(result, errmsg, msgResult));
     }
 
     @Override
     protected void onError(int code, String msg) {
         super.onError(code, msg);
         // On error the event carries code and msg but no result.
-        EventDispatcher.getInstance().post(new SendMessageEvent(code, msg, null));
+        EventBus.getDefault().post(new SendMessageEvent(code, msg, null));
     }
 }

@@ -214,7 +214,7 @@ public class JoinListAdapter extends BaseAdapter {
     }
 
     /**
-     * praise is 0 for a praise and 1 for a step. The result is broadcast through EventCenter by
+     * praise is 0 for a praise and 1 for a step. The result is broadcast through EventBus by
      * StepOrPraiseCallback and is not returned to this adapter.
      */
     final void submitPraise(long awardId, long uid, int praise) {

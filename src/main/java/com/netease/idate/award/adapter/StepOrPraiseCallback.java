@@ -3,7 +3,7 @@ package com.netease.idate.award.adapter;
 import com.netease.date.R;
 import com.netease.idate.api.request.LifecycleCallback;
 import com.netease.idate.model.StepOrPraiseEvent;
-import com.netease.idate.model.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.StepOrPraise;
 
 /**
@@ -20,7 +20,7 @@ class StepOrPraiseCallback extends LifecycleCallback<StepOrPraise> {
     @Override
     protected void onData(int code, String message, StepOrPraise stepOrPraise) {
         if (stepOrPraise != null) {
-            EventCenter.getDefault().post(new StepOrPraiseEvent(code, message, stepOrPraise));
+            EventBus.getDefault().post(new StepOrPraiseEvent(code, message, stepOrPraise));
         } else {
             // An empty response becomes an error with code -2 and the net_error text.
             onError(-2, adapter.context.getString(R.string.net_error));
@@ -29,6 +29,6 @@ class StepOrPraiseCallback extends LifecycleCallback<StepOrPraise> {
 
     @Override
     protected void onError(int code, String message) {
-        EventCenter.getDefault().post(new StepOrPraiseEvent(code, message, null));
+        EventBus.getDefault().post(new StepOrPraiseEvent(code, message, null));
     }
 }

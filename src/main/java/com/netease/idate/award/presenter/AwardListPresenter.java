@@ -8,7 +8,7 @@ import com.netease.idate.model.ApiEvent;
 import com.netease.idate.model.AwardWinnerHolder;
 import com.netease.idate.model.PortraitHolder;
 import com.netease.idate.model.SendAwardSuccessEvent;
-import com.netease.idate.model.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
 import com.netease.service.protocol.meta.LoopBack;
@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Pages award lists and sends the results to the view. It registers with ProtocolManager and
- * EventCenter in the constructor and unregisters in onStop(). onStart() registers again.
+ * EventBus in the constructor and unregisters in onStop(). onStart() registers again.
  */
 public class AwardListPresenter extends ResultCallback implements LifecycleCallback {
 
@@ -36,8 +36,8 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
         this.view = view;
         this.awardType = awardType;
         ProtocolManager.getInstance().addCallback(this);
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -54,15 +54,15 @@ public class AwardListPresenter extends ResultCallback implements LifecycleCallb
     public void onStart() {
         ProtocolManager.getInstance().removeCallback(this);
         ProtocolManager.getInstance().addCallback(this);
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
     public void onStop() {
         ProtocolManager.getInstance().removeCallback(this);
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void refresh() {

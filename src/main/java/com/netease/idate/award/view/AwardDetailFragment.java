@@ -31,7 +31,7 @@ import com.netease.idate.d.yixinadd.FateDialogController;
 import com.netease.idate.model.ApiEvent;
 import com.netease.idate.model.PortraitHolder;
 import com.netease.idate.model.StepOrPraiseEvent;
-import com.netease.idate.event.bus.EventManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.search.at.AtSearchActivity;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.service.db.account.AccountManager;
@@ -213,7 +213,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
             isAuthor = state.getBoolean("is_author");
         }
         // Paired with unregister in onDestroy; keep both in the same lifecycle pair.
-        EventManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -729,7 +729,7 @@ public class AwardDetailFragment extends BaseFragment implements EditTextCallbac
 
     @Override
     public void onDestroy() {
-        EventManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

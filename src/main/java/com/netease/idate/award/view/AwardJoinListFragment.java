@@ -17,7 +17,7 @@ import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.model.StepOrPraiseEvent;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
@@ -131,7 +131,7 @@ public class AwardJoinListFragment extends BaseFragment {
     super.onViewCreated(view, savedInstanceState);
     // Registered here and unregistered in onDestroyView, so events arrive only while the view
     // exists.
-    EventBus.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 
   /**
@@ -176,7 +176,7 @@ public class AwardJoinListFragment extends BaseFragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    EventBus.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 
   final void loadJoinList() {

@@ -28,7 +28,7 @@ import com.netease.idate.home.HomeActions;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.home.view.HomeFragment;
 import com.netease.idate.model.BooleanHolder;
-import com.netease.idate.model.event.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.helper.ScreenUtils;
 import com.netease.service.protocol.meta.AwardInfo;
@@ -382,13 +382,13 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
         FileLog.logVerbose("FragmentAwardList", "FragmentAwardList onPause");
         // onPause posts true and onResume posts false, so the last value posted follows this
         // fragment's visible state.
-        EventBusProvider.getDefault().post(new BooleanHolder(true));
+        EventBus.getDefault().post(new BooleanHolder(true));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         FileLog.logVerbose("FragmentAwardList", "FragmentAwardList onResume");
-        EventBusProvider.getDefault().post(new BooleanHolder(false));
+        EventBus.getDefault().post(new BooleanHolder(false));
     }
 }

@@ -18,7 +18,7 @@ import com.netease.idate.award.presenter.AwardListPresenter;
 import com.netease.idate.award.view.listener.AwardGifControllerPullListView;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.model.IntHolder;
-import com.netease.idate.model.event.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.helper.ScreenUtils;
 import com.netease.service.protocol.meta.AwardInfo;
@@ -68,7 +68,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
         if (args != null) {
             awardType = args.getInt("awardType", awardType);
         }
-        EventBusProvider.getDefault().register(this);
+        EventBus.getDefault().register(this);
         // The handler is bound to the main looper, so its callbacks run on the UI thread.
         // cancelRefreshTimer clears them.
         handler = new Handler(Looper.getMainLooper());
@@ -130,7 +130,7 @@ public class AwardListPageFragment extends BaseFragment implements AwardView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusProvider.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         cancelRefreshTimer();
         if (null != presenter) {
             presenter.onStop();

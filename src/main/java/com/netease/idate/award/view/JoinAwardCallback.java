@@ -2,7 +2,7 @@ package com.netease.idate.award.view;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.ApiEvent;
-import com.netease.idate.event.bus.EventManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.JoinAward;
 
 /**
@@ -22,13 +22,13 @@ class JoinAwardCallback extends LifecycleCallback<JoinAward> {
         if (data != null) {
             data.setId(request.awardId);
         }
-        EventManager.getInstance().post(new ApiEvent(taskId, message, data));
+        EventBus.getDefault().post(new ApiEvent(taskId, message, data));
     }
 
     @Override
     protected void onError(int taskId, String message) {
         JoinAward tempJoinInfo = new JoinAward();
         tempJoinInfo.setId(request.awardId);
-        EventManager.getInstance().post(new ApiEvent(taskId, message, tempJoinInfo));
+        EventBus.getDefault().post(new ApiEvent(taskId, message, tempJoinInfo));
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.netease.idate.model.IntHolder;
-import com.netease.idate.model.event.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 class MyAwardsPageChangeListener implements ViewPager.OnPageChangeListener {
 
@@ -34,15 +34,15 @@ class MyAwardsPageChangeListener implements ViewPager.OnPageChangeListener {
         switch (position) {
             case 0:
                 fragment.publishedButton.setChecked(true);
-                EventBusProvider.getDefault().post(new IntHolder(0));
+                EventBus.getDefault().post(new IntHolder(0));
                 break;
             case 1:
                 fragment.joinedButton.setChecked(true);
-                EventBusProvider.getDefault().post(new IntHolder(2));
+                EventBus.getDefault().post(new IntHolder(2));
                 break;
             case 2:
                 fragment.wonButton.setChecked(true);
-                EventBusProvider.getDefault().post(new IntHolder(1));
+                EventBus.getDefault().post(new IntHolder(1));
                 break;
             default:
                 break;

@@ -3,7 +3,7 @@ package com.netease.idate.award.view;
 import android.app.Activity;
 
 import com.netease.common.share.ShareStatistics;
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.event.AwardPublishedEvent;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.framework.widget.ToastUtil;
@@ -36,7 +36,7 @@ class PublishSubmitCallback extends LifecycleCallback<AwardInfo> {
         owner.dismissLoadingDialog();
         ToastUtil.showCustomToast(msg);
         owner.finish();
-        EventBus.getInstance().post(new AwardPublishedEvent());
+        EventBus.getDefault().post(new AwardPublishedEvent());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.AwardWinnerHolder;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.AwardJoinInfo;
 import com.netease.service.protocol.meta.AwardWinnerInfo;
@@ -54,7 +54,7 @@ class WinnerConfirmCallback extends LifecycleCallback<AwardWinnerInfo> {
         owner.fragment.adapter.notifyDataSetChanged();
 
         // Posted last, after the local list already shows the winner.
-        EventBus.getInstance().post(new AwardWinnerHolder(data));
+        EventBus.getDefault().post(new AwardWinnerHolder(data));
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.chat.view2.BackgroundView;
 import com.netease.idate.chat.view2.ChatPageView;
 import com.netease.idate.model.CodeTextD;
-import com.netease.idate.model.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
 
@@ -35,8 +35,8 @@ public class BackgroundPresenter implements ChatPageView {
     @Override
     public void onStart() {
         // The check lets onStart run again after the constructor without registering twice.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         ProtocolManager.getInstance().addCallback(listener);
@@ -44,7 +44,7 @@ public class BackgroundPresenter implements ChatPageView {
 
     @Override
     public void onStop() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ProtocolManager.getInstance().removeCallback(listener);
     }
 

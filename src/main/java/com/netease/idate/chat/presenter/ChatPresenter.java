@@ -8,7 +8,7 @@ import com.netease.idate.chat.view2.ChatMessageView;
 import com.netease.idate.chat.view2.CheckPocketView;
 import com.netease.idate.model.CheckPocketHolder;
 import com.netease.idate.model.CodeValuePair;
-import com.netease.idate.model.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.pushservice.util.PushLogger;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.db.account.ChatDbWriter;
@@ -156,8 +156,8 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
     public void attach() {
 
         // Guards against a second registration when attach is called again.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         ProtocolManager.getInstance().addCallback(this);
         // For private chats this reads anotherUser, so it must be non-null there.
@@ -182,7 +182,7 @@ public class ChatPresenter extends ResultCallback implements ChatMessageView {
     public void onStop() {
         // onStop undoes attach. onStart is empty, so attach is the only place that registers.
         ProtocolManager.getInstance().removeCallback(this);
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

@@ -3,7 +3,7 @@ package com.netease.idate.chat.presenter;
 import com.netease.idate.chat.view2.ChatContentView;
 import com.netease.idate.chat.view2.LoadingView;
 import com.netease.idate.model.SetAliasHolder;
-import com.netease.idate.model.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
@@ -56,13 +56,13 @@ public class ChatUserPresenter implements ChatContentView {
     @Override
     public void onStart() {
         ProtocolManager.getInstance().addCallback(mLoopbackListener);
-        EventDispatcher.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         ProtocolManager.getInstance().removeCallback(mLoopbackListener);
-        EventDispatcher.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
 

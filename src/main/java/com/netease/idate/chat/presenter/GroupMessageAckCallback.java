@@ -2,7 +2,7 @@ package com.netease.idate.chat.presenter;
 
 import com.netease.idate.api.request.RequestCallback;
 import com.netease.idate.model.GroupMessageAckEvent;
-import com.netease.idate.model.event.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts GroupMessageAckEvent only on success. Errors are ignored, so listeners hear only of
@@ -18,7 +18,7 @@ class GroupMessageAckCallback extends RequestCallback<Object> {
 
     @Override
     protected void onData(int tag, String msg, Object data) {
-        EventCenter.getInstance().post(new GroupMessageAckEvent());
+        EventBus.getDefault().post(new GroupMessageAckEvent());
     }
 
     @Override

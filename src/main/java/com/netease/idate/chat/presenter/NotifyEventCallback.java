@@ -1,7 +1,7 @@
 package com.netease.idate.chat.presenter;
 
 import com.netease.idate.model.MessageChangedEvent;
-import com.netease.idate.model.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 
 /**
@@ -17,7 +17,7 @@ class NotifyEventCallback extends LifecycleCallback<Object> {
 
     @Override
     protected void onData(int code, String msg, Object data) {
-        EventDispatcher.getInstance().post(new MessageChangedEvent());
+        EventBus.getDefault().post(new MessageChangedEvent());
     }
 
     @Override

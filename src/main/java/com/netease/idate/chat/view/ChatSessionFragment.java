@@ -82,7 +82,7 @@ import com.netease.idate.event.SendNosMessageEvent;
 import com.netease.idate.model.SetAliasHolder;
 import com.netease.idate.event.ToastMessageEvent;
 import com.netease.idate.event.UnreadCountChangedEvent;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.gift.view.GiftSelectListener;
 import com.netease.idate.gift.view.GiftSendTarget;
 import com.netease.idate.push.PushNotificationManager;
@@ -298,7 +298,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
         // Registered here and removed in onDestroy. These calls must stay paired, or a stale
         // fragment would keep receiving callbacks.
         ProtocolManager.getInstance().addCallback(sessionListener);
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         Bundle args = getArguments();
         myUid = AccountManager.getInstance().getUid();
         mySex = AccountManager.getInstance().getSex();
@@ -464,7 +464,7 @@ public class ChatSessionFragment extends BaseFragment implements LoaderManager.L
             MemoryDataCenter.getInstance().removeValue("current_chat_other_nick");
         }
         ProtocolManager.getInstance().removeCallback(sessionListener);
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         MediaManager.getInstance().stop();
         if (chatAdapter != null) {
             chatAdapter.clearMessages();

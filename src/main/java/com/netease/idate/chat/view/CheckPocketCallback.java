@@ -1,7 +1,7 @@
 package com.netease.idate.chat.view;
 
 import com.netease.framework.widget.ToastUtil;
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.CheckPocketHolder;
 import com.netease.idate.model.CodeValuePair;
 import com.netease.idate.net.request.LifecycleCallback;
@@ -25,7 +25,7 @@ class CheckPocketCallback extends LifecycleCallback<CheckPocket> {
     protected void onData(int status, String message, CheckPocket data) {
         // Success leaves the loading dialog and canClick untouched.
         CheckPocketHolder holder = new CheckPocketHolder(data);
-        EventBus.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
         owner.fragment.showPocketDialog(data);
     }
 
@@ -33,7 +33,7 @@ class CheckPocketCallback extends LifecycleCallback<CheckPocket> {
     protected void onError(int status, String message) {
         // The status and message are posted as a pair so bus subscribers also see the failure.
         CodeValuePair what = new CodeValuePair(status, message);
-        EventBus.getInstance().post(what);
+        EventBus.getDefault().post(what);
         owner.fragment.dismissLoadingDialog();
         ToastUtil.showToast(owner.fragment.getActivity(), message);
         owner.fragment.canClick = true;

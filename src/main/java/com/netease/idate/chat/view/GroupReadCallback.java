@@ -3,7 +3,7 @@ package com.netease.idate.chat.view;
 import android.support.v4.app.Fragment;
 
 import com.netease.idate.model.MessageSyncEvent;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 
 /**
@@ -19,7 +19,7 @@ class GroupReadCallback extends LifecycleCallback<Object> {
 
     @Override
     protected void onData(int i, String str, Object obj) {
-        EventDispatcher.getInstance().post(new MessageSyncEvent());
+        EventBus.getDefault().post(new MessageSyncEvent());
     }
 
     @Override

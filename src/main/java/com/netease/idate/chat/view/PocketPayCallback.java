@@ -22,7 +22,7 @@ class PocketPayCallback extends LifecycleCallback<PayPocket> {
 	protected void onData(int code, String message, PayPocket result) {
 		if (result != null) {
 			// Only a non-null result is wrapped in a PayPocketHolder and handed on.
-			com.netease.idate.event.bus.AppEventBus.getInstance().post(new PayPocketHolder(result));
+			org.greenrobot.eventbus.EventBus.getDefault().post(new PayPocketHolder(result));
 		}
 		// The loading dialog is dismissed before finish() so it does not outlive the activity.
 		owner.owner.dismissLoadingDialog();

@@ -1,6 +1,6 @@
 package com.netease.idate.chat.view;
 
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.SendDynamicState;
 import com.netease.idate.net.request.SendDynamicTask;
 import com.netease.framework.widget.ToastUtil;
@@ -29,7 +29,7 @@ class SendDynamicCallback extends SendDynamicTask {
         // result.
         SendDynamicState state = new SendDynamicState(true);
         state.setResult(result);
-        EventBus.getInstance().post(state);
+        EventBus.getDefault().post(state);
         // Clearing paid and rebinding the head views comes before the delayed card reset, which
         // works on these views.
         owner.fragment.paid = false;

@@ -9,7 +9,7 @@ import android.support.annotation.StyleRes;
 
 import com.netease.common.log.FileLog;
 import com.netease.idate.event.AwardDialogDismissEvent;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -24,7 +24,7 @@ public class AwardUserAvatarUploadDialog  extends Dialog {
         // Passing null still installs the chaining wrapper, so the dismiss hook exists even when
         // no caller sets a listener.
         setOnDismissListener(null);
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -47,8 +47,8 @@ public class AwardUserAvatarUploadDialog  extends Dialog {
     @Override
     public void dismiss() {
         // Unregister before posting, so this dialog does not receive its own dismiss event.
-        EventBusManager.getInstance().unregister(this);
-        EventBusManager.getInstance().post(new AwardDialogDismissEvent());
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().post(new AwardDialogDismissEvent());
         super.dismiss();
     }
 }

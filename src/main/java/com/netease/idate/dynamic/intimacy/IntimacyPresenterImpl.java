@@ -6,7 +6,7 @@ import com.netease.idate.api.UrlUtils;
 import com.netease.idate.dynamic.intimacy.model.DynamicFriendInfoVO;
 import com.netease.idate.dynamic.intimacy.model.DynamicFriendWrapper;
 import com.netease.idate.event.FriendDynamicChangedEvent;
-import com.netease.idate.event.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -182,7 +182,7 @@ public class IntimacyPresenterImpl implements IntimacyPresenter {
      * Notifies listeners that a friend's dynamic visibility changed.
      */
     final void postDynamicEvent() {
-        EventDispatcher.getInstance().post(new FriendDynamicChangedEvent());
+        EventBus.getDefault().post(new FriendDynamicChangedEvent());
     }
 
     final void dismissLoadingIfFirst(int page) {

@@ -1,7 +1,7 @@
 package com.netease.idate.dynamic.view;
 
 import com.netease.date.R;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.TimedFlagState;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.framework.widget.ToastUtil;
@@ -22,7 +22,7 @@ class DynamicDeleteCallback extends LifecycleCallback<DynamicDetailResult> {
         ToastUtil.showToastIfNotEmpty(parent.owner.getActivity(), parent.owner.getString(R.string.dynamic_delete_suc_tip));
         // The deleted id is set before posting, so subscribers can drop that item.
         flagState.setValue(parent.dynamicId);
-        EventBus.getInstance().post(flagState);
+        EventBus.getDefault().post(flagState);
     }
 
     @Override
@@ -31,6 +31,6 @@ class DynamicDeleteCallback extends LifecycleCallback<DynamicDetailResult> {
         // message is not empty.
         TimedFlagState flagState = new TimedFlagState(false);
         ToastUtil.showToastIfNotEmpty(parent.owner.getActivity(), msg);
-        EventBus.getInstance().post(flagState);
+        EventBus.getDefault().post(flagState);
     }
 }

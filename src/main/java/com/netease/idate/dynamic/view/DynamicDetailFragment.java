@@ -36,7 +36,7 @@ import com.netease.idate.model.PortraitHolder;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.TimedFlagState;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.event.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.meida.PlaybackState;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.meida.model.VideoMeta;
@@ -159,7 +159,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         PlayerCenter.getInstance().checkAllowed(getContext());
         // This is paired with the unregister in onDestroy. The @Subscribe handlers below run on
         // the main thread.
-        EventCenter.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initActionBar() {
@@ -401,7 +401,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
         if (isVideoPrepared && isPlayPending) {
             isPlayPending = false;
             if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
-                EventCenter.getInstance().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
+                EventBus.getDefault().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
             }
         }
     }
@@ -418,7 +418,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
     public void onDestroyView() {
         if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
             // The third argument separates this post from the one in onResume.
-            EventCenter.getInstance().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition(), false));
+            EventBus.getDefault().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition(), false));
         }
         super.onDestroyView();
 
@@ -435,7 +435,7 @@ public class DynamicDetailFragment extends BaseFragment implements DynamicAction
             hideKeyboard(commentEdit);
         }
 
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         MediaManager.getInstance().stop();
 
         if (shareHelper != null) {

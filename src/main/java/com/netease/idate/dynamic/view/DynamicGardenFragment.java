@@ -35,7 +35,7 @@ import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.TimedFlagState;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
@@ -104,7 +104,7 @@ public class DynamicGardenFragment extends BaseFragment
     userId = getArguments().getLong("user_id");
     isMine = userId == AccountManager.getInstance().getUserIdLong();
     listPosition = getArguments().getInt("dynamic_list_position", -1);
-    EventBus.getInstance().register(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
@@ -234,7 +234,7 @@ public class DynamicGardenFragment extends BaseFragment
     if (resumeVoice) {
       resumeVoice = false;
       if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
-        EventBus.getInstance().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING,
+        EventBus.getDefault().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING,
             PlayerCenter.getInstance().getPlayPosition()));
       }
     }
@@ -244,7 +244,7 @@ public class DynamicGardenFragment extends BaseFragment
   public void onDestroy() {
     super.onDestroy();
     MediaManager.getInstance().release();
-    EventBus.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
     if (shareHelper != null) {
       shareHelper.release();
       shareHelper = null;

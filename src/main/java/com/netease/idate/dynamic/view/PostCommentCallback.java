@@ -7,7 +7,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.TimestampHolder;
-import com.netease.idate.event.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.config.AppSettings;
 import com.netease.service.protocol.meta.PostDynamicComment;
 import com.netease.engagement.dialog.DialogHelper;
@@ -31,7 +31,7 @@ class PostCommentCallback extends LifecycleCallback<PostDynamicComment> {
             ToastUtil.showCustomToast(httpExtra);
         }
 
-        EventCenter.getInstance().post(new TimestampHolder(fragment.dynamicInfo.id));
+        EventBus.getDefault().post(new TimestampHolder(fragment.dynamicInfo.id));
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.api.request.SendDynamicRequest;
 import com.netease.idate.model.SendDynamicState;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.SendDynamicInfo;
 import com.netease.service.protocol.meta.SendDynamicResult;
 
@@ -31,7 +31,7 @@ class SendDynamicCallback extends SendDynamicRequest {
 
         SendDynamicState sendDynamicState = new SendDynamicState(true);
         sendDynamicState.setResult(sendDynamicResult);
-        EventBus.getInstance().post(sendDynamicState);
+        EventBus.getDefault().post(sendDynamicState);
 
         sendTask.activity.finish();
     }
@@ -46,7 +46,7 @@ class SendDynamicCallback extends SendDynamicRequest {
         sendTask.activity.scrolled = false;
         SendDynamicState sendDynamicState = new SendDynamicState(false);
         sendDynamicState.setText(errorMsg);
-        EventBus.getInstance().post(sendDynamicState);
+        EventBus.getDefault().post(sendDynamicState);
         sendTask.activity.dismissLoadingDialog();
         ToastUtil.showToast(sendTask.activity, errorMsg);
     }

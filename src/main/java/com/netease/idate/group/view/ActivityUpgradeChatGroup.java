@@ -15,7 +15,7 @@ import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.model.event.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DensityUtils;
 import com.netease.service.protocol.meta.ChatGroupInfo;
@@ -56,7 +56,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
         setContentView(R.layout.activity_upgrade_chat_group);
         // Registered here and unregistered in onDestroy, so VIP events refresh the button only
         // while the screen exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         // Gson returns null for a missing extra; refreshUpgradeButton reads groupInfo, so the
         // extra is required.
@@ -69,7 +69,7 @@ public class ActivityUpgradeChatGroup extends ActivityEngagementBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void bindLimitRows() {

@@ -35,7 +35,7 @@ import com.netease.idate.api.UrlUtils;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.event.UpgradeGroupChatEvent;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.loadimage.ImageLoader;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.account.AccountManager;
@@ -211,8 +211,8 @@ public class GroupChatFragment extends BaseFragment implements
 		}
 		// Guarded so a second onCreate on the same instance does not register twice; onDestroy
 		// unregisters.
-		if (!EventBusManager.getInstance().isRegistered(this)) {
-			EventBusManager.getInstance().register(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
 	}
 
@@ -502,7 +502,7 @@ public class GroupChatFragment extends BaseFragment implements
 	public void onDestroy() {
 		super.onDestroy();
 		ProtocolManager.getInstance().removeCallback(protocolListener);
-		EventBusManager.getInstance().unregister(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.SysPortraitHolder;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.SysPortraitListResult;
 
 class SysPortraitLoadCallback extends
@@ -36,7 +36,7 @@ class SysPortraitLoadCallback extends
 		// Tagged with type 1 before posting, so subscribers receive it already set.
 		result.setType(1);
 		SysPortraitHolder holder = new SysPortraitHolder(result);
-		EventBusManager.getInstance().post(holder);
+		EventBus.getDefault().post(holder);
 		fragment.sysPortraits = result.getSysPortraitList();
 		for (int i = 0; i < 4; i++) {
 			fragment.sysPortraits[i] = result.getSysPortraitList()[i];

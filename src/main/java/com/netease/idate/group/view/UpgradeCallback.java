@@ -6,7 +6,7 @@ import com.handmark.pulltorefresh.library.internal.ViewCompat;
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.GroupUpgradedEvent;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.LoopBack;
@@ -44,7 +44,7 @@ class UpgradeCallback extends LifecycleCallback<Object> {
         // EventBus.
         loopBack.setType(21);
         ProtocolManager.getInstance().sendLoopBack(loopBack);
-        EventBus.getInstance().post(new GroupUpgradedEvent());
+        EventBus.getDefault().post(new GroupUpgradedEvent());
 
     }
 

@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.CheckPocketHolder;
 import com.netease.idate.model.CodeValuePair;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.protocol.meta.CheckPocket;
 
@@ -32,7 +32,7 @@ class UpgradeChatGroupCallback extends CheckedCallback<CheckPocket> {
         // Success posts the wrapped CheckPocket to EventBus before the dialog closes and the group
         // is told.
         CheckPocketHolder holder = new CheckPocketHolder(data);
-        EventBus.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
 
         owner.group.dismissLoadingDialog();
         owner.group.showPayDialog(data);
@@ -44,7 +44,7 @@ class UpgradeChatGroupCallback extends CheckedCallback<CheckPocket> {
         // Errors post their code and message to EventBus as well, then close the dialog and show
         // the message.
         CodeValuePair holder = new CodeValuePair(code, message);
-        EventBus.getInstance().post(holder);
+        EventBus.getDefault().post(holder);
 
         owner.group.dismissLoadingDialog();
         ToastUtil.showToast(owner.group.host, message);

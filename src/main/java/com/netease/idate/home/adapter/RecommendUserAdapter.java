@@ -23,7 +23,7 @@ import com.netease.engagement.view.HeadView;
 import com.netease.idate.animation.DeepLinkRouter;
 import com.netease.idate.home.view.ActivityAdvancedUser;
 import com.netease.idate.model.AdvancedUserEvent;
-import com.netease.idate.model.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.view.ActivityUserPage;
 import com.netease.service.protocol.meta.AdvancedUserBanner;
 import com.netease.service.protocol.meta.RecommendExtraInfo;
@@ -56,8 +56,8 @@ public class RecommendUserAdapter extends BaseAdapter implements AdapterView.OnI
         this.context = context;
         userInfoConfig = ConfigManager.getInstance().getUserInfoConfig();
         // The check keeps the same adapter from being registered twice.
-        if(!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
     

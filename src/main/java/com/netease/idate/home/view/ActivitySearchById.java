@@ -11,7 +11,7 @@ import com.netease.date.R;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.model.CircleCreateSuccessEvent;
-import com.netease.idate.model.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 

@@ -2,7 +2,7 @@ package com.netease.idate.home.view;
 
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.model.CodeTextD;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.db.account.ChatDbWriter;
 import com.netease.service.protocol.meta.ChatItemInfo;
@@ -89,6 +89,6 @@ class ChatListCallback extends CheckedCallback<ChatItemInfoListResult> {
         if (host.sortType == 0) {
             ToastUtil.showToast(host.getActivity(), message);
         }
-        EventDispatcher.getInstance().post(new CodeTextD(code, message));
+        EventBus.getDefault().post(new CodeTextD(code, message));
     }
 }

@@ -32,7 +32,7 @@ import com.netease.idate.event.ChatListReloadEvent;
 import com.netease.idate.model.CodeTextPair;
 import com.netease.idate.model.StringHolder;
 import com.netease.idate.model.TextCodeHolder;
-import com.netease.idate.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.home.HomeActions;
 import com.netease.idate.home.view.widget.HomeTabView;
 import com.netease.service.db.account.AccountManager;
@@ -121,8 +121,8 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
         // Registered here and removed in onDestroy; the two must stay paired.
         ProtocolManager.getInstance().addCallback(this.protocolCallback);
         // The check avoids registering twice with EventBus.
-        if (!EventBusHelper.getInstance().isRegistered(this)) {
-            EventBusHelper.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -448,7 +448,7 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
         super.onDestroy();
         // Undoes the registrations made in onCreate.
         ProtocolManager.getInstance().removeCallback(this.protocolCallback);
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.circle.adapter.BaseItemAdapter;
 import com.netease.idate.circle.recommend.RecommendListFragment;
 import com.netease.idate.home.presenter.CircleListPresenter;
@@ -52,7 +52,7 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater,container,savedInstanceState);
         // Registered so that a successful circle creation closes this search screen.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
         // Runs after super.onCreateView has set up listView.
         listView.startRefreshing();
         return rootView;
@@ -114,6 +114,6 @@ public class CircleSearchFragment extends RecommendListFragment implements Searc
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

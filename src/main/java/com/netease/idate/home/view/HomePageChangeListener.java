@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 
 import com.netease.idate.award.view.AwardListFragment;
 import com.netease.idate.model.BooleanHolder;
-import com.netease.idate.event.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * ViewPager内容上页面改变事件
@@ -31,7 +31,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         // pendingTab still holds the previous page here, so this fires when leaving an
         // AwardListFragment page.
         if (this.homeFragment.getTabFragment(this.homeFragment.pendingTab) != null && (this.homeFragment.getTabFragment(this.homeFragment.pendingTab) instanceof AwardListFragment) && pos != this.homeFragment.pendingTab) {
-            EventBusHelper.getInstance().post(new BooleanHolder(true));
+            EventBus.getDefault().post(new BooleanHolder(true));
         }
         if (this.homeFragment.locationManager != null) {
             this.homeFragment.locationManager.notifyAllChanged();

@@ -2,7 +2,7 @@ package com.netease.idate.home.view;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.ApiEvent;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.JoinAward;
 
 /**
@@ -22,13 +22,13 @@ class JoinAwardResponseHandler extends LifecycleCallback<JoinAward> {
         if (joinAward != null) {
             joinAward.setId(this.callbackOwner.awardId);
         }
-        EventDispatcher.getInstance().post(new ApiEvent(errorNo, message, joinAward));
+        EventBus.getDefault().post(new ApiEvent(errorNo, message, joinAward));
     }
 
     @Override
     protected void onError(int errorNo, String message) {
         JoinAward result = new JoinAward();
         result.setId(this.callbackOwner.awardId);
-        EventDispatcher.getInstance().post(new ApiEvent(errorNo, message, result));
+        EventBus.getDefault().post(new ApiEvent(errorNo, message, result));
     }
 }

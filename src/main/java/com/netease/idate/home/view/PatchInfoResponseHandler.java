@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.PatchInfoHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.PatchInfoList;
 
 /**
@@ -25,7 +25,7 @@ class PatchInfoResponseHandler  extends CheckedCallback<PatchInfoList> {
     }
 
     protected void postPatchInfo(int errorNo, String message, PatchInfoList patchInfoList) {
-        EventDispatcher.getInstance().post(new PatchInfoHolder(patchInfoList));
+        EventBus.getDefault().post(new PatchInfoHolder(patchInfoList));
     }
 
     @Override

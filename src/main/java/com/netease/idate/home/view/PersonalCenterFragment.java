@@ -32,7 +32,7 @@ import com.netease.idate.common.LazyLoadFragment;
 import com.netease.idate.home.HomeActions;
 import com.netease.idate.model.SysPortraitHolder;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.model.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.view.ActivityUserPage;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.helper.DateFormatter;
@@ -138,8 +138,8 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
         // into a destroyed fragment.
         ProtocolManager.getInstance().addCallback(protocolCallback);
         // Guarded so a repeated onCreate on the same instance does not register twice.
-        if (!EventBusHelper.getDefault().isRegistered(this)) {
-            EventBusHelper.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // gender must be set before onCreateView, because initViews branches on it. With no
         // current account it stays 0.
@@ -324,7 +324,7 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
     public void onDestroy() {
         super.onDestroy();
         ProtocolManager.getInstance().removeCallback(protocolCallback);
-        EventBusHelper.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

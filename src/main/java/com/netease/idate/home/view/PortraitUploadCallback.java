@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.model.PortraitHolder;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.service.db.account.AccountManager;
@@ -62,7 +62,7 @@ class PortraitUploadCallback extends CheckedCallback<PortraitInfo> {
             }
         }
 
-        AppEventBus.getInstance().post(new PortraitHolder(info));
+        EventBus.getDefault().post(new PortraitHolder(info));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.netease.idate.image.view;
 import android.content.Context;
 
 import com.netease.idate.model.BooleanHolder;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.util.GifUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,8 +44,8 @@ public class GifViewManager {
             playGif(0);
         }
 
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -61,7 +61,7 @@ public class GifViewManager {
                 gifView.cancelPending();
             }
         }
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.IdTextInfo;
 import com.netease.idate.model.LoginResult;
 import com.netease.idate.model.WXinTokenHolder;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.config.AppSettings;
 
 import org.greenrobot.eventbus.Subscribe;

@@ -11,7 +11,7 @@ import com.netease.common.log.FileLog;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.model.WXinTokenHolder;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.TransactionWrapper;
 import com.netease.service.config.AppSettings;
 import com.netease.service.helper.BaiduLocationHelper;

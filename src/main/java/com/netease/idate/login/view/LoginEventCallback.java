@@ -1,7 +1,7 @@
 package com.netease.idate.login.view;
 
 import com.netease.idate.model.IdTextInfo;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.CredentialSaveTask;
 
 /**

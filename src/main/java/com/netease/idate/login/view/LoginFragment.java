@@ -26,7 +26,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.IdTextInfo;
 import com.netease.idate.model.LoginResult;
-import com.netease.idate.model.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.TransactionWrapper;
 import com.netease.service.helper.DensityUtils;
@@ -96,7 +96,7 @@ public class LoginFragment extends LoginPageBase {
             }
         }
         sessionTracker = new BaiduLocationHelper(EngagementApp.getInstance());
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -170,7 +170,7 @@ public class LoginFragment extends LoginPageBase {
         // Releases what onCreate set up: the tracker, the event bus registration and the external
         // login manager.
         sessionTracker.stop();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         externalLoginManager.release();
     }
 

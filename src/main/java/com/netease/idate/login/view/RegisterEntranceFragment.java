@@ -24,7 +24,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.LoginResult;
 import com.netease.idate.model.UserInfoHolder;
-import com.netease.idate.model.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.webview.ActivityWeb;
 import com.netease.service.config.AppSettings;
 import com.netease.service.helper.DensityUtils;
@@ -92,8 +92,8 @@ public class RegisterEntranceFragment extends LoginPageBase {
         this.activity = (ActivityEngagementBase) getActivity();
         // This guard keeps the event bus from registering the same subscriber twice when the
         // fragment is attached again.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         // The handler weakly captures whatever verifyInput refers to at this moment, so initViews
         // builds it anew once the input exists.
@@ -141,7 +141,7 @@ public class RegisterEntranceFragment extends LoginPageBase {
     public void onDestroy() {
         super.onDestroy();
         // Undoes the bus registration, SMS observer and helper set up in onAttach.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         activity.getContentResolver().unregisterContentObserver(smsObserver);
         loginHelper.release();
     }

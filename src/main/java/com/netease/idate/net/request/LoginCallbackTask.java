@@ -1,7 +1,7 @@
 package com.netease.idate.net.request;
 
 import com.netease.idate.model.LoginResult;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.LoginUserInfo;
 
 /**
@@ -21,7 +21,7 @@ class LoginCallbackTask extends LoginCallback {
 	protected void onData(int code, String msg, LoginUserInfo info) {
 		super.onData(code, msg, info);
 		if (info != null) {
-			EventDispatcher.getInstance().post(new LoginResult(code, msg, info));
+			EventBus.getDefault().post(new LoginResult(code, msg, info));
 		} 
 	}
 	
@@ -29,6 +29,6 @@ class LoginCallbackTask extends LoginCallback {
 	@Override
 	protected void onError(int code, String msg) {
 		super.onError(code, msg);
-		EventDispatcher.getInstance().post(new LoginResult(code, msg, null));
+		EventBus.getDefault().post(new LoginResult(code, msg, null));
 	}    
 }

@@ -5,7 +5,7 @@ import java.lang.ref.WeakReference;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.model.LuckyPairErrorEvent;
 import com.netease.idate.model.LuckyPairResultHolder;
-import com.netease.idate.model.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.CheckLuckyPairCardResult;
 
 public class LuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResult> {
@@ -23,12 +23,12 @@ public class LuckyPairCallback extends LifecycleCallback<CheckLuckyPairCardResul
 
     @Override
     protected void onData(int code, String message, CheckLuckyPairCardResult data) {
-        EventDispatcher.getInstance().post(new LuckyPairResultHolder(data));
+        EventBus.getDefault().post(new LuckyPairResultHolder(data));
     }
 
     @Override
     protected void onError(int code, String message) {
-        EventDispatcher.getInstance().post(new LuckyPairErrorEvent(code, message));
+        EventBus.getDefault().post(new LuckyPairErrorEvent(code, message));
     }
 
     /**

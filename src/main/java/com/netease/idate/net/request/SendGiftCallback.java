@@ -6,7 +6,7 @@ import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.idate.model.GiftSentEvent;
-import com.netease.idate.model.bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.app.AppContext;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.db.account.ChatDbWriter;
@@ -48,7 +48,7 @@ public class SendGiftCallback extends LifecycleCallback<SendGiftResult> {
                 // targetUserId must parse as an int. Otherwise NumberFormatException escapes,
                 // because the dispatcher does not catch it.
                 GiftImageLoader.markGiftSent(Integer.parseInt(targetUserId));
-                EventDispatcher.getInstance().post(new GiftSentEvent());
+                EventBus.getDefault().post(new GiftSentEvent());
             }
             ChatItemInfo chatItemInfo = data.getChatItemInfo();
             if (chatItemInfo != null) {

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 
 import com.netease.idate.model.SendLuckyCardFailEvent;
 import com.netease.idate.model.SendLuckyCardHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.SendLuckyCard;
 
 /**
@@ -22,11 +22,11 @@ public class SendLuckyCardTask extends LifecycleCallback<SendLuckyCard> {
 
 	@Override
 	protected void onData(int code, String msg, SendLuckyCard result) {
-		EventDispatcher.getInstance().post(new SendLuckyCardHolder(result));
+		EventBus.getDefault().post(new SendLuckyCardHolder(result));
 	}
 
 	@Override
 	protected void onError(int code, String msg) {
-		EventDispatcher.getInstance().post(new SendLuckyCardFailEvent(code, msg));
+		EventBus.getDefault().post(new SendLuckyCardFailEvent(code, msg));
 	}
 }

@@ -9,7 +9,7 @@ import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.util.LevelUpState;
 import com.netease.engagement.util.LevelUpType;
 import com.netease.idate.model.GiftSentEvent;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.common.EngagementApp;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.db.account.ChatDbWriter;
@@ -84,7 +84,7 @@ public class SendMessageTask extends LifecycleCallback<SendMsgResult> {
 				if (message.getType() == 5) {
 					message.setUsercp(msgResult.getUsercp());
 					GiftImageLoader.cacheGiftImage((int) msgResult.getExtraId());
-					EventDispatcher.getInstance().post(new GiftSentEvent());
+					EventBus.getDefault().post(new GiftSentEvent());
 				}
 
 				message.setExtraString(msgResult.getExtraString());

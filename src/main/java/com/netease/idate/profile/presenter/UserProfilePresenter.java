@@ -8,7 +8,7 @@ import com.netease.idate.model.CodeValue;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.SetAliasHolder;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.ProfileView;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
@@ -43,7 +43,7 @@ public class UserProfilePresenter implements LifecycleAware {
         this.view = view;
         this.userId = userId;
         ProtocolManager.getInstance().addCallback(protocolListener);
-        EventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -88,7 +88,7 @@ public class UserProfilePresenter implements LifecycleAware {
         // Undoes the constructor's registrations. onStart does not register again, so a stopped
         // presenter stays detached.
         ProtocolManager.getInstance().removeCallback(protocolListener);
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -68,7 +68,7 @@ import com.netease.idate.event.GiftListEvent;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.SetAliasHolder;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.gift.view.GiftExploreView;
 import com.netease.idate.gift.view.GiftKeyboardView;
 import com.netease.idate.gift.view.GiftSelectListener;

@@ -55,7 +55,7 @@ import com.netease.idate.meida.PlaybackState;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.model.GiftUpdateEvent;
 import com.netease.idate.model.TimedFlagState;
-import com.netease.idate.model.event.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.ProfileView;
 import com.netease.idate.profile.adapter.PhotoGridAdapter;
 import com.netease.idate.profile.adapter.ProfilePagerAdapter;
@@ -192,8 +192,8 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
         this.userInfoConfig = ConfigManager.getInstance().getUserInfoConfig();
         initPresenter();
         // The check keeps this instance from being registered twice. onDestroy unregisters it.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -944,7 +944,7 @@ public class PersonalDataFragment extends BaseFragment implements GiftSelectList
     @Override
     public void onDestroy() {
         // Unregistering mirrors the registration made in onCreate.
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (this.pagerAdapter != null) {
             this.pagerAdapter.release();

@@ -29,7 +29,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.common.widget.UnLockStateListener;
 import com.netease.idate.common.widget.UnLockView;
 import com.netease.idate.model.ShareResultEvent;
-import com.netease.idate.model.bus.EventBusHelper;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.adapter.MediaPagerAdapter;
 import com.netease.service.protocol.meta.PictureInfo;
 import com.netease.service.protocol.meta.SendGiftResult;
@@ -139,7 +139,7 @@ public class PrivatePhotoFragment extends BaseFragment implements
         // The answer arrives in PictureListCallback, which builds the adapter, so the pager has no
         // content until this request returns or fails.
         loadPictures(String.valueOf(userId), 1, pageIndex, 1, 0);
-        EventBusHelper.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -378,7 +378,7 @@ public class PrivatePhotoFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         // Unregistering before teardown stops share events from reaching a destroyed fragment.
-        EventBusHelper.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
         if (shareHelper != null) {
             shareHelper.release();

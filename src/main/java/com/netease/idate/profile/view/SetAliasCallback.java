@@ -6,7 +6,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.model.SetAliasHolder;
-import com.netease.idate.model.event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.meta.LoopBack;
@@ -31,7 +31,7 @@ class SetAliasCallback extends LifecycleCallback<SetAliasInfo> {
             loop.setType(21);
             ProtocolManager.getInstance().sendLoopBack(loop);
             page.activity.finish();
-            EventBus.getInstance().post(new SetAliasHolder(data));
+            EventBus.getDefault().post(new SetAliasHolder(data));
         } else {
             onError(-2, page.activity.getString(R.string.net_error));
         }

@@ -62,7 +62,7 @@ import com.netease.idate.model.AwardWinnerHolder;
 import com.netease.idate.model.PortraitHolder;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.SetAliasHolder;
-import com.netease.idate.model.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.profile.adapter.GiftPagerAdapter;
 import com.netease.idate.profile.adapter.ProfileItem;
 import com.netease.idate.profile.adapter.ProfileListAdapter;
@@ -332,8 +332,8 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         userSex = AccountManager.getInstance().getSex();
         fromSession = getArguments().getBoolean(fromSessionKey, false);
         // The check keeps the fragment from being registered on the bus twice.
-        if (!AppEventBus.getInstance().isRegistered(this)) {
-            AppEventBus.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
 
         dynamicRequest = new YixinAddFriendDialog(this, new GirlPageLoadedListener(this), 1);
@@ -1161,7 +1161,7 @@ public class UserPageFragment extends BaseFragment implements DynamicActionListe
         // The fragment leaves the event bus so no more events reach it after destruction.
         super.onDestroy();
         // Unregister event bus.
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Release dialogs
         unblockDialog = null;
         blockDialog = null;

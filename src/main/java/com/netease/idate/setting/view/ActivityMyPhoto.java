@@ -15,7 +15,7 @@ import com.netease.engagement.view.SlideMarginOffViewPager;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.UserPrivateDataCallback;
 import com.netease.service.db.account.AccountManager;
 import com.netease.service.protocol.meta.UserInfo;
@@ -79,7 +79,7 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
     uploadType = getIntent().getIntExtra("photo_upload_type", 1);
     setContentView(R.layout.activity_my_photo);
     // Registered before the fetch; tab counts and the title are only filled in by onEvent.
-    AppEventBus.getInstance().register(this);
+    EventBus.getDefault().register(this);
     setupActionBar();
     initViewPager();
     AccountManager.getInstance().fetchUserPrivateData((UserPrivateDataCallback) null);
@@ -321,6 +321,6 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    AppEventBus.getInstance().unregister(this);
+    EventBus.getDefault().unregister(this);
   }
 }

@@ -2,7 +2,7 @@ package com.netease.idate.setting.view;
 
 import com.netease.date.R;
 import com.netease.idate.event.AccountUpdateEvent;
-import com.netease.idate.event.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.net.request.UserPrivateDataCallback;
 import com.netease.service.db.account.AccountManager;
@@ -23,7 +23,7 @@ class AuthRequestCallback extends LifecycleCallback<Object> {
     @Override
     protected void onData(int retCode, String retMsg, Object data) {
         AccountManager.getInstance().fetchUserPrivateData((UserPrivateDataCallback) null);
-        EventCenter.getInstance().post(new AccountUpdateEvent());
+        EventBus.getDefault().post(new AccountUpdateEvent());
         this.fragment.dismissLoadingDialog();
         LoopBack loopback = new LoopBack();
         loopback.setType(18);

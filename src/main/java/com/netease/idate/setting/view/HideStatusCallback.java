@@ -6,7 +6,7 @@ import com.netease.date.R;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.AdmirerHolder;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.AdmirerUserInfo;
 
 class HideStatusCallback extends LifecycleCallback<AdmirerUserInfo> {
@@ -37,7 +37,7 @@ class HideStatusCallback extends LifecycleCallback<AdmirerUserInfo> {
             }
             owner.listView.getRefreshableView().invalidateViews();
             // Posts the response so other subscribers can update.
-            AppEventBus.getDefault().post(new AdmirerHolder(response));
+            EventBus.getDefault().post(new AdmirerHolder(response));
         } else {
             // A null body is reported as error code -2 with the network error text.
             onError(-2, owner.getString(R.string.net_error));

@@ -31,7 +31,7 @@ import com.netease.idate.common.EngagementApp;
 import com.netease.idate.d.yixinadd.FateDialogController;
 import com.netease.idate.home.HomeActions;
 import com.netease.idate.model.PictureInfoHolder;
-import com.netease.idate.model.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.net.request.UserPrivateDataCallback;
@@ -242,8 +242,8 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
             userId = UserAccountManager.getInstance().getUserIdLong();
             // Registration happens only when arguments are present and only once, and onDestroy
             // unregisters.
-            if (!AppEventBus.getInstance().isRegistered(this)) {
-                AppEventBus.getInstance().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
     }
@@ -555,7 +555,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void reportPhotoAction(int action) {

@@ -27,7 +27,7 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.model.PictureInfoHolder;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.home.HomeActions;
 import com.netease.idate.setting.adapter.PictureAdapter;
 import com.netease.service.db.account.AccountManager;
@@ -108,8 +108,8 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
             // The list always belongs to the logged-in account.
             userId = AccountManager.getInstance().getUserIdLong();
             // Subscribes to PictureInfoHolder upload events. onDestroy unregisters.
-            if (!AppEventBus.getDefault().isRegistered(this)) {
-                AppEventBus.getDefault().register(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
         }
 
@@ -354,7 +354,7 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

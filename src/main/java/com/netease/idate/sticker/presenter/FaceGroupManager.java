@@ -4,7 +4,7 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.common.callback.BaseCallback;
 import com.netease.idate.common.lifecycle.LifecycleAware;
 import com.netease.idate.model.FaceGroupHolder;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.sticker.StickerGroupView;
 import com.netease.idate.sticker.StickerListView;
 import com.netease.idate.sticker.adapter.StickerShopAdapter;
@@ -46,8 +46,8 @@ public class FaceGroupManager implements LifecycleAware {
         dataSource.setGroupListView(downloadListener);
         dataSource.setStickerListView(removeListener);
         // Guard against registering the same instance twice.
-        if (!EventBusManager.getInstance().isRegistered(this)) {
-            EventBusManager.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -185,7 +185,7 @@ public class FaceGroupManager implements LifecycleAware {
      * onStop leaves the event bus registration in place, so this must be called to end it.
      */
     public void unregister() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         pendingIds.clear();
     }
 }

@@ -5,7 +5,7 @@ import android.support.v4.app.Fragment;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.model.CodeTextE;
 import com.netease.idate.model.FaceGroupHolder;
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.FaceGroupInfoWrapper;
 
 /**
@@ -29,13 +29,13 @@ class FaceGroupCallback extends CheckedCallback<FaceGroupInfoWrapper> {
         // Every subscriber to FaceGroupHolder receives this post, not only the fragment that made
         // the request.
         FaceGroupHolder faceGroupHolder = new FaceGroupHolder(faceGroupInfoWrapper.getFaceGroupInfo());
-        EventBus.getInstance().post(faceGroupHolder);
+        EventBus.getDefault().post(faceGroupHolder);
     }
 
     @Override
     protected void onError(int code,String message){
         CodeTextE codeText = new CodeTextE(code,message);
         // Errors never reach StickerDetailFragment.onEvent, which only takes FaceGroupHolder.
-        EventBus.getInstance().post(codeText);
+        EventBus.getDefault().post(codeText);
     }
 }

@@ -24,7 +24,7 @@ import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.model.FaceGroupHolder;
-import com.netease.idate.event.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.loadimage.ImageLoader;
 import com.netease.idate.sticker.adapter.StickerDetailAdapter;
 import com.netease.service.protocol.meta.FaceGroupInfo;
@@ -95,8 +95,8 @@ public class StickerDetailFragment extends BaseFragment {
             downloadUrl = arguments.getString("downloadUrl");
         }
         // Guarded so this instance is registered at most once. onDestroy unregisters it.
-        if(!EventBus.getInstance().isRegistered(this)) {
-            EventBus.getInstance().register(this);
+        if(!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -348,6 +348,6 @@ public class StickerDetailFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Balances the registration made in onCreate.
-        EventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

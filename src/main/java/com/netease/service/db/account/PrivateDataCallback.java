@@ -3,7 +3,7 @@ package com.netease.service.db.account;
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.idate.model.CodeMessage;
 import com.netease.idate.model.UserPrivateHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.CheckedCallback;
 import com.netease.idate.net.request.UserPrivateDataCallback;
 import com.netease.service.config.AppSettings;
@@ -59,7 +59,7 @@ class PrivateDataCallback extends CheckedCallback<UserPrivateData> {
      */
     protected void notifyPrivateData(int code, String message, UserPrivateData data) {
         if (data != null) {
-            EventDispatcher.getInstance().post(new UserPrivateHolder(data));
+            EventBus.getDefault().post(new UserPrivateHolder(data));
             if (callback != null) callback.onData(code, message, data);
         }
     }
@@ -67,7 +67,7 @@ class PrivateDataCallback extends CheckedCallback<UserPrivateData> {
     @Override
     protected void onError(int code, String message) {
         // The error is always posted as an event; the callback is optional.
-        EventDispatcher.getInstance().post(new CodeMessage(code, message));
+        EventBus.getDefault().post(new CodeMessage(code, message));
 
         if (callback != null) {
             callback.onError(code, message);

@@ -13,7 +13,7 @@ import com.netease.idate.album.explorer.callback.ExplorerView;
 import com.netease.idate.album.explorer.model.item.SelectedItem;
 import com.netease.idate.loadimage.ImageLoader;
 import com.netease.idate.model.DualFlagText;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.util.GifUtil;
 
 public class GalleryItemView extends RelativeLayout {
@@ -43,7 +43,7 @@ public class GalleryItemView extends RelativeLayout {
         // Post the path with its checked flag before the image is loaded
         DualFlagText dualFlagText = new DualFlagText(url);
         dualFlagText.setChecked(true);
-        EventDispatcher.getInstance().post(dualFlagText);
+        EventBus.getDefault().post(dualFlagText);
 
         // GIFs load through a listener-only call; other images go through loadInternal with a null
         // Glide option.

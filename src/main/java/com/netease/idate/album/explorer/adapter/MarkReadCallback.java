@@ -3,7 +3,7 @@ package com.netease.idate.album.explorer.adapter;
 import android.graphics.Bitmap;
 
 import com.netease.idate.model.DualFlagText;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.imageloader.callback.ProgressTarget;
 
 /**
@@ -28,6 +28,6 @@ class MarkReadCallback extends ProgressTarget {
         // Post the path with its selected flag once the image has loaded
         DualFlagText dualFlagText = new DualFlagText(path);
         dualFlagText.setSelected(true);
-        EventDispatcher.getInstance().post(dualFlagText);
+        EventBus.getDefault().post(dualFlagText);
     }
 }

@@ -1,7 +1,7 @@
 package com.netease.idate.album.explorer.presenter;
 
 import com.netease.idate.model.PictureInfoHolder;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.meta.PictureInfo;
 import com.netease.service.protocol.meta.PictureInfo.PictureInfoWrapper;
@@ -24,13 +24,13 @@ class UploadCallback extends LifecycleCallback<PictureInfoWrapper> {
         owner.successCount++;
         owner.index++;
         owner.onUploadFinished(null);
-        EventDispatcher.getInstance().post(new PictureInfoHolder(code, message, data));
+        EventBus.getDefault().post(new PictureInfoHolder(code, message, data));
     }
 
     @Override
     protected void onError(int code, String message) {
         owner.index++;
         owner.onUploadFinished(message);
-        EventDispatcher.getInstance().post(new PictureInfoHolder(code, message, (PictureInfo) null));
+        EventBus.getDefault().post(new PictureInfoHolder(code, message, (PictureInfo) null));
     }
 }

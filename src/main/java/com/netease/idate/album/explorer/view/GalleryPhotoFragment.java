@@ -19,7 +19,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.common.BaseFragment;
 import com.netease.idate.common.lifecycle.LifecycleProvider;
 import com.netease.idate.model.DualFlagText;
-import com.netease.idate.model.event.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.util.GifUtil;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -84,7 +84,7 @@ public class GalleryPhotoFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         // This is paired with the unregister in onDestroyView, so events only arrive while the
         // view fields are bound.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.gallery_photo_upload, container, false);
         // A clickable root consumes touches, so they do not reach views underneath.
         view.setClickable(true);
@@ -131,7 +131,7 @@ public class GalleryPhotoFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

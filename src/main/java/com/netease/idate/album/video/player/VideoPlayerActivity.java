@@ -12,7 +12,7 @@ import com.netease.date.R;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.model.NetStatusEvent;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.model.event.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.music.floatwindow.FloatWindowManager;
 import com.netease.util.DeviceInfo;
 
@@ -60,7 +60,7 @@ public class VideoPlayerActivity extends ActivityEngagementBase implements View.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_player);
         // Paired with unregister in onDestroy. Network events are delivered on the main thread.
-        AppEventBus.getInstance().register(this);
+        EventBus.getDefault().register(this);
 
         String videoUrl = getIntent().getStringExtra(EXTRA_VIDEO_URL);
         String coverUrl = getIntent().getStringExtra(EXTRA_COVER_URL);
@@ -122,14 +122,14 @@ public class VideoPlayerActivity extends ActivityEngagementBase implements View.
     @Override
     protected void onDestroy() {
         // Unregistered first so that no network event can touch the views of a destroyed page.
-        AppEventBus.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
 
         // Suppresses the exit animation.
         overridePendingTransition(0,0);
         if (playbackState != null) {
             FileLog.logVerbose("DEBUG_ERROR_LOG","VideoPlayerActivity.onDestroy------>post Event " + playbackState);
-            AppEventBus.getInstance().post(playbackState);
+            EventBus.getDefault().post(playbackState);
         }
     }
 }

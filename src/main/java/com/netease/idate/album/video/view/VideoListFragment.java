@@ -25,7 +25,7 @@ import com.netease.idate.common.BaseFragment;
 import com.netease.idate.meida.PlaybackState;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.model.event.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
@@ -95,7 +95,7 @@ public class VideoListFragment extends BaseFragment implements LoaderManager.Loa
         // If a video is playing when the view goes away, its current position is reposted with the
         // VIDEO_PLAYING state.
         if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
-            EventDispatcher.getInstance().post(
+            EventBus.getDefault().post(
                     new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter
                             .getInstance().getPlayPosition()));
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.netease.date.R;
 import com.netease.idate.model.SendDynamicState;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.album.crop.ImageCropActivity;
 import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.common.BaseFragment;
@@ -95,7 +95,7 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Paired with unregister in onDestroyView, so events arrive only while the view exists.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         View view = inflater.inflate(R.layout.fragment_voice_cover, container, false);
         bindViews(view);
         return view;
@@ -104,7 +104,7 @@ public class VoiceCoverFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

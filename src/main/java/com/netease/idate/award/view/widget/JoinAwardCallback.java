@@ -2,7 +2,7 @@ package com.netease.idate.award.view.widget;
 
 import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.idate.model.ApiEvent;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.JoinAward;
 
 class JoinAwardCallback extends LifecycleCallback<JoinAward> {
@@ -21,7 +21,7 @@ class JoinAwardCallback extends LifecycleCallback<JoinAward> {
         if (joinAward != null) {
             joinAward.setId(awardId);
         }
-        EventBus.getInstance().post(new ApiEvent(i, s, joinAward));
+        EventBus.getDefault().post(new ApiEvent(i, s, joinAward));
     }
 
     @Override
@@ -30,6 +30,6 @@ class JoinAwardCallback extends LifecycleCallback<JoinAward> {
         // which award the failure concerns.
         JoinAward joinAward = new JoinAward();
         joinAward.setId(awardId);
-        EventBus.getInstance().post(new ApiEvent(i, s, joinAward));
+        EventBus.getDefault().post(new ApiEvent(i, s, joinAward));
     }
 }

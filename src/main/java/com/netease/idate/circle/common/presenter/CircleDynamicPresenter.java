@@ -10,7 +10,7 @@ import com.netease.idate.model.TimestampHolder;
 import com.netease.idate.model.SendDynamicState;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.LongFlagState;
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.circle.common.module.CircleListInfo;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
@@ -91,8 +91,8 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     public void onStart() {
         ProtocolManager.getInstance().addCallback(protocolListener);
         // Guards a repeated onStart call, for example after onStop, from registering twice.
-        if (!EventCenter.getInstance().isRegistered(this)) {
-            EventCenter.getInstance().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         listInfo.setList(new ArrayList<DynamicInfo>());
     }
@@ -100,7 +100,7 @@ public class CircleDynamicPresenter implements CircleFeedPresenter {
     @Override
     public void onStop() {
         ProtocolManager.getInstance().removeCallback(protocolListener);
-        EventCenter.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void reload() {

@@ -9,7 +9,7 @@ import com.netease.idate.circle.common.module.CircleInfo;
 import com.netease.idate.common.model.meta.ItemBaseInfo;
 import com.netease.idate.model.CircleFollowStateEvent;
 import com.netease.idate.model.CircleListChangeEvent;
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.meta.RecommendActivityInfo;
 
 import java.util.ArrayList;
@@ -51,8 +51,8 @@ public class CircleListPresenter implements CircleListSource {
         this.view = view;
         // Registers only once; onStop() unregisters, so every presenter must be released when
         // done.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -106,7 +106,7 @@ public class CircleListPresenter implements CircleListSource {
 
     @Override
     public void onStop() {
-        EventCenter.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.netease.idate.circle.common.presenter;
 
 import com.netease.idate.api.callback.LifecycleCallback;
 import com.netease.idate.model.CircleFollowStateEvent;
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a follow toggle from the feed screen once the server accepts it.
@@ -23,7 +23,7 @@ class FollowCallback extends LifecycleCallback<Object> {
         presenter.view.refreshHeader();
         // Subscribers of CircleFollowStateEvent, including registered CircleDynamicPresenter
         // instances, receive the new state.
-        EventCenter.getInstance().post(new CircleFollowStateEvent(presenter.listInfo.isFollow()));
+        EventBus.getDefault().post(new CircleFollowStateEvent(presenter.listInfo.isFollow()));
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.netease.idate.circle.common.presenter;
 
 import com.netease.idate.api.callback.LifecycleCallback;
 import com.netease.idate.model.CircleFollowStateEvent;
-import com.netease.idate.model.bus.EventCenter;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Applies a follow toggle from the detail screen once the server accepts it.
@@ -22,7 +22,7 @@ class FollowStateCallback extends LifecycleCallback<Object> {
         presenter.view.updateFollowState();
         presenter.view.showDetail();
         // Lets other screens, such as a registered feed presenter, pick up the new state.
-        EventCenter.getInstance().post(new CircleFollowStateEvent(presenter.detailResult.isFollow()));
+        EventBus.getDefault().post(new CircleFollowStateEvent(presenter.detailResult.isFollow()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.netease.idate.circle.create.fill;
 import com.netease.idate.api.request.RequestCallback;
 import com.netease.idate.circle.create.fill.model.CircleInfoBean;
 import com.netease.idate.event.CircleCreatedEvent;
-import com.netease.idate.event.bus.AppEventBus;
+import org.greenrobot.eventbus.EventBus;
 
 class CircleCommitCallback extends RequestCallback<CircleInfoBean> {
 
@@ -21,7 +21,7 @@ class CircleCommitCallback extends RequestCallback<CircleInfoBean> {
         // CircleCreatedEvent.
         if (model != null && model.getCircleInfo() != null) {
             presenter.view.onCreateSuccess(model.getCircleInfo());
-            AppEventBus.getInstance().post(new CircleCreatedEvent());
+            EventBus.getDefault().post(new CircleCreatedEvent());
         } else {
             presenter.view.showError(null);
         }

@@ -60,7 +60,7 @@ import com.netease.idate.loadimage.ImageLoader;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.idate.meida.PlaybackState;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.model.bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.music.search.MusicSearchActivity;
 import com.netease.idate.webview.ActivityCommonWebEntrance;
 import com.netease.service.db.account.AccountManager;
@@ -132,7 +132,7 @@ public class CircleDynamicListFragment extends BaseFragment implements View.OnCl
             resumeVoice = false;
             // A resumed video reports PLAYING along with the player's current position.
             if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
-                EventBus.getInstance().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
+                EventBus.getDefault().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
             }
         }
     }

@@ -6,7 +6,7 @@ import com.netease.idate.circle.friendsdynamic.contract.FriendsDynamicView;
 import com.netease.idate.circle.friendsdynamic.model.FriendsDynamicListResult;
 import com.netease.idate.model.PraiseState;
 import com.netease.idate.model.TimestampHolder;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.protocol.ResultCallback;
 import com.netease.service.protocol.meta.DynamicInfo;
@@ -52,13 +52,13 @@ public class FriendsDynamicPresenterImpl implements FriendsDynamicPresenter {
 
     @Override
     public void onStart() {
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
         ProtocolManager.getInstance().addCallback(loopBackListener);
     }
 
     @Override
     public void onStop() {
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         ProtocolManager.getInstance().removeCallback(loopBackListener);
     }
 

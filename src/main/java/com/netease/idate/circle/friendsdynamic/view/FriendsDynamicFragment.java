@@ -35,7 +35,7 @@ import com.netease.idate.dynamic.adapter.DynamicAdapter;
 import com.netease.idate.event.ShowHideDynamicChangeEvent;
 import com.netease.idate.model.TimedFlagState;
 import com.netease.idate.model.VideoPlayEvent;
-import com.netease.idate.event.bus.EventBusManager;
+import org.greenrobot.eventbus.EventBus;
 import com.netease.idate.meida.PlaybackState;
 import com.netease.idate.meida.PlayerCenter;
 import com.netease.service.config.AppSettings;
@@ -110,7 +110,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Pairs with unregister in onDestroy, so bus events can arrive between the two.
-        EventBusManager.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -119,7 +119,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
         if (pendingVideoResume) {
             pendingVideoResume = false;
             if (PlayerCenter.getInstance().getState() == PlaybackState.VIDEO_PLAY) {
-                EventBusManager.getInstance().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
+                EventBus.getDefault().post(new VideoPlayEvent(PlaybackState.VIDEO_PLAYING, PlayerCenter.getInstance().getPlayPosition()));
             }
         }
     }
@@ -127,7 +127,7 @@ public class FriendsDynamicFragment extends BaseFragment implements com.netease.
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
         // Also removes the bus and protocol registrations the presenter made in its constructor.
         presenter.onStop();
         if (shareHelper != null) {

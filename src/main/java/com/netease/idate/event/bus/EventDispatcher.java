@@ -1,9 +1,0 @@
-package com.netease.idate.event.bus;
-
-/** The app's event bus under this name: every name hands out the one greenrobot default bus, so that a post under one name reaches subscribers registered under another. */
-public final class EventDispatcher {
-
-    public static org.greenrobot.eventbus.EventBus getInstance() {
-        return org.greenrobot.eventbus.EventBus.getDefault();
-    }
-}
