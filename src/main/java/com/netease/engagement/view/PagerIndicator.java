@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.netease.date.R;
-import com.netease.date.ViewStyleables;
 import com.netease.idate.chat.view.ChatSessionFragment;
 import com.netease.service.helper.DensityUtils;
 
@@ -25,7 +24,7 @@ public class PagerIndicator extends AbstractIndicatorView {
 
         if (attrs != null) {  
         	TypedArray a = context.obtainStyledAttributes(attrs,
-                    ViewStyleables.PagerIndicator);  
+                    R.styleable.PagerIndicator);  
             style = a.getInt(0, 0);   
             a.recycle();
         }

@@ -59,7 +59,7 @@ public class CustomActionBarView extends LinearLayout {
 	private void parseAttributes(AttributeSet attrs) {
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					com.netease.date.ViewStyleables.CustomActionBarView);
+					R.styleable.CustomActionBarView);
 
 			// Set the title attribute
 			title = a.getString(0);

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.date.ViewStyleables;
 import com.netease.service.helper.DensityUtils;
 
 /**
@@ -84,7 +83,7 @@ public class CustomActionBarView extends LinearLayout {
         if (attrs != null) {
             // Index 0 is read as the title and index 1 as the theme, defaulting to 1. With null
             // attrs the field defaults stay.
-            TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.CustomActionBarView);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CustomActionBarView);
             title = a.getString(0);
             theme = a.getInt(1, 1);    
             a.recycle();

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.netease.common.log.FileLog;
 import com.netease.date.R;
-import com.netease.date.ViewStyleables;
 import com.netease.engagement.b.GiftImageLoader;
 import com.netease.engagement.b.MemoryDataCenter;
 import com.netease.engagement.view.PagerIndicator;
@@ -84,7 +83,7 @@ public class GiftKeyboardView extends LinearLayout {
 
     public GiftKeyboardView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.GiftKeyboardView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GiftKeyboardView);
         // Attribute 0 sets showType and defaults to 0. Type 1 hides gift names, the tip and the
         // send button, and uses the bottom indicator.
         showType = typedArray.getInt(0, 0);
@@ -94,7 +93,7 @@ public class GiftKeyboardView extends LinearLayout {
 
     public GiftKeyboardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, ViewStyleables.GiftKeyboardView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.GiftKeyboardView);
         showType = typedArray.getInt(0, 0);
         typedArray.recycle();
         initViews(context);

@@ -9,7 +9,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.netease.date.R;
-import com.netease.date.ViewStyleables;
 import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.widget.hyper.textview.HyperTextView;
 
@@ -50,7 +49,7 @@ public class MoreTextView extends LinearLayout {
     }
 
     protected void readAttributes(Context context, AttributeSet attrs) {
-        final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, ViewStyleables.MoreTextStyle);
+        final TypedArray styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.MoreTextStyle);
         // Indices are positions in MoreTextStyle. seeMoreSize reads the same index 0 as textSize,
         // and the fallback of 12 is used as pixels.
         textColor = styledAttrs.getColor(1, defaultColor);

@@ -16,7 +16,6 @@ import android.view.ViewParent;
 import android.widget.EditText;
 
 import com.netease.date.R;
-import com.netease.date.ViewStyleables;
 import com.netease.engagement.view.AtInputListener;
 import com.netease.idate.common.widget.hyper.entity.HyperElement;
 import com.netease.service.helper.DensityUtils;
@@ -69,7 +68,7 @@ public class HyperEditView extends EditText {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        TypedArray a = context.obtainStyledAttributes(attrs, ViewStyleables.EmotEditStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EmotEditStyle);
         if (a != null) {
             // Index 0 is the length limit and index 1 the warning threshold. Defaults of 250 and
             // 50 match the field initializers, so an absent style changes nothing.
