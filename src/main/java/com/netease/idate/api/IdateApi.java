@@ -940,7 +940,7 @@ public class IdateApi extends RequestHelper {
     }
 
     public void getMyCreatedCircles(int page, LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
-        new CircleApiImpl().getFansList(page, lifecycleCallback);
+        new CircleApiImpl().getMyCreatedList(page, lifecycleCallback);
     }
 
     public void getMyCircleAttention(LifecycleCallback<CircleAttentionInfo> lifecycleCallback) {
@@ -963,7 +963,7 @@ public class IdateApi extends RequestHelper {
     }
 
     public void followCircle(String cid, int type, int isregister, LifecycleCallback<Object> lifecycleCallback) {
-        new CircleApiImpl().searchCircles(cid, type, isregister, lifecycleCallback);
+        new CircleApiImpl().followCircle(cid, type, isregister, lifecycleCallback);
     }
 
     /**
@@ -971,7 +971,7 @@ public class IdateApi extends RequestHelper {
      * in the order given.
      */
     public void removeCircleDynamic(long did, long cid, LifecycleCallback lifecycleCallback) {
-        new CircleApiImpl().setCircleFlag(did, cid, lifecycleCallback);
+        new CircleApiImpl().removeCircleDynamic(did, cid, lifecycleCallback);
     }
 
     /**
@@ -980,11 +980,11 @@ public class IdateApi extends RequestHelper {
      * changed to void.
      */
     public Object validateCircleName(String name, LifecycleCallback<Object> lifecycleCallback) {
-        return new CircleApiImpl().queryCircle(name, lifecycleCallback);
+        return new CircleApiImpl().validateCircleName(name, lifecycleCallback);
     }
 
     public void checkCircleCreatePermission(LifecycleCallback<Object> lifecycleCallback) {
-        new CircleApiImpl().getCircleTags(lifecycleCallback);
+        new CircleApiImpl().checkCreatePermission(lifecycleCallback);
     }
 
     public void getCircleFollow(long cid, int page, long time, LifecycleCallback<CircleFollowInfo> lifecycleCallback) {

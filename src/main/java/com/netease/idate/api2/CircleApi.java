@@ -16,7 +16,7 @@ import com.netease.idate.net.request.LifecycleCallback;
 
 /**
  * Only editCircle sends a request. Every other method has an empty body and never calls its
- * handler, and queryCircle always returns null.
+ * handler, and validateCircleName always returns null.
  */
 public class CircleApi {
     public void getTopicList(LifecycleCallback<TopicInfo.TopicInfoListBean> handler) {
@@ -31,7 +31,7 @@ public class CircleApi {
     public void getAttentionList(int page, LifecycleCallback<CircleAttentionInfo> handler) {
     }
 
-    public void getFansList(int page, LifecycleCallback<CircleAttentionInfo> handler) {
+    public void getMyCreatedList(int page, LifecycleCallback<CircleAttentionInfo> handler) {
     }
 
     public void getAttentionInfo(LifecycleCallback<CircleAttentionInfo> handler) {
@@ -45,21 +45,21 @@ public class CircleApi {
                               LifecycleCallback<CircleListInfo> handler) {
     }
 
-    public void searchCircles(String kw, int page, int number, LifecycleCallback<Object> handler) {
+    public void followCircle(String kw, int page, int number, LifecycleCallback<Object> handler) {
 
     }
 
     /**
      * handler is a raw LifecycleCallback, so its result type is not checked.
      */
-    public void setCircleFlag(long circleId, long flag, LifecycleCallback handler) {
+    public void removeCircleDynamic(long circleId, long flag, LifecycleCallback handler) {
     }
 
-    public Object queryCircle(String name, LifecycleCallback<Object> handler) {
+    public Object validateCircleName(String name, LifecycleCallback<Object> handler) {
         return null;
     }
 
-    public void getCircleTags(LifecycleCallback<Object> handler) {
+    public void checkCreatePermission(LifecycleCallback<Object> handler) {
     }
 
     public void getCircleFollowers(long id, int sort, long kw, LifecycleCallback<CircleFollowInfo> handler) {

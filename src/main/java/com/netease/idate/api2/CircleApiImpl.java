@@ -55,7 +55,7 @@ public final class CircleApiImpl extends CircleApi {
     }
 
     @Override
-    public void getFansList(int page, LifecycleCallback<CircleAttentionInfo> callback) {
+    public void getMyCreatedList(int page, LifecycleCallback<CircleAttentionInfo> callback) {
         ApiClient.get("circle/mycreatedlist", new ParamsBuilder()
                 .add("page", page)
                 .build(), callback);
@@ -121,7 +121,7 @@ public final class CircleApiImpl extends CircleApi {
     }
 
     @Override
-    public void searchCircles(
+    public void followCircle(
             //圈子id
             String cid,
             int type,
@@ -138,7 +138,7 @@ public final class CircleApiImpl extends CircleApi {
     }
 
     @Override
-    public void setCircleFlag(long id, long cid, LifecycleCallback callback) {
+    public void removeCircleDynamic(long id, long cid, LifecycleCallback callback) {
         // id goes out under the key did, and cid keeps its name.
         ApiClient.post("circle/remove", new ParamsBuilder()
                 .add("did", id)
@@ -147,7 +147,7 @@ public final class CircleApiImpl extends CircleApi {
     }
 
     @Override
-    public Object queryCircle(String name, LifecycleCallback<Object> callback) {
+    public Object validateCircleName(String name, LifecycleCallback<Object> callback) {
         // This is the only method in the class that returns ApiClient's result instead of dropping
         // it.
         return ApiClient.post("/circle/validatename", new ParamsBuilder()
@@ -156,7 +156,7 @@ public final class CircleApiImpl extends CircleApi {
     }
 
     @Override
-    public void getCircleTags(LifecycleCallback<Object> callback) {
+    public void checkCreatePermission(LifecycleCallback<Object> callback) {
         ApiClient.post("/circle/checkcreatepermission", new ParamsBuilder()
                 .build(), callback);
     }
