@@ -138,7 +138,7 @@ public class PatcherHelper {
         LoopBack loopBack = new LoopBack();
         loopBack.setData(patch);
         loopBack.setType(31);
-        ProtocolManager.getInstance().sendLoopBackWithText(loopBack, from);
+        ProtocolManager.getInstance().checkPatch(loopBack, from);
     }
 
     private void reset() {

@@ -21,7 +21,7 @@ class DialogUrlClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		ProtocolManager.getInstance().requestByString(url);
+		ProtocolManager.getInstance().fetchImage(url);
 		app.urlDialog.dismiss();
 	}
 

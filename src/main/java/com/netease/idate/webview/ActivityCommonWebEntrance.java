@@ -94,7 +94,7 @@ public class ActivityCommonWebEntrance extends ActivityEngagementBase implements
             AccountManager.getInstance().fetchUserPrivateData(new UserInfoCallback(this));
             loadingView.show();
             String secretKey = AppSettings.getSecretKey(this);
-            ProtocolManager.getInstance().requestWithThreeParams(AppSettings.getAppId(this), secretKey,
+            ProtocolManager.getInstance().requestTicket(AppSettings.getAppId(this), secretKey,
                     ServerUrlConfig.getInstance().getCachedKey(),
                     new EntranceStringCallback(this).setCallback(new TicketLoadCallback(this, secretKey)));
         } else {

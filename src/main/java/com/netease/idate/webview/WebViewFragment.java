@@ -62,7 +62,7 @@ public class WebViewFragment extends BaseFragment implements WebViewCallback {
         if (needLogin) {
             loadingView.show();
             String secretKey = AppSettings.getSecretKey(getActivity());
-            ProtocolManager.getInstance().requestWithThreeParams(AppSettings.getAppId(getActivity()), secretKey,
+            ProtocolManager.getInstance().requestTicket(AppSettings.getAppId(getActivity()), secretKey,
                     ServerUrlConfig.getInstance().getCachedKey(),
                     new FragmentStringCallback(this).setCallback(new FragmentTicketCallback(this, secretKey)));
         } else {

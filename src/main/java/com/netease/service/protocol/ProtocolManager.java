@@ -18,7 +18,7 @@ import com.netease.service.media.LoopBackTask;
 import com.netease.service.media.MessageUploadTask;
 import com.netease.service.media.PatchCheckTask;
 import com.netease.service.media.ProtocolTask;
-import com.netease.service.media.PutRequest;
+import com.netease.service.media.SafeLoginTask;
 import com.netease.service.media.SecurityInfoTask;
 import com.netease.service.media.TokenRequestTask;
 import com.netease.service.protocol.meta.LoopBack;
@@ -89,16 +89,16 @@ public class ProtocolManager extends RequestManager {
     }
 
     /**
-     * 提交PutRequest任务，返回任务序列号
+     * 提交SafeLoginTask任务，返回任务序列号
      */
-    public int requestWithCallback(String version, String flags, TransactionWrapper<String > callback) {
-        PutRequest task = new PutRequest(version, flags, callback);
+    public int login(String version, String flags, TransactionWrapper<String > callback) {
+        SafeLoginTask task = new SafeLoginTask(version, flags, callback);
         submitTask(task);
         // Returns the task's sequence id. Callers match it against seqno in ResultCallback.
         return task.getSequenceId();
     }
 
-    public int requestWithThreeParams(String url, String searchedFile, String targetPath, TransactionWrapper<String> callback) {
+    public int requestTicket(String url, String searchedFile, String targetPath, TransactionWrapper<String> callback) {
 
         TokenRequestTask task = new TokenRequestTask(url, searchedFile, targetPath, callback);
         submitTask(task);
@@ -122,7 +122,7 @@ public class ProtocolManager extends RequestManager {
      *
      * @param url url
      */
-    public int sendWithString(String url) {
+    public int download(String url) {
         Task task = new DownloadTask(url);
         // Unlike the other senders, this returns whatever submitTask returns, not getSequenceId().
         return submitTask(task);
@@ -133,7 +133,7 @@ public class ProtocolManager extends RequestManager {
      *
      * @return 任务序列号
      */
-    public int requestDefault() {
+    public int requestSecurityInfo() {
         Task task = new SecurityInfoTask();
         submitTask(task);
         return task.getSequenceId();
@@ -145,7 +145,7 @@ public class ProtocolManager extends RequestManager {
      *
      * @param url 图片的路径
      */
-    public int requestByString(String url) {
+    public int fetchImage(String url) {
         Task task = new ImageFetchTask(url);
         submitTask(task);
         return task.getSequenceId();
@@ -157,7 +157,7 @@ public class ProtocolManager extends RequestManager {
      * @param url       图片的路径
      * @param localType 类型
      */
-    public int sendWithCode(String url, int localType) {
+    public int saveImage(String url, int localType) {
         Task task = new ImageSaveTask(url, localType);
         submitTask(task);
         return task.getSequenceId();
@@ -170,7 +170,7 @@ public class ProtocolManager extends RequestManager {
      * @param loop     LoopBack信息
      * @param filePath 路径
      */
-    public int sendLoopBackWithText(LoopBack loop, String filePath) {
+    public int checkPatch(LoopBack loop, String filePath) {
         Task task = new PatchCheckTask(loop, filePath);
         submitTask(task);
         return task.getSequenceId();

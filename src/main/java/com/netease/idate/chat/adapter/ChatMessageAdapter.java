@@ -324,7 +324,7 @@ public class ChatMessageAdapter extends CursorAdapter {
             }
             // Runs on every bind of a non-fire type-3 message, so each rebind repeats the call.
             if (message.getType() == 3 && !message.isFireMsg()) {
-                ProtocolManager.getInstance().sendWithString(message.getMediaUrl());
+                ProtocolManager.getInstance().download(message.getMediaUrl());
             }
         }
     }

@@ -32,7 +32,7 @@ class DownloadBackgroundClickListener implements View.OnClickListener {
             // cancelProgress can stop it.
             item.animator = new ProgressAnimator(item.adapter, item.loadingLayout, item.adapter.itemSize, item.adapter.context, item.controlIcon);
             item.animator.tick();
-            ProtocolManager.getInstance().sendWithCode(item.info.getBigUrl(), 1);
+            ProtocolManager.getInstance().saveImage(item.info.getBigUrl(), 1);
             SearchEventLogger.log(SearchEventType.CHAT_BG_ONLINE);
             // Set after the request is sent. From then on every tile ignores taps until reset().
             item.adapter.setBusy(true);

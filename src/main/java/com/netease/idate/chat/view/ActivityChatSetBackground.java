@@ -186,7 +186,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
                     if (result != null && result.size() == 1) {
                         SelectedItem selectedItem = result.get(0);
                         String picImgPrivate = "file://" + selectedItem.getPath();
-                        ProtocolManager.getInstance().sendWithCode(picImgPrivate, 2);
+                        ProtocolManager.getInstance().saveImage(picImgPrivate, 2);
                     }
                 }
                 finish();

@@ -75,7 +75,7 @@ public class AudioFragment extends BaseFragment {
         // The "message_info" argument must be present, so create this fragment through
         // newInstance.
         this.message = (MessageInfo) this.getArguments().getSerializable("message_info");
-        // Registered before either branch below, so the result of sendWithString can reach
+        // Registered before either branch below, so the result of download can reach
         // MediaStateListener. It is removed again in onDestroy.
         ProtocolManager.getInstance().addCallback(this.mediaListener);
         CacheInfo cacheInfo = MessageDao.getAttachment(this.message);
@@ -84,7 +84,7 @@ public class AudioFragment extends BaseFragment {
         if ((cacheInfo != null) && (!TextUtils.isEmpty(cacheInfo.extra))) {
             MessageHelper.setMessageAttach(this.message, cacheInfo.extra);
             this.message.setMediaUrl(cacheInfo.extra);
-            ProtocolManager.getInstance().sendWithString(this.message.getMediaUrl());
+            ProtocolManager.getInstance().download(this.message.getMediaUrl());
             this.dismissLoadingDialog();
             MessageHelper.dispatchMessage(this.message);
         } else {

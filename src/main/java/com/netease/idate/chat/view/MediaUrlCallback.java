@@ -33,9 +33,9 @@ class MediaUrlCallback extends CheckedCallback<MediaUrlResult> {
         String mediaUrl = PDEEngine.decode(result.getMediaUrl());
         if (!TextUtils.isEmpty(mediaUrl)) {
             MessageHelper.setMessageAttach(this.fragment.message, mediaUrl);
-            // The url is set on the message before sendWithString reads it back.
+            // The url is set on the message before download reads it back.
             this.fragment.message.setMediaUrl(mediaUrl);
-            ProtocolManager.getInstance().sendWithString(this.fragment.message.getMediaUrl());
+            ProtocolManager.getInstance().download(this.fragment.message.getMediaUrl());
             this.fragment.dismissLoadingDialog();
             MessageHelper.dispatchMessage(this.fragment.message);
         } else {

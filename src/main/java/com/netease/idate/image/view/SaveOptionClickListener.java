@@ -26,7 +26,7 @@ class SaveOptionClickListener implements View.OnClickListener{
         switch (pos)
         {
             case 0:
-            	ProtocolManager.getInstance().requestByString(path);
+            	ProtocolManager.getInstance().fetchImage(path);
                 break;
 
             case 1:

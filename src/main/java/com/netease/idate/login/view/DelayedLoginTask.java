@@ -13,6 +13,6 @@ class DelayedLoginTask implements Runnable {
     public void run() {
         // Reads account and password when it runs, so the values stored by doLogin before posting
         // are the ones used.
-        ProtocolManager.getInstance().requestWithCallback(fragment.account, fragment.password, this.fragment.loginCallback);
+        ProtocolManager.getInstance().login(fragment.account, fragment.password, this.fragment.loginCallback);
     }
 }

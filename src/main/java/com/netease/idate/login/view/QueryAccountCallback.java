@@ -28,7 +28,7 @@ class QueryAccountCallback extends LifecycleCallback<QueryAccountInfo> {
                 this.fragment.account = data.getAccount();
                 this.fragment.password = password;
                 // Reuses loginCallback; the loading dialog was already closed before the query.
-                ProtocolManager.getInstance().requestWithCallback(this.fragment.account, this.fragment.password, this.fragment.loginCallback);
+                ProtocolManager.getInstance().login(this.fragment.account, this.fragment.password, this.fragment.loginCallback);
 
             }
         } else {

@@ -32,7 +32,7 @@ class RegisterSubmitClickListener implements View.OnClickListener {
                 registerDetail.showLoading();
 
                 // Submission then happens in RegisterSubmitCallback after the token arrives.
-                ProtocolManager.getInstance().requestWithCallback(registerDetail.phone,
+                ProtocolManager.getInstance().login(registerDetail.phone,
                         registerDetail.password, new RegisterTokenCallback(this).setCallback(new RegisterSubmitCallback(
                         this)));
             } else {

@@ -75,7 +75,7 @@ public class UserProfilePresenter implements LifecycleAware {
 
     public void startSessionRequest(String sessionId) {
         // 发送loopback
-        requestId = ProtocolManager.getInstance().sendWithString(sessionId);
+        requestId = ProtocolManager.getInstance().download(sessionId);
     }
 
     @Override

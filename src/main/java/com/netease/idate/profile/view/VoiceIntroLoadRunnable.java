@@ -19,7 +19,7 @@ class VoiceIntroLoadRunnable implements Runnable {
     public void run() {
         // With no voice intro, nothing is sent and pendingCount keeps its previous value.
         if (!TextUtils.isEmpty(listener.fragment.userInfo.voiceIntroduce)) {
-            listener.fragment.audioProgress = ProtocolManager.getInstance().sendWithString(listener.fragment.userInfo.voiceIntroduce);
+            listener.fragment.audioProgress = ProtocolManager.getInstance().download(listener.fragment.userInfo.voiceIntroduce);
         }
     }
 }

@@ -17,7 +17,7 @@ public class SaveImageListener implements View.OnLongClickListener{
 	
 	@Override
 	public boolean onLongClick(View v) {
-		ProtocolManager.getInstance().requestByString(imageUrl);
+		ProtocolManager.getInstance().fetchImage(imageUrl);
 		// Returning false leaves the long click unconsumed, so other handlers can still react.
 		return false;
 	}

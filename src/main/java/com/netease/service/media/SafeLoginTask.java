@@ -4,10 +4,10 @@ import com.netease.idate.api.IdateApi;
 import com.netease.idate.net.request.TransactionWrapper;
 
 /**
- * Binds key and value to the device. With credentials missing, it refreshes the token first and
- * then runs itself again.
+ * Signs in with key and value (the account and password). With credentials missing, it
+ * refreshes the token first and then runs itself again.
  */
-public class PutRequest extends LoginCheckTask {
+public class SafeLoginTask extends LoginCheckTask {
 
 
 
@@ -15,7 +15,7 @@ public class PutRequest extends LoginCheckTask {
     private String value;
     private TransactionWrapper<String> callback;
 
-    public PutRequest(String key, String value,TransactionWrapper<String> callback) {
+    public SafeLoginTask(String key, String value,TransactionWrapper<String> callback) {
         super(458);
         this.key = key;
         this.value = value;
@@ -32,9 +32,9 @@ public class PutRequest extends LoginCheckTask {
 
     @Override
     void onCredentialsMissing() {
-        // After a successful refresh, PutRequestCallback executes this request again. Failures are
+        // After a successful refresh, SafeLoginTokenCallback executes this request again. Failures are
         // posted as IdTextInfo.
-        IdateApi.getInstance().initMobApp(new PutResultHandler(this).setCallback(new PutRequestCallback(this)));
+        IdateApi.getInstance().initMobApp(new SafeLoginResultHandler(this).setCallback(new SafeLoginTokenCallback(this)));
     }
 
     @Override

@@ -6,13 +6,13 @@ import org.greenrobot.eventbus.EventBus;
 import com.netease.service.protocol.ProtocolManager;
 
 /**
- * Token-refresh callback for PutRequest. On success the request runs again, and errors are posted
+ * Token-refresh callback for SafeLoginTask. On success the request runs again, and errors are posted
  * with an empty id.
  */
-class PutRequestCallback extends CredentialSaveTask {
-    final PutRequest request;
+class SafeLoginTokenCallback extends CredentialSaveTask {
+    final SafeLoginTask request;
 
-    PutRequestCallback(PutRequest request) {
+    SafeLoginTokenCallback(SafeLoginTask request) {
         this.request = request;
     }
 
