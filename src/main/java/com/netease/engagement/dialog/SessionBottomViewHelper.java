@@ -220,12 +220,12 @@ public class SessionBottomViewHelper {
                 Context.INPUT_METHOD_SERVICE);
 
         sendButton = (ImageView) rootView.findViewById(R.id.send_msg);
-        sendButton.setOnClickListener(new ClearSearchClickListener(this));
+        sendButton.setOnClickListener(new SendTextClickListener(this));
 
         editView = (HyperEditView) rootView.findViewById(R.id.send_edit);
         editView.setIATEdit(iatListener);
         editView.setMaxLines(4);
-        editView.setOnClickListener(new CommitClickListener(this));
+        editView.setOnClickListener(new TextFieldClickListener(this));
         editView.addTextChangedListener(new DraftWatcher(this));
     }
 
@@ -290,7 +290,7 @@ public class SessionBottomViewHelper {
 
     private void bindVoiceViews(View rootView) {
         audioButton = (ImageView) rootView.findViewById(R.id.send_button_audio);
-        audioButton.setOnClickListener(new CancelClickListener(this));
+        audioButton.setOnClickListener(new VoiceModeClickListener(this));
 
         recordingLayout = (FrameLayout) rootView.findViewById(R.id.recording_layout);
         recordingView = (RecordingView2) rootView.findViewById(R.id.chat_vocie_button);
@@ -443,7 +443,7 @@ public class SessionBottomViewHelper {
 
     private void bindEmoticonViews(View rootView) {
         emoticonButton = (ImageView) rootView.findViewById(R.id.send_button_emoticon);
-        emoticonButton.setOnClickListener(new ResetClickListener(this));
+        emoticonButton.setOnClickListener(new EmoticonPanelClickListener(this));
 
         emoticonPicker = (EmoticonPickerView) rootView.findViewById(R.id.emoticon_picker_view);
         emoticonPicker.setClickListener(new StickerShopClickListener(this));
@@ -568,7 +568,7 @@ public class SessionBottomViewHelper {
 
     private void bindMoreViews(View rootView) {
         moreButton = (ImageView) rootView.findViewById(R.id.send_button_more);
-        moreButton.setOnClickListener(new CloseRefreshClickListener(this));
+        moreButton.setOnClickListener(new MorePanelClickListener(this));
         moreView = (ChatMoreView) rootView.findViewById(R.id.more_view);
         moreView.init(host, this, host.chatType);
     }

@@ -91,7 +91,7 @@ public class ActivityChatSetBackground extends ActivityEngagementBase implements
         gridView.setNumColumns(3);
         
         errorView = findViewById(R.id.chat_set_bg_error);
-        errorView.setOnClickListener(new GiftClearClickListener(this));
+        errorView.setOnClickListener(new BackgroundRetryClickListener(this));
     }
 
     private void setupActionBar() {

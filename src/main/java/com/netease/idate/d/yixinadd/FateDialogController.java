@@ -326,7 +326,7 @@ public class FateDialogController {
 
         TextView close = (TextView) child.findViewById(R.id.close);
         if(close != null) {
-            close.setOnClickListener(new HideAndInstallClickListener(this));
+            close.setOnClickListener(new HideAndLevelChangeClickListener(this));
         }
         child.findViewById(R.id.confirm).setOnClickListener(new LotteryConfirmListener(this));
         child.findViewById(R.id.qurry).setOnClickListener(new LotteryQueryListener(this, info));

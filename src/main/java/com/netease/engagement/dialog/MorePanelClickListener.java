@@ -3,17 +3,17 @@ package com.netease.engagement.dialog;
 import android.view.View;
 
 /**
- * The send button: sends the typed text.
+ * The more button: opens or closes the more panel.
  */
-class ClearSearchClickListener implements View.OnClickListener {
+class MorePanelClickListener implements View.OnClickListener {
     final SessionBottomViewHelper helper;
 
-    ClearSearchClickListener(SessionBottomViewHelper helper) {
+    MorePanelClickListener(SessionBottomViewHelper helper) {
         this.helper = helper;
     }
 
     @Override
     public void onClick(View v) {
-        helper.sendText();
+        helper.toggleMorePanel();
     }
 }

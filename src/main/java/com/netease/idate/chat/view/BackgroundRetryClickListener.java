@@ -2,10 +2,10 @@ package com.netease.idate.chat.view;
 
 import android.view.View;
 
-class GiftClearClickListener implements View.OnClickListener {
+class BackgroundRetryClickListener implements View.OnClickListener {
 	final ActivityChatSetBackground outer;
 
-	 GiftClearClickListener(ActivityChatSetBackground outer) {
+	 BackgroundRetryClickListener(ActivityChatSetBackground outer) {
 		 this.outer = outer;
 	}
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A tap on the text field: back to typing, with the panels closed.
  */
-class CommitClickListener implements View.OnClickListener {
+class TextFieldClickListener implements View.OnClickListener {
     final SessionBottomViewHelper helper;
 
-    CommitClickListener(SessionBottomViewHelper helper) {
+    TextFieldClickListener(SessionBottomViewHelper helper) {
         this.helper = helper;
     }
 

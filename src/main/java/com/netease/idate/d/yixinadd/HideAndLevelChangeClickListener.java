@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the dialog first, then hands off to the controller's level-down gift handling.
  */
-class HideAndInstallClickListener implements View.OnClickListener {
+class HideAndLevelChangeClickListener implements View.OnClickListener {
 
     final FateDialogController controller;
 
-    HideAndInstallClickListener(FateDialogController controller) {
+    HideAndLevelChangeClickListener(FateDialogController controller) {
         this.controller = controller;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The emoticon button: opens or closes the emoticon picker.
  */
-class ResetClickListener implements View.OnClickListener {
+class EmoticonPanelClickListener implements View.OnClickListener {
     final SessionBottomViewHelper helper;
 
-    ResetClickListener(SessionBottomViewHelper helper) {
+    EmoticonPanelClickListener(SessionBottomViewHelper helper) {
         this.helper = helper;
     }
 

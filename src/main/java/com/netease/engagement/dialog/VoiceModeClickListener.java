@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * The voice button: switches between recording and typing.
  */
-class CancelClickListener implements View.OnClickListener {
+class VoiceModeClickListener implements View.OnClickListener {
     final SessionBottomViewHelper helper;
 
-    CancelClickListener(SessionBottomViewHelper helper) {
+    VoiceModeClickListener(SessionBottomViewHelper helper) {
         this.helper = helper;
     }
 
