@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
  * with byte (i mod n) of the key, and write the result in standard Base64 (RFC 4648 alphabet with
  * '=' padding, no line breaks). Decoding reverses the steps: Base64, the same XOR, UTF-8. The
  * protocol key is the ASCII text {@code "idate-pde-1"} (n = 11); it is used by {@link #encode} /
- * {@link #decode} (and their other names {@link #b} / {@link #a} / {@link #decrypt(String)}) for
+ * {@link #decode} (and its other name {@link #decrypt(String)}) for
  * what the protocol carries: chat text sent (field "text") and received (msgContent of types 0
  * and 6), media urls, token results, the reportLog time stamp, and the message content kept in the
  * local database. Stored credentials (password, token) use {@link #encrypt(Context, String)} /
@@ -31,16 +31,6 @@ public class PDEEngine {
     public static String decode(String text) {
         String plain = decode(text, PROTOCOL_KEY);
         return plain == null ? text : plain;
-    }
-
-    /** Same as {@link #decode(String)}. */
-    public static String a(String text) {
-        return decode(text);
-    }
-
-    /** Same as {@link #encode(String)}. */
-    public static String b(String text) {
-        return encode(text);
     }
 
     /** Same as {@link #decode(String)}. */

@@ -22,8 +22,8 @@ public class PDEEngineTest {
         assertNotEquals(text, wire);
         assertEquals(text, PDEEngine.decode(wire));
         // the names the storage and push code use are the same encoding
-        assertEquals(wire, PDEEngine.b(text));
-        assertEquals(text, PDEEngine.a(wire));
+        assertEquals(wire, PDEEngine.encode(text));
+        assertEquals(text, PDEEngine.decode(wire));
         assertNull(PDEEngine.encode(null));
 
         Context context = RuntimeEnvironment.getApplication();

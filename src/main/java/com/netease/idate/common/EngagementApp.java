@@ -44,10 +44,6 @@ public class EngagementApp extends AppContext {
         return instance;
     }
 
-    public static EngagementApp a() {
-        return instance;
-    }
-
     public static EngagementApp getAppInstance() {
         return instance;
     }

@@ -26,7 +26,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick( View v) {
         dialog.dismiss();
-        activity.showLoadingWithMessage(EngagementApp.a().getResources().getString(R.string.string_385155835));
+        activity.showLoadingWithMessage(EngagementApp.getInstance().getResources().getString(R.string.string_385155835));
         activity.presenter.deleteItem(activity.viewPager.getCurrentItem());
     }
 }

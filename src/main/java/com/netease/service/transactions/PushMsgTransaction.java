@@ -144,7 +144,7 @@ public class PushMsgTransaction extends Transaction {
                         switch (chatItem.message.type) {
                         case 0:
                         case 6:
-                            chatItem.message.msgContent = PDEEngine.a(chatItem.message.msgContent);
+                            chatItem.message.msgContent = PDEEngine.decode(chatItem.message.msgContent);
                             break;
                         default:
                             break;
@@ -152,7 +152,7 @@ public class PushMsgTransaction extends Transaction {
                     } else {
                         if (chatItem.message.isFireMsg()) {
                             if (chatItem.message.type == 0) {
-                                chatItem.message.msgContent = PDEEngine.a(chatItem.message.msgContent);
+                                chatItem.message.msgContent = PDEEngine.decode(chatItem.message.msgContent);
                             }
 
                         }

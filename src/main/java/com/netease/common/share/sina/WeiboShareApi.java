@@ -60,10 +60,10 @@ public class WeiboShareApi {
                 shareText(shareModel);// 分享文字到微博
                 break;
             case ShareContent.TYPE_PIC:
-                shareImage(shareModel, EngagementApp.a());  // 分享图片到微博
+                shareImage(shareModel, EngagementApp.getInstance());  // 分享图片到微博
                 break;
             case ShareContent.TYPE_PIC_TEXT:
-                shareMultiMessage(shareModel, EngagementApp.a());  // 分享多媒体（网页+文字）到微博
+                shareMultiMessage(shareModel, EngagementApp.getInstance());  // 分享多媒体（网页+文字）到微博
                 break;
             default:
                 break;

@@ -36,7 +36,7 @@ class FacebookTokenCallback extends LifecycleCallback<FaceBookTokenInfo> {
 			onError(-2, EngagementApp.getInstance().getString(R.string.net_error));
 			return;
 		}
-		Map<String, String> params = UrlUtils.parseQuery(PDEEngine.a(tokenInfo
+		Map<String, String> params = UrlUtils.parseQuery(PDEEngine.decode(tokenInfo
 				.getResult()));
 		// The user name is assigned before the token check, so even a reply without a token
 		// overwrites it, possibly with null.

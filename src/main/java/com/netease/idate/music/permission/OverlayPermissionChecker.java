@@ -68,7 +68,7 @@ public class  OverlayPermissionChecker {
 
     private void showPermissionDialog() {
         DialogHelper.showCallbackDialog(context, EngagementApp
-                        .a().getResources().getString(R.string.string_387989354),
+                        .getInstance().getResources().getString(R.string.string_387989354),
                 R.string.confirm, new ConfirmClickListener(this),
                 R.string.cancel, new DismissClickListener(this)).show();
     }

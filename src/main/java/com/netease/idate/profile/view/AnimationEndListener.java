@@ -30,7 +30,7 @@ class AnimationEndListener implements Animator.AnimatorListener {
     @Override
     public void onAnimationEnd(Animator animation) {
         fragment.reloadUserData();
-        fragment.showLoadingMessage(EngagementApp.a().getResources().getString(R.string.string_697459796));
+        fragment.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
     }
 
     @Override

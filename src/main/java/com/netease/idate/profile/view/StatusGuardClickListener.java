@@ -18,7 +18,7 @@ class StatusGuardClickListener implements View.OnClickListener {
         // Taps act only in page state 1, which a user info failure with 8193 sets.
         if (fragment.pageState == 1) {
             fragment.reloadUserData();
-            fragment.showLoadingMessage(EngagementApp.a().getResources().getString(R.string.string_697459796));
+            fragment.showLoadingMessage(EngagementApp.getInstance().getResources().getString(R.string.string_697459796));
         }
     }
 }

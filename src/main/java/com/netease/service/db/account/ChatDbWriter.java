@@ -173,7 +173,7 @@ public class ChatDbWriter {
         cv.put("msgId", msg.getMsgId());
         cv.put("type", msg.getType());
         if (msg.getMsgContent() != null) {
-            cv.put("content", PDEEngine.b(msg.getMsgContent()));
+            cv.put("content", PDEEngine.encode(msg.getMsgContent()));
         }
         cv.put("status", msg.getStatus());
         cv.put("time", msg.getTime());

@@ -61,9 +61,9 @@ public class MessageDao {
 		// stored. Both go through PDEEngine.b.
 		String msg = MessageUtil.extractAtText((CharSequence) entity.getMsgContent());
 		if (TextUtils.isEmpty(msg)) {
-			cv.put("content", PDEEngine.b(entity.getMsgContent()));
+			cv.put("content", PDEEngine.encode(entity.getMsgContent()));
 		} else {
-			cv.put("content", PDEEngine.b(msg));
+			cv.put("content", PDEEngine.encode(msg));
 		}
 		if (entity.getMediaUrl() != null) {
 			cv.put("mediaUrl", entity.getMediaUrl());
@@ -670,7 +670,7 @@ public class MessageDao {
 			case 6:
 				// Only types 0 and 6 have their content passed through PDEEngine.a before
 				// insertion.
-				msg.setMsgContent(PDEEngine.a(msg.getMsgContent()));
+				msg.setMsgContent(PDEEngine.decode(msg.getMsgContent()));
 				break;
 			}
 			msg.setNick(info.getSenderInfo().getNick());

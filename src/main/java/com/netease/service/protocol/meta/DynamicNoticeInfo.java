@@ -84,10 +84,10 @@ public class DynamicNoticeInfo {
         // Random long, so did and time may be negative.
         dynamicInfo.setDid(random.nextLong());
         dynamicInfo.setTime(random.nextLong());
-        dynamicInfo.setTypeDesc(EngagementApp.a().getResources().getString(R.string.string_688909655));
+        dynamicInfo.setTypeDesc(EngagementApp.getInstance().getResources().getString(R.string.string_688909655));
         dynamicInfo.setContent(DebugData.getLongText());
         dynamicInfo.setMediaUrl("http://img.cdn.example/0/30/ce6de04a6366225dff71ab6a4dd3f7df/483000/dynamic/p1440149166885_1?imageView&quality=100&type=webp");
-        dynamicInfo.setText(EngagementApp.a().getResources().getString(R.string.string_abs_693381002));
+        dynamicInfo.setText(EngagementApp.getInstance().getResources().getString(R.string.string_abs_693381002));
         dynamicInfo.setType(DyanmicPia);
         return dynamicInfo;
 	}

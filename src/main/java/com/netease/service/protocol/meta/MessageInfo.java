@@ -43,7 +43,7 @@ public class MessageInfo implements Protectable, Serializable {
         time = getLong(c, "time");
         ver = (int) getLong(c, "ver");
         String content = getString(c, "content");
-        msgContent = content == null ? null : PDEEngine.a(content);
+        msgContent = content == null ? null : PDEEngine.decode(content);
         mediaUrl = getString(c, "mediaUrl");
         type = (int) getLong(c, "type");
         msgId = getLong(c, "msgId");

@@ -116,12 +116,12 @@ public class GiftGridAdapter extends BaseAdapter {
                 holder.priceView.setBackgroundResource(R.drawable.bg_info_bar_red_rc_32);
                 if(giftInfo.getPrice()>0){
                     String text = String.valueOf(giftInfo.getPrice());
-                    String text2 = EngagementApp.a().getResources().getString(R.string.string_1657730676) + giftInfo.getTimes();
+                    String text2 = EngagementApp.getInstance().getResources().getString(R.string.string_1657730676) + giftInfo.getTimes();
                     SpannableString s = new SpannableString(text+text2);
                     s.setSpan (new StrikethroughSpan(), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.priceView.setText(s);
                 }else{
-                    holder.priceView.setText(EngagementApp.a().getResources().getString(R.string.string_686186584) + giftInfo.getTimes());
+                    holder.priceView.setText(EngagementApp.getInstance().getResources().getString(R.string.string_686186584) + giftInfo.getTimes());
                 }
             }else{
                 holder.priceView.setBackgroundResource(R.drawable.bg_info_bar_grey_rc_32);

@@ -54,13 +54,13 @@ public class CircleInfo extends ItemBaseInfo {
         CircleInfo title = new CircleInfo();
         title.setItemStyle(itemType);
         if (itemType == 1) {
-            title.setDescription(EngagementApp.a().getString(R.string.circle_creat));
+            title.setDescription(EngagementApp.getInstance().getString(R.string.circle_creat));
         } else if (itemType == 0) {
-            title.setDescription(EngagementApp.a().getString(R.string.circle_attention));
+            title.setDescription(EngagementApp.getInstance().getString(R.string.circle_attention));
         } else if (itemType == 3) {
-            title.setDescription(EngagementApp.a().getString(R.string.circle_recommand_list));
+            title.setDescription(EngagementApp.getInstance().getString(R.string.circle_recommand_list));
         } else if (itemType == 2) {
-            title.setDescription(EngagementApp.a().getString(R.string.circle_new_list));
+            title.setDescription(EngagementApp.getInstance().getString(R.string.circle_new_list));
         }
         return title;
     }
