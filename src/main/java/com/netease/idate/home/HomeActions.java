@@ -1,12 +1,12 @@
 package com.netease.idate.home;
 
 /**
- * Hooks for a home screen part to reset, save and reload its data.
+ * Hooks for a home screen part whose tab was selected, reselected or double-tapped.
  */
 public interface HomeActions {
-    void resetData();
+    void onTabReselected();
 
-    void saveData();
+    void onTabDoubleTapped();
 
-    void reloadData();
+    void onTabSelected();
 }

@@ -71,8 +71,8 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     int sortType = 0;
 
     /**
-     * Time the latest refresh started, set in onFirstVisible. reloadData and resetData compare
-     * against it.
+     * Time the latest refresh started, set in onFirstVisible. onTabSelected and onTabReselected
+     * compare against it.
      */
     private long lastRefreshTime = 0;
 
@@ -196,7 +196,7 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     }
 
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
         // Refreshes only when more than 60 000 ms have passed since the last onFirstVisible. For
         // example, 45 s after a refresh this does nothing.
         if (System.currentTimeMillis() - lastRefreshTime > 60 * 1000) {
@@ -205,15 +205,15 @@ public class AwardListFragment extends LazyLoadFragment implements AwardView, Me
     }
 
     @Override
-    public void resetData() {
-        // Uses the same 60-second limit as reloadData.
+    public void onTabReselected() {
+        // Uses the same 60-second limit as onTabSelected.
         if (System.currentTimeMillis() - lastRefreshTime > 60 * 1000) {
             onFirstVisible();
         }
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
         scrollListToTop();
     }
 

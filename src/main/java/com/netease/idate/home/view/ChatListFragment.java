@@ -421,7 +421,7 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
         if (isSyncExpired()) {
             // Syncs 500 ms later, and only when the current sort type's data is stale.
             new Handler().postDelayed(new RefreshRunnable(this), 500);
@@ -429,7 +429,7 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
         if (this.chatListView != null) {
             // Jumps to the top before the pull-to-refresh runs.
             if (this.chatListView.getRefreshableView().getFirstVisiblePosition() != 0) {
@@ -440,7 +440,7 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
     }
 
     @Override

@@ -160,15 +160,15 @@ public class CircleHomeFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
         // Only a ScrollableTab is scrolled to top. Any other fragment, or none, is left alone.
         Fragment tabFragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (tabFragment != null && tabFragment instanceof ScrollableTab) {

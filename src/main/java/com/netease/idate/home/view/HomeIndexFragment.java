@@ -321,8 +321,8 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void reloadData() {
-        // The tip flag is marked before scheduling, so only the first reloadData posts the
+    public void onTabSelected() {
+        // The tip flag is marked before scheduling, so only the first onTabSelected posts the
         // fade-out task, 5000 ms later.
         if (!AppSettings.isHomeTipShown(getActivity())) {
             AppSettings.markHomeTipShown(getActivity());
@@ -332,7 +332,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
         Fragment fragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (fragment instanceof ScrollableTab) {
             ((ScrollableTab) fragment).onPageSelected();
@@ -340,7 +340,7 @@ public class HomeIndexFragment extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
         // Only a ScrollableTab is scrolled to top. A missing or other fragment is skipped.
         Fragment tabFragment = (Fragment) pagerAdapter.instantiateItem(pager, currentTab);
         if (tabFragment != null && tabFragment instanceof ScrollableTab) {

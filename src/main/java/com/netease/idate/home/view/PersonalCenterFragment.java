@@ -577,8 +577,8 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
 
     @Override
     public void onFirstVisible() {
-        // Scrolls up, then reloads private data. reloadData, resetData and saveData all repeat
-        // exactly this.
+        // Scrolls up, then reloads private data. onTabSelected, onTabReselected and
+        // onTabDoubleTapped all repeat exactly this.
         scrollToTop();
         loadPrivateData();
     }
@@ -590,17 +590,17 @@ public class PersonalCenterFragment extends LazyLoadFragment implements
     }
 
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
         onFirstVisible();
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
         onFirstVisible();
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
         onFirstVisible();
     }
 }

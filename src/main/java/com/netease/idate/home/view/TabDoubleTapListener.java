@@ -20,7 +20,7 @@ class TabDoubleTapListener implements OnPositionSelectedListener{
     public void onPositionSelected(int oldPosition) {
         Fragment targetFragment = this.homeFragment.getTabFragment(oldPosition);
         if (targetFragment != null && (targetFragment instanceof HomeActions)) {
-            ((HomeActions) targetFragment).saveData();
+            ((HomeActions) targetFragment).onTabDoubleTapped();
         }
         this.homeFragment.dismissTabMenuAndNotify();
     }

@@ -21,7 +21,7 @@ class TabReselectedListener implements OnItemViewClickListener{
     public void onItemViewClick(int oldPosition, View oldSelectedView) {
         Fragment targetFragment = this.homeFragment.getTabFragment(oldPosition);
         if (targetFragment != null && (targetFragment instanceof HomeActions)) {
-            ((HomeActions) targetFragment).resetData();
+            ((HomeActions) targetFragment).onTabReselected();
         }
         this.homeFragment.dismissTabMenuAndNotify();
     }

@@ -26,7 +26,7 @@ class TabSelectedListener implements OnChildViewSelectedListener {
             this.homeFragment.pauseBroadcast();
             this.homeFragment.contentPager.setCurrentItem(oldPosition, false);
             if (targetFragment instanceof HomeActions) {
-                ((HomeActions) targetFragment).reloadData();
+                ((HomeActions) targetFragment).onTabSelected();
             }
         }
         this.homeFragment.dismissTabMenuAndNotify();

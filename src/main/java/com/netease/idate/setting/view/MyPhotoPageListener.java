@@ -42,7 +42,7 @@ class MyPhotoPageListener implements android.support.v4.view.ViewPager.OnPageCha
 		}
 		// Only fragments implementing HomeActions are reloaded on page selection.
 		if (fragment != null && fragment instanceof HomeActions) {
-			((HomeActions) fragment).reloadData();
+			((HomeActions) fragment).onTabSelected();
 		}
 	}
 

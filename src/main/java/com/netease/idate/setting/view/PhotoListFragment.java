@@ -634,7 +634,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
      * Reports the current picture count for this list to the host.
      */
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
         if (selectionListener != null) {
             selectionListener.onCountChanged(privateList ? 0 : 2,
                     pictures != null ? pictures.size() : 0);
@@ -642,10 +642,10 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
     }
 }

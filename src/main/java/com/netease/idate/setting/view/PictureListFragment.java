@@ -238,7 +238,7 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
     }
 
     @Override
-    public void reloadData() {
+    public void onTabSelected() {
         if (listener != null) {
             // Reports the number of loaded pictures, not totalCount.
             listener.onCountChanged(1, pictures == null ? 0 : pictures.size());
@@ -246,12 +246,12 @@ public class PictureListFragment extends BaseFragment implements HomeActions{
     }
 
     @Override
-    public void resetData() {
+    public void onTabReselected() {
 
     }
 
     @Override
-    public void saveData() {
+    public void onTabDoubleTapped() {
 
     }
 
