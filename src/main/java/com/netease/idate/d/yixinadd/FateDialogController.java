@@ -284,7 +284,7 @@ public class FateDialogController {
         }
     }
 
-    public void clearCache() {
+    public void dismissLoading() {
         MessageUtil.dismissLoading();
     }
 

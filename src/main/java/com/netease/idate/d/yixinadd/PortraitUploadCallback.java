@@ -30,8 +30,8 @@ class PortraitUploadCallback extends LifecycleCallback<PortraitInfo> {
         if (!TextUtils.isEmpty(uid)) {
             AccountManager.getInstance().updateAvatar(uid, info.getPortraitUrl192());
         }
-        // The cache is cleared on success and on error alike.
-        dialog.clearCache();
+        // The loading is dismissed on success and on error alike.
+        dialog.dismissLoading();
 
         // The dialog may already be gone or closed, so it is only dismissed while it is showing.
         if (dialog.dialog != null && dialog.dialog.isShowing()) {
@@ -56,7 +56,7 @@ class PortraitUploadCallback extends LifecycleCallback<PortraitInfo> {
     @Override
     protected void onError(int code, String message) {
         // The cache is also cleared on failure, so a retry starts fresh.
-        dialog.clearCache();
+        dialog.dismissLoading();
         ToastUtil.showToast(dialog.activity, message);
     }
 }

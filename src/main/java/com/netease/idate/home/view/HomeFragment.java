@@ -125,7 +125,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     private boolean startedFromLogin = false;
     private PictureUploader stateHelper;
     private AvatarPicker delayedTask;
-    private FateDialogController userDataLoader;
+    private FateDialogController fateDialogController;
     private boolean hasResumed;
     private RotateAnimation rotateBackward;
     private RotateAnimation rotateForward;
@@ -189,7 +189,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         super.onCreate(savedInstanceState);
         hostActivity = getActivity();
         // All setup needs a current account. Without one, stateHelper, delayedTask and
-        // userDataLoader stay null, and the null checks in onSaveInstanceState, onDestroy and
+        // fateDialogController stay null, and the null checks in onSaveInstanceState, onDestroy and
         // onActivityResult rely on that.
         if (AccountManager.getInstance().getCurrentAccount() != null) {
             if (savedInstanceState != null) {
@@ -200,8 +200,8 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
             int heightPx = AccountManager.getInstance().isMale() ? 200 : 480;
             delayedTask = new AvatarPicker(getActivity(), 2000, heightPx);
             // Must come after stateHelper and delayedTask, which it receives.
-            userDataLoader = new FateDialogController(this, AccountManager.getInstance().getCurrentAccount(), stateHelper, delayedTask);
-            userDataLoader.startAvatarCallback();
+            fateDialogController = new FateDialogController(this, AccountManager.getInstance().getCurrentAccount(), stateHelper, delayedTask);
+            fateDialogController.startAvatarCallback();
             initRotateAnimations();
             // setStartedFromLogin must be called before onCreate, since the flag is read only
             // here. The login path records the login time and stores the per-user flag as false;
@@ -333,8 +333,8 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     public void onDestroy() {
         super.onDestroy();
         // Both were created only with an account present, hence the null checks.
-        if (userDataLoader != null) {
-            userDataLoader.finishAvatarCallback();
+        if (fateDialogController != null) {
+            fateDialogController.finishAvatarCallback();
         }
         if (locationManager != null) {
             locationManager.unregister(locationListener);
@@ -537,23 +537,23 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
     }
 
     /**
-     * Requires userDataLoader, so it is only usable with an account. The award id travels in
+     * Requires fateDialogController, so it is only usable with an account. The award id travels in
      * JoinAwardCallback.
      */
     public void showJoinAwardDialog(String content, final long awardId) {
-        userDataLoader.showSelectAvatarWithCallback(getActivity(), 0, content, new JoinAwardCallback(this, awardId));
+        fateDialogController.showSelectAvatarWithCallback(getActivity(), 0, content, new JoinAwardCallback(this, awardId));
     }
 
     public void dismissAwardDialog() {
-        userDataLoader.clearCache();
-        if (userDataLoader.dialog != null) {
-            userDataLoader.dialog.dismiss();
+        fateDialogController.dismissLoading();
+        if (fateDialogController.dialog != null) {
+            fateDialogController.dialog.dismiss();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Four request codes go to userDataLoader; 4107 hides the award tips; 4128 is forwarded to
+        // Four request codes go to fateDialogController; 4107 hides the award tips; 4128 is forwarded to
         // the tab 4 fragment; 4132 starts dynamic publishing. Anything else goes to stateHelper if
         // one exists.
         switch (requestCode) {
@@ -561,7 +561,7 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
             case 4101:
             case 4105:
             case 4106:
-                userDataLoader.handleActivityResult(requestCode, resultCode, data);
+                fateDialogController.handleActivityResult(requestCode, resultCode, data);
                 break;
             case 4107:
                 // Each hidden first tip lowers awardCounter; the second tip is hidden once the
@@ -656,8 +656,8 @@ public class HomeFragment extends BaseFragment implements SearchClearListener, M
         // Kept both locally and in YuanfenFragment.
         this.fateOpen = loginUser.isOpenFate();
         YuanfenFragment.setEnabled(loginUser.isOpenFate());
-        userDataLoader.showLoginTips(loginUser);
-        userDataLoader.scheduleDelayedCheck();
+        fateDialogController.showLoginTips(loginUser);
+        fateDialogController.scheduleDelayedCheck();
     }
 
     /**

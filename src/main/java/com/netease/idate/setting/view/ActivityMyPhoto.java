@@ -156,38 +156,38 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
 
 
 
-  private void startPrivateFragment() {
+  private void enterPrivateEditMode() {
     // With upload type 0, tab 0 skips the private fragment and tab 2 skips the public one; the
-    // stop methods below use the same guards.
+    // exit methods below use the same guards.
     if (tabIndex == 0 && uploadType == 0) {
       return;
     }
     privateFragment.onEditClick();
   }
 
-  private void startPublicFragment() {
+  private void enterPublicEditMode() {
     if (tabIndex == 2 && uploadType == 0) {
       return;
     }
     publicFragment.onEditClick();
   }
-  private void stopPrivateFragment() {
+  private void exitPrivateEditMode() {
     if (tabIndex == 0 && uploadType == 0) {
       return;
     }
     privateFragment.exitEditMode();
   }
 
-  private void stopPublicFragment() {
+  private void exitPublicEditMode() {
     if (tabIndex == 2 && uploadType == 0) {
       return;
     }
     publicFragment.exitEditMode();
   }
-  private void stopVideoFragment() {
+  private void exitVideoEditMode() {
     videoFragment.exitEditMode();
   }
-  private void startVideoFragment() {
+  private void enterVideoEditMode() {
     videoFragment.toggleEditMode();
   }
 
@@ -200,9 +200,9 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
       tabGroup.setCanClick(false);
       actionBar.setRightButtonTextAction(getString(R.string.cancel),
           cancelClickListener);
-      startPublicFragment();
-      startPrivateFragment();
-      startVideoFragment();
+      enterPublicEditMode();
+      enterPrivateEditMode();
+      enterVideoEditMode();
     } else {
       editing = false;
       viewPager.setCanScroll(true);
@@ -211,9 +211,9 @@ public class ActivityMyPhoto extends ActivityEngagementBase implements
           editClickListener);
       actionBar.setLeftButtonIcon(R.drawable.v2_btn_platform_back,
           backClickListener);
-      stopPrivateFragment();
-      stopPublicFragment();
-      stopVideoFragment();
+      exitPrivateEditMode();
+      exitPublicEditMode();
+      exitVideoEditMode();
     }
   }
 

@@ -62,7 +62,7 @@ class DownloadInfoCallback extends CheckedCallback<FaceGroupDwonloadInfo> {
         manager.hideLoading();
         // An empty page leaves the category and the view untouched.
         if (obj.getList().size() != 0) {
-            StickerManager.getInstance().removeCategory("download_strickers.date");
+            StickerManager.getInstance().loadGroups("download_strickers.date");
             manager.updateView();
         }
     }

@@ -30,7 +30,7 @@ class ManagerRemoveListener implements FaceGroupRemoveListener {
                 break;
             }
         }
-        StickerManager.getInstance().updateCategory(info.id);
+        StickerManager.getInstance().removeCategory(info.id);
         // The files go before reload, because reload rescans the disk. A surviving .json would add
         // the group back.
         manager.deleteFaceGroupFiles(info);

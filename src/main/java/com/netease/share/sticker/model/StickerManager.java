@@ -74,7 +74,7 @@ public class StickerManager {
 		storage.addLatest(category);
 	}
 	
-	public synchronized void removeCategory(String id) {
+	public synchronized void loadGroups(String id) {
 		storage.loadGroups(id);
 	}
 	
@@ -107,7 +107,7 @@ public class StickerManager {
 		return available;
 	}
 
-    public void updateCategory(String category) {
+    public void removeCategory(String category) {
         storage.removeCategory(category);
     }
 }
