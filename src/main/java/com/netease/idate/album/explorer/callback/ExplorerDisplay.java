@@ -5,36 +5,36 @@ import com.netease.idate.album.explorer.model.item.SelectedItem;
 import java.util.ArrayList;
 
 /**
- * Display side of the explorer: messages, toasts, load progress, empty state, permission results
- * and camera visibility.
+ * Display side of the explorer: messages, toasts, the selected count, the gallery, the camera, the
+ * crop screen, the upload dialog, and the picked items handed back.
  */
 public interface ExplorerDisplay {
-    void showMessage(int type);
+    void showMaxCountToast(int type);
 
     void showFormattedMessage(int type, Object... args);
 
-    void onItemChanged(SelectedItem item);
+    void finishWithItem(SelectedItem item);
 
     void showToast(String text);
 
-    void showToastWithDuration(String text, int duration);
+    void startCrop(String text, int duration);
 
-    void onItemsLoaded(ArrayList<SelectedItem> itemList);
+    void finishWithItems(ArrayList<SelectedItem> itemList);
 
-    void onProgress(int count);
+    void onSelectedCountChanged(int count);
 
-    void onLoading();
+    void finishExplorer();
 
-    void onLoaded();
+    void takePicture();
 
-    void onEmpty();
+    void showGallery();
 
-    void onPermissionGranted();
+    void showUploading();
 
-    void onPermissionDenied();
+    void hideUploading();
 
-    void onShowCamera();
+    void toggleGalleryActionBar();
 
-    void onHideCamera();
+    void enableSendButton();
 
 }

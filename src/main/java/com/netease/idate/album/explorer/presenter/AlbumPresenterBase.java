@@ -114,12 +114,12 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     public boolean isSelected(int position) {
         if (multiSelect) {
             if (isSelectable(position)) {
-                view.onItemChanged(getItem(position));
+                view.finishWithItem(getItem(position));
             }
         } else {
             currentIndex = position;
             selected = true;
-            view.onEmpty();
+            view.showGallery();
         }
         return true;
     }
@@ -134,19 +134,19 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
         boolean wasSelected;
         if (isChecked) {
             if (getSelectedCount() >= maxCount) {
-                view.showMessage(maxCount);
+                view.showMaxCountToast(maxCount);
                 wasSelected = false;
             } else {
                 // The assignment inside the condition records the validation result as the return
                 // value.
                 if (wasSelected = isSelectable(index)) {
                     MediaRepository.getInstance().selectImage(index);
-                    view.onProgress(getSelectedCount());
+                    view.onSelectedCountChanged(getSelectedCount());
                 }
             }
         } else {
             MediaRepository.getInstance().deselectImage(index);
-            view.onProgress(getSelectedCount());
+            view.onSelectedCountChanged(getSelectedCount());
             wasSelected = true;
         }
         return wasSelected;
@@ -227,12 +227,12 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
 
     @Override
     public void confirm() {
-        view.onLoaded();
+        view.takePicture();
     }
 
     @Override
     public void refresh() {
-        view.onShowCamera();
+        view.toggleGalleryActionBar();
     }
 
     @Override
@@ -272,13 +272,13 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
         // The callback is registered before uploadAll so that upload results reach this presenter.
         // Without upload, the view gets the list only when it is non-empty.
         if (uploadOnFinish) {
-            view.onPermissionGranted();
+            view.showUploading();
             ProtocolManager.getInstance().addCallback(this);
             uploadAll();
         } else {
             ArrayList<SelectedItem> list = MediaRepository.getInstance().getSelectedImages();
             if (list != null && !list.isEmpty()) {
-                view.onItemsLoaded(list);
+                view.finishWithItems(list);
             }
         }
     }
@@ -297,10 +297,10 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
      * Unregisters from ProtocolManager, so results arriving after this are not delivered here.
      */
     protected void finishUpload() {
-        view.onPermissionDenied();
+        view.hideUploading();
         ProtocolManager.getInstance().removeCallback(this);
-        view.onLoading();
-        view.onHideCamera();
+        view.finishExplorer();
+        view.enableSendButton();
     }
 
     /**
@@ -311,15 +311,15 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     public void setBucketName(String name) {
         if (!TextUtils.isEmpty(name)) {
             if (uploadOnFinish) {
-                view.onPermissionGranted();
+                view.showUploading();
                 ProtocolManager.getInstance().addCallback(this);
                 startUpload(name);
             } else if (multiSelect) {
-                view.onItemChanged(new SelectedItem(name.hashCode(), name, true));
+                view.finishWithItem(new SelectedItem(name.hashCode(), name, true));
             } else {
                 ArrayList<SelectedItem> arrayList = new ArrayList<SelectedItem>(1);
                 arrayList.add(new SelectedItem(name.hashCode(), name, true));
-                view.onItemsLoaded(arrayList);
+                view.finishWithItems(arrayList);
             }
         }
     }
@@ -404,7 +404,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                         return;
                     }
                 }
-                view.showToastWithDuration(path, targetWidth);
+                view.startCrop(path, targetWidth);
             }
         }
     }

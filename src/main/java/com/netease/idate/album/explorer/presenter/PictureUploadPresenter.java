@@ -35,7 +35,7 @@ public class PictureUploadPresenter extends AlbumPresenterBase {
         // total is fixed here. With 3 selected, the summary appears once index reaches 3.
         total = getSelectedCount();
         if (total == 0) {
-            view.onPermissionDenied();
+            view.hideUploading();
         } else {
             index = 0;
             successCount = 0;
@@ -70,7 +70,7 @@ public class PictureUploadPresenter extends AlbumPresenterBase {
         // Shows the last error message if one was given; otherwise shows the success count.
         if (index >= total) {
             //end request
-            view.onPermissionDenied();
+            view.hideUploading();
             if (TextUtils.isEmpty(message)) {
                 view.showFormattedMessage(R.string.rec_upload_picture_result, successCount);
             } else {

@@ -184,7 +184,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     /**
-     * passBundle is put back into the result intent unchanged by onItemChanged and onItemsLoaded.
+     * passBundle is put back into the result intent unchanged by finishWithItem and finishWithItems.
      */
     public static void startMultiSelect(Activity activity, int requestCode, int maxLimit, int minSize,
             int maxSize, float minWHRatio, float maxWHRatio, boolean hideCamera, Bundle passBundle, String text) {
@@ -409,12 +409,12 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     @Override
-    public void onPermissionGranted() {
+    public void showUploading() {
         showLoadingWithMessage(getString(R.string.common_tip_is_updating));
     }
 
     @Override
-    public void onPermissionDenied() {
+    public void hideUploading() {
         dismissLoadingDialog();
     }
 
@@ -429,17 +429,17 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     @Override
-    public void showMessage(int countLimit) {
+    public void showMaxCountToast(int countLimit) {
         ToastUtil.showCustomToast(getString(R.string.rec_upload_picture_max_limit, String.valueOf(countLimit)));
     }
 
-    @Override public void onShowCamera() {
+    @Override public void toggleGalleryActionBar() {
         if (albumFragment != null) {
             albumFragment.toggleActionBar();
         }
     }
 
-    @Override public void onProgress(int progress) {
+    @Override public void onSelectedCountChanged(int progress) {
         if (gridFragment != null) {
             gridFragment.setSelectedCount(progress);
         }
@@ -448,11 +448,11 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         }
     }
 
-    @Override public void onLoading() {
+    @Override public void finishExplorer() {
         finish();
     }
 
-    @Override public void onHideCamera() {
+    @Override public void enableSendButton() {
         if (gridFragment != null) {
             gridFragment.enableSendButton();
         }
@@ -466,12 +466,12 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
             case Activity.RESULT_OK:
                 switch (requestCode) {
                     // Photo taken from here. cameraPhotoPath holds the timestamp name that
-                    // onLoaded set.
+                    // takePicture set.
                     case 4098:
                         String cameraPhotoPathTmp = DensityUtils.getPicturePath(1, cameraPhotoPath);
                         presenter.setBucketName(cameraPhotoPathTmp);
                         break;
-                    // Crop request started by showToastWithDuration. The cropped file ("data")
+                    // Crop request started by startCrop. The cropped file ("data")
                     // stands in for the picture at the current position.
                     case 4099:
                         if (presenter != null) {
@@ -517,7 +517,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         }
     }
 
-    @Override public void onEmpty() {
+    @Override public void showGallery() {
         // A single gallery fragment is created lazily and reused on every later call.
         if (albumFragment == null) {
             albumFragment = GalleryPhotoFragment.newInstance();
@@ -530,7 +530,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
      * Single result: the file URI goes in data, a camera shot is tagged with the camera label, and
      * passBundle is echoed back.
      */
-    @Override public void onItemChanged(SelectedItem item) {
+    @Override public void finishWithItem(SelectedItem item) {
         Intent intent = new Intent();
         if (item.isTemporary()) {
             intent.putExtra("local_pic_type", getString(R.string.camer));
@@ -543,7 +543,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         finish();
     }
 
-    @Override public void onItemsLoaded(ArrayList<SelectedItem> itemDatas) {
+    @Override public void finishWithItems(ArrayList<SelectedItem> itemDatas) {
         Intent intent = new Intent();
         if (passBundle != null) {
             intent.putExtra(KEY_PASS_VALUES_BUNDLE, passBundle);
@@ -558,13 +558,13 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         finish();
     }
 
-    @Override public void showToastWithDuration(String filePath, int maxWidth) {
+    @Override public void startCrop(String filePath, int maxWidth) {
         // Crop results return under request 4099.
         ImageCropActivity.start(this, 4099, filePath, 480, 1, maxWidth);
     }
 
     @Override
-    public void onLoaded() {
+    public void takePicture() {
         // The current time in milliseconds becomes the photo file name. It is kept in a field and
         // in saved state so the 4098 result can find the file.
         cameraPhotoPath = String.valueOf(System.currentTimeMillis());
