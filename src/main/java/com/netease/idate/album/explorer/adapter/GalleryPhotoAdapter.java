@@ -24,7 +24,7 @@ public class GalleryPhotoAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return model == null ? 0 : model.getColumnCount();
+        return model == null ? 0 : model.getImageCount();
     }
 
     @Override

@@ -27,8 +27,8 @@ public class GridPhotoAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // getColumnCount answers the number of pictures in the loaded album.
-        return model == null ? 0 : model.getColumnCount();
+        // getImageCount answers the number of pictures in the loaded album.
+        return model == null ? 0 : model.getImageCount();
     }
 
     @Override

@@ -15,7 +15,7 @@ class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A thumbnail click only asks the callback to refresh; no position is passed.
-        callback.refresh();
+        // A thumbnail click only toggles the gallery action bar; no position is passed.
+        callback.toggleGalleryActionBar();
     }
 }

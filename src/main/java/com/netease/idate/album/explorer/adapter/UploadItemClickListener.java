@@ -17,7 +17,7 @@ class UploadItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A thumbnail tap hands this position to the callback's isSelected.
-        callback.isSelected(position);
+        // A thumbnail tap hands this position to the callback's onItemClick.
+        callback.onItemClick(position);
     }
 }

@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * Item views read items and report taps and check changes through this interface.
  */
 public interface ExplorerView extends LifecycleCallback {
-    void setMaxCount(int maxCount);
+    void setCurrentIndex(int maxCount);
 
     void setCropParams(int style, int width, int height, float aspectRatioX, float aspectRatioY,
                        boolean parent, boolean ratioFixed, boolean sharp, int backgroundColor, String saveDir, boolean camera);
 
-    void setSelectionListener(ExplorerSource callback);
+    void confirmSelection(ExplorerSource callback);
 
-    void setBucketName(String name);
+    void pickPath(String name);
 
-    void setShowCamera(boolean flag);
+    void setPicked(boolean flag);
 
     boolean isMultiSelect();
 
@@ -29,33 +29,33 @@ public interface ExplorerView extends LifecycleCallback {
      */
     boolean trySelect(boolean checked, int position);
 
-    void setSubtitle(String title);
+    void loadBucket(String title);
 
-    boolean isFull();
+    boolean isPicked();
 
-    boolean isSelected(int position);
+    boolean onItemClick(int position);
 
     SelectedItem getItem(int position);
 
-    void refresh();
+    void toggleGalleryActionBar();
 
-    boolean isEditable();
+    boolean isCropping();
 
-    void confirm();
+    void takePicture();
 
-    boolean isPreviewing();
+    boolean isUploadOnFinish();
 
-    int getMaxCount();
+    int getCurrentIndex();
 
     int getSelectedCount();
 
-    int getColumnCount();
+    int getImageCount();
 
-    ArrayList<SelectedItem> getSelectedItems();
+    ArrayList<SelectedItem> getImages();
 
-    int getItemCount();
+    int getMaxCount();
 
-    void setCameraPath(String path);
+    void cropCurrentItem(String path);
 
     String getBucketName();
 }

@@ -28,7 +28,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     protected int maxCount = 1;
 
     /**
-     * Stays -1 until setSubtitle, single-select isSelected or setMaxCount assigns a position.
+     * Stays -1 until loadBucket, single-select onItemClick or setCurrentIndex assigns a position.
      */
     protected int currentIndex = -1;
 
@@ -66,7 +66,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public void setSubtitle(String title) {
+    public void loadBucket(String title) {
         // A null title loads the bucket named by the empty string, and the current position
         // restarts at 0.
         if (title == null) {
@@ -77,7 +77,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public int getItemCount() {
+    public int getMaxCount() {
         return maxCount;
     }
 
@@ -87,7 +87,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public ArrayList<SelectedItem> getSelectedItems() {
+    public ArrayList<SelectedItem> getImages() {
         return MediaRepository.getInstance().getImages();
     }
 
@@ -101,7 +101,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public int getColumnCount() {
+    public int getImageCount() {
         return MediaRepository.getInstance().getImages().size();
     }
 
@@ -111,7 +111,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
      * true.
      */
     @Override
-    public boolean isSelected(int position) {
+    public boolean onItemClick(int position) {
         if (multiSelect) {
             if (isSelectable(position)) {
                 view.finishWithItem(getItem(position));
@@ -226,17 +226,17 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
 
 
     @Override
-    public void confirm() {
+    public void takePicture() {
         view.takePicture();
     }
 
     @Override
-    public void refresh() {
+    public void toggleGalleryActionBar() {
         view.toggleGalleryActionBar();
     }
 
     @Override
-    public void setSelectionListener(ExplorerSource source) {
+    public void confirmSelection(ExplorerSource source) {
         // CORP always tries to add the current item. GALLERY adds it only when nothing else is
         // selected. Selection finishes in every case.
         switch (source) {
@@ -308,7 +308,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
      * same path always yields equal items, and they are marked temporary.
      */
     @Override
-    public void setBucketName(String name) {
+    public void pickPath(String name) {
         if (!TextUtils.isEmpty(name)) {
             if (uploadOnFinish) {
                 view.showUploading();
@@ -325,15 +325,15 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public void setShowCamera(boolean selected) {
+    public void setPicked(boolean selected) {
         this.selected = selected;
     }
 
     /**
-     * Reports the flag set by setShowCamera or by single-select isSelected.
+     * Reports the flag set by setPicked or by single-select onItemClick.
      */
     @Override
-    public boolean isFull() {
+    public boolean isPicked() {
         return selected;
     }
 
@@ -341,17 +341,17 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
      * Writes currentIndex; maxCount changes only through setCropParams.
      */
     @Override
-    public void setMaxCount(int index) {
+    public void setCurrentIndex(int index) {
         currentIndex = index;
     }
 
     @Override
-    public int getMaxCount() {
+    public int getCurrentIndex() {
         return currentIndex;
     }
 
     @Override
-    public boolean isEditable() {
+    public boolean isCropping() {
         return cropping;
     }
 
@@ -361,7 +361,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public boolean isPreviewing() {
+    public boolean isUploadOnFinish() {
         return uploadOnFinish;
     }
 
@@ -390,14 +390,14 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
 
 
     @Override
-    public void setCameraPath(String path) {
+    public void cropCurrentItem(String path) {
         // The path argument is replaced by the current item's path. isSelectable already
         // guarantees that the item is non-null.
         if (isSelectable(currentIndex)) {
             SelectedItem item = getItem(currentIndex);
-            // getItemCount returns maxCount, so this passes while the selection is below the limit
+            // getMaxCount returns maxCount, so this passes while the selection is below the limit
             // or when the current item is already checked.
-            if (getSelectedCount() != getItemCount() || item.isChecked()) {
+            if (getSelectedCount() != getMaxCount() || item.isChecked()) {
                 if (item != null) {
                     path = item.getPath();
                     if (TextUtils.isEmpty(path)) {

@@ -14,6 +14,6 @@ class CropClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The crop tap clears the camera path, and does nothing when no model is attached.
         if (fragment.model != null)
-            fragment.model.setCameraPath(null);
+            fragment.model.cropCurrentItem(null);
     }
 }

@@ -24,7 +24,7 @@ class DelayedShowRunnable implements Runnable {
         }
         fragment.sendText.setVisibility(View.VISIBLE);
         if (fragment.photoPager != null && fragment.model != null) {
-            GalleryPhotoFragment.refreshPageState(fragment, fragment.model.getMaxCount());
+            GalleryPhotoFragment.refreshPageState(fragment, fragment.model.getCurrentIndex());
         }
         if (fragment.actionBar != null) {
             fragment.actionBar.getRightButton()

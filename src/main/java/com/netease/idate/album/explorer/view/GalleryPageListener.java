@@ -15,7 +15,7 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // This fires repeatedly while dragging, so the model position and currentIndex follow the
         // leftmost visible page before a page settles.
-        fragment.model.setMaxCount(position);
+        fragment.model.setCurrentIndex(position);
         fragment.currentIndex = position;
 
     }

@@ -88,7 +88,7 @@ public class GalleryPhotoFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.gallery_photo_upload, container, false);
         // A clickable root consumes touches, so they do not reach views underneath.
         view.setClickable(true);
-        // initActionBar calls model.getItemCount() without a null check, so onAttach must have set
+        // initActionBar calls model.getMaxCount() without a null check, so onAttach must have set
         // model first.
         initActionBar(view);
         bottomLayout = (RelativeLayout) view.findViewById(R.id.bottomLayoutPic);
@@ -102,7 +102,7 @@ public class GalleryPhotoFragment extends BaseFragment {
 
             // When the bucket name is null or empty, the text falls back to upload while
             // previewing and to picked otherwise.
-            name = TextUtils.isEmpty(name) ? getString(model.isPreviewing() ? R.string.upload : R.string.picked) : name;
+            name = TextUtils.isEmpty(name) ? getString(model.isUploadOnFinish() ? R.string.upload : R.string.picked) : name;
             sendText.setText(name);
 
         }
@@ -146,13 +146,13 @@ public class GalleryPhotoFragment extends BaseFragment {
         if (photoPager == null || model == null) {
             return;
         }
-        // The page index comes from model.getMaxCount(). DelayedShowRunnable and
+        // The page index comes from model.getCurrentIndex(). DelayedShowRunnable and
         // SelectToggleListener use the same value as the current position.
-        photoPager.setCurrentItem(model.getMaxCount());
+        photoPager.setCurrentItem(model.getCurrentIndex());
 
-        updatePageState(model.getMaxCount());
+        updatePageState(model.getCurrentIndex());
         // onEvent compares against currentIndex, so it must track the page that was just shown.
-        currentIndex = model.getMaxCount();
+        currentIndex = model.getCurrentIndex();
     }
 
     private void initActionBar(View view) {
@@ -161,7 +161,7 @@ public class GalleryPhotoFragment extends BaseFragment {
         actionBar.setLeftButton(new GalleryBackListener(this));
 
         // The select checkbox is added only when there is more than one item.
-        boolean previewing = model.getItemCount() == 1;
+        boolean previewing = model.getMaxCount() == 1;
         if (!previewing) {
             actionBar.setRightButtonIcon(R.drawable.icon_photo_checkbox48_selector, new SelectToggleListener(this));
             actionBar.getRightButton().setBackgroundResource(R.color.trans);
@@ -205,7 +205,7 @@ public class GalleryPhotoFragment extends BaseFragment {
         }
         // Positions are zero-based but shown one-based: page 0 passes 1 as the first format
         // argument.
-        actionBar.setTitle(getString(R.string.album_title, position + 1, model.getColumnCount()));
+        actionBar.setTitle(getString(R.string.album_title, position + 1, model.getImageCount()));
         if (model.getSelectedCount() == 0) {
             selectCountText.setVisibility(View.INVISIBLE);
         } else {
@@ -213,7 +213,7 @@ public class GalleryPhotoFragment extends BaseFragment {
             selectCountText.setText(String.valueOf(model.getSelectedCount()));
         }
         // [start] 裁剪
-        cropText.setSelected(model.getSelectedCount() < model.getItemCount() ||
+        cropText.setSelected(model.getSelectedCount() < model.getMaxCount() ||
                 (selectedItem != null && selectedItem.isChecked()));
         // [end]
     }

@@ -19,6 +19,6 @@ class GallerySourceListener implements View.OnClickListener {
      * null-checked here.
      */
     public void onClick(View v) {
-        fragment.model.setSelectionListener(ExplorerSource.GALLERY);
+        fragment.model.confirmSelection(ExplorerSource.GALLERY);
     }
 }

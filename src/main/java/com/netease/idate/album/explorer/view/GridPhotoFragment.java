@@ -73,11 +73,11 @@ public class GridPhotoFragment extends BaseFragment {
 
         if (model != null) {
             String name = model.getBucketName();
-            name = TextUtils.isEmpty(name) ? getString(model.isPreviewing() ? R.string.upload : R.string.picked) : name;
+            name = TextUtils.isEmpty(name) ? getString(model.isUploadOnFinish() ? R.string.upload : R.string.picked) : name;
             sendText.setText(name);
 
             // A full model hides the send bar and never gets a send listener.
-            if (model.isFull()) {
+            if (model.isPicked()) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);

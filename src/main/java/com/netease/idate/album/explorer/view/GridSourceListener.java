@@ -19,6 +19,6 @@ class GridSourceListener implements View.OnClickListener {
      * full.
      */
     public void onClick(View v) {
-        fragment.model.setSelectionListener(ExplorerSource.GRID);
+        fragment.model.confirmSelection(ExplorerSource.GRID);
     }
 }

@@ -370,9 +370,9 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
             lastAlbumName = savedInstanceState.getString(KEY_LAST_ALBUM_NAME);
             cameraPhotoPath= savedInstanceState.getString(mCameraPhotoKey);
         }
-        presenter.setSubtitle(lastAlbumName);
+        presenter.loadBucket(lastAlbumName);
         if (findViewById(R.id.activity_upload_picture_container_id) != null) {
-            presenter.setShowCamera(false);
+            presenter.setPicked(false);
             gridFragment = GridPhotoFragment.newInstance(intent.getBooleanExtra(KEY_SHOW_TOP_TIP, false));
             fragmentManager.beginTransaction().replace(R.id.activity_upload_picture_container_id,
                     gridFragment).commit();
@@ -392,11 +392,11 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     @Override public void onBackPressed() {
-        // When isFull is false, back opens the album list instead of leaving. Leaving then happens
+        // When isPicked is false, back opens the album list instead of leaving. Leaving then happens
         // through the RESULT_CANCELED branch of onActivityResult.
-        if (presenter.isFull()) {
+        if (presenter.isPicked()) {
             fragmentManager.popBackStack();
-            presenter.setShowCamera(false);
+            presenter.setPicked(false);
         } else {
             openFileExplorer();
         }
@@ -404,8 +404,8 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
 
     protected void openFileExplorer() {
         // 4113 is the request code that onActivityResult checks for a photo taken inside
-        // FileExplorerActivity. isEditable is passed as that activity's hide-camera flag.
-        FileExplorerActivity.startExplorer(this, 4113, presenter.isEditable());
+        // FileExplorerActivity. isCropping is passed as that activity's hide-camera flag.
+        FileExplorerActivity.startExplorer(this, 4113, presenter.isCropping());
     }
 
     @Override
@@ -469,21 +469,21 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                     // takePicture set.
                     case 4098:
                         String cameraPhotoPathTmp = DensityUtils.getPicturePath(1, cameraPhotoPath);
-                        presenter.setBucketName(cameraPhotoPathTmp);
+                        presenter.pickPath(cameraPhotoPathTmp);
                         break;
                     // Crop request started by startCrop. The cropped file ("data")
                     // stands in for the picture at the current position.
                     case 4099:
                         if (presenter != null) {
-                            presenter.getItem(presenter.getMaxCount()).setPath(data.getStringExtra("data"));
-                            presenter.setSelectionListener(ExplorerSource.CORP);
+                            presenter.getItem(presenter.getCurrentIndex()).setPath(data.getStringExtra("data"));
+                            presenter.confirmSelection(ExplorerSource.CORP);
                         }
                         break;
                     // Album picked in FileExplorerActivity. Its bucket_display_name extra carries
                     // the item's path.
                     default:
                         if (data != null) {
-                            presenter.setSubtitle(data.getStringExtra("bucket_display_name"));
+                            presenter.loadBucket(data.getStringExtra("bucket_display_name"));
                             gridFragment.onFirstVisible();
                         }
                         break;
@@ -491,10 +491,10 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                 break;
 
             case Activity.RESULT_CANCELED:
-                // When isFull is true, or the camera or crop screen was cancelled, cancel is
+                // When isPicked is true, or the camera or crop screen was cancelled, cancel is
                 // ignored. Otherwise the stored bucket name is cleared before this activity
                 // finishes with RESULT_CANCELED.
-                if (!presenter.isFull() && requestCode != 4098 && requestCode != 4099) {
+                if (!presenter.isPicked() && requestCode != 4098 && requestCode != 4099) {
                     MediaRepository.getInstance().setBucketName("");
                     setResult(RESULT_CANCELED, data);
                     finish();
@@ -510,7 +510,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                 if(requestCode== 4113&&data!=null) {
                     Uri uri = data.getData();
                     if (uri != null) {
-                        presenter.setBucketName(uri.getPath());
+                        presenter.pickPath(uri.getPath());
                     }
                 }
                 break;

@@ -18,7 +18,7 @@ class SelectToggleListener implements View.OnClickListener {
         boolean select = !button.isSelected();
         // Requests the opposite of the button's state. The button flips only when the model
         // accepts, so a refusal leaves it unchanged.
-        boolean result = fragment.model.trySelect(select, fragment.model.getMaxCount());
+        boolean result = fragment.model.trySelect(select, fragment.model.getCurrentIndex());
         if (result) {
             button.setSelected(select);
         }
