@@ -77,15 +77,15 @@ public class ChatUserPresenter implements ChatContentView {
     /**
      * True for VIP accounts, whoever the chat partner is.
      */
-    public boolean isLocalCached() {
+    public boolean isVip() {
         return AccountManager.getInstance().isVip();
     }
 
     public boolean isLoggedIn() {
         return AppSettings.isLoggedIn();
     }
-    public boolean isFollowingOrLocal() {
-        return this.isFollowing() || this.isLocalCached();
+    public boolean isFollowingOrVip() {
+        return this.isFollowing() || this.isVip();
     }
 
     public boolean hasStar() {

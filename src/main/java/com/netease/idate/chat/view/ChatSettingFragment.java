@@ -139,10 +139,10 @@ public class ChatSettingFragment extends BaseFragment implements LoadingView {
 		backgroundItem.setOnClickListener(itemClickListener);
 		newTagView = backgroundItem.findViewById(R.id.tag_new);
 		newTagView.setVisibility(presenter.isLoggedIn()? View.VISIBLE : View.GONE);
-		backgroundItem.setVisibility(presenter.isLocalCached()?View.VISIBLE:View.GONE);
+		backgroundItem.setVisibility(presenter.isVip()?View.VISIBLE:View.GONE);
 		
 		View split_line = view.findViewById(R.id.session_setting_split);
-		split_line.setVisibility(presenter.isFollowingOrLocal()? View.VISIBLE
+		split_line.setVisibility(presenter.isFollowingOrVip()? View.VISIBLE
 				: View.GONE);
 
 		ViewGroup starItem = (ViewGroup) view
