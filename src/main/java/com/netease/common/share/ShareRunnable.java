@@ -14,6 +14,6 @@ class ShareRunnable implements Runnable {
     
     @Override
     public void run() {
-        this.owner.helper.dispatchShare(this.owner.helper.channel, this.owner.helper.activity2, this.owner.helper.shareTitle, this.owner.helper.shareDescription, this.content, 0, this.owner.helper.shareUrl, this.owner.helper.defaultText, this.owner.helper.preferTitle, this.owner.helper.shareEnabled, this.owner.helper.showProgress);
+        this.owner.helper.dispatchShare(this.owner.helper.channel, this.owner.helper.activityId, this.owner.helper.shareTitle, this.owner.helper.shareDescription, this.content, 0, this.owner.helper.shareUrl, this.owner.helper.defaultText, this.owner.helper.preferTitle, this.owner.helper.shareEnabled, this.owner.helper.showProgress);
     }
 }

@@ -27,7 +27,7 @@ import java.io.File;
 
 public class WeiboShareHelper {
 
-    String activity2;
+    String activityId;
 
     /** 分享渠道 */
     int channel;
@@ -108,12 +108,12 @@ public class WeiboShareHelper {
      * 1.微信和易信可以分享Bitmap 或 图片本地路径作为缩略图 <br/>
      * 2.微博分享前需要Oauth认证 <br/><br/>
      */
-    public void startShare(int channel, String activity2, String shareTitle,
+    public void startShare(int channel, String activityId, String shareTitle,
                            String shareDescription, String imageUrl,
                            String shareUrl, String defaultText,
                            boolean preferTitle, boolean shareEnabled,
                            boolean progress) {
-        this.activity2 = activity2;
+        this.activityId = activityId;
         this.channel = channel;
         this.shareDescription = HyperTextView.convertToPlainText(shareDescription);
         this.shareTitle = HyperTextView.convertToPlainText(shareTitle);
@@ -130,17 +130,17 @@ public class WeiboShareHelper {
             String thumbUrl = ImageUtil.buildThumbnailUrl(imageUrl, imageUrl, 120, 120);
             DownloadManager.getInstance().start(thumbUrl, null, null, imageCallback);
         } else {
-            dispatchShare(channel, activity2, shareTitle, shareDescription,
+            dispatchShare(channel, activityId, shareTitle, shareDescription,
                     "", R.drawable.icon_app, shareUrl, defaultText, preferTitle,
                     shareEnabled, progress);
         }
     }
 
-    final void dispatchShare(int channel, String activity2, String shareTitle,
+    final void dispatchShare(int channel, String activityId, String shareTitle,
                              String shareDescription, String imageUrl, int drawableId,
                              String shareUrl, String defaultText, boolean preferTitle,
                              boolean shareEnabled, boolean progress) {
-        String tag = "share_activity_" + activity2;
+        String tag = "share_activity_" + activityId;
 
         byte[] bitmap = loadThumbnail(imageUrl, drawableId);
 
