@@ -11,13 +11,13 @@ class CacheFetchJob extends BatchTask {
     public CacheFetchJob(final DownloadTask owner_, final CallbackTask parent,
             final Object data, int waitAllCompleted, int integrateOrder) {
         super(parent, data, waitAllCompleted, integrateOrder);
-        this.task2 = owner_;
+        this.owner = owner_;
     }
 
     public CacheFetchJob(final DownloadTask owner_, List<CallbackTask> tasks,
             final Object data, int waitAllCompleted, int integrateOrder) {
         super(tasks, data, waitAllCompleted, integrateOrder);
-        this.task2 = owner_;
+        this.owner = owner_;
     }
 
     @Override
@@ -38,11 +38,11 @@ class CacheFetchJob extends BatchTask {
                 setStatus(1, 0);
             }
 
-            // task2.result must be non-null; execute sets it before the request starts.
-            task2.result.file = file;
-            setData(task2.result);
+            // owner.result must be non-null; execute sets it before the request starts.
+            owner.result.file = file;
+            setData(owner.result);
         }
     }
 
-    final DownloadTask task2;
+    final DownloadTask owner;
 }
