@@ -103,7 +103,7 @@ public final class ImageLoader extends RequestManager implements ResultListener 
 	
 	private int screenWidth, screenHeight, maxHeight;
 	
-	Handler handler2 = new ImageHandler(Looper.getMainLooper());
+	Handler mainHandler = new ImageHandler(Looper.getMainLooper());
 	
 	@Override
 	public void onDataMessage(int reqId, int statusCode, int resultId, String resultTag, Object dataHandler) {
@@ -118,7 +118,7 @@ public final class ImageLoader extends RequestManager implements ResultListener 
 			// shouldLoad and acceptBitmap run on the calling thread; delivery is posted to the
 			// main looper with resultId in arg2.
 			if (task.listener != null && task.listener.shouldLoad(resultId) && task.listener.acceptBitmap(resultId, task.bitmap)) {
-				handler2.obtainMessage(reqId, statusCode, resultId, task).sendToTarget();
+				mainHandler.obtainMessage(reqId, statusCode, resultId, task).sendToTarget();
 			}
 		}
 	}
