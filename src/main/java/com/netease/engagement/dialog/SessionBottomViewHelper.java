@@ -105,7 +105,7 @@ public class SessionBottomViewHelper {
     ChatSessionFragment host;
     PopupWindow giftTipPopup;
     private View emoLayoutDivider;
-    private View emoLayoutDivider2;
+    private View panelDivider;
 
     private boolean isFireTheme;
     private String draft;
@@ -171,7 +171,7 @@ public class SessionBottomViewHelper {
     private void bindViews(View rootView) {
         sendButtonLayout = (LinearLayout) rootView.findViewById(R.id.send_button_layout);
         emoLayoutDivider = rootView.findViewById(R.id.emo_layout_devider);
-        emoLayoutDivider2 = rootView.findViewById(R.id.emo_layout_devider1);
+        panelDivider = rootView.findViewById(R.id.emo_layout_devider1);
         loadStickerData();
         bindInputViews(rootView);
 
@@ -922,7 +922,7 @@ public class SessionBottomViewHelper {
                     host.getActivity().getResources().getDrawable(R.color.chat_fire_bg));
             BackgroundCompat.setBackgroundCompat(emoLayoutDivider,
                     host.getActivity().getResources().getDrawable(R.color.black50));
-            BackgroundCompat.setBackgroundCompat(emoLayoutDivider2,
+            BackgroundCompat.setBackgroundCompat(panelDivider,
                     host.getActivity().getResources().getDrawable(R.color.black50));
             BackgroundCompat.setBackgroundCompat(recordingView,
                     host.getActivity().getResources().getDrawable(R.drawable.fire_bg_chat_voice_selector));
@@ -938,7 +938,7 @@ public class SessionBottomViewHelper {
                     host.getActivity().getResources().getDrawable(R.color.cbg1));
             BackgroundCompat.setBackgroundCompat(emoLayoutDivider,
                     host.getActivity().getResources().getDrawable(R.color.cline));
-            BackgroundCompat.setBackgroundCompat(emoLayoutDivider2,
+            BackgroundCompat.setBackgroundCompat(panelDivider,
                     host.getActivity().getResources().getDrawable(R.color.cline));
 
             BackgroundCompat.setBackgroundCompat(recordingView,
