@@ -33,7 +33,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 	private TextView userMsgTime;
 	private TextView userNick;
 	private RelativeLayout userMsgLayout;
-	View itemView2;
+	View rowView;
 
 	private ImageView fireIcon;
 	HeadView userProfile;
@@ -49,7 +49,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 	public ChatMessageViewHolder(View itemView, ChatMessageAdapter chatAdapter) {
 		super(itemView, chatAdapter);
 		// Kept as a field so listeners and spans in this package can reach the row's context.
-		itemView2 = itemView;
+		rowView = itemView;
 
 		userLayout = (LinearLayout) itemView.findViewById(R.id.user_layout);
 		userMsgTime = (TextView) itemView.findViewById(R.id.user_msg_time);
@@ -171,7 +171,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 					holder = (FaceMessageItem) userContainer.getTag();
 				} else {
 
-					View view = LayoutInflater.from(itemView2.getContext()).inflate(R.layout.item_view_face, null);
+					View view = LayoutInflater.from(rowView.getContext()).inflate(R.layout.item_view_face, null);
 					holder = new FaceMessageItem(view);
 					userContainer.setTag(holder);
 					userContainer.removeAllViews();
@@ -266,7 +266,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 			if(holder!=null&&holder instanceof MusicMessageHolder){
 				musicHolder = (MusicMessageHolder)holder;
 			}else {
-				View view = View.inflate(itemView2.getContext(), R.layout.item_view_music, null);
+				View view = View.inflate(rowView.getContext(), R.layout.item_view_music, null);
 				musicHolder = new MusicMessageHolder(view);
 				// Set before attaching so the holder spans the full container width.
 				view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
@@ -288,7 +288,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 			if(holder!=null&&holder instanceof ShareMessageHolder){
 				musicHolder = (ShareMessageHolder)holder;
 			}else {
-				View view = View.inflate(itemView2.getContext(), R.layout.item_view_chat_share, null);
+				View view = View.inflate(rowView.getContext(), R.layout.item_view_chat_share, null);
 				musicHolder = new ShareMessageHolder(view);
 				view.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT));
 				attachHolder(musicHolder, view);
@@ -441,7 +441,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 			fireIcon.setVisibility(View.INVISIBLE);
 		}
 		// Reset first so a recycled row does not keep the VIP colour.
-		userNick.setTextColor(itemView2.getContext().getResources()
+		userNick.setTextColor(rowView.getContext().getResources()
 				.getColor(R.color.ct2));
 		if (messageInfo.isPrivate()) {
 			userNick.setVisibility(View.GONE);
@@ -449,7 +449,7 @@ public class ChatMessageViewHolder extends ChatMessageItem {
 			userNick.setText(messageInfo.getNick());
 			userNick.setVisibility(View.VISIBLE);
 			if (messageInfo.isVip()) {
-				userNick.setTextColor(itemView2.getContext().getResources()
+				userNick.setTextColor(rowView.getContext().getResources()
 						.getColor(R.color.vip_nick_color));
 			}
 		}

@@ -24,7 +24,7 @@ class GiftCallbackSpan extends ClickableSpan {
     public void updateDrawState(TextPaint ds) {
         super.updateDrawState(ds);
         if(url.equalsIgnoreCase("neteasedate://callback_chat_gift")) {
-            ds.setColor(holder.itemView3.getContext().getResources().getColor(R.color.ct6));
+            ds.setColor(holder.rowView.getContext().getResources().getColor(R.color.ct6));
         }
         ds.setUnderlineText(false); // 去除下划线
     }

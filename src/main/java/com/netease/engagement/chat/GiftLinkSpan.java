@@ -29,7 +29,7 @@ class GiftLinkSpan extends ClickableSpan {
 		super.updateDrawState(ds);
 		// The URL comparison ignores case.
 		if(url.equalsIgnoreCase("neteasedate://callback_chat_gift")){
-			ds.setColor(host.itemView2.getContext().getResources().getColor(R.color.ct6));
+			ds.setColor(host.rowView.getContext().getResources().getColor(R.color.ct6));
 		}
 		ds.setUnderlineText(false); // 去除下划线
 	}

@@ -40,7 +40,7 @@ public class MyMessageHolder extends ChatMessageItem {
      */
     public MyMessageHolder(View itemView, ChatMessageAdapter adapter) {
         super(itemView, adapter);
-        itemView3 = itemView;
+        rowView = itemView;
         myLayout = (LinearLayout) itemView.findViewById(R.id.my_layout);
         timeText = (TextView) itemView.findViewById(R.id.my_msg_time);
         msgLayout = (RelativeLayout) itemView.findViewById(R.id.my_msg_layout);
@@ -248,7 +248,7 @@ public class MyMessageHolder extends ChatMessageItem {
                 } else {
                     // This branch wires neither adapter nor callback. It always clears the
                     // container before attaching, whether or not a tag was set.
-                    View view = LayoutInflater.from(itemView3.getContext()).inflate(R.layout.item_view_face, null);
+                    View view = LayoutInflater.from(rowView.getContext()).inflate(R.layout.item_view_face, null);
                     fmi = new FaceMessageItem(view);
                     containerLayout.setTag(fmi);
                     containerLayout.removeAllViews();
@@ -374,7 +374,7 @@ public class MyMessageHolder extends ChatMessageItem {
                 musicHolder = (MusicMessageHolder) containerLayout.getTag();
             } else {
                 clearContainer();
-                View view = View.inflate(itemView3.getContext(), R.layout.item_view_music, null);
+                View view = View.inflate(rowView.getContext(), R.layout.item_view_music, null);
                 // Views inflated with a null root lose their XML layout params. Music and share
                 // bodies are attached with explicit full-width params, while the other kinds get
                 // the container's default wrap-content params.
@@ -397,7 +397,7 @@ public class MyMessageHolder extends ChatMessageItem {
                 shareMsgHolder = (ShareMessageHolder) containerLayout.getTag();
             } else {
                 clearContainer();
-                View view = View.inflate(itemView3.getContext(), R.layout.item_view_chat_share, null);
+                View view = View.inflate(rowView.getContext(), R.layout.item_view_chat_share, null);
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                         RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 shareMsgHolder = new ShareMessageHolder(view);
@@ -583,7 +583,7 @@ public class MyMessageHolder extends ChatMessageItem {
         }
     }
 
-    View itemView3;
+    View rowView;
     // Message type (0 or 20) whose layout the tagged TextMessageView was inflated with.
     private int textBodyType;
     private HeadView headView;

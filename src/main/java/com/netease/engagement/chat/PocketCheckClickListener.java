@@ -19,7 +19,7 @@ class PocketCheckClickListener implements View.OnClickListener {
         // The first argument is 388 for VIP accounts and 500 otherwise, always with 2.
         int id = AccountManager.getInstance().isVip() ? 388 : 500;
         // Loading is shown before the request; nothing in this class hides it.
-        MessageUtil.showLoading(owner.itemView4.getContext(), owner.itemView4.getContext().getString(R.string.loading));
+        MessageUtil.showLoading(owner.rowView.getContext(), owner.rowView.getContext().getString(R.string.loading));
         IdateApi.getInstance().checkPocketPay(id, 2, new PocketCheckCallback(this));
     }
 }

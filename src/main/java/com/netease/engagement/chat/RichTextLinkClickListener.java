@@ -17,9 +17,9 @@ class RichTextLinkClickListener implements LinkClickListener {
         // startsWith is case-sensitive. Only lower-case http or https links with this prefix pass
         // true; all others pass false.
         if (content.startsWith("https://app.example") || content.startsWith("http://app.example")) {
-            ActivityCommonWebEntrance.openUrl(owner.itemView4.getContext(), content, true);
+            ActivityCommonWebEntrance.openUrl(owner.rowView.getContext(), content, true);
         } else {
-            ActivityCommonWebEntrance.openUrl(owner.itemView4.getContext(), content, false);
+            ActivityCommonWebEntrance.openUrl(owner.rowView.getContext(), content, false);
         }
         // Always returns false after opening the link.
         return false;

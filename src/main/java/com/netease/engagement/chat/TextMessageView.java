@@ -30,7 +30,7 @@ public class TextMessageView extends BaseMessageHolder {
     View.OnClickListener payClickListener = new PocketCheckClickListener(this);
 
     long selfUid = 0L;
-    View itemView4;
+    View rowView;
 
     RichTextView textContent;
     TextView textCoverView;
@@ -41,7 +41,7 @@ public class TextMessageView extends BaseMessageHolder {
 
     public TextMessageView(View itemView) {
         super();
-        this.itemView4 = itemView;
+        this.rowView = itemView;
 
         textContent = (RichTextView) itemView.findViewById(R.id.text_content);
         textContent.setOnRichTextClickListener(new RichTextLinkClickListener(this));
@@ -97,13 +97,13 @@ public class TextMessageView extends BaseMessageHolder {
             // Width is set on both branches so a rebound view never keeps the previous width. The
             // cast requires MarginLayoutParams.
             if (broadcastPayLayout.getVisibility() == View.VISIBLE) {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView4.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rowView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                itemView4.setLayoutParams(layoutParams);
+                rowView.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) itemView4.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) rowView.getLayoutParams();
                 layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-                itemView4.setLayoutParams(layoutParams);
+                rowView.setLayoutParams(layoutParams);
             }
         }
 
@@ -149,26 +149,26 @@ public class TextMessageView extends BaseMessageHolder {
                 // Others' fire messages get delete only. Own fire messages or type-1 extras get
                 // the origin menu.
                 if (message.getSender() != selfUid && message.isFireMsg())
-                    menus = itemView4.getContext().getResources().getStringArray(R.array.chat_list_item_operation_del);
+                    menus = rowView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_del);
                 else if (originMsg || message.isFireMsg())
-                    menus = itemView4.getContext().getResources().getStringArray(R.array.chat_list_item_operation_origin);
+                    menus = rowView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_origin);
                 else
-                    menus = itemView4.getContext().getResources().getStringArray(R.array.chat_list_item_operation);
+                    menus = rowView.getContext().getResources().getStringArray(R.array.chat_list_item_operation);
                 break;
             case 2:
-                menus = originMsg ? itemView4.getContext().getResources().getStringArray(R.array.chat_list_item_operation_more_origin) :
-                        itemView4.getContext().getResources().getStringArray(R.array.chat_list_item_operation_more);
+                menus = originMsg ? rowView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_more_origin) :
+                        rowView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_more);
                 break;
         }
-        menuDialog = DialogHelper.showListDialog(itemView4.getContext(), senderName, menus,
+        menuDialog = DialogHelper.showListDialog(rowView.getContext(), senderName, menus,
                 new MessageClickListener(this, originMsg));
         menuDialog.show();
     }
 
     final void copyContent() {
         // Copies the trimmed text, not the raw content.
-        ClipboardUtil.copyToClipboard(itemView4.getContext(), message.getMsgContent().trim());
-        ToastUtil.showToast(itemView4.getContext(), EngagementApp.getInstance().getResources().getString(R.string.string_770433641));
+        ClipboardUtil.copyToClipboard(rowView.getContext(), message.getMsgContent().trim());
+        ToastUtil.showToast(rowView.getContext(), EngagementApp.getInstance().getResources().getString(R.string.string_770433641));
     }
 
     @Override
