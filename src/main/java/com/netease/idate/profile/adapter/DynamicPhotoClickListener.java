@@ -16,23 +16,23 @@ import java.util.List;
 
 /**
  * Click handler for the first three public photo slots of UserDynamicAdapter. Views must be added
- * in slot order, because onClick reads photoViews2 by index 0 to 2.
+ * in slot order, because onClick reads photoSlotViews by index 0 to 2.
  */
 class DynamicPhotoClickListener implements View.OnClickListener {
     final UserDynamicAdapter photoViews;
-    private List<View> photoViews2;
+    private List<View> photoSlotViews;
 
     DynamicPhotoClickListener(UserDynamicAdapter photoViews) {
         this.photoViews = photoViews;
-        this.photoViews2 = new ArrayList<>();
+        this.photoSlotViews = new ArrayList<>();
     }
 
     public void addPhotoView(View view) {
-        photoViews2.add(view);
+        photoSlotViews.add(view);
     }
 
     public void clearPhotoViews() {
-        photoViews2.clear();
+        photoSlotViews.clear();
     }
 
     @Override
@@ -41,12 +41,12 @@ class DynamicPhotoClickListener implements View.OnClickListener {
         PlayerCenter.getInstance().pause();
         switch (view.getId()) {
             case R.id.dynamic_public_photo_1:
-                GalleryActivity.start(photoViews.host.getContext(), new PictureListProvider(photoViews.userDetail.getPublicPicList(), 0, TouchUtil.getViewRect(photoViews2.get(0)), photoViews.photoSize,
+                GalleryActivity.start(photoViews.host.getContext(), new PictureListProvider(photoViews.userDetail.getPublicPicList(), 0, TouchUtil.getViewRect(photoSlotViews.get(0)), photoViews.photoSize,
                         photoViews.photoSize));
                 break;
             case R.id.dynamic_public_photo_2:
                 GalleryActivity.start(photoViews.host.getContext(),
-                        new PictureListProvider(photoViews.userDetail.getPublicPicList(), 1, TouchUtil.getViewRect(photoViews2.get(1)), photoViews.photoSize, photoViews.photoSize));
+                        new PictureListProvider(photoViews.userDetail.getPublicPicList(), 1, TouchUtil.getViewRect(photoSlotViews.get(1)), photoViews.photoSize, photoViews.photoSize));
                 break;
             case R.id.dynamic_public_photo_3:
                 // When more public photos exist, the third slot opens the full
@@ -62,7 +62,7 @@ class DynamicPhotoClickListener implements View.OnClickListener {
                     ft.addToBackStack((String) null).commit();
                 } else {
                     GalleryActivity.start(photoViews.host.getContext(),
-                            new PictureListProvider(photoViews.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoViews2.get(2)), photoViews.photoSize, photoViews.photoSize));
+                            new PictureListProvider(photoViews.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoSlotViews.get(2)), photoViews.photoSize, photoViews.photoSize));
                 }
                 break;
             default:
