@@ -16,7 +16,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.util.KeyboardUtil;
 
 public class ActivitySetAlias extends ActivityEngagementBase {
-	private CustomActionBarView actionBar9;
+	private CustomActionBarView actionBarView;
 	private InputMethodManager inputMethodManager;
 	long userId;
 	EditText aliasEdit;
@@ -58,9 +58,9 @@ public class ActivitySetAlias extends ActivityEngagementBase {
 	}
 
 	private void setupActionBar() {
-		actionBar9 = this.getActionBarView();
-		actionBar9.setTitle(R.string.set_alias);
-		actionBar9.setRightButtonTextAction(getString(R.string.rec_yuanfen_save), new SetAliasClickListener(this));
+		actionBarView = this.getActionBarView();
+		actionBarView.setTitle(R.string.set_alias);
+		actionBarView.setRightButtonTextAction(getString(R.string.rec_yuanfen_save), new SetAliasClickListener(this));
 	}
 
 	private void setupViews() {
