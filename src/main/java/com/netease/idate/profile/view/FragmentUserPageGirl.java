@@ -124,7 +124,7 @@ public class FragmentUserPageGirl extends BaseFragment
 
     // 底部固定的tab
     TabWidget tabWidget;
-    private TextView dynamicTotal2;
+    private TextView fixedTabDynamicTotal;
     // 导航分为动态和资料两部分
     TabWidget userpageTabContainer;
     private LinearLayout tabDynamic;
@@ -816,7 +816,7 @@ public class FragmentUserPageGirl extends BaseFragment
 
         tabWidget = (TabWidget) rootView.findViewById(R.id.userpage_fixed_tab);
         tabWidget.findViewById(R.id.tab_dynamic2).setOnClickListener(tabClickListener);
-        dynamicTotal2 = (TextView) tabWidget.findViewById(R.id.tab_dynamic_total2);
+        fixedTabDynamicTotal = (TextView) tabWidget.findViewById(R.id.tab_dynamic_total2);
         tabWidget.findViewById(R.id.tab_profile2).setOnClickListener(tabClickListener);
         // This selects the first tab on the fixed bar and the inline bar. Pager selection in
         // setTab only happens once girlDataViewPager is set.
@@ -1415,8 +1415,8 @@ public class FragmentUserPageGirl extends BaseFragment
                             userInfoDetail.getDynamicCount());
             tabDynamicTotal.setText(dynamicTotal);
             tabDynamicTotal.setVisibility(View.VISIBLE);
-            dynamicTotal2.setText(dynamicTotal);
-            dynamicTotal2.setVisibility(View.VISIBLE);
+            fixedTabDynamicTotal.setText(dynamicTotal);
+            fixedTabDynamicTotal.setVisibility(View.VISIBLE);
         }
         userPageDynamicList = (LinearLayout) profileContainer
                 .findViewById(R.id.user_page_dynamic_list);
