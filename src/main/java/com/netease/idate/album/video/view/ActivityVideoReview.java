@@ -48,7 +48,7 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
     VideoView videoView;
     View wifiToast;
     boolean isPlaying;
-    GestureDetector gestureDetector2;
+    GestureDetector tapDetector;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,7 +90,7 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
         videoView.setOnErrorListener(this);
         wifiToast = findViewById(R.id.video_wifi_toast);
         videoView.setOnClickListener(clickListener);
-        gestureDetector2 = new GestureDetector(this, gestureListener);
+        tapDetector = new GestureDetector(this, gestureListener);
         videoView.setOnTouchListener(new ReviewTouchListener(this));
         coverView.setOnClickListener(clickListener);
         progressView.setOnClickListener(clickListener);
@@ -109,8 +109,8 @@ public class ActivityVideoReview extends ActivityEngagementBase implements
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         // The cover is requested at screen width. A height argument of 0 leaves the height
         // unconstrained by this call.
-        String url2 = ImageUtil.buildThumbnailUrl(null, url, screenWidth, 0);
-        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(url2, url2, screenWidth, 0),
+        String thumbnailUrl = ImageUtil.buildThumbnailUrl(null, url, screenWidth, 0);
+        ImageLoader.loadWithListener(imageView, ImageUtil.buildThumbnailUrl(thumbnailUrl, thumbnailUrl, screenWidth, 0),
                 new CoverLoadCallback(this, progress, imageView));
     }
 

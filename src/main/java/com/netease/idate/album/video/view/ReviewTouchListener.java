@@ -12,7 +12,7 @@ class ReviewTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        review.gestureDetector2.onTouchEvent(event);
+        review.tapDetector.onTouchEvent(event);
         // Consuming every touch keeps the view's click listener from firing. Single taps reach
         // finish through the gesture detector instead.
         return true;
