@@ -86,7 +86,7 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
     private TextView corpTip;
     String tempPhotoPath = null;
     private boolean showToast;
-    private String title3;
+    private String pageTitle;
     private long userId;
     /**
      * 0 opens the photo selector directly, 1 and 2 open the source dialog with fixed limits, and 3
@@ -233,9 +233,9 @@ public class PhotoListFragment extends BaseFragment implements HomeActions {
         if (getArguments() != null) {
             privateList = getArguments().getBoolean("private_image_list");
             if (privateList) {
-                title3 = EngagementApp.getInstance().getResources().getString(R.string.string_31694651);
+                pageTitle = EngagementApp.getInstance().getResources().getString(R.string.string_31694651);
             } else {
-                title3 = EngagementApp.getInstance().getResources().getString(R.string.string_676634833);
+                pageTitle = EngagementApp.getInstance().getResources().getString(R.string.string_676634833);
             }
             // Defaults to 0 when the argument is absent.
             uploadMode = getArguments().getInt("photo_upload_mode", 0);

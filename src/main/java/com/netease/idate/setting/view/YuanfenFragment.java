@@ -121,7 +121,7 @@ public class YuanfenFragment extends BaseFragment {
 
     int voiceDuration;
 
-    private TipDialog loadingDialog3;
+    private TipDialog loadingTipDialog;
 
     RecordWaveView waveView;
 
@@ -467,19 +467,19 @@ public class YuanfenFragment extends BaseFragment {
      * so it stays until UploadCallback hides it.
      */
     private void showLoading(Context context, String message) {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
-            loadingDialog3 = null;
+        if (loadingTipDialog != null) {
+            loadingTipDialog.dismiss();
+            loadingTipDialog = null;
         }
-        loadingDialog3 = new TipDialog(context, message, null);
-        loadingDialog3.setCancelable(false);
-        loadingDialog3.show();
+        loadingTipDialog = new TipDialog(context, message, null);
+        loadingTipDialog.setCancelable(false);
+        loadingTipDialog.show();
     }
 
     final void hideLoading() {
-        if (loadingDialog3 != null) {
-            loadingDialog3.dismiss();
-            loadingDialog3 = null;
+        if (loadingTipDialog != null) {
+            loadingTipDialog.dismiss();
+            loadingTipDialog = null;
         }
     }
 
