@@ -14,7 +14,7 @@ import com.netease.idate.common.actionbar.CustomActionBarView;
 
 public class ActionWebFragment extends BaseFragment {
     private String url;
-    private String title2;
+    private String pageTitle;
 
     CustomWebView webView;
     private WebViewClient webViewClient = new ActionWebViewClient(this);
@@ -37,7 +37,7 @@ public class ActionWebFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             url = getArguments().getString("system_action_url");
-            title2 = getArguments().getString("system_action_url_title");
+            pageTitle = getArguments().getString("system_action_url_title");
         }
     }
 
@@ -45,8 +45,8 @@ public class ActionWebFragment extends BaseFragment {
         // Assumes the host is an ActivityEngagementBase; any other host throws ClassCastException.
         // An empty title hides the title area.
         CustomActionBarView actionbar = ((ActivityEngagementBase) this.getActivity()).getActionBarView();
-        if (!TextUtils.isEmpty(title2))
-            actionbar.setTitle(title2);
+        if (!TextUtils.isEmpty(pageTitle))
+            actionbar.setTitle(pageTitle);
         else
             actionbar.hideTitleLayout();
     }
