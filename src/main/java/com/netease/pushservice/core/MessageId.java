@@ -44,18 +44,18 @@ public class MessageId {
 		JSONObject targetJson = ((MessageId) o).getJson();
 		JSONObject thisJson = this.getJson();
 		String u = "";
-		String u2 = "";
+		String targetUser = "";
 		boolean equal = false;
 		try {
 			String msgId = thisJson.getString("msgId");
 			if (thisJson.has("user")) {
 				u = thisJson.getString("user");
 			}
-			String msgId2 = targetJson.getString("msgId");
+			String targetMsgId = targetJson.getString("msgId");
 			if (targetJson.has("user")) {
-				u2 = targetJson.getString("user");
+				targetUser = targetJson.getString("user");
 			}
-			equal = msgId.equals(msgId2) && u.equals(u2);
+			equal = msgId.equals(targetMsgId) && u.equals(targetUser);
 		} catch (JSONException e) {
 			Logger.error(logTag, "transform to json failed --> exception ", e);
 		}
