@@ -55,7 +55,7 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
         // 关闭loading
         outer.dismissLoadingDialog();
         // 从返回值中获取result
-        ArrayList<GlobalSearch> res2 = new ArrayList<GlobalSearch>();
+        ArrayList<GlobalSearch> results = new ArrayList<GlobalSearch>();
         if (null != data && null != data.getSearchList()) {
             for (int i = 0; i < data.getSearchList().size(); i++) {
                 GlobalSearch gs = new GlobalSearch();
@@ -68,11 +68,11 @@ class SearchResultCallback extends CheckedCallback<SearchListInfo> {
                 vo.setPortraitUrl192(info.getPortraitUrl192());
                 vo.setSex(info.getSex());
                 gs.setSmallPortraitInfo(vo);
-                res2.add(gs);
+                results.add(gs);
             }
         }
         // 加入到adapter中
-        outer.adapter.addMembers(res2);
+        outer.adapter.addMembers(results);
 
         // With no rows at all, the empty view and the closing dialog are shown.
         if (outer.adapter.getCount() <= 0) {
