@@ -36,7 +36,7 @@ class LoginStateCallback extends TokenParseTask {
         // Restored before the branches, so the 502 account query also starts with no dialog shown.
         fragment.loginButton.setEnabled(true);
         fragment.dismissLoadingDialog();
-        String message2 = fragment.getString(R.string.reg_tip_login_error);
+        String errorMessage = fragment.getString(R.string.reg_tip_login_error);
         switch (code) {
             case 502:
                 // For accountType 0 the account is looked up and login retried instead of showing
@@ -45,23 +45,23 @@ class LoginStateCallback extends TokenParseTask {
                     fragment.queryAccount();
                     return;
                 } else {
-                    message2 = fragment.getString(R.string.reg_tip_no_user_error);
+                    errorMessage = fragment.getString(R.string.reg_tip_no_user_error);
                     break;
                 }
             case 504:
-                message2 = fragment.getString(R.string.reg_tip_password_error);
+                errorMessage = fragment.getString(R.string.reg_tip_password_error);
                 break;
             default:
                 // The server message is used when present, otherwise the generic login error.
                 if (TextUtils.isEmpty(message)) {
-                    message2 = fragment.getString(R.string.reg_tip_login_error);
+                    errorMessage = fragment.getString(R.string.reg_tip_login_error);
                     break;
                 }else{
-                    message2 = message;
+                    errorMessage = message;
                 }
         }
-        if (!TextUtils.isEmpty(message2)) {
-            ToastUtil.showToast(fragment.activity, message2);
+        if (!TextUtils.isEmpty(errorMessage)) {
+            ToastUtil.showToast(fragment.activity, errorMessage);
         }
     }
 }
