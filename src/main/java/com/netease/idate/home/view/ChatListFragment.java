@@ -312,16 +312,16 @@ public class ChatListFragment extends BaseFragment implements LoaderManager.Load
             }
             int sex = AccountManager.getInstance().getSex();
             TextView tipTextView = (TextView) this.emptyView.findViewById(R.id.loading_text);
-            TextView tipTextView2 = (TextView) this.emptyView.findViewById(R.id.loading_text2);
+            TextView actionTextView = (TextView) this.emptyView.findViewById(R.id.loading_text2);
             if (getHost() != null) {
                 // Sex 1 gets the girl_tip texts, every other value the no-match texts.
                 if (sex != 1) {
                     tipTextView.setText(getString(R.string.girl_tip_no_msg_no_yuanfen));
-                    tipTextView2.setText(getString(R.string.open_peng_yuanfen));
+                    actionTextView.setText(getString(R.string.open_peng_yuanfen));
                     return;
                 }
                 tipTextView.setText(getString(R.string.girl_tip));
-                tipTextView2.setText(getString(R.string.go_to_chat));
+                actionTextView.setText(getString(R.string.go_to_chat));
             }
         }
     }
