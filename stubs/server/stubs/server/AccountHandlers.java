@@ -152,8 +152,8 @@ class AccountHandlers {
             String mobile = r.need("mobile");
             checkCode(st, mobile, r.str("verifyCode"));
             if (st.uids.containsKey(mobile)) throw new StubServer.Fail(1017, "already registered");
-            st.priv(Store.l(u, "uid")).addProperty("mobile", mobile);
-            st.uids.put(mobile, Store.l(u, "uid"));
+            st.priv(Store.longValue(u, "uid")).addProperty("mobile", mobile);
+            st.uids.put(mobile, Store.longValue(u, "uid"));
             return null;
         });
         s.on("/login/uploadlocation", r -> {
@@ -207,14 +207,14 @@ class AccountHandlers {
     static JsonObject loginInfo(Store st, JsonObject u) {
         // Plain numbers, so that they read as text or as numbers alike; expire is in seconds.
         return obj("userInfo", u, "nonce", RANDOM.nextInt(Integer.MAX_VALUE), "expire", System.currentTimeMillis() / 1000 + 86400,
-                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", RewardHandlers.fateOpen(st, Store.l(u, "uid")));
+                "signature", RANDOM.nextInt(Integer.MAX_VALUE), "openFate", RewardHandlers.fateOpen(st, Store.longValue(u, "uid")));
     }
 
     /** Province, city and district codes go into the user's info, the position stays private. */
     private static void location(Store st, JsonObject u, StubServer.Req r) {
         for (String k : new String[]{"latitude", "longtitude", "province", "city", "district"}) {
             if (r.str(k) == null) continue;
-            if (k.startsWith("l")) st.priv(Store.l(u, "uid")).addProperty(k, r.str(k));
+            if (k.startsWith("l")) st.priv(Store.longValue(u, "uid")).addProperty(k, r.str(k));
             else u.add(k, UserHandlers.value(r.str(k)));
         }
     }

@@ -12,7 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import static stubs.server.Store.l;
+import static stubs.server.Store.longValue;
 import static stubs.server.Store.obj;
 
 class ChatHandlers {
@@ -46,10 +46,10 @@ class ChatHandlers {
                 if (r.str(k) != null) m.add(k, UserHandlers.value(r.str(k)));
             }
             st.put("message", m);
-            m.addProperty("msgId", l(m, "id"));
+            m.addProperty("msgId", longValue(m, "id"));
             if (!m.has("groupId")) push(s, st, m);
             return obj("messageInfo", m, "coinBalance", u.get("coinBalance"), "usercp", u.get("usercp"),
-                    "userLevel", u.get("level"), "intimacy", conversation(st, me, l(m, "receiver")).size());
+                    "userLevel", u.get("level"), "intimacy", conversation(st, me, longValue(m, "receiver")).size());
         };
         s.on("/chat/sendmsg", send);
         s.on("/chat/sendmsgspeedup", send);
@@ -59,9 +59,9 @@ class ChatHandlers {
             for (JsonObject m : st.table("message").values()) {
                 if (!visible(st, me, m)) continue;
                 boolean group = m.has("groupId");
-                long other = group ? l(m, "groupId") : l(m, "sender") == me ? l(m, "receiver") : l(m, "sender");
+                long other = group ? longValue(m, "groupId") : longValue(m, "sender") == me ? longValue(m, "receiver") : longValue(m, "sender");
                 String key = (group ? "g" : "u") + other;
-                if (deletedBefore(st, me, key) >= l(m, "time")) continue;
+                if (deletedBefore(st, me, key) >= longValue(m, "time")) continue;
                 last.remove(key);
                 last.put(key, m);
             }
@@ -82,7 +82,7 @@ class ChatHandlers {
             JsonObject u = st.user(other);
             long since = deletedBefore(st, me, "u" + other);
             List<JsonObject> msgs = new ArrayList<>();
-            for (JsonObject m : conversation(st, me, other)) if (l(m, "time") > since) msgs.add(m);
+            for (JsonObject m : conversation(st, me, other)) if (longValue(m, "time") > since) msgs.add(m);
             JsonObject out = obj("msgList", Store.arr(msgs), "nick", u.get("nick"), "sex", u.get("sex"),
                     "portraitUrl192", u.get("portraitUrl192"), "crownId", u.get("crownId"), "intimacy", msgs.size(),
                     "black", Store.contains(Store.idArray(st.priv(me), "blackList"), other), "canSetAlias", true,
@@ -96,8 +96,8 @@ class ChatHandlers {
             JsonObject g = st.get("group", gid);
             if (!Store.contains(Store.idArray(g, "memberIds"), me)) throw new StubServer.Fail(2103, "not in this group");
             JsonArray list = new JsonArray();
-            for (JsonObject m : st.where("message", m -> l(m, "groupId") == gid)) {
-                list.add(obj("message", m, "senderInfo", chatUser(st, me, l(m, "sender"))));
+            for (JsonObject m : st.where("message", m -> longValue(m, "groupId") == gid)) {
+                list.add(obj("message", m, "senderInfo", chatUser(st, me, longValue(m, "sender"))));
             }
             return obj("list", list, "groupInfo", GroupHandlers.groupInfo(st, g, me));
         });
@@ -149,7 +149,7 @@ class ChatHandlers {
         // Its receiver has opened a burn-after-reading message: it is burnt, gone from both sides' lists.
         s.on("/chat/firemsg", r -> {
             JsonObject m = st.get("message", r.lng("messageId"));
-            if (l(m, "receiver") != r.uid() || l(m, "sendType") != 1) throw new StubServer.Fail(403, "not a burn message of yours");
+            if (longValue(m, "receiver") != r.uid() || longValue(m, "sendType") != 1) throw new StubServer.Fail(403, "not a burn message of yours");
             st.table("message").remove(r.lng("messageId"));
             return null;
         });
@@ -173,7 +173,7 @@ class ChatHandlers {
         // The receiver's pick: a card of the catalogue's gifts, dealt at random and kept in the pair, which is then answered.
         s.on("/chat/choosepair", r -> {
             JsonObject p = st.get("pair", r.lng("id"));
-            if (l(p, "status") != 1) throw new StubServer.Fail(1225, "this pair is answered already");
+            if (longValue(p, "status") != 1) throw new StubServer.Fail(1225, "this pair is answered already");
             JsonArray gifts = ConfigHandlers.gifts();
             JsonObject gift = gifts.get(new java.util.Random().nextInt(gifts.size())).getAsJsonObject();
             p.add("receiverGiftId", gift.get("id"));
@@ -192,7 +192,7 @@ class ChatHandlers {
             JsonObject u = st.user(r.lng("uid"));
             if (u.has("skill")) for (com.google.gson.JsonElement id : u.getAsJsonArray("skill")) {
                 // The skill's name is the profile option of that key (see /config/getuserconfig).
-                List<JsonObject> named = st.where("option.skill", o -> l(o, "key") == id.getAsLong());
+                List<JsonObject> named = st.where("option.skill", o -> longValue(o, "key") == id.getAsLong());
                 skills.add(obj("id", id, "name", named.isEmpty() ? null : named.get(0).get("value")));
             }
             return obj("list", ConfigHandlers.gifts(), "chatSkills", skills);
@@ -211,46 +211,46 @@ class ChatHandlers {
     /** A private message also goes to the receiver through the push broker, when one runs. */
     static void push(StubServer s, Store st, JsonObject m) {
         if (s.push == null) return;
-        long to = l(m, "receiver"), from = l(m, "sender");
+        long to = longValue(m, "receiver"), from = longValue(m, "sender");
         JsonObject alert = obj("title", st.user(from).get("nick"), "body", "New message");
         JsonObject content = obj("message", m, "anotherUserInfo", chatUser(st, to, from), "notReadCount", 1);
         s.push.pushSpecify(PUSH_DOMAIN, String.valueOf(to), obj("alert", alert.toString(), "content", content.toString()).toString());
     }
     static List<JsonObject> conversation(Store st, long a, long b) {
         return st.where("message", m -> !m.has("groupId")
-                && (l(m, "sender") == a && l(m, "receiver") == b || l(m, "sender") == b && l(m, "receiver") == a));
+                && (longValue(m, "sender") == a && longValue(m, "receiver") == b || longValue(m, "sender") == b && longValue(m, "receiver") == a));
     }
 
     static JsonObject chatUser(Store st, long me, long uid) {
         JsonObject u = st.small(uid);
         // A backend sends the do-not-disturb setting as a number: 0 until the user sets one.
-        u.addProperty("dnd", l(st.priv(me), "dnd" + uid));
+        u.addProperty("dnd", longValue(st.priv(me), "dnd" + uid));
         u.add("hasStared", st.priv(me).get("star" + uid));
         return u;
     }
 
     private static boolean visible(Store st, long me, JsonObject m) {
         if (m.has("groupId")) {
-            JsonObject g = st.table("group").get(l(m, "groupId"));
+            JsonObject g = st.table("group").get(longValue(m, "groupId"));
             return g != null && Store.contains(Store.idArray(g, "memberIds"), me);
         }
-        return l(m, "sender") == me || l(m, "receiver") == me;
+        return longValue(m, "sender") == me || longValue(m, "receiver") == me;
     }
 
     private static String keyFor(long me, JsonObject m) {
-        if (m.has("groupId")) return "g" + l(m, "groupId");
-        return "u" + (l(m, "sender") == me ? l(m, "receiver") : l(m, "sender"));
+        if (m.has("groupId")) return "g" + longValue(m, "groupId");
+        return "u" + (longValue(m, "sender") == me ? longValue(m, "receiver") : longValue(m, "sender"));
     }
 
     private static long deletedBefore(Store st, long me, String key) {
-        return l(st.priv(me), "deleted" + key);
+        return longValue(st.priv(me), "deleted" + key);
     }
 
     private static int unread(Store st, long me, String key) {
-        long read = l(st.priv(me), "read" + key);
+        long read = longValue(st.priv(me), "read" + key);
         int n = 0;
         for (JsonObject m : st.table("message").values()) {
-            if (visible(st, me, m) && l(m, "sender") != me && key.equals(keyFor(me, m)) && l(m, "id") > read) n++;
+            if (visible(st, me, m) && longValue(m, "sender") != me && key.equals(keyFor(me, m)) && longValue(m, "id") > read) n++;
         }
         return n;
     }

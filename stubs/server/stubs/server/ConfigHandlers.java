@@ -17,7 +17,7 @@ import java.util.zip.ZipOutputStream;
 
 import javax.imageio.ImageIO;
 
-import static stubs.server.Store.l;
+import static stubs.server.Store.longValue;
 import static stubs.server.Store.obj;
 
 class ConfigHandlers {
@@ -79,16 +79,16 @@ class ConfigHandlers {
         });
         s.on("/setting/getdatastatus", r -> {
             long me = r.uid();
-            List<JsonObject> praise = st.where("notice", n -> l(n, "to") == me && l(n, "type") == 2 && !n.has("isRead"));
+            List<JsonObject> praise = st.where("notice", n -> longValue(n, "to") == me && longValue(n, "type") == 2 && !n.has("isRead"));
             String latest = null;
             List<Long> friends = FeedHandlers.friends(st, me);
             for (JsonObject d : st.table("dynamic").values()) {
-                if (l(d, "uid") != me && friends.contains(l(d, "uid"))) latest = Store.s(st.user(l(d, "uid")), "portraitUrl192");
+                if (longValue(d, "uid") != me && friends.contains(longValue(d, "uid"))) latest = Store.stringValue(st.user(longValue(d, "uid")), "portraitUrl192");
             }
             return obj("finishTask", 0, "hasNewDynamicPraise", !praise.isEmpty(), "latestFriendsDynamicPortrait", latest,
                     "hideFriendsDynamicPortal", false, "isWhiteUser", false, "lotteryStatus", 0,
-                    "hasAwardNotice", !st.where("awardNotice", n -> l(n, "to") == me && !n.has("isRead")).isEmpty(),
-                    "list", Store.arr(st.where("broadcast", b -> l(b, "time") > r.lng("lastBoardcastTime"))));
+                    "hasAwardNotice", !st.where("awardNotice", n -> longValue(n, "to") == me && !n.has("isRead")).isEmpty(),
+                    "list", Store.arr(st.where("broadcast", b -> longValue(b, "time") > r.lng("lastBoardcastTime"))));
         });
 
         // ---- uploads: tokens for the upload host, the upload host itself, and stored files ----
@@ -109,12 +109,12 @@ class ConfigHandlers {
             String object = r.path.substring(r.path.lastIndexOf('/') + 1);
             byte[] body = r.files.isEmpty() ? null : r.files.values().iterator().next();
             if (body == null) {
-                JsonObject f = st.table("nosFile").values().stream().filter(x -> object.equals(Store.s(x, "object"))).findFirst()
+                JsonObject f = st.table("nosFile").values().stream().filter(x -> object.equals(Store.stringValue(x, "object"))).findFirst()
                         .orElseThrow(() -> new StubServer.Fail(404, "no such object"));
-                return st.files.get(l(f, "file"));
+                return st.files.get(longValue(f, "file"));
             }
             String token = r.str("token") != null ? r.str("token") : r.token;
-            if (st.where("nosToken", t -> object.equals(Store.s(t, "object")) && Store.s(t, "token").equals(token)).isEmpty()) {
+            if (st.where("nosToken", t -> object.equals(Store.stringValue(t, "object")) && Store.stringValue(t, "token").equals(token)).isEmpty()) {
                 throw new StubServer.Fail(403, "bad upload token");
             }
             String url = st.saveFile(body, "application/octet-stream");

@@ -8,9 +8,9 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import static stubs.server.Store.l;
+import static stubs.server.Store.longValue;
 import static stubs.server.Store.obj;
-import static stubs.server.Store.s;
+import static stubs.server.Store.stringValue;
 
 class FeedHandlers {
     static void register(StubServer s) {
@@ -38,7 +38,7 @@ class FeedHandlers {
             }
             if (r.lng("circleId") != 0) {
                 JsonObject c = st.get("circle", r.lng("circleId"));
-                d.addProperty("circleId", l(c, "id"));
+                d.addProperty("circleId", longValue(c, "id"));
                 d.add("circleName", c.get("name"));
             }
             st.put("dynamic", d);
@@ -46,61 +46,61 @@ class FeedHandlers {
         });
         s.on("/dynamic/getlist", r -> {
             long me = r.uid(), uid = r.lng("uid") == 0 ? me : r.lng("uid");
-            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> l(d, "uid") == uid), me), r.page());
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> longValue(d, "uid") == uid), me), r.page());
             out.addProperty("showAddDynamic", uid == me);
             return out;
         });
         s.on("/dynamic/mygarden", r -> {
             long me = r.uid();
-            List<JsonObject> mine = views(st, st.where("dynamic", d -> l(d, "uid") == me), me);
+            List<JsonObject> mine = views(st, st.where("dynamic", d -> longValue(d, "uid") == me), me);
             return obj("dynamicList", Store.page("l", mine, 1).get("l"), "count", Store.PAGE, "totalCount", mine.size(),
-                    "noticeCount", st.where("notice", n -> l(n, "to") == me && !n.has("isRead")).size(),
+                    "noticeCount", st.where("notice", n -> longValue(n, "to") == me && !n.has("isRead")).size(),
                     "showAddDynamic", true, "dynamicVisitorList", new JsonArray());
         });
         s.on("/dynamic/timeline", r -> {
             long me = r.uid();
             JsonArray hidden = Store.idArray(st.priv(me), "hiddenFriends");
             List<Long> friends = friends(st, me);
-            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> friends.contains(l(d, "uid"))
-                    && !Store.contains(hidden, l(d, "uid"))), me), r.page());
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> friends.contains(longValue(d, "uid"))
+                    && !Store.contains(hidden, longValue(d, "uid"))), me), r.page());
             out.addProperty("timestamp", System.currentTimeMillis());
             return out;
         });
         s.on("/dynamic/detail", r -> {
             long me = r.uid();
             JsonObject d = st.get("dynamic", r.lng("id"));
-            List<JsonObject> comments = st.where("comment", c -> l(c, "did") == l(d, "id"));
+            List<JsonObject> comments = st.where("comment", c -> longValue(c, "did") == longValue(d, "id"));
             return obj("dynamicInfo", view(st, d, me), "commentList", Store.page("l", comments, 1).get("l"),
                     "count", Math.min(comments.size(), Store.PAGE), "totalCount", comments.size(),
-                    "viewerIsAddToBlack", Store.contains(Store.idArray(st.priv(l(d, "uid")), "blackList"), me));
+                    "viewerIsAddToBlack", Store.contains(Store.idArray(st.priv(longValue(d, "uid")), "blackList"), me));
         });
         s.on("/dynamic/delete", r -> {
             JsonObject d = st.get("dynamic", r.lng("id"));
-            if (l(d, "uid") != r.uid()) throw new StubServer.Fail(403, "not your dynamic");
-            st.table("dynamic").remove(l(d, "id"));
+            if (longValue(d, "uid") != r.uid()) throw new StubServer.Fail(403, "not your dynamic");
+            st.table("dynamic").remove(longValue(d, "id"));
             return obj("dynamicInfo", d);
         });
         s.on("/dynamic/postcomment", r -> {
             long me = r.uid();
             JsonObject d = st.get("dynamic", r.lng("id"));
             JsonObject u = st.user(me);
-            JsonObject c = obj("did", l(d, "id"), "content", r.need("content"), "sender", me, "senderNick", u.get("nick"),
+            JsonObject c = obj("did", longValue(d, "id"), "content", r.need("content"), "sender", me, "senderNick", u.get("nick"),
                     "senderPortraitUrl", u.get("portraitUrl192"), "senderSex", u.get("sex"), "time", System.currentTimeMillis());
             if (r.lng("replyId") != 0) {
                 JsonObject to = st.get("comment", r.lng("replyId"));
-                JsonObject ru = st.user(l(to, "sender"));
+                JsonObject ru = st.user(longValue(to, "sender"));
                 c.add("receiver", to.get("sender"));
                 c.add("receiverNick", ru.get("nick"));
                 c.add("receiverSex", ru.get("sex"));
             }
             st.put("comment", c);
-            d.addProperty("commentCount", st.where("comment", x -> l(x, "did") == l(d, "id")).size());
-            notice(st, me, l(d, "uid"), d, 1, r.str("content"), l(c, "id"));
+            d.addProperty("commentCount", st.where("comment", x -> longValue(x, "did") == longValue(d, "id")).size());
+            notice(st, me, longValue(d, "uid"), d, 1, r.str("content"), longValue(c, "id"));
             return obj("commentInfo", c, "code", 0);
         });
         s.on("/dynamic/getcommentlist", r -> {
             st.get("dynamic", r.lng("id"));
-            return Store.page("commentList", st.where("comment", c -> l(c, "did") == r.lng("id")), r.page());
+            return Store.page("commentList", st.where("comment", c -> longValue(c, "did") == r.lng("id")), r.page());
         });
         s.on("/dynamic/praise", r -> {
             long me = r.uid();
@@ -109,10 +109,10 @@ class FeedHandlers {
             JsonArray who = Store.idArray(praisers(st, d), "uids");
             if (Store.contains(who, me)) throw new StubServer.Fail(1106, "already praised");
             who.add(me);
-            by.add(l(d, "id"));
+            by.add(longValue(d, "id"));
             d.addProperty("praiseCount", who.size());
-            notice(st, me, l(d, "uid"), d, 2, null, 0);
-            return obj("code", 0, "did", l(d, "id"));
+            notice(st, me, longValue(d, "uid"), d, 2, null, 0);
+            return obj("code", 0, "did", longValue(d, "id"));
         });
         s.on("/dynamic/getpraiselist", r -> {
             JsonArray who = Store.idArray(praisers(st, st.get("dynamic", r.lng("id"))), "uids");
@@ -122,7 +122,7 @@ class FeedHandlers {
         });
         s.on("/dynamic/getnotices", r -> {
             long me = r.uid();
-            List<JsonObject> mine = st.where("notice", n -> l(n, "to") == me);
+            List<JsonObject> mine = st.where("notice", n -> longValue(n, "to") == me);
             // Copied first, so a notice shows unread the first time it is listed.
             JsonObject out = Store.page("list", mine, r.page()).deepCopy();
             for (JsonObject n : mine) n.addProperty("isRead", true);
@@ -154,16 +154,16 @@ class FeedHandlers {
         s.on("/dynamic/pia", r -> {
             long me = r.uid();
             JsonObject d = st.get("dynamic", r.lng("did"));
-            JsonObject p = obj("sender", me, "uid", l(d, "uid"), "did", l(d, "id"), "content", r.need("content"),
+            JsonObject p = obj("sender", me, "uid", longValue(d, "uid"), "did", longValue(d, "id"), "content", r.need("content"),
                     "photoName", r.str("photoName"), "x", Double.parseDouble(r.params.getOrDefault("x", "0")),
                     "y", Double.parseDouble(r.params.getOrDefault("y", "0")), "direction", r.num("direction"),
                     "type", r.num("type"), "replyId", r.lng("replyId"), "time", System.currentTimeMillis());
             st.put("pia", p);
-            notice(st, me, l(d, "uid"), d, 3, r.str("content"), 0);
+            notice(st, me, longValue(d, "uid"), d, 3, r.str("content"), 0);
             // A user's first pia of the day wins the reward coin (showWj), claimed with its token.
             JsonObject mine = st.priv(me);
             String today = java.time.LocalDate.now().toString();
-            if (today.equals(s(mine, "piaDay"))) return obj("piaInfo", p);
+            if (today.equals(stringValue(mine, "piaDay"))) return obj("piaInfo", p);
             mine.addProperty("piaDay", today);
             mine.addProperty("coinToken", "coin" + st.id());
             return obj("piaInfo", p, "showWj", true, "token", mine.get("coinToken"));
@@ -171,22 +171,22 @@ class FeedHandlers {
         s.on("/dynamic/deletepia", r -> {
             for (long id : Store.ids(r.str("pids"))) {
                 JsonObject p = st.table("pia").get(id);
-                if (p != null && (l(p, "sender") == r.uid() || l(p, "uid") == r.uid())) st.table("pia").remove(id);
+                if (p != null && (longValue(p, "sender") == r.uid() || longValue(p, "uid") == r.uid())) st.table("pia").remove(id);
             }
             return null;
         });
         s.on("/dynamic/getChoicePia", r -> {
             long me = r.uid();
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject p : st.where("pia", p -> l(p, "uid") == me)) {
-                JsonObject d = st.table("dynamic").get(l(p, "did"));
+            for (JsonObject p : st.where("pia", p -> longValue(p, "uid") == me)) {
+                JsonObject d = st.table("dynamic").get(longValue(p, "did"));
                 if (d == null) continue;
                 // The photo the pia was left on, found by its name among the dynamic's photos.
                 com.google.gson.JsonElement url = null;
                 for (com.google.gson.JsonElement e : d.has("photoInfoList") ? d.getAsJsonArray("photoInfoList") : new JsonArray()) {
-                    if (String.valueOf(s(p, "photoName")).equals(s(e.getAsJsonObject(), "photoName"))) url = e.getAsJsonObject().get("photoUrl");
+                    if (String.valueOf(stringValue(p, "photoName")).equals(stringValue(e.getAsJsonObject(), "photoName"))) url = e.getAsJsonObject().get("photoUrl");
                 }
-                list.add(obj("dynamicShortInfo", d, "smallPortraitInfo", st.small(l(p, "sender")), "photoInfo",
+                list.add(obj("dynamicShortInfo", d, "smallPortraitInfo", st.small(longValue(p, "sender")), "photoInfo",
                         obj("photoName", p.get("photoName"), "photoUrl", url, "piaInfoList", Store.arr(java.util.Collections.singletonList(p)))));
             }
             return Store.page("choicePiaList", list, r.page());
@@ -195,7 +195,7 @@ class FeedHandlers {
         // ---- circles ----
         s.on("/circle/validatename", r -> {
             String name = r.need("name");
-            if (!st.where("circle", c -> name.equals(s(c, "name"))).isEmpty()) throw new StubServer.Fail(3001, "name taken");
+            if (!st.where("circle", c -> name.equals(stringValue(c, "name"))).isEmpty()) throw new StubServer.Fail(3001, "name taken");
             return null;
         });
         s.on("/circle/checkcreatepermission", r -> {
@@ -205,7 +205,7 @@ class FeedHandlers {
         s.on("/circle/create", r -> {
             long me = r.uid();
             String name = r.need("name");
-            if (!st.where("circle", c -> name.equals(s(c, "name"))).isEmpty()) throw new StubServer.Fail(3001, "name taken");
+            if (!st.where("circle", c -> name.equals(stringValue(c, "name"))).isEmpty()) throw new StubServer.Fail(3001, "name taken");
             JsonObject c = obj("name", name, "description", r.str("description"), "topicType", r.num("topicType"),
                     "dynamicType", r.num("dynamicType"), "portrait", r.str("portraitOriginal"), "portraitOriginal",
                     r.str("portraitOriginal"), "ownerId", me, "ownerName", st.user(me).get("nick"), "status", 0,
@@ -216,7 +216,7 @@ class FeedHandlers {
         });
         s.on("/circle/edit", r -> {
             JsonObject c = st.get("circle", r.lng("id"));
-            if (l(c, "ownerId") != r.uid()) throw new StubServer.Fail(403, "not your circle");
+            if (longValue(c, "ownerId") != r.uid()) throw new StubServer.Fail(403, "not your circle");
             for (String k : new String[]{"description", "dynamicType", "portraitOriginal"}) {
                 if (r.str(k) != null) c.add(k, UserHandlers.value(r.str(k)));
             }
@@ -225,7 +225,7 @@ class FeedHandlers {
         });
         s.on("/circle/getdetail", r -> {
             JsonObject c = st.get("circle", r.lng("cid"));
-            return obj("circleInfo", circle(st, c), "isCircleOwner", l(c, "ownerId") == r.uid(),
+            return obj("circleInfo", circle(st, c), "isCircleOwner", longValue(c, "ownerId") == r.uid(),
                     "isFollow", Store.contains(Store.idArray(c, "followerIds"), r.uid()), "isOfficialCircle", c.has("officialCircleType"));
         });
         s.on("/circle/follow", r -> {
@@ -242,7 +242,7 @@ class FeedHandlers {
         s.on("/circle/getindexlist", r -> {
             long me = r.uid();
             List<JsonObject> followed = circles(st, c -> Store.contains(Store.idArray(c, "followerIds"), me));
-            List<JsonObject> created = circles(st, c -> l(c, "ownerId") == me);
+            List<JsonObject> created = circles(st, c -> longValue(c, "ownerId") == me);
             return obj("followList", Store.arr(followed), "myCreatedList", Store.arr(created), "followListTotalCount",
                     followed.size(), "myCreatedListTotalCount", created.size(), "count", followed.size(), "friends", new JsonArray());
         });
@@ -253,15 +253,15 @@ class FeedHandlers {
         });
         s.on("/circle/mycreatedlist", r -> {
             long me = r.uid();
-            List<JsonObject> created = circles(st, c -> l(c, "ownerId") == me);
+            List<JsonObject> created = circles(st, c -> longValue(c, "ownerId") == me);
             return obj("myCreatedList", Store.arr(created), "myCreatedListTotalCount", created.size(), "count", created.size());
         });
         s.on("/circle/getcontentinfo", r -> {
             long me = r.uid();
             JsonObject c = st.get("circle", r.lng("cid"));
-            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> l(d, "circleId") == l(c, "id")), me), r.page());
+            JsonObject out = Store.page("list", views(st, st.where("dynamic", d -> longValue(d, "circleId") == longValue(c, "id")), me), r.page());
             out.add("circleInfo", circle(st, c));
-            out.addProperty("isCircleOwner", l(c, "ownerId") == me);
+            out.addProperty("isCircleOwner", longValue(c, "ownerId") == me);
             out.addProperty("isFollow", Store.contains(Store.idArray(c, "followerIds"), me));
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             // A circle stored as official (with officialCircleType) says so; one stored with a pia event
@@ -271,9 +271,9 @@ class FeedHandlers {
                 out.add("officialCircleType", c.get("officialCircleType"));
             }
             if (c.has("piatyDid")) {
-                JsonObject photo = st.get("dynamic", l(c, "piatyDid")).getAsJsonArray("photoInfoList").get(0).getAsJsonObject().deepCopy();
-                photo.add("piaInfoList", Store.arr(st.where("pia", p -> l(p, "did") == l(c, "piatyDid")
-                        && String.valueOf(s(p, "photoName")).equals(s(photo, "photoName")))));
+                JsonObject photo = st.get("dynamic", longValue(c, "piatyDid")).getAsJsonArray("photoInfoList").get(0).getAsJsonObject().deepCopy();
+                photo.add("piaInfoList", Store.arr(st.where("pia", p -> longValue(p, "did") == longValue(c, "piatyDid")
+                        && String.valueOf(stringValue(p, "photoName")).equals(stringValue(photo, "photoName")))));
                 out.add("piatyInfo", obj("title", c.get("piatyTitle"), "photoInfo", photo));
             }
             return out;
@@ -281,7 +281,7 @@ class FeedHandlers {
         s.on("/circle/remove", r -> {
             JsonObject c = st.get("circle", r.lng("cid"));
             JsonObject d = st.get("dynamic", r.lng("did"));
-            if (l(c, "ownerId") != r.uid() && l(d, "uid") != r.uid()) throw new StubServer.Fail(403, "not your circle");
+            if (longValue(c, "ownerId") != r.uid() && longValue(d, "uid") != r.uid()) throw new StubServer.Fail(403, "not your circle");
             d.remove("circleId");
             d.remove("circleName");
             return null;
@@ -290,27 +290,27 @@ class FeedHandlers {
         String[] topics = {"Life", "Interests", "Sports"};
         for (int i = 0; i < topics.length; i++) st.put("topic", obj("id", i + 1, "type", i + 1, "title", topics[i]));
         s.on("/circle/categorys", r -> obj("list", Store.arr(st.table("topic").values())));
-        s.on("/circle/category/list", r -> Store.page("list", circles(st, c -> l(c, "topicType") == r.lng("category")), r.page()));
+        s.on("/circle/category/list", r -> Store.page("list", circles(st, c -> longValue(c, "topicType") == r.lng("category")), r.page()));
         s.on("/circle/reclist", r -> {
             List<JsonObject> all = circles(st, c -> true);
             List<JsonObject> popular = new ArrayList<>(all);
-            popular.sort((a, b) -> Long.compare(l(b, "followerCount"), l(a, "followerCount")));
+            popular.sort((a, b) -> Long.compare(longValue(b, "followerCount"), longValue(a, "followerCount")));
             return obj("reclist", Store.arr(popular), "newlist", Store.page("l", all, 1).get("l"), "banner", new JsonArray());
         });
         s.on("/login/getrecommentcircle", r -> obj("recommendList", Store.arr(circles(st, c -> true))));
         s.on("/search/circle", r -> {
             String q = r.params.getOrDefault("content", "");
-            return Store.page("list", circles(st, c -> String.valueOf(s(c, "name")).contains(q)), r.page());
+            return Store.page("list", circles(st, c -> String.valueOf(stringValue(c, "name")).contains(q)), r.page());
         });
         // Songs are never uploaded to this stand-in, so the search finds what was stored: none.
-        s.on("/search/music", r -> Store.page("list", st.where("music", m -> String.valueOf(s(m, "name"))
+        s.on("/search/music", r -> Store.page("list", st.where("music", m -> String.valueOf(stringValue(m, "name"))
                 .contains(r.params.getOrDefault("name", ""))), r.page()));
     }
 
     /** A dynamic as one viewer sees it. */
     static JsonObject view(Store st, JsonObject d, long me) {
         JsonObject v = d.deepCopy();
-        v.add("user", st.user(l(d, "uid")));
+        v.add("user", st.user(longValue(d, "uid")));
         JsonArray who = Store.idArray(praisers(st, d), "uids");
         v.addProperty("hasPraise", Store.contains(who, me));
         v.addProperty("praiseCount", who.size());
@@ -319,12 +319,12 @@ class FeedHandlers {
         v.add("praiseList", names);
         // Each photo with the pias left on it, found by the photo's name.
         if (v.has("photoInfoList")) for (com.google.gson.JsonElement e : v.getAsJsonArray("photoInfoList")) {
-            e.getAsJsonObject().add("piaInfoList", Store.arr(st.where("pia", p -> l(p, "did") == l(d, "id")
-                    && String.valueOf(s(p, "photoName")).equals(s(e.getAsJsonObject(), "photoName")))));
+            e.getAsJsonObject().add("piaInfoList", Store.arr(st.where("pia", p -> longValue(p, "did") == longValue(d, "id")
+                    && String.valueOf(stringValue(p, "photoName")).equals(stringValue(e.getAsJsonObject(), "photoName")))));
         }
-        v.addProperty("commentCount", st.where("comment", c -> l(c, "did") == l(d, "id")).size());
+        v.addProperty("commentCount", st.where("comment", c -> longValue(c, "did") == longValue(d, "id")).size());
         // The dynamic's own page on this server, which the app shares.
-        v.addProperty("shareOutUrl", st.base + "/webviews/dynamic/" + l(d, "id"));
+        v.addProperty("shareOutUrl", st.base + "/webviews/dynamic/" + longValue(d, "id"));
         return v;
     }
 
@@ -335,7 +335,7 @@ class FeedHandlers {
     }
 
     private static JsonObject praisers(Store st, JsonObject d) {
-        return st.table("praise").computeIfAbsent(l(d, "id"), k -> new JsonObject());
+        return st.table("praise").computeIfAbsent(longValue(d, "id"), k -> new JsonObject());
     }
 
     /** Friends: the user and everyone the user has exchanged messages with. */
@@ -344,7 +344,7 @@ class FeedHandlers {
         out.add(me);
         for (JsonObject m : st.table("message").values()) {
             if (m.has("groupId")) continue;
-            long other = l(m, "sender") == me ? l(m, "receiver") : l(m, "receiver") == me ? l(m, "sender") : 0;
+            long other = longValue(m, "sender") == me ? longValue(m, "receiver") : longValue(m, "receiver") == me ? longValue(m, "sender") : 0;
             if (other != 0 && !out.contains(other)) out.add(other);
         }
         return out;
@@ -352,7 +352,7 @@ class FeedHandlers {
 
     private static void notice(Store st, long from, long to, JsonObject d, int type, String content, long commentId) {
         if (from == to) return;
-        st.put("notice", obj("to", to, "senderInfo", st.small(from), "did", l(d, "id"), "dynamicOwner", to, "type", type,
+        st.put("notice", obj("to", to, "senderInfo", st.small(from), "did", longValue(d, "id"), "dynamicOwner", to, "type", type,
                 "content", content, "commentId", commentId, "time", System.currentTimeMillis(), "dynamicType", d.get("type")));
     }
 
@@ -365,7 +365,7 @@ class FeedHandlers {
     static JsonObject circle(Store st, JsonObject c) {
         JsonObject v = c.deepCopy();
         v.remove("followerIds");
-        List<JsonObject> ds = st.where("dynamic", d -> l(d, "circleId") == l(c, "id"));
+        List<JsonObject> ds = st.where("dynamic", d -> longValue(d, "circleId") == longValue(c, "id"));
         v.addProperty("followerCount", Store.idArray(c, "followerIds").size());
         v.addProperty("dynamicCount", ds.size());
         long praises = 0;

@@ -5,7 +5,7 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import static stubs.server.Store.l;
+import static stubs.server.Store.longValue;
 import static stubs.server.Store.obj;
 
 class GroupHandlers {
@@ -61,7 +61,7 @@ class GroupHandlers {
         });
         s.on("/group/leavegroup", r -> {
             JsonObject g = member(st, r, r.lng("groupId"));
-            if (l(g, "owner") == r.uid()) throw new StubServer.Fail(2104, "the owner dismisses the group instead");
+            if (longValue(g, "owner") == r.uid()) throw new StubServer.Fail(2104, "the owner dismisses the group instead");
             Store.remove(Store.idArray(g, "memberIds"), r.uid());
             return null;
         });
@@ -98,20 +98,20 @@ class GroupHandlers {
             JsonObject p = st.get("pocket", r.lng("pid"));
             JsonArray joined = Store.idArray(p, "joinIds");
             if (Store.contains(joined, r.uid())) throw new StubServer.Fail(2111, "already caught");
-            if (joined.size() >= l(p, "joinLimit")) throw new StubServer.Fail(2107, "all caught");
-            long share = (l(p, "totalCoins") - l(p, "gainCoins")) / (l(p, "joinLimit") - joined.size());
+            if (joined.size() >= longValue(p, "joinLimit")) throw new StubServer.Fail(2107, "all caught");
+            long share = (longValue(p, "totalCoins") - longValue(p, "gainCoins")) / (longValue(p, "joinLimit") - joined.size());
             joined.add(r.uid());
             if (!p.has("joinList")) p.add("joinList", new JsonArray());
             p.getAsJsonArray("joinList").add(obj("joiner", st.small(r.uid()), "coins", share, "joinTime", System.currentTimeMillis()));
             p.addProperty("joinCount", joined.size());
-            p.addProperty("gainCoins", l(p, "gainCoins") + share);
+            p.addProperty("gainCoins", longValue(p, "gainCoins") + share);
             return obj("code", 0, "pocketInfo", p);
         });
         s.on("/group/pocketjoinlist", r -> {
             JsonObject p = st.get("pocket", r.lng("pid"));
             long coins = 0;
             for (com.google.gson.JsonElement j : p.has("joinList") ? p.getAsJsonArray("joinList") : new JsonArray()) {
-                if (l(j.getAsJsonObject().getAsJsonObject("joiner"), "uid") == r.uid()) coins = l(j.getAsJsonObject(), "coins");
+                if (longValue(j.getAsJsonObject().getAsJsonObject("joiner"), "uid") == r.uid()) coins = longValue(j.getAsJsonObject(), "coins");
             }
             return obj("pocketInfo", p, "joinList", p.has("joinList") ? p.get("joinList") : new JsonArray(), "coins", coins);
         });
@@ -137,7 +137,7 @@ class GroupHandlers {
 
     private static JsonObject owned(Store st, StubServer.Req r, long gid) {
         JsonObject g = member(st, r, gid);
-        if (l(g, "owner") != r.uid()) throw new StubServer.Fail(2108, "only the owner may do this");
+        if (longValue(g, "owner") != r.uid()) throw new StubServer.Fail(2108, "only the owner may do this");
         return g;
     }
 
@@ -147,13 +147,13 @@ class GroupHandlers {
         return obj("id", g.get("id"), "name", g.get("name"), "portraitUrl", g.get("portraitUrl"),
                 "portraitUrl306", g.get("portraitUrl"), "owner", g.get("owner"), "members", UserHandlers.users(st, members),
                 "memberCount", members.size(), "invitedCount", Store.idArray(g, "invitedIds").size(),
-                "dnd", l(st.priv(me), "dndg" + l(g, "id")), "groupLevel", g.get("groupLevel"));
+                "dnd", longValue(st.priv(me), "dndg" + longValue(g, "id")), "groupLevel", g.get("groupLevel"));
     }
 
     /** GroupInfo: the short form shown in chat lists. */
     static JsonObject groupInfo(Store st, JsonObject g, long me) {
         return obj("id", g.get("id"), "name", g.get("name"), "portraitUrl192", g.get("portraitUrl"),
-                "dnd", l(st.priv(me), "dndg" + l(g, "id")), "hasStared", st.priv(me).has("starg" + l(g, "id")) && st.priv(me).get("starg" + l(g, "id")).getAsBoolean() ? 1 : 0,
+                "dnd", longValue(st.priv(me), "dndg" + longValue(g, "id")), "hasStared", st.priv(me).has("starg" + longValue(g, "id")) && st.priv(me).get("starg" + longValue(g, "id")).getAsBoolean() ? 1 : 0,
                 "memberCount", Store.idArray(g, "memberIds").size(), "groupLevel", g.get("groupLevel"));
     }
 }

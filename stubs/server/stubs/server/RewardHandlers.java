@@ -14,9 +14,9 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
-import static stubs.server.Store.l;
+import static stubs.server.Store.longValue;
 import static stubs.server.Store.obj;
-import static stubs.server.Store.s;
+import static stubs.server.Store.stringValue;
 
 class RewardHandlers {
     /** How many joiners the owner of an award may remove from it; the app shows the removals left. */
@@ -39,46 +39,46 @@ class RewardHandlers {
             long me = r.uid();
             // status 2 asks for every award (AwardListFragment.mapSortType's first filter); another asks for that status.
             JsonObject out = Store.page("list", awards(st, a -> r.str("status") == null || r.lng("status") == 2
-                    || l(a, "status") == r.lng("status"), me), r.page());
+                    || longValue(a, "status") == r.lng("status"), me), r.page());
             out.addProperty("timestamp", String.valueOf(System.currentTimeMillis()));
             return out;
         });
-        s.on("/award/getuserlist", r -> Store.page("list", awards(st, a -> l(a, "uid") == r.lng("uid"), r.uid()), r.page()));
+        s.on("/award/getuserlist", r -> Store.page("list", awards(st, a -> longValue(a, "uid") == r.lng("uid"), r.uid()), r.page()));
         s.on("/award/myawardlist", r -> {
             long me = r.uid();
             // type 0 the awards I posted, 1 those I won, 2 those I joined
-            return Store.page("list", awards(st, a -> r.num("type") == 0 ? l(a, "uid") == me : r.num("type") == 1
-                    ? l(a, "winnerId") == me : Store.contains(Store.idArray(a, "joinIds"), me), me), r.page());
+            return Store.page("list", awards(st, a -> r.num("type") == 0 ? longValue(a, "uid") == me : r.num("type") == 1
+                    ? longValue(a, "winnerId") == me : Store.contains(Store.idArray(a, "joinIds"), me), me), r.page());
         });
         s.on("/award/detail", r -> {
             long me = r.uid();
             JsonObject a = st.get("award", r.lng("id"));
-            List<JsonObject> comments = st.where("awardComment", c -> l(c, "aid") == l(a, "id"));
+            List<JsonObject> comments = st.where("awardComment", c -> longValue(c, "aid") == longValue(a, "id"));
             return obj("awardInfo", award(st, a, me), "commentList", Store.page("l", comments, 1).get("l"),
                     "joinList", UserHandlers.users(st, Store.idArray(a, "joinIds")), "count", Math.min(Store.PAGE, comments.size()),
                     "totalCount", comments.size());
         });
-        s.on("/award/getcommentlist", r -> Store.page("commentList", st.where("awardComment", c -> l(c, "aid") == r.lng("id")), r.page()));
+        s.on("/award/getcommentlist", r -> Store.page("commentList", st.where("awardComment", c -> longValue(c, "aid") == r.lng("id")), r.page()));
         s.on("/award/postcomment", r -> {
             long me = r.uid();
             JsonObject a = st.get("award", r.lng("id"));
             JsonObject u = st.user(me);
-            JsonObject c = obj("aid", l(a, "id"), "awarder", a.get("uid"), "content", r.need("content"), "sender", me,
+            JsonObject c = obj("aid", longValue(a, "id"), "awarder", a.get("uid"), "content", r.need("content"), "sender", me,
                     "senderNick", u.get("nick"), "senderPortraitUrl", u.get("portraitUrl192"), "senderSex", u.get("sex"),
                     "time", System.currentTimeMillis());
             if (r.lng("replyId") != 0) {
                 JsonObject to = st.get("awardComment", r.lng("replyId"));
                 c.add("receiver", to.get("sender"));
-                c.add("receiverNick", st.user(l(to, "sender")).get("nick"));
+                c.add("receiverNick", st.user(longValue(to, "sender")).get("nick"));
                 c.addProperty("type", 1);
             }
             st.put("awardComment", c);
-            awardNotice(st, me, l(a, "uid"), a, 1, r.str("content"), l(c, "id"));
+            awardNotice(st, me, longValue(a, "uid"), a, 1, r.str("content"), longValue(c, "id"));
             return obj("commentInfo", c, "code", 0);
         });
         s.on("/award/noticelist", r -> {
             long me = r.uid();
-            List<JsonObject> mine = st.where("awardNotice", n -> l(n, "to") == me);
+            List<JsonObject> mine = st.where("awardNotice", n -> longValue(n, "to") == me);
             JsonObject out = Store.page("list", mine, r.page()).deepCopy();
             for (JsonObject n : mine) n.addProperty("isRead", true);
             return out;
@@ -86,18 +86,18 @@ class RewardHandlers {
         s.on("/award/checkjoin", r -> {
             long me = r.uid();
             JsonObject a = st.get("award", r.lng("id"));
-            if (l(a, "uid") == me) throw new StubServer.Fail(1400, "cannot join your own award");
-            if (l(a, "status") != 0) throw new StubServer.Fail(1401, "this award is over");
+            if (longValue(a, "uid") == me) throw new StubServer.Fail(1400, "cannot join your own award");
+            if (longValue(a, "status") != 0) throw new StubServer.Fail(1401, "this award is over");
             JsonArray joins = Store.idArray(a, "joinIds");
             if (!Store.contains(joins, me)) joins.add(me);
-            awardNotice(st, me, l(a, "uid"), a, 2, null, 0);
-            return obj("joinUser", st.small(me), "id", l(a, "id"), "awarder", a.get("uid"), "code", 0, "joinInfo", join(st, a, me));
+            awardNotice(st, me, longValue(a, "uid"), a, 2, null, 0);
+            return obj("joinUser", st.small(me), "id", longValue(a, "id"), "awarder", a.get("uid"), "code", 0, "joinInfo", join(st, a, me));
         });
         s.on("/award/removejoiner", r -> {
             JsonObject a = own(st, r, r.lng("aid"));
             Store.remove(Store.idArray(a, "joinIds"), r.lng("uid"));
-            a.addProperty("removed", l(a, "removed") + 1);
-            return obj("code", 0, "removeTimes", REMOVES - l(a, "removed"));
+            a.addProperty("removed", longValue(a, "removed") + 1);
+            return obj("code", 0, "removeTimes", REMOVES - longValue(a, "removed"));
         });
         s.on("/award/choosewinner", r -> {
             JsonObject a = own(st, r, r.lng("id"));
@@ -105,14 +105,14 @@ class RewardHandlers {
             a.addProperty("winnerId", r.lng("uid"));
             a.addProperty("status", 1);
             awardNotice(st, r.uid(), r.lng("uid"), a, 3, null, 0);
-            return obj("id", l(a, "id"), "winner", st.small(r.lng("uid")));
+            return obj("id", longValue(a, "id"), "winner", st.small(r.lng("uid")));
         });
         s.on("/award/getanswerlist", r -> {
             JsonObject a = st.get("award", r.lng("aid"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : Store.idArray(a, "joinIds")) list.add(join(st, a, e.getAsLong()));
             JsonObject out = Store.page("list", list, r.page());
-            out.addProperty("removeTimes", REMOVES - l(a, "removed"));
+            out.addProperty("removeTimes", REMOVES - longValue(a, "removed"));
             return out;
         });
         s.on("/award/opanswer", r -> {
@@ -136,7 +136,7 @@ class RewardHandlers {
         });
         s.on("/gift/giftlist", r -> {
             long uid = r.lng("uid") == 0 ? r.uid() : r.lng("uid");
-            return Store.page("gifts", st.where("giftRecord", g -> l(g, r.num("type") == 1 ? "fromUserId" : "toUserId") == uid), r.page());
+            return Store.page("gifts", st.where("giftRecord", g -> longValue(g, r.num("type") == 1 ? "fromUserId" : "toUserId") == uid), r.page());
         });
 
         // ---- custom stickers ----
@@ -144,29 +144,29 @@ class RewardHandlers {
             long me = r.uid();
             JsonObject f = st.put("face", obj("uid", me, "url", st.saveFile(UserHandlers.file(r, "face"), "image/png"),
                     "time", System.currentTimeMillis()));
-            f.addProperty("id", String.valueOf(l(f, "id")));
+            f.addProperty("id", String.valueOf(longValue(f, "id")));
             return obj("faceInfo", f);
         });
         s.on("/face/collect", r -> {
             long me = r.uid();
             String from = r.need("faceId");
             JsonObject src = null;
-            for (JsonObject f : st.table("face").values()) if (from.equals(s(f, "id")) || from.equals(s(f, "url"))) src = f;
+            for (JsonObject f : st.table("face").values()) if (from.equals(stringValue(f, "id")) || from.equals(stringValue(f, "url"))) src = f;
             if (src == null) throw new StubServer.Fail(404, "no such sticker");
             JsonObject f = st.put("face", obj("uid", me, "url", src.get("url"), "time", System.currentTimeMillis()));
-            f.addProperty("id", String.valueOf(l(f, "id")));
+            f.addProperty("id", String.valueOf(longValue(f, "id")));
             return obj("faceInfo", f);
         });
         s.on("/face/list", r -> {
             long me = r.uid();
-            List<JsonObject> mine = st.where("face", f -> l(f, "uid") == me);
-            mine.sort((a, b) -> Long.compare(l(a, "order"), l(b, "order")));
+            List<JsonObject> mine = st.where("face", f -> longValue(f, "uid") == me);
+            mine.sort((a, b) -> Long.compare(longValue(a, "order"), longValue(b, "order")));
             return obj("list", Store.arr(mine), "lastmodified", System.currentTimeMillis());
         });
         s.on("/face/delete", r -> {
             for (long id : Store.ids(r.str("faceIds"))) {
                 JsonObject f = st.table("face").get(id);
-                if (f != null && l(f, "uid") == r.uid()) st.table("face").remove(id);
+                if (f != null && longValue(f, "uid") == r.uid()) st.table("face").remove(id);
             }
             return null;
         });
@@ -174,7 +174,7 @@ class RewardHandlers {
             int i = 0;
             for (long id : Store.ids(r.str("faceIds"))) {
                 JsonObject f = st.table("face").get(id);
-                if (f != null && l(f, "uid") == r.uid()) f.addProperty("order", i++);
+                if (f != null && longValue(f, "uid") == r.uid()) f.addProperty("order", i++);
             }
             return null;
         });
@@ -214,9 +214,9 @@ class RewardHandlers {
         });
         // A finished task (status 2) is claimed by its taskId and shows as claimed (3) from then on.
         s.on("/task/gain", r -> {
-            for (JsonObject t : st.where("task", t -> l(t, "taskId") == r.lng("taskId") && l(t, "status") == 2)) {
+            for (JsonObject t : st.where("task", t -> longValue(t, "taskId") == r.lng("taskId") && longValue(t, "status") == 2)) {
                 t.addProperty("status", 3);
-                return obj("tips", s(t, "reward") + " " + s(t, "rewardName"));
+                return obj("tips", stringValue(t, "reward") + " " + stringValue(t, "rewardName"));
             }
             throw new StubServer.Fail(404, "no such task to claim");
         });
@@ -230,7 +230,7 @@ class RewardHandlers {
         // The reward coin of a first pia of the day, claimed once with the token that /dynamic/pia gave.
         s.on("/activity/clickchickensuccess", r -> {
             JsonObject mine = st.priv(r.uid());
-            if (!r.need("token").equals(s(mine, "coinToken"))) throw new StubServer.Fail(404, "no such reward");
+            if (!r.need("token").equals(stringValue(mine, "coinToken"))) throw new StubServer.Fail(404, "no such reward");
             mine.remove("coinToken");
             return null;
         });
@@ -267,7 +267,7 @@ class RewardHandlers {
             for (long uid : st.table("user").keySet()) {
                 JsonObject u = st.user(uid);
                 if (uid == me || !u.has("nick") || u.has("official")) continue;
-                if (r.str("sex") != null && l(u, "sex") != r.lng("sex")) continue;
+                if (r.str("sex") != null && longValue(u, "sex") != r.lng("sex")) continue;
                 if (r.num("isSameCity") == 1 && !String.valueOf(u.get("city")).equals(String.valueOf(self.get("city")))) continue;
                 JsonObject x = st.small(uid);
                 x.add("portraitUrl", u.get("portraitUrl"));
@@ -303,12 +303,12 @@ class RewardHandlers {
             for (long uid : st.table("user").keySet()) {
                 JsonObject u = st.user(uid);
                 if (uid == me || !u.has("nick") || u.has("official")) continue;
-                if (q != null && !q.equals(String.valueOf(uid)) && !s(u, "nick").contains(q)) continue;
+                if (q != null && !q.equals(String.valueOf(uid)) && !stringValue(u, "nick").contains(q)) continue;
                 // the filter's sex is the users' sex (0 women, 1 men); a search by id or nick takes either
-                if (q == null && r.str("sex") != null && l(u, "sex") != r.num("sex")) continue;
-                if (r.num("ageBegin") > 0 && l(u, "age") < r.num("ageBegin")) continue;
+                if (q == null && r.str("sex") != null && longValue(u, "sex") != r.num("sex")) continue;
+                if (r.num("ageBegin") > 0 && longValue(u, "age") < r.num("ageBegin")) continue;
                 // the age bar's top, 40, reads "40+": no top bound
-                if (r.num("ageEnd") > 0 && r.num("ageEnd") < 40 && l(u, "age") > r.num("ageEnd")) continue;
+                if (r.num("ageEnd") > 0 && r.num("ageEnd") < 40 && longValue(u, "age") > r.num("ageEnd")) continue;
                 list.add(st.small(uid));
             }
             return Store.page("searchList", list, r.page());
@@ -332,7 +332,7 @@ class RewardHandlers {
             return obj("mobile", r.need("mobile"));
         });
         s.on("/yixin/addfriend", r -> {
-            String mobile = s(st.priv(r.lng("uid")), "yixin");
+            String mobile = stringValue(st.priv(r.lng("uid")), "yixin");
             if (mobile == null) throw new StubServer.Fail(8001, "this user has not bound the service");
             return obj("mobile", mobile);
         });
@@ -347,7 +347,7 @@ class RewardHandlers {
 
     private static JsonObject own(Store st, StubServer.Req r, long aid) {
         JsonObject a = st.get("award", aid);
-        if (l(a, "uid") != r.uid()) throw new StubServer.Fail(403, "not your award");
+        if (longValue(a, "uid") != r.uid()) throw new StubServer.Fail(403, "not your award");
         return a;
     }
 
@@ -356,14 +356,14 @@ class RewardHandlers {
         JsonObject v = a.deepCopy();
         JsonArray joins = Store.idArray(a, "joinIds");
         v.remove("joinIds");
-        v.add("awardUser", st.small(l(a, "uid")));
+        v.add("awardUser", st.small(longValue(a, "uid")));
         v.add("joinList", UserHandlers.users(st, joins));
         v.addProperty("hasJoin", joins.size());
-        JsonObject gift = st.table("gift").get(l(a, "giftId"));
+        JsonObject gift = st.table("gift").get(longValue(a, "giftId"));
         if (gift != null) v.add("joinLimit", gift.get("awardJoinLimit"));
         v.addProperty("isJoined", Store.contains(joins, me));
-        v.addProperty("commentCount", st.where("awardComment", c -> l(c, "aid") == l(a, "id")).size());
-        if (a.has("winnerId")) v.add("winner", st.small(l(a, "winnerId")));
+        v.addProperty("commentCount", st.where("awardComment", c -> longValue(c, "aid") == longValue(a, "id")).size());
+        if (a.has("winnerId")) v.add("winner", st.small(longValue(a, "winnerId")));
         v.add("coinBalance", st.user(me).get("coinBalance"));
         return v;
     }
@@ -382,14 +382,14 @@ class RewardHandlers {
 
     private static JsonObject join(Store st, JsonObject a, long uid) {
         int praise = Store.idArray(a, "praise" + uid).size(), step = Store.idArray(a, "step" + uid).size();
-        return obj("user", st.small(uid), "praiseCount", praise, "stepCount", step, "isWinner", l(a, "winnerId") == uid);
+        return obj("user", st.small(uid), "praiseCount", praise, "stepCount", step, "isWinner", longValue(a, "winnerId") == uid);
     }
 
     private static void awardNotice(Store st, long from, long to, JsonObject a, int type, String content, long commentId) {
         if (from == to) return;
         // desc is the line the app shows after the sender's nick.
         String desc = type == 1 ? "commented on your award" : type == 2 ? "joined your award" : "chose you as the winner";
-        st.put("awardNotice", obj("to", to, "aid", l(a, "id"), "senderInfo", st.small(from), "type", type, "desc", desc,
+        st.put("awardNotice", obj("to", to, "aid", longValue(a, "id"), "senderInfo", st.small(from), "type", type, "desc", desc,
                 "content", a.get("content"), "commentContent", content, "commentId", commentId, "time", System.currentTimeMillis()));
     }
 
@@ -401,7 +401,7 @@ class RewardHandlers {
             int n = ChatHandlers.conversation(st, users.get(i), users.get(j)).size();
             if (n > 0) pairs.add(obj("cpFirstPerson", st.small(users.get(i)), "cpSecondPerson", st.small(users.get(j)), "usercp", n));
         }
-        pairs.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
+        pairs.sort((a, b) -> Long.compare(longValue(b, "usercp"), longValue(a, "usercp")));
         return pairs;
     }
 
@@ -409,7 +409,7 @@ class RewardHandlers {
     static List<JsonObject> ranked(Store st) {
         List<JsonObject> list = new ArrayList<>();
         for (long uid : st.table("user").keySet()) if (st.user(uid).has("nick") && !st.user(uid).has("official")) list.add(st.small(uid));
-        list.sort((a, b) -> Long.compare(l(b, "usercp"), l(a, "usercp")));
+        list.sort((a, b) -> Long.compare(longValue(b, "usercp"), longValue(a, "usercp")));
         return list;
     }
 }

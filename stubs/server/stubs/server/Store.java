@@ -120,11 +120,11 @@ public class Store {
         return obj(listKey, arr(part), "count", PAGE, "totalCount", items.size());
     }
 
-    public static long l(JsonObject o, String k) {
+    public static long longValue(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsLong() : 0;
     }
 
-    public static String s(JsonObject o, String k) {
+    public static String stringValue(JsonObject o, String k) {
         return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 

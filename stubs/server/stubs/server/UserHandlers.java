@@ -22,9 +22,9 @@ class UserHandlers {
             long me = r.uid(), uid = r.lng("uid") == 0 ? me : r.lng("uid");
             JsonObject u = st.user(uid);
             List<JsonObject> pub = photos(st, uid, 0), pri = photos(st, uid, 1);
-            List<JsonObject> dyn = st.where("dynamic", d -> Store.l(d, "uid") == uid);
-            List<JsonObject> gifts = st.where("giftRecord", g -> Store.l(g, "toUserId") == uid);
-            List<JsonObject> awards = RewardHandlers.awards(st, a -> Store.l(a, "uid") == uid, me);
+            List<JsonObject> dyn = st.where("dynamic", d -> Store.longValue(d, "uid") == uid);
+            List<JsonObject> gifts = st.where("giftRecord", g -> Store.longValue(g, "toUserId") == uid);
+            List<JsonObject> awards = RewardHandlers.awards(st, a -> Store.longValue(a, "uid") == uid, me);
             return obj("userInfo", u, "publicPicList", Store.arr(pub), "publicPicCount", pub.size(),
                     // The page previews the latest three posts and counts the rest.
                     "privatePicList", Store.arr(pri), "dynamicList", Store.page("list",
@@ -39,9 +39,9 @@ class UserHandlers {
         s.on("/user/geteditinfo", r -> {
             long uid = r.uid();
             return obj("userInfo", st.user(uid), "photoCount", photos(st, uid, -1).size(),
-                    "dynamicCount", st.where("dynamic", d -> Store.l(d, "uid") == uid).size(),
-                    "giftCount", st.where("giftRecord", g -> Store.l(g, "toUserId") == uid).size(),
-                    "awardCount", st.where("award", a -> Store.l(a, "uid") == uid).size());
+                    "dynamicCount", st.where("dynamic", d -> Store.longValue(d, "uid") == uid).size(),
+                    "giftCount", st.where("giftRecord", g -> Store.longValue(g, "toUserId") == uid).size(),
+                    "awardCount", st.where("award", a -> Store.longValue(a, "uid") == uid).size());
         });
         s.on("/user/updateuserinfo", r -> {
             JsonObject u = st.user(r.uid());
@@ -116,7 +116,7 @@ class UserHandlers {
             // The user's admirers to choose from, the chosen one flagged; singleswitch 1 when none is.
             JsonArray angels = Store.idArray(st.priv(r.uid()), "angels"), love = loveList(st, r.uid());
             for (JsonElement e : love) {
-                e.getAsJsonObject().addProperty("isAngel", Store.contains(angels, Store.l(e.getAsJsonObject(), "uid")) ? 1 : 0);
+                e.getAsJsonObject().addProperty("isAngel", Store.contains(angels, Store.longValue(e.getAsJsonObject(), "uid")) ? 1 : 0);
             }
             return obj("list", love, "singleswitch", angels.size() == 0 ? 1 : 0, "totalCount", love.size());
         });
@@ -125,18 +125,18 @@ class UserHandlers {
             return obj("loveList", love, "count", love.size(), "totalCount", love.size());
         });
         // Money records only come from payments, and this stand-in takes none.
-        s.on("/user/getmoneyrecords", r -> obj("list", Store.arr(st.where("moneyRecord", m -> Store.l(m, "uid") == r.uid())),
+        s.on("/user/getmoneyrecords", r -> obj("list", Store.arr(st.where("moneyRecord", m -> Store.longValue(m, "uid") == r.uid())),
                 "count", 0, "totalCount", 0));
         // Exchange codes are the server's own data, each redeemed once for the coins it grants.
         st.put("exchangeCode", obj("code", "WELCOME100", "coins", 100));
         st.put("exchangeCode", obj("code", "FRIEND50", "coins", 50));
         s.on("/user/redeem", r -> {
-            for (JsonObject c : st.where("exchangeCode", c -> r.need("code").equals(Store.s(c, "code")))) {
+            for (JsonObject c : st.where("exchangeCode", c -> r.need("code").equals(Store.stringValue(c, "code")))) {
                 if (c.has("usedBy")) throw new StubServer.Fail(1301, "code already used");
                 c.addProperty("usedBy", r.uid());
                 JsonObject u = st.user(r.uid());
-                u.addProperty("coinBalance", Store.l(u, "coinBalance") + Store.l(c, "coins"));
-                return obj("tips", Store.l(c, "coins") + " coins added to your account");
+                u.addProperty("coinBalance", Store.longValue(u, "coinBalance") + Store.longValue(c, "coins"));
+                return obj("tips", Store.longValue(c, "coins") + " coins added to your account");
             }
             throw new StubServer.Fail(1300, "no such code");
         });
@@ -156,7 +156,7 @@ class UserHandlers {
                 p.addProperty("videoDuration", r.num("videoDuration"));
             }
             String url = st.saveFile(r.files.get("picture"), "image/jpeg");
-            p.addProperty("picUrl", url != null ? url : Store.s(p, "coverUrl"));
+            p.addProperty("picUrl", url != null ? url : Store.stringValue(p, "coverUrl"));
             p.add("smallPicUrl", p.get("picUrl"));
             st.put("photo", p);
             countPhotos(st, uid);
@@ -174,7 +174,7 @@ class UserHandlers {
             long uid = r.uid();
             for (long id : Store.ids(r.str("pictureIds"))) {
                 JsonObject p = st.table("photo").get(id);
-                if (p != null && Store.l(p, "uid") == uid) st.table("photo").remove(id);
+                if (p != null && Store.longValue(p, "uid") == uid) st.table("photo").remove(id);
             }
             countPhotos(st, uid);
             return null;
@@ -183,7 +183,7 @@ class UserHandlers {
         s.on("/album/step", r -> rate(st, r, "stepCount"));
         s.on("/album/unlockprivatemedia", r -> {
             JsonObject p = st.get("photo", r.lng("pictureId"));
-            if (Store.l(p, "uid") != r.uid()) throw new StubServer.Fail(506, "not enough coins");
+            if (Store.longValue(p, "uid") != r.uid()) throw new StubServer.Fail(506, "not enough coins");
             return p;
         });
 
@@ -257,7 +257,7 @@ class UserHandlers {
 
     /** Photos of a user: type 0 public, 1 private, -1 all. */
     static List<JsonObject> photos(Store st, long uid, int type) {
-        return st.where("photo", p -> Store.l(p, "uid") == uid && (type < 0 || Store.l(p, "type") == type));
+        return st.where("photo", p -> Store.longValue(p, "uid") == uid && (type < 0 || Store.longValue(p, "type") == type));
     }
 
     static JsonArray users(Store st, JsonArray uids) {

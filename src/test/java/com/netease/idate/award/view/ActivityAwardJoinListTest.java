@@ -60,9 +60,9 @@ public class ActivityAwardJoinListTest {
         assertEquals(Collections.singletonList("Bob"), FeedServer.rowTexts(list, R.id.join_list_nick));
 
         confirm(list, R.id.join_list_set_winner);
-        feed.waitFor(() -> Store.l(award, "winnerId") == bob);
+        feed.waitFor(() -> Store.longValue(award, "winnerId") == bob);
 
-        assertEquals(bob, Store.l(award, "winnerId"));
+        assertEquals(bob, Store.longValue(award, "winnerId"));
     }
 
     @Test

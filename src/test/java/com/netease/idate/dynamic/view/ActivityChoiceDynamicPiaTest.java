@@ -121,9 +121,9 @@ public class ActivityChoiceDynamicPiaTest {
         // While the new pia waits to be placed, the pia buttons stay hidden.
         assertTrue(shown(root, R.id.pia_hide_btn) == null && shown(root, R.id.pia_new_btn) == null);
         Finger.tap(shown(root, R.id.confirm_btn));
-        feed.waitFor(() -> !feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).isEmpty());
+        feed.waitFor(() -> !feed.server.store.where("pia", p -> "hello".equals(Store.stringValue(p, "content"))).isEmpty());
 
-        JsonObject mine = feed.server.store.where("pia", p -> "hello".equals(Store.s(p, "content"))).get(0);
+        JsonObject mine = feed.server.store.where("pia", p -> "hello".equals(Store.stringValue(p, "content"))).get(0);
         assertEquals(feed.me, mine.get("sender").getAsLong());
         assertEquals(feed.me, mine.get("uid").getAsLong());
         assertEquals(post.get("id").getAsLong(), mine.get("did").getAsLong());
