@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -82,9 +82,9 @@ public class ActivityGroupSearch extends BaseActivity {
         // Created every time, but added to the container only on first creation.
         searchFragment = GroupSearchFragment.newInstance(bundle.getString("extra_search_id"), uidList, atSearch, atAwardSearch);
         if (findViewById(R.id.activity_group_search) != null && savedInstanceState == null) {
-            ao fc3 = f().a();
-            fc3.a(R.id.activity_group_search, searchFragment);
-            fc3.b();
+            FragmentTransaction fc3 = getSupportFragmentManager().beginTransaction();
+            fc3.add(R.id.activity_group_search, searchFragment);
+            fc3.commit();
         }
         finishContentSetup();
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import com.netease.date.R;
 import com.netease.engagement.fragment.InviteFragment;
 
@@ -42,9 +42,9 @@ public class ActivityInvite extends BaseActivity {
             fragment = new InviteFragment();
 
             // Add the fragment to the container
-            ao transaction = f().a();
-            transaction.a(R.id.activity_invite_container_id, fragment);
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.activity_invite_container_id, fragment);
+            transaction.commit();
         } else {
             fragment = (InviteFragment) getSupportFragmentManager().findFragmentById(R.id.activity_invite_container_id);
         }
@@ -57,7 +57,7 @@ public class ActivityInvite extends BaseActivity {
         // Results are forwarded only when the fragment, created or restored, exposes a result
         // handler.
         if(fragment != null && fragment.getResultHandler() != null){
-            fragment.getResultHandler().a(requestCode, resultCode, data);
+            fragment.getResultHandler().authorizeCallBack(requestCode, resultCode, data);
         }
     }
 }

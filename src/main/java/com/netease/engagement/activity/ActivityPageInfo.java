@@ -25,43 +25,43 @@ public class ActivityPageInfo extends BaseActivity {
 
   public static void launchFromFragment(BaseFragment fragment, String tagId,
       UserInfo userInfo) {
-    Intent intent = new Intent(fragment.i(), ActivityPageInfo.class);
-    if (!(fragment.i() instanceof Activity)) {
+    Intent intent = new Intent(fragment.getActivity(), ActivityPageInfo.class);
+    if (!(fragment.getActivity() instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     intent.putExtra("self_page_tagid", tagId);
     intent.putExtra("self_page_userinfo", userInfo);
-    fragment.a(intent);
+    fragment.startActivity(intent);
   }
 
   public static void launchForResult(BaseFragment fragment, String tagId,
       UserInfo userInfo) {
-    Intent intent = new Intent(fragment.i(), ActivityPageInfo.class);
-    if (!(fragment.i() instanceof Activity)) {
+    Intent intent = new Intent(fragment.getActivity(), ActivityPageInfo.class);
+    if (!(fragment.getActivity() instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     intent.putExtra("self_page_tagid", tagId);
     intent.putExtra("self_page_userinfo", userInfo);
     // The tag id doubles as the request code, so it must be a numeric string. Otherwise parseInt
     // throws.
-    fragment.a(intent, Integer.parseInt(tagId));
+    fragment.startActivityForResult(intent, Integer.parseInt(tagId));
   }
   
   // 以上拉动画打开，并等待返回结果
   public static void launchForResultAnimated(BaseFragment fragment, String tagId,
       UserInfo userInfo) {
-    Intent intent = new Intent(fragment.i(), ActivityPageInfo.class);
-    if (!(fragment.i() instanceof Activity)) {
+    Intent intent = new Intent(fragment.getActivity(), ActivityPageInfo.class);
+    if (!(fragment.getActivity() instanceof Activity)) {
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     intent.putExtra("self_page_tagid", tagId);
     intent.putExtra("self_page_userinfo", userInfo);
-    fragment.a(intent, Integer.parseInt(tagId));
+    fragment.startActivityForResult(intent, Integer.parseInt(tagId));
     
     // The slide-up transition is applied only after the start call, and only while the fragment
     // still has a host.
-    if (null == fragment.i()) return;
-    fragment.i().overridePendingTransition(R.anim.push_up_in, R.anim.fake_fade_out);
+    if (null == fragment.getActivity()) return;
+    fragment.getActivity().overridePendingTransition(R.anim.push_up_in, R.anim.fake_fade_out);
   }
 
   public static void launch(Context context, String tagId, UserInfo userInfo) {
@@ -96,7 +96,7 @@ public class ActivityPageInfo extends BaseActivity {
     setContentView(fl);
 
     int i = Integer.parseInt(tagId);
-    android.support.v4.a.ao ft = f().a();
+    android.support.v4.app.FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
     BaseFragment fragment = null;
     // Tag 3 opens UserInfoFragment, tag 2 opens IntroduceFragment, and tag 4 opens
     // IntroduceTypeFragment.
@@ -129,8 +129,8 @@ public class ActivityPageInfo extends BaseActivity {
       }
      
     }
-    ft.b(R.id.activity_pageinfo_container_id, fragment);
-    ft.b();
+    ft.replace(R.id.activity_pageinfo_container_id, fragment);
+    ft.commit();
 
     inputManager = (InputMethodManager) this
         .getSystemService(Context.INPUT_METHOD_SERVICE);

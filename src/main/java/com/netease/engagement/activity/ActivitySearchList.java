@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -96,9 +96,9 @@ public class ActivitySearchList extends BaseActivity {
 		// Adds the fragment only on a fresh start. After recreation the fragment manager restores
 		// the one already added, and adding again would put a second fragment in the container.
 		if (findViewById(R.id.activity_search_list_container_id) != null && savedInstanceState == null) {
-			ao ftc = f().a();
-	    	ftc.a(R.id.activity_search_list_container_id, searchListFragment);
-	    	ftc.b();
+			FragmentTransaction ftc = getSupportFragmentManager().beginTransaction();
+	    	ftc.add(R.id.activity_search_list_container_id, searchListFragment);
+	    	ftc.commit();
 		}
 		initStatusBar();
 	}

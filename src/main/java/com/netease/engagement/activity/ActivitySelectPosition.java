@@ -2,7 +2,7 @@ package com.netease.engagement.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.a.aa;
+import android.support.v4.app.FragmentManager;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
@@ -20,14 +20,14 @@ public class ActivitySelectPosition extends BaseActivity{
 	String positionName;
 	int selectedIndex;
 	Context context;
-	aa fragmentManager;	
+	FragmentManager fragmentManager;	
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		
 		context = this;
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 		
 		super.initCustomTitleBar();
 		
@@ -55,7 +55,7 @@ public class ActivitySelectPosition extends BaseActivity{
 			SelectPositionFragment selectPosition = new SelectPositionFragment();
 			selectPosition.setUserInfo(UserInfoProvider.getUserInfo(context));
 			selectPosition.setOnItemClickListener(clickListener);
-			fragmentManager.a().a(containerId, selectPosition).b();
+			fragmentManager.beginTransaction().add(containerId, selectPosition).commit();
 		}
 	}
 	

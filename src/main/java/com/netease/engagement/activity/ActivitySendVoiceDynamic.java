@@ -51,8 +51,8 @@ public class ActivitySendVoiceDynamic extends BaseActivity {
 		if(getIntent()!=null && getIntent().getStringExtra("text_string")!=null){
 			text=getIntent().getStringExtra("text_string");
 		}
-		android.support.v4.a.ao trans = f().a();
-		trans.a(layoutId, SendVoiceFragment.newInstance(layoutId, 0,text));
-		trans.b();
+		android.support.v4.app.FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
+		trans.add(layoutId, SendVoiceFragment.newInstance(layoutId, 0,text));
+		trans.commit();
 	}
 }

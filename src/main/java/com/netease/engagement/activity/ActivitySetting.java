@@ -58,9 +58,9 @@ public class ActivitySetting extends BaseActivity {
             // The fragment is added only on first creation; when the activity is recreated the
             // saved state restores it, and adding it again would stack a duplicate.
             if (savedInstanceState == null) {
-            	android.support.v4.a.ao transaction = f().a();
-                transaction.a(R.id.activity_setting_container_id, new FragmentSetting());
-                transaction.b();
+            	android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.activity_setting_container_id, new FragmentSetting());
+                transaction.commit();
             }
         }
 		inputMethodManager = (InputMethodManager)this.getSystemService(Context.INPUT_METHOD_SERVICE);

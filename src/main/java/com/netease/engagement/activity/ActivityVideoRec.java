@@ -2,7 +2,7 @@ package com.netease.engagement.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
@@ -15,14 +15,14 @@ public class ActivityVideoRec extends BaseActivity {
     private VideoRecFragment videoFragment;
     
     public static void start(BaseFragment fragment, int requestCode){
-        Intent intent = new Intent(fragment.i(), ActivityVideoRec.class);
-        fragment.a(intent, requestCode);
+        Intent intent = new Intent(fragment.getActivity(), ActivityVideoRec.class);
+        fragment.startActivityForResult(intent, requestCode);
     }
     
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h().b();
+        getSupportActionBar().hide();
         FrameLayout flContainer = new FrameLayout(this);
         flContainer.setId(R.id.activity_chat_video_rec_container_id);
         setContentView(flContainer);
@@ -36,9 +36,9 @@ public class ActivityVideoRec extends BaseActivity {
             videoFragment = VideoRecFragment.newInstance();
             // A null intent or a missing extra_time_limit gives a time limit of 0.
             videoFragment.setTimeLimit(intent != null ? intent.getIntExtra("extra_time_limit", 0) : 0);
-            ao f = f().a();
-            f.b(R.id.activity_chat_video_rec_container_id, videoFragment);
-            f.b();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.replace(R.id.activity_chat_video_rec_container_id, videoFragment);
+            f.commit();
         }
     }
 

@@ -3,7 +3,7 @@ package com.netease.engagement.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
@@ -62,9 +62,9 @@ public class ActivityVisitorsOrPraises extends BaseActivity {
         // second VisitorsFragment over the restored one.
         if(findViewById(containerId) != null && savedInstanceState == null){
             VisitorsFragment fragment = VisitorsFragment.newInstance(uid, id);
-            ao f = f().a();
-            f.a(containerId, fragment);
-            f.b();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
+            f.add(containerId, fragment);
+            f.commit();
         }
         afterSetContentView();
     };

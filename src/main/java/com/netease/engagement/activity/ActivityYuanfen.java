@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -69,14 +69,14 @@ public class ActivityYuanfen extends BaseActivity {
                 return;
             }
 
-            ao f = f().a();
+            FragmentTransaction f = getSupportFragmentManager().beginTransaction();
             fragment = new YuanfenFragment();
             if(bundle != null){
-                fragment.g(bundle);
+                fragment.setArguments(bundle);
             }
 
-            f.a(containerId, fragment);
-            f.b();
+            f.add(containerId, fragment);
+            f.commit();
         }
     }
 
