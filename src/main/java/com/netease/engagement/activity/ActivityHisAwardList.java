@@ -39,7 +39,7 @@ public class ActivityHisAwardList extends BaseActivity {
         // built on every create, so awardFragment is never null in onActivityResult.
         awardFragment = HisAwardListFragment.newInstance(getIntent().getLongExtra("uid",0));
         if(findViewById(containerId) != null && savedInstanceState == null){
-            f().a().a(containerId, awardFragment).b();
+            getSupportFragmentManager().beginTransaction().add(containerId, awardFragment).commit();
         }
         finishContentSetup();
 
@@ -55,7 +55,7 @@ public class ActivityHisAwardList extends BaseActivity {
         case 0x1005:
         case 0x1009:
         case 0x100A:
-            awardFragment.a(requestCode, resultCode, data);
+            awardFragment.onActivityResult(requestCode, resultCode, data);
             break;
         }
     }

@@ -40,9 +40,9 @@ public class ActivityNotify extends BaseActivity{
 		// On recreation the fragment manager restores the earlier fragment itself, so adding it
 		// again would produce a duplicate.
 		if (findViewById(containerId) != null && savedInstanceState == null) {
-            f().a()
-                    .a(containerId, NotifyListFragment.newInstance())
-                    .b();
+            getSupportFragmentManager().beginTransaction()
+                    .add(containerId, NotifyListFragment.newInstance())
+                    .commit();
         }
 		completeSetup();
 	}

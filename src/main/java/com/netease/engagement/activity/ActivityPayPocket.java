@@ -52,7 +52,7 @@ public class ActivityPayPocket extends BaseActivity {
 		// Only on a fresh start with no saved state, and only once the container is really in the
 		// view tree.
 		if (findViewById(layoutId) != null && savedInstanceState == null) {
-			f().a().a(layoutId, PayPocketFragment.newInstance(groupId, isShowDialog, JoinLimit, Coins, JoinPeople)).b();
+			getSupportFragmentManager().beginTransaction().add(layoutId, PayPocketFragment.newInstance(groupId, isShowDialog, JoinLimit, Coins, JoinPeople)).commit();
 		}
 		afterContentCreated();
 	}

@@ -20,12 +20,12 @@ public class ActivityPrivateVideoImage extends BaseActivity {
     int requestId;
 
     public static void start(BaseFragment fragment, String userId, int certStatus,ArrayList<PictureInfo> pictureInfoList, int position) {
-        Intent intent = new Intent(fragment.i(), ActivityPrivateVideoImage.class);
+        Intent intent = new Intent(fragment.getActivity(), ActivityPrivateVideoImage.class);
         intent.putExtra("user_id",userId);
         intent.putExtra("user_cert_status",certStatus);
         intent.putParcelableArrayListExtra("picture_info_list", pictureInfoList);
         intent.putExtra("position",position);
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 
     @Override

@@ -79,13 +79,13 @@ public class ActivitySearchById extends BaseActivity {
 
     public static void startByIdFromFragment(BaseFragment fragment, boolean atSearchKey, boolean atAwardSearchKey,
             ArrayList<Long> selectedUids) {
-        Intent i = new Intent(fragment.i(), ActivitySearchById.class);
+        Intent i = new Intent(fragment.getActivity(), ActivitySearchById.class);
         i.putExtra(AT_SEARCH_KEY, atSearchKey);
         i.putExtra(AT_AWARD_SEARCH_KEY, atAwardSearchKey);
         i.putExtra(SELECTED_UIDS, selectedUids);
         i.putExtra(START_TYPE, TYPE_FRAGMENT);
-        fragment.a(i, REQUEST_CODE);
-        fragment.i().overridePendingTransition(R.anim.alpha_0_to_1_200, R.anim.keep_still);
+        fragment.startActivityForResult(i, REQUEST_CODE);
+        fragment.getActivity().overridePendingTransition(R.anim.alpha_0_to_1_200, R.anim.keep_still);
     }
 
     @Override

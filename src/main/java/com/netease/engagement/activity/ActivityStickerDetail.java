@@ -15,12 +15,12 @@ public class ActivityStickerDetail extends BaseActivity {
     /**
      * The three extra keys must match the ones read in onCreate. The status travels as an int.
      */
-    public static void start(android.support.v4.a.q fragment, String stickerId, int status,  String url) {
-        Intent intent = new Intent(fragment.i(), ActivityStickerDetail.class);
+    public static void start(android.support.v4.app.Fragment fragment, String stickerId, int status,  String url) {
+        Intent intent = new Intent(fragment.getActivity(), ActivityStickerDetail.class);
         intent.putExtra("stickerId", stickerId);
         intent.putExtra("downloadStatus", status);
         intent.putExtra("downloadUrl", url);
-        fragment.a(intent, 4119);
+        fragment.startActivityForResult(intent, 4119);
     }
 
     @Override
@@ -41,7 +41,7 @@ public class ActivityStickerDetail extends BaseActivity {
                 StickerDetailFragment fragment = StickerDetailFragment.newInstance(passedIntent.getStringExtra("stickerId"),
                         passedIntent.getIntExtra("downloadStatus", 0),
                         passedIntent.getStringExtra("downloadUrl"));
-                f().a().b(R.id.activity_sticker_detail_key, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_detail_key, fragment).commit();
             }
         }
     }

@@ -12,9 +12,9 @@ import com.netease.engagement.fragment.StickerManagerFragment;
  */
 public class ActivityStickerManager extends BaseActivity {
 
-    public static void start(android.support.v4.a.q fragment) {
-        Intent intent = new Intent(fragment.i(), ActivityStickerManager.class);
-        fragment.a(intent, 4118);
+    public static void start(android.support.v4.app.Fragment fragment) {
+        Intent intent = new Intent(fragment.getActivity(), ActivityStickerManager.class);
+        fragment.startActivityForResult(intent, 4118);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class ActivityStickerManager extends BaseActivity {
             // Runs only on first creation. A recreated activity does not build a new fragment.
             if (savedInstanceState == null) {
                 StickerManagerFragment fragment = StickerManagerFragment.newInstance();
-                f().a().b(R.id.activity_sticker_manager_key, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_manager_key, fragment).commit();
             }
         }
     }

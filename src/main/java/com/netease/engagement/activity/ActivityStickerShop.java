@@ -17,8 +17,8 @@ public class ActivityStickerShop extends BaseActivity {
      * Passes no extras, so the shop fragment is created with no arguments.
      */
     public static void start(BaseFragment fragment) {
-        Intent intent = new Intent(fragment.i(), ActivityStickerShop.class);
-        fragment.a(intent, 4116);
+        Intent intent = new Intent(fragment.getActivity(), ActivityStickerShop.class);
+        fragment.startActivityForResult(intent, 4116);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ActivityStickerShop extends BaseActivity {
             // built.
             if (savedInstanceState == null) {
                 StickerShopFragment fragment = StickerShopFragment.newInstance();
-                f().a().b(R.id.activity_sticker_shop_key, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_sticker_shop_key, fragment).commit();
             }
         }
     }

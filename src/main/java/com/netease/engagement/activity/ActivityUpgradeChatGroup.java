@@ -41,7 +41,7 @@ public class ActivityUpgradeChatGroup extends BaseActivity{
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		}
 		// The "chat_info" key must match the one read back into a ChatGroupInfo in onCreate.
-		intent.putExtra("chat_info", new com.c.a.k().a(cgi));
+		intent.putExtra("chat_info", new com.google.gson.Gson().toJson(cgi));
 		context.startActivity(intent);
 	}
 
@@ -53,7 +53,7 @@ public class ActivityUpgradeChatGroup extends BaseActivity{
 		// is declared below. onDestroy removes it, so keep the two calls paired.
 		ProtocolManager.getInstance().addCallback(callback);
 		// Must run before initViews, because bindUpgradeButton reads groupLevel from it.
-		chatGroupInfo = new com.c.a.k().a(getIntent().getStringExtra("chat_info"), ChatGroupInfo.class);
+		chatGroupInfo = new com.google.gson.Gson().fromJson(getIntent().getStringExtra("chat_info"), ChatGroupInfo.class);
 		// Kept for showPocketDialog, which builds the dialog and inflates its view from it.
 		activity = this;
 		initViews();
@@ -102,7 +102,7 @@ public class ActivityUpgradeChatGroup extends BaseActivity{
 		upgradeButton.setOnClickListener(new UpgradeButtonClickListener(this));
 		if(chatGroupInfo.groupLevel == 1){
 			upgradeButton.setText(getString(R.string.groupchat_upgrade_sucess_tips));
-			com.handmark.pulltorefresh.library.a.j.a(upgradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_80));
+			com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(upgradeButton, getResources().getDrawable(R.drawable.btn_gray_hollow_80));
 			upgradeButton.setTextColor(0xffb2b2b2);
 			upgradeButton.setOnClickListener(null);
 		}else{
@@ -118,11 +118,11 @@ public class ActivityUpgradeChatGroup extends BaseActivity{
 			TextView webButton = (TextView)findViewById(R.id.btn_upgrade_web);
 			if(AccountManager.getInstance().isVip()){
 				webButton.setText(getString(R.string.has_upgrade));
-				com.handmark.pulltorefresh.library.a.j.a(webButton, getResources().getDrawable(R.drawable.btn_gray_hollow_62));
+				com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(webButton, getResources().getDrawable(R.drawable.btn_gray_hollow_62));
 				webButton.setOnClickListener(null);
 			}else{
 				webButton.setText(getString(R.string.upgrade));
-				com.handmark.pulltorefresh.library.a.j.a(webButton, getResources().getDrawable(R.drawable.titlebar_a_selector));
+				com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(webButton, getResources().getDrawable(R.drawable.titlebar_a_selector));
 				webButton.setOnClickListener(new WebUpgradeClickListener(this));
 			}
 		}

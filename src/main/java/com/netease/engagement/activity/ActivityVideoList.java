@@ -19,8 +19,8 @@ public class ActivityVideoList extends BaseActivity {
 	 */
 	public static void start(BaseFragment base, int reqCode) {
 		Intent intent = new Intent();
-		intent.setClass(base.i(), ActivityVideoList.class);
-		base.a(intent, reqCode);
+		intent.setClass(base.getActivity(), ActivityVideoList.class);
+		base.startActivityForResult(intent, reqCode);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class ActivityVideoList extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().b();
+		getSupportActionBar().hide();
 		FrameLayout frameLayout = new FrameLayout(this);
 		frameLayout.setId(R.id.activity_chat_video_list_container_id);
 		setContentView(frameLayout);
@@ -44,10 +44,10 @@ public class ActivityVideoList extends BaseActivity {
 		if (findViewById(R.id.activity_chat_video_list_container_id) != null) {
             // Runs only on first creation. Recreation from saved state builds no new fragment.
             if (savedInstanceState == null) {
-            	f().a().b(
+            	getSupportFragmentManager().beginTransaction().replace(
             			R.id.activity_chat_video_list_container_id,
             			VideoListFragment.newInstance())
-                  .b();
+                  .commit();
             }
         }
 	}

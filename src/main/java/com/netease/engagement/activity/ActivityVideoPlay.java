@@ -50,7 +50,7 @@ public class ActivityVideoPlay extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		h().b();
+		getSupportActionBar().hide();
 		setContentView(R.layout.activity_video_play);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		videoPath = this.getIntent().getStringExtra(CHAT_VIDEO_PATH);

@@ -32,12 +32,12 @@ public class ActivityWelcome extends BaseActivity {
     }
     
     public static void start(BaseFragment fragment, int requestCode, int intoType){
-        Intent intent = new Intent(fragment.i(), ActivityWelcome.class);
+        Intent intent = new Intent(fragment.getActivity(), ActivityWelcome.class);
         intent.putExtra("extra_into_type", intoType);
-        if(!(fragment.i() instanceof Activity)){
+        if(!(fragment.getActivity() instanceof Activity)){
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        fragment.a(intent, requestCode);
+        fragment.startActivityForResult(intent, requestCode);
     }
     
     @Override
