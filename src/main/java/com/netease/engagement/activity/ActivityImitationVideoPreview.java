@@ -165,7 +165,7 @@ public class ActivityImitationVideoPreview extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        videoView.a();
+        videoView.release();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ActivityImitationVideoPreview extends BaseActivity {
     final void stopPlayback() {
         // Nothing changes unless the video is actually playing.
         if (videoView.isPlaying()) {
-            videoView.a();
+            videoView.release();
             coverView.setVisibility(View.GONE);
             iconView.setVisibility(View.VISIBLE);
             coverAlphaView.setVisibility(View.VISIBLE);
@@ -232,7 +232,7 @@ public class ActivityImitationVideoPreview extends BaseActivity {
         super.onDestroy();
         // videoView is null here when onCreate finished early because of an empty path.
         if (videoView != null) {
-            videoView.a();
+            videoView.release();
         }
         ProtocolManager.getInstance().removeCallback(protocolListener);
     }

@@ -116,7 +116,7 @@ public class ActivityMyPhoto extends BaseActivity {
 
   private void initViews() {
     viewPager = (SlideMarginOffViewPager) findViewById(R.id.photo_viewpager);
-    pagerAdapter = new PhotoPagerAdapter(this, f());
+    pagerAdapter = new PhotoPagerAdapter(this, getSupportFragmentManager());
     viewPager.setAdapter(pagerAdapter);
     // Keeps up to two pages on each side of the current one alive, so switching tabs does not
     // recreate their fragments.
@@ -129,12 +129,12 @@ public class ActivityMyPhoto extends BaseActivity {
     if (uploadType == 0) {
       uploadType = 0;
       pageMode = 1;
-      pagerAdapter.c();
+      pagerAdapter.notifyDataSetChanged();
       tabGroup.setVisibility(View.GONE);
     } else if (uploadType == 2) {
       uploadType = 2;
       pageMode = 1;
-      pagerAdapter.c();
+      pagerAdapter.notifyDataSetChanged();
       tabGroup.setVisibility(View.GONE);
       int mode = this.getIntent().getIntExtra("photo_upload_mode", 0);
       publicFragment = PhotoListFragment.newInstanceWithMode(userJson, true, 1, mode);
@@ -142,9 +142,9 @@ public class ActivityMyPhoto extends BaseActivity {
     } else {
       // Every other type is normalised to 1 and shows all three tabs (pageMode 3).
       pageMode = 3;
-      pagerAdapter.c();
+      pagerAdapter.notifyDataSetChanged();
       uploadType = 1;
-      viewPager.a(tabIndex, true);
+      viewPager.setCurrentItem(tabIndex, true);
       viewPager.setOnPageChangeListener(new PageChangeListener(this));
       // Tab index 0 selects private, 2 selects public, and any other value selects video.
       if (tabIndex == 0) {

@@ -83,7 +83,7 @@ public class ActivityRegisterEntrance extends BaseActivity {
 
         loginManager = ThirdPartyLoginManager.create(context);
 
-        com.facebook.x.a(ProtocolManager.getContext());
+        com.facebook.FacebookSdk.sdkInitialize(ProtocolManager.getContext());
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ai;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -36,11 +36,11 @@ public class ActivitySendImitationShowInvite extends BaseActivity {
 
 	ProgressBar loadingBar;
 	ViewPager giftPager;
-	ai giftPagerAdapter;
+	PagerAdapter giftPagerAdapter;
 	PagerIndicator giftIndicator;
 
 	ViewPager imitationPager;
-	ai imitationPagerAdapter;
+	PagerAdapter imitationPagerAdapter;
 	PagerIndicator imitationIndicator;
 	View giftArea;
 

@@ -50,7 +50,7 @@ public class ActivitySkillInvite extends BaseActivity {
     TextView numTipText;
     ProgressBar loadingBar;
     ViewPager giftPager;
-    android.support.v4.view.ai giftPagerAdapter;
+    android.support.v4.view.PagerAdapter giftPagerAdapter;
     PagerIndicator giftIndicator;
     ScrollView scrollView;
 
