@@ -50,9 +50,9 @@ public class PushMsgTransaction extends Transaction {
         if (TextUtils.isEmpty(messageJson)) {
             return;
         }
-        com.c.a.k g = new com.c.a.k();
-        com.c.a.ab parser = new com.c.a.ab();
-        com.c.a.t array = parser.a(messageJson).l();
+        com.google.gson.Gson g = new com.google.gson.Gson();
+        com.google.gson.JsonParser parser = new com.google.gson.JsonParser();
+        com.google.gson.JsonArray array = parser.parse(messageJson).getAsJsonArray();
         if (array == null) {
             return;
         }
@@ -90,15 +90,15 @@ public class PushMsgTransaction extends Transaction {
             int notifyMessageCount = 0;
             long lastMsgTime = 0l;
             long lastMsgSender = 0l;
-            for (com.c.a.w chatItemEntry : array) {
-                com.c.a.w messageRoot = chatItemEntry.k().a("message");
+            for (com.google.gson.JsonElement chatItemEntry : array) {
+                com.google.gson.JsonElement messageRoot = chatItemEntry.getAsJsonObject().get("message");
 
-                String msgContentStr = messageRoot.k().a("content").b();
+                String msgContentStr = messageRoot.getAsJsonObject().get("content").getAsString();
                 // Overwritten on every entry, so the chat notification shows the last entry's
                 // alert body.
-                notifyText = com.a.a.e.b(messageRoot.k().a("alert").b()).h("body");
+                notifyText = com.alibaba.fastjson.JSONObject.parseObject(messageRoot.getAsJsonObject().get("alert").getAsString()).getString("body");
 
-                ChatItemStringInfo chatItemStringInfo = g.a(msgContentStr, ChatItemStringInfo.class);
+                ChatItemStringInfo chatItemStringInfo = g.fromJson(msgContentStr, ChatItemStringInfo.class);
 
                 // Entries whose content does not parse are skipped before any counters change.
                 if (chatItemStringInfo == null) {
@@ -110,9 +110,9 @@ public class PushMsgTransaction extends Transaction {
                 chatItem.notReadGiftValue = chatItemStringInfo.notReadGiftValue;
                 chatItem.closePush = chatItemStringInfo.closePush;
 
-                chatItem.anotherUserInfo = g.a(chatItemStringInfo.anotherUserInfo, ChatItemUserInfo.class);
-                chatItem.message = g.a(chatItemStringInfo.message, MessageInfo.class);
-                chatItem.groupInfo = g.a(chatItemStringInfo.groupInfo, GroupInfo.class);
+                chatItem.anotherUserInfo = g.fromJson(chatItemStringInfo.anotherUserInfo, ChatItemUserInfo.class);
+                chatItem.message = g.fromJson(chatItemStringInfo.message, MessageInfo.class);
+                chatItem.groupInfo = g.fromJson(chatItemStringInfo.groupInfo, GroupInfo.class);
                 MsgExtra msgExtra = null;
 
                 // Entries without anotherUserInfo are dropped. So are entries without a message
