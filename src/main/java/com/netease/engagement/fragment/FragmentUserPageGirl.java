@@ -305,7 +305,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	MediaCallback mediaCallback = new VoicePlayCallback(this);
 	int tabIndex = 0;
 	private View.OnClickListener moreClickListener = new PictureClickListener(this);
-	private uk.co.senab.photoview.l photoListener = new PhotoTapListener(this);
+	private uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener photoListener = new PhotoTapListener(this);
 	private GestureDetector.SimpleOnGestureListener gestureListener = new PictureGestureListener(this);
 	// 普通成员免费显示的动态数量
 	int freeDynamicCount = 3;
@@ -315,7 +315,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	boolean animating = false;
 	// 是否跳过onStart这个阶段
 	private boolean skipStart = true;
-	private android.support.v4.view.ai dataAdapter = new DataPagerAdapter(this);
+	private android.support.v4.view.PagerAdapter dataAdapter = new DataPagerAdapter(this);
 	private View.OnClickListener tabClickListener = new DataTabClickListener(this);
 	private ViewPager.OnPageChangeListener dataPageListener = new DataPageChangeListener(this);
 	private BaseAdapter badgeAdapter = new BadgeAdapter(this);
@@ -323,9 +323,9 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	public static FragmentUserPageGirl newInstance(String uid, boolean flag, boolean isFromSession) {
 		FragmentUserPageGirl f = new FragmentUserPageGirl();
 		Bundle b = new Bundle();
-		// The same Bundle object is filled below after it is handed to g, so the order of these
+		// The same Bundle object is filled below after it is handed to setArguments, so the order of these
 		// calls does not change what is stored.
-		f.g(b);
+		f.setArguments(b);
 		b.putString("user_id", uid);
 		b.putBoolean(shortcutExtraKey, flag);
 		b.putBoolean(fromSessionKey, isFromSession);
@@ -333,22 +333,22 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without a non-empty user_id nothing below runs. The handler, the protocol callback and
 		// giftSender then stay unset.
-		if (h() == null) {
+		if (getArguments() == null) {
 			return;
-		} else if (TextUtils.isEmpty(h().getString("user_id"))) {
+		} else if (TextUtils.isEmpty(getArguments().getString("user_id"))) {
 			return;
 		}
-		i().getWindow().setFormat(PixelFormat.TRANSLUCENT);
+		getActivity().getWindow().setFormat(PixelFormat.TRANSLUCENT);
 		// Long.parseLong throws NumberFormatException when user_id is not a decimal number.
-		viewedUserId = Long.parseLong(h().getString("user_id"));
+		viewedUserId = Long.parseLong(getArguments().getString("user_id"));
 		myUserId = AccountManager.getInstance().getUserId();
 		myRole = AccountManager.getInstance().getSex();
-		isShortcut = h().getBoolean(shortcutExtraKey, false);
-		fromSession = h().getBoolean(fromSessionKey, false);
+		isShortcut = getArguments().getBoolean(shortcutExtraKey, false);
+		fromSession = getArguments().getBoolean(fromSessionKey, false);
 		refreshHandler = new UserPageHandler(this);
 		ProtocolManager.getInstance().addCallback(protocolCallback);
 		giftSender = new GiftSender(this, new GiftSendCallback(this), 1);
@@ -361,7 +361,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		// profileAdapter must exist before initViews, and the adapter shares the profileItems
 		// list. buildIntroItems later refills that same list, so only notifyDataSetChanged is
 		// needed afterwards.
-		profileAdapter = new ProfileAdapter(i(), profileItems);
+		profileAdapter = new ProfileAdapter(getActivity(), profileItems);
 		initViews();
 		emptyTip = rootView.findViewById(R.id.empty_tip);
 		emptyTip.setOnClickListener(new EmptyTipClickListener(this));
@@ -369,8 +369,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onResume() {
+		super.onResume();
 		paused = false;
 
 		scheduleAutoScroll();
@@ -381,8 +381,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	@Override
-	public void s() {
-		super.s();
+	public void onPause() {
+		super.onPause();
 		paused = true;
 		cancelAutoScroll();
 		if (picAdapter != null) {
@@ -396,19 +396,19 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			// When the alias entry is present, every later item moves down one position. The click
 			// listener sees positions in this order.
 			if (userDetail.canSetAlias) {
-				valueList.add(i().getResources().getString(R.string.set_alias));
+				valueList.add(getActivity().getResources().getString(R.string.set_alias));
 			}
 			if (isBlack) {
-				valueList.addAll(Arrays.asList(i().getResources().getStringArray(
+				valueList.addAll(Arrays.asList(getActivity().getResources().getStringArray(
 						R.array.show_more_operation_other)));
 			} else {
-				valueList.addAll(Arrays.asList(i().getResources().getStringArray(R.array.show_more_operation)));
+				valueList.addAll(Arrays.asList(getActivity().getResources().getStringArray(R.array.show_more_operation)));
 			}
 			String[] valueString = new String[valueList.size()];
 			for (int i = 0; i < valueString.length; i++) {
 				valueString[i] = valueList.get(i);
 			}
-			moreDialog = DialogHelper.createListDialog(i(), i().getResources()
+			moreDialog = DialogHelper.createListDialog(getActivity(), getActivity().getResources()
 					.getString(R.string.more_operation), valueString,
 					new MoreOperationClickListener(this));
 			moreDialog.show();
@@ -425,9 +425,9 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 	private void showBlockDialog() {
 		if (blockDialog == null) {
-			blockDialog = DialogHelper.createListDialog(i(),
-					i().getResources().getString(R.string.block_tip),
-					new CharSequence[] { i().getResources().getString(R.string.block_confirm) },
+			blockDialog = DialogHelper.createListDialog(getActivity(),
+					getActivity().getResources().getString(R.string.block_tip),
+					new CharSequence[] { getActivity().getResources().getString(R.string.block_confirm) },
 					new BlockConfirmListener(this));
 		}
 		blockDialog.show();
@@ -435,8 +435,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 	private void showUnblockDialog() {
 		if (unblockDialog == null) {
-			unblockDialog = DialogHelper.createListDialog(i(),
-					i().getResources().getString(R.string.block_cancel_confirm),
+			unblockDialog = DialogHelper.createListDialog(getActivity(),
+					getActivity().getResources().getString(R.string.block_cancel_confirm),
 					new CharSequence[] { "确定" }, new UnblockConfirmListener(this));
 		}
 		unblockDialog.show();
@@ -453,8 +453,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			return;
 		}
 
-		screenWidth = j().getDisplayMetrics().widthPixels;
-		screenHeight = j().getDisplayMetrics().heightPixels;
+		screenWidth = getResources().getDisplayMetrics().widthPixels;
+		screenHeight = getResources().getDisplayMetrics().heightPixels;
 		// The resting top of the lower panel. On a 1920 px tall screen this is 1920 * 7 / 16 = 840
 		// px.
 		halfScreenOffset = (int) (screenHeight * 7 / 16f);
@@ -486,7 +486,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		profileHead = (HeadView) rootView.findViewById(R.id.profile);
 		profileHead.setOnClickListener(clickListener);
 		profileHead.setHeadInfo(false, 4, null, 0,
-				R.drawable.bg_portrait_circle_200x200, j().getDimensionPixelSize(
+				R.drawable.bg_portrait_circle_200x200, getResources().getDimensionPixelSize(
 						R.dimen.userpage_avatar_border_dp));
 		audioLayout = (FrameLayout) rootView.findViewById(R.id.audio_layout);
 		audioIntro = (TextView) rootView.findViewById(R.id.audio_intr);
@@ -585,10 +585,10 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	final int getHeaderOffset() {
-		// Cached until it is set back to 0, which happens in r() and bindUserInfo. Example: a
+		// Cached until it is set back to 0, which happens in onResume() and bindUserInfo. Example: a
 		// container at window y 75 with a 144 px title bar gives 219.
 		if (headerTopOffset == 0) {
-			View container = i().findViewById(R.id.activity_user_page_container_id);
+			View container = getActivity().findViewById(R.id.activity_user_page_container_id);
 			int[] location = new int[2];
 			container.getLocationInWindow(location);
 			headerTopOffset = location[1] + titleBarView.getHeight();
@@ -597,40 +597,40 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		titleBar = ((BaseActivity) i()).getTitleBar();
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		titleBar = ((BaseActivity) getActivity()).getTitleBar();
 		titleBarView = titleBar.getView();
 
-		titleBar.setTitleTextColor(j().getColor(R.color.white));
+		titleBar.setTitleTextColor(getResources().getColor(R.color.white));
 		titleBar.setTitle("");
 
 		if (viewedUserId != myUserId) {
 			titleBar.setLeftBackgroundResource(R.drawable.titlebar_c_selector);
 			titleBar.setLeftButton(R.drawable.bar_btn_back_b, R.string.back);
-			titleBar.setLeftTextColor(j().getColor(R.color.white));
+			titleBar.setLeftTextColor(getResources().getColor(R.color.white));
 			titleBar.setOnLeftClickListener(new BackClickListener(this));
 
 			titleBar.setRightBackgroundResource(R.drawable.titlebar_c_selector);
-			titleBar.setRightTextColor(j().getColor(R.color.white));
+			titleBar.setRightTextColor(getResources().getColor(R.color.white));
 			titleBar.setRightButton(-1, R.string.more);
 			titleBar.setOnRightClickListener(new TitleMoreClickListener(this));
 		} else {
 			titleBar.hideLeftButton();
 			// 完成按鈕
 			titleBar.setRightBackgroundResource(R.drawable.titlebar_c_selector);
-			titleBar.setRightTextColor(j().getColor(R.color.white));
+			titleBar.setRightTextColor(getResources().getColor(R.color.white));
 			titleBar.setRightButton(-1, R.string.done);
 			titleBar.setOnRightClickListener(new DoneClickListener(this));
 		}
 		// 设置标题栏的渐变色
 		bgShowAnimator = ObjectAnimator.ofInt(titleBar.getView(), "backgroundColor",
-				j().getColor(R.color.trans), j().getColor(R.color.actionbar_fixed_bg));
+				getResources().getColor(R.color.trans), getResources().getColor(R.color.actionbar_fixed_bg));
 		bgShowAnimator.setEvaluator(new ArgbEvaluator());
 		bgShowAnimator.setDuration(300);
 
 		bgHideAnimator = ObjectAnimator.ofInt(titleBar.getView(), "backgroundColor",
-				j().getColor(R.color.actionbar_fixed_bg), j().getColor(R.color.trans));
+				getResources().getColor(R.color.actionbar_fixed_bg), getResources().getColor(R.color.trans));
 		bgHideAnimator.setEvaluator(new ArgbEvaluator());
 		bgHideAnimator.setDuration(300);
 
@@ -693,13 +693,13 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			return;
 		}
 		giftMatchLayout.setVisibility(View.VISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(i(),
+		Animation anim = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.slide_in_from_bottom);
 		giftMatchLayout.startAnimation(anim);
 		// show显示底部礼物栏
 		giftExplore.setVisibility(View.VISIBLE);
 		giftMatchBackground.setVisibility(View.VISIBLE);
-		Animation animAlpha = AnimationUtils.loadAnimation(i(),
+		Animation animAlpha = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.alpha_0_to_1);
 		giftMatchBackground.startAnimation(animAlpha);
 
@@ -713,19 +713,19 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	 */
 	public void showGiftPanel() {
 		if (userInfo == null) {
-			ToastHelper.show(i(), "等待获取用户数据");
+			ToastHelper.show(getActivity(), "等待获取用户数据");
 			return;
 		}
 
 		giftMatchLayout.setVisibility(View.VISIBLE);
-		Animation anim = AnimationUtils.loadAnimation(i(),
+		Animation anim = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.slide_in_from_bottom);
 		giftMatchLayout.startAnimation(anim);
 		// show礼物列表
 		giftKeyboard.setVisibility(View.VISIBLE);
 		// show礼物阴影
 		giftMatchBackground.setVisibility(View.VISIBLE);
-		Animation animAlpha = AnimationUtils.loadAnimation(i(),
+		Animation animAlpha = AnimationUtils.loadAnimation(getActivity(),
 				R.anim.alpha_0_to_1);
 		giftMatchBackground.startAnimation(animAlpha);
 	}
@@ -758,7 +758,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			voicePosition = 0;
 			audioIntro.setVisibility(View.VISIBLE);
 			// 显示语音介绍长度
-			audioIntro.setText(String.format(a(R.string.second_unit), (userInfo.duration)));
+			audioIntro.setText(String.format(getString(R.string.second_unit), (userInfo.duration)));
 
 			refreshHandler.removeMessages(3);
 			refreshHandler.removeMessages(2);
@@ -799,7 +799,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	final void bindUserInfo() {
-		if (userInfo == null || i() == null) {
+		if (userInfo == null || getActivity() == null) {
 			return;
 		}
 
@@ -861,7 +861,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			View view = inflater.inflate(R.layout.view_item_userpage_tabcontainer, null);
 			container.addView(view);
 			bindDataTabs(view);
-			dataAdapter.c();
+			dataAdapter.notifyDataSetChanged();
 		} else if (userDetail.dynamicCount > 0 || userDetail.awardCount > 0) { // 只有动态
 			View view = inflater.inflate(R.layout.view_item_girl_data_dynamic_only, null);
 			container.addView(view);
@@ -871,7 +871,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			container.addView(view);
 			bindBadgeViews(view);
 			bindBadges();
-			femaleBadgeGrid.setOnTouchListener(new TouchGuard(i()));
+			femaleBadgeGrid.setOnTouchListener(new TouchGuard(getActivity()));
 			profileAdapter.notifyDataSetChanged();
 		}
 	}
@@ -913,7 +913,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			return;
 		}
 		Animation alpha = AnimationUtils.loadAnimation(
-				i(), R.anim.alpha_0_to_1);
+				getActivity(), R.anim.alpha_0_to_1);
 		// 显示皇冠
 		crownImage.setAnimation(alpha);
 		crownImage.setVisibility(View.VISIBLE);
@@ -944,7 +944,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			// In these fields zero means the value was never filled in. Each row is hidden rather
 			// than showing 0.
 			basicCity.setVisibility(View.VISIBLE);
-			basicCity.setText(LevelDrawableHelper.getCityText(i(), userInfo));
+			basicCity.setText(LevelDrawableHelper.getCityText(getActivity(), userInfo));
 		} else {
 			basicCity.setVisibility(View.GONE);
 		}
@@ -1033,8 +1033,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		// Pictures are shown when there is at least one public picture or a video introduction.
 		// Otherwise the lower panel is moved up instead.
 		if ((picUrls != null && picUrls.length != 0) || !TextUtils.isEmpty(userInfo.videoIntroduce)) {
-			com.handmark.pulltorefresh.library.a.j.a(picPager, (Drawable) null); // 清空ViewPager的背景
-			picPager.setBackgroundColor(j().getColor(R.color.black));// 设置viewpager背景为黑色
+			com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(picPager, (Drawable) null); // 清空ViewPager的背景
+			picPager.setBackgroundColor(getResources().getColor(R.color.black));// 设置viewpager背景为黑色
 			// 创建图片
 			ArrayList<String> urls = new ArrayList<String>();
 			// The video cover goes first, which is why picture pages are offset by one elsewhere
@@ -1051,7 +1051,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 					urls.add(picUrls[i].picUrl);
 				}
 			}
-			picAdapter = new PicturePagerAdapter(i(), urls);
+			picAdapter = new PicturePagerAdapter(getActivity(), urls);
 			picAdapter.setZoomEnabled(true);
 			picAdapter.setLongImageEnabled(false);
 			picAdapter.setVideoUrl(userInfo.videoIntroduce);
@@ -1090,7 +1090,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			}
 		} else { // 无图片
 			View view = listContainer;
-			int dp = j().getDimensionPixelSize(R.dimen.user_page_head_size);
+			int dp = getResources().getDimensionPixelSize(R.dimen.user_page_head_size);
 			// Both terms come from the same dimension, so this is about half the head size. A 201
 			// px head gives 201 - 100 = 101.
 			int height = dp - (getHeadSize() >> 1);
@@ -1133,7 +1133,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		if (!TextUtils.isEmpty(userInfo.portraitUrl192)) {
 			profileHead.setHeadInfo(userInfo.isVip,
 					4, userInfo.portraitUrl192, 0,
-					R.drawable.bg_portrait_circle_200x200, j().getDimensionPixelSize(
+					R.drawable.bg_portrait_circle_200x200, getResources().getDimensionPixelSize(
 							R.dimen.userpage_avatar_border_dp));
 		}
 		// 有语音时，头像向左滑出语音部分
@@ -1141,7 +1141,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			// With a voice intro, the head slides left to make room. ProfileSlideListener handles
 			// the end of that slide, while audioLayout stays invisible until then.
 			audioLayout.setVisibility(View.INVISIBLE);
-			Animation anim = AnimationUtils.loadAnimation(i(), R.anim.slide_center_to_left);
+			Animation anim = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_center_to_left);
 			anim.setAnimationListener(new ProfileSlideListener(this));
 			profileLayout.setAnimation(anim);
 			profileLayout.setVisibility(View.VISIBLE);
@@ -1152,23 +1152,23 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			profileLayout.post(new ProfileCenterRunnable(this));
 		}
 		charmValue.setText(formatCount(userInfo.usercp)); // 显示魅力值
-		Resources resources = j();
+		Resources resources = getResources();
 		// 设置认证信息
 		if (userInfo.hasVideoAuth) {
 			Drawable drawable = resources.getDrawable(R.drawable.icon_confirmed_normal);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			certTips.setCompoundDrawables(drawable, null, null, null);
-			certTips.setText(a(R.string.identity_auth));
+			certTips.setText(getString(R.string.identity_auth));
 			certTips.setTextColor(resources.getColor(R.color.text_dark_color));
 		} else {
 			Drawable drawable = resources.getDrawable(R.drawable.icon_confirmed_grey);
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
 			certTips.setCompoundDrawables(drawable, null, null, null);
-			certTips.setText(a(R.string.no_identity_auth));
+			certTips.setText(getString(R.string.no_identity_auth));
 			certTips.setTextColor(resources.getColor(R.color.content_text));
 		}
 		// 等级
-		levelTips.setCompoundDrawables(LevelDrawableHelper.getLevelDrawable(i(), userInfo.level), null, null, null);
+		levelTips.setCompoundDrawables(LevelDrawableHelper.getLevelDrawable(getActivity(), userInfo.level), null, null, null);
 		// The level line shows the points still missing to the next level, formatted the same way
 		// as the charm value.
 		levelTips.setText(getString(R.string.level_and_next_usercp, userInfo.levelName,
@@ -1244,9 +1244,9 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			imageTag.setText(getString(R.string.private_image_num,
 					userInfo.privatePhotoCount + userInfo.privateVideoCount));
 			// 数据
-			int screenPadding = DialogHelper.dpToPx(i(), 16.0F);
-			int seeMoreWidth = DialogHelper.dpToPx(i(), 56.0F); // see more 的宽度
-			int margin = DialogHelper.dpToPx(i(), 4.0F);
+			int screenPadding = DialogHelper.dpToPx(getActivity(), 16.0F);
+			int seeMoreWidth = DialogHelper.dpToPx(getActivity(), 56.0F); // see more 的宽度
+			int margin = DialogHelper.dpToPx(getActivity(), 4.0F);
 			PictureInfo[] gifts = userDetail.privatePicList;
 			// Three thumbnails share the width left after the padding, three gaps and the see-more
 			// cell. With a 1080 px screen and 48, 12 and 168 px for those, each thumbnail is (1080
@@ -1262,7 +1262,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			maxPreviewCount = gifts.length > maxPreviewCount ? maxPreviewCount : gifts.length;
 
 			for (int i = 0; i < maxPreviewCount; i++) {
-				RelativeLayout v = (RelativeLayout) LayoutInflater.from(i())
+				RelativeLayout v = (RelativeLayout) LayoutInflater.from(getActivity())
 						.inflate(R.layout.view_pri_video_pic, scrollLayout, false);
 				LoadingImageView imageView = ((ProgerssImageView) v.findViewById(R.id.progress_imageview)).imageView;
 				View videoContainer = v.findViewById(R.id.video_tip_container);
@@ -1289,8 +1289,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				// Entries not yet viewed get a lock icon centered over the thumbnail.
 				if (!gifts[i].isViewed) {
-					TextView textView = new TextView(i());
-					com.handmark.pulltorefresh.library.a.j.a(textView, j().getDrawable(R.drawable.icon_photo_lock));
+					TextView textView = new TextView(getActivity());
+					com.handmark.pulltorefresh.library.internal.ViewCompat.setBackground(textView, getResources().getDrawable(R.drawable.icon_photo_lock));
 					v.addView(textView, duarationLayoutParams);
 				}
 				// The position is kept in the tag so one listener class can tell which thumbnail
@@ -1306,7 +1306,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			if (userInfo.privatePhotoCount > 10) { // See More是在最后的
 				// The see-more cell is added only when the total private photo count is above 10,
 				// and it is always placed last.
-				RelativeLayout seeMoreView = (RelativeLayout) i().getLayoutInflater().inflate(
+				RelativeLayout seeMoreView = (RelativeLayout) getActivity().getLayoutInflater().inflate(
 						R.layout.item_view_see_more_private, null);
 				LoadingImageView imageView = (LoadingImageView) seeMoreView
 						.findViewById(R.id.image);
@@ -1330,24 +1330,24 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		profileItems.clear();
 		// 构建ListView的Item数据
 		if (!TextUtils.isEmpty(userInfo.introduce)) {
-			profileItems.add(profileAdapter.createItem(a(R.string.self_introduce), userInfo.introduce));
+			profileItems.add(profileAdapter.createItem(getString(R.string.self_introduce), userInfo.introduce));
 		}
 		String profileValue = LevelDrawableHelper.getOptionText(14, userInfo.favorDate,
 				userInfoConfig.favorDate);
 		if (!TextUtils.isEmpty(profileValue)) {
-			profileItems.add(profileAdapter.createItem(a(R.string.favor_date), profileValue));
+			profileItems.add(profileAdapter.createItem(getString(R.string.favor_date), profileValue));
 		}
 		// 兴趣爱好
 		profileValue = LevelDrawableHelper.getOptionText(16, userInfo.hobby,
 				userInfoConfig.hobbyFemale);
 		if (!TextUtils.isEmpty(profileValue)) {
-			profileItems.add(profileAdapter.createItem(a(R.string.interest_hobby), profileValue));
+			profileItems.add(profileAdapter.createItem(getString(R.string.interest_hobby), profileValue));
 		}
 		// 擅长技能
 		profileValue = LevelDrawableHelper.getOptionText(13, userInfo.skill,
 				userInfoConfig.skill);
 		if (!TextUtils.isEmpty(profileValue)) {
-			profileItems.add(profileAdapter.createItem(a(R.string.adept_skill), profileValue));
+			profileItems.add(profileAdapter.createItem(getString(R.string.adept_skill), profileValue));
 		}
 	}
 
@@ -1365,7 +1365,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			boolean canSend = viewedUserId != myUserId && myRole != 0;
 			giftPager.setVisibility(View.VISIBLE);
 			giftTip.setVisibility(View.GONE);
-			giftAdapter = new GiftPagerAdapter(i(), Arrays.asList(userDetail.giftList), 0);
+			giftAdapter = new GiftPagerAdapter(getActivity(), Arrays.asList(userDetail.giftList), 0);
 			giftAdapter.setCanSend(canSend);
 			giftPager.setAdapter(giftAdapter);
 
@@ -1438,12 +1438,12 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 			return;
 		}
 
-		Resources res = i().getResources();
+		Resources res = getActivity().getResources();
 		// 设置动态总数文字
 		if (dynamicTotal != null) {
 			// dynamicTotal is set only when the tab layout was bound. Its fixed copy is filled at
 			// the same time so both headers stay in sync.
-			String total = i().getResources().getString(R.string.dynamic_total, userDetail.dynamicCount);
+			String total = getActivity().getResources().getString(R.string.dynamic_total, userDetail.dynamicCount);
 			dynamicTotal.setText(total);
 			dynamicTotal.setVisibility(View.VISIBLE);
 			fixedDynamicTotal.setText(total);
@@ -1537,7 +1537,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	private void addDynamicItem(LinearLayout dynamicListLayout, DynamicInfo dinfo, int index) {
-		View view = i().getLayoutInflater().inflate(R.layout.view_dynamic_item, dynamicListLayout, false);
+		View view = getActivity().getLayoutInflater().inflate(R.layout.view_dynamic_item, dynamicListLayout, false);
 		DynamicItemHolder holder = new DynamicItemHolder(view);
 		holder.setListener(this);
 		// Builds the cached chat user info before any item is bound.
@@ -1598,9 +1598,9 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 	final void showUserInfoError() {
 		if (userInfoErrorDialog == null) {
-			String msg = i().getResources().getString(R.string.dongjie_cannot_get_userInfo);
-			userInfoErrorDialog = DialogHelper.createListDialog(i(), msg,
-					new CharSequence[] { i().getResources().getString(R.string.confirm) },
+			String msg = getActivity().getResources().getString(R.string.dongjie_cannot_get_userInfo);
+			userInfoErrorDialog = DialogHelper.createListDialog(getActivity(), msg,
+					new CharSequence[] { getActivity().getResources().getString(R.string.confirm) },
 					new UserInfoErrorClickListener(this));
 		}
 		// Set on every show: the dialog cannot be dismissed by touching outside, and keys go to
@@ -1613,26 +1613,26 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	private void showGiftAnimation(int giftId, String message, int oldLevel, int newLevel) {
 		// 皇冠礼物使用礼物id，否则使用用户当前皇冠
 		int crownId = GiftImageLoader.isCrownGift(giftId) ? giftId : userInfo.crownId;
-		giftAnimDialog = DialogHelper.createGiftDialog(i(),
+		giftAnimDialog = DialogHelper.createGiftDialog(getActivity(),
 				crownId, userInfo.portraitUrl192, message, oldLevel, newLevel);
 		// The gift animation dialog is handled by GiftAnimDismissRunnable after 3000 ms, on a new
-		// Handler that t() does not clear.
+		// Handler that onDestroy() does not clear.
 		new Handler().postDelayed(new GiftAnimDismissRunnable(this), 3000);
 	}
 
 	final void showCoinsDialog() {
 		if (coinsDialog == null) {
-			coinsDialog = DialogHelper.createListDialog(i(),
-					i().getResources().getString(R.string.coins_not_enough),
-					new CharSequence[] { i().getResources().getString(R.string.go_to_charge) },
+			coinsDialog = DialogHelper.createListDialog(getActivity(),
+					getActivity().getResources().getString(R.string.coins_not_enough),
+					new CharSequence[] { getActivity().getResources().getString(R.string.go_to_charge) },
 					new ChargeClickListener(this));
 		}
 		coinsDialog.show();
 	}
 
 	@Override
-	public void t() {
-		super.t();
+	public void onDestroy() {
+		super.onDestroy();
 		// 取消监听
 		ProtocolManager.getInstance().removeCallback(protocolCallback);
 		if (MediaManager.getInstance() != null) {
@@ -1642,7 +1642,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		// 清空变量
 		if (refreshHandler != null) {
 			// With refreshHandler null, scheduleAutoScroll, cancelAutoScroll and hasPendingRefresh
-			// all become no-ops. This keeps late calls harmless after t().
+			// all become no-ops. This keeps late calls harmless after onDestroy().
 			refreshHandler.removeCallbacksAndMessages(null);
 			refreshHandler = null;
 		}
@@ -1692,7 +1692,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	 * 入场动画。
 	 */
 	private void animateIn() {
-		int offset = i().getResources().getDimensionPixelSize(R.dimen.userpage_animation_data_off);
+		int offset = getActivity().getResources().getDimensionPixelSize(R.dimen.userpage_animation_data_off);
 
 		if (chatLayoutAll.getVisibility() == View.VISIBLE) {
 			chatLayoutAll.setTranslationY(offset);
@@ -1767,7 +1767,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 		// A value of 0 means not yet read. Setting headSizeCache to 0 forces the dimension to be
 		// read again.
 		if (headSizeCache == 0) {
-			headSizeCache = i().getResources().getDimensionPixelSize(R.dimen.user_page_head_size);
+			headSizeCache = getActivity().getResources().getDimensionPixelSize(R.dimen.user_page_head_size);
 		}
 		return headSizeCache;
 	}
@@ -1789,7 +1789,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 		if (val < 0) {
 			Rect outRect = new Rect();
-			i().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
+			getActivity().getWindow().getDecorView().getWindowVisibleDisplayFrame(outRect);
 
 			// The screen height minus the top of the visible frame. A 1920 px screen with the
 			// frame starting at 60 gives 1860.
@@ -1939,8 +1939,8 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 	}
 
 	@Override
-	public void e_() {
-		super.e_();
+	public void onStart() {
+		super.onStart();
 		// The first call only clears the flag. Level-up checks run from the second call onward.
 		if (skipStart) {
 			skipStart = false;
@@ -1978,7 +1978,7 @@ public class FragmentUserPageGirl extends BaseFragment implements UserPageListen
 
 	@Override
 	public void onSkillSelected(ChatSkillInfo info, int position) {
-		ActivitySkillInvite.start(i(), viewedUserId, info.id, info.name, position, false);
+		ActivitySkillInvite.start(getActivity(), viewedUserId, info.id, info.name, position, false);
 	}
 
 	public void flushSnowText() {
