@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.aa;
+import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
@@ -19,7 +19,7 @@ import com.netease.service.protocol.ProtocolManager;
  */
 public class ActivityAccountEntrance extends BaseActivity {
 
-    private aa fragmentManager;
+    private FragmentManager fragmentManager;
     /**
      * -1 means no sex type was passed. It changes only when the intent carries extra_sex_type, and
      * is handed to the fragment as is.
@@ -50,7 +50,7 @@ public class ActivityAccountEntrance extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.enableCustomActionBar();
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         String systemAccount = AccountUtil.getSystemAccount(this);
         String userId = AccountUtil.getUserId(this);
         // A login with either the system account or the user id missing counts as no login, so
@@ -83,7 +83,7 @@ public class ActivityAccountEntrance extends BaseActivity {
                 return;
             }
             AccountEntranceFragment accountEntranceFragment = AccountEntranceFragment.newInstance(sexType);
-            fragmentManager.a().a(R.id.activity_account_entrance_container_id, accountEntranceFragment).b();
+            fragmentManager.beginTransaction().add(R.id.activity_account_entrance_container_id, accountEntranceFragment).commit();
         }
     }
 

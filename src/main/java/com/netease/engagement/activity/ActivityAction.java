@@ -1,7 +1,7 @@
 package com.netease.engagement.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.LinearLayout;
 
@@ -38,9 +38,9 @@ public class ActivityAction extends BaseActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            ao transaction = f().a();
-            transaction.a(R.id.activity_action_container_id, ActionFragment.newInstance(url, title));
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.activity_action_container_id, ActionFragment.newInstance(url, title));
+            transaction.commit();
         }
     }
 

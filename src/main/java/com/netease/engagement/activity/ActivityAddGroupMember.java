@@ -2,7 +2,7 @@ package com.netease.engagement.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -54,8 +54,8 @@ public class ActivityAddGroupMember extends BaseActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            ao transaction = f().a();
-            transaction.a(containerId, AddGroupMemberFragment.newInstance(existedFriends, limitCount)).b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(containerId, AddGroupMemberFragment.newInstance(existedFriends, limitCount)).commit();
         }
     }
 

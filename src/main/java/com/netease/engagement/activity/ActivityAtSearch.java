@@ -36,7 +36,7 @@ public class ActivityAtSearch extends BaseActivity {
                 // -1 means no group id was passed.
                 long groupId = intent.getLongExtra("group_id", -1);
                 fragment = AtSearchFragment.newInstance(isLocal, groupId);
-                f().a().b(R.id.activity_at_search_type_key, fragment).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_at_search_type_key, fragment).commit();
             }
         }
 

@@ -1,7 +1,7 @@
 package com.netease.engagement.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 
 import com.netease.date.R;
@@ -20,9 +20,9 @@ public class ActivityAudioRecorder extends BaseActivity {
 
         // Like the other screens here, this runs only when there is no saved state.
         if (savedInstanceState == null) {
-            ao transaction = f().a();
-            transaction.b(R.id.activity_audiorec_container_id, AudioRecorderFragment.newInstance());
-            transaction.b();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.activity_audiorec_container_id, AudioRecorderFragment.newInstance());
+            transaction.commit();
         }
     }
 }

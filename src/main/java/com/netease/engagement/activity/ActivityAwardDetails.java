@@ -79,8 +79,8 @@ public class ActivityAwardDetails extends BaseActivity {
         fragment = AwardDetailsFragment.newInstance(detailsId, replyId, replyNick,isShowEdit,isShowDetail,isAT);
         if (findViewById(R.id.activity_award_details_id) != null) {
             if (savedInstanceState == null) {
-                f().a()
-                        .a(R.id.activity_award_details_id, fragment).b();
+                getSupportFragmentManager().beginTransaction()
+                        .add(R.id.activity_award_details_id, fragment).commit();
             }
         }
         onContentReady();

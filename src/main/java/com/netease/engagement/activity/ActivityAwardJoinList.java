@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -51,9 +51,9 @@ public class ActivityAwardJoinList extends BaseActivity {
         fragment = AwardJoinListFragment.newInstance(award_id, isMyselfAward, state);
         if (findViewById(R.id.activity_award_joinlist_id) != null) {
             if (savedInstanceState == null) {
-                ao transaction = f().a();
-                transaction.a(R.id.activity_award_joinlist_id, fragment);
-                transaction.b();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.add(R.id.activity_award_joinlist_id, fragment);
+                transaction.commit();
             }
         }
         // onContentReady runs on every create, including recreation.

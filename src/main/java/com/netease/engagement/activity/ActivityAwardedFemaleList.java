@@ -35,6 +35,6 @@ public class ActivityAwardedFemaleList extends BaseActivity {
         long activityId = getIntent().getLongExtra(activityIdKey, -1);
         boolean isSelector = getIntent().getBooleanExtra(selectorKey, false);
         AwardedFemaleListFragment fragment = AwardedFemaleListFragment.newInstance(activityId, -1, isSelector);
-        f().a().b(R.id.container_root, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_root, fragment).commit();
     }
 }

@@ -71,8 +71,8 @@ public class ActivityChatImage extends BaseActivity {
                 && savedInstance == null) {
             ChatImageFragment fragment = ChatImageFragment.newInstance(imageUrl, isPrivate, userId,
                     privateImageId, cameraFlag);
-            f().a().b(R.id.activity_chat_image_container_id, fragment)
-                    .b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_chat_image_container_id, fragment)
+                    .commit();
         }
         applyTheme();
     }

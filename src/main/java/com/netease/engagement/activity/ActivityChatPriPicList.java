@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
 
@@ -41,10 +41,10 @@ public class ActivityChatPriPicList extends BaseActivity {
         FrameLayout cView = new FrameLayout(this);
         cView.setId(R.id.activity_chat_pri_piclist_container_id);
         setContentView(cView);
-        ao transaction = f().a();
-        transaction.b(R.id.activity_chat_pri_piclist_container_id,
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.activity_chat_pri_piclist_container_id,
                 ChatPriPicListFragment.newInstance(userId));
-        transaction.b();
+        transaction.commit();
     }
 
 }

@@ -1,7 +1,7 @@
 package com.netease.engagement.activity;
 
 import android.os.Bundle;
-import android.support.v4.a.ao;
+import android.support.v4.app.FragmentTransaction;
 import android.widget.LinearLayout;
 
 import com.netease.date.R;
@@ -24,10 +24,10 @@ public class ActivityChatSkill extends BaseActivity {
         // while the restored fragment is shown.
         if ((findViewById(containerId) != null)
                 && savedInstanceState == null) {
-            ao transaction = f().a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             skillFragment = ChatSkillFragment.newInstance();
-            transaction.a(containerId, skillFragment);
-            transaction.b();
+            transaction.add(containerId, skillFragment);
+            transaction.commit();
         }
 
         applyTheme();

@@ -43,7 +43,7 @@ public class ActivityChoiceList extends BaseActivity {
         if ((findViewById(R.id.activity_choice_list_container_id) != null)
                 && savedInstanceState == null) {
             choiceFragment = ChoiceListFragment.newInstance(choiceType, userInfo);
-            f().a().b(R.id.activity_choice_list_container_id, choiceFragment).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.activity_choice_list_container_id, choiceFragment).commit();
         }
     }
 

@@ -48,7 +48,7 @@ public class ActivityComplain extends BaseActivity {
 		// Only on a fresh start, so recreation from saved state never builds a second fragment.
 		if (findViewById(R.id.activity_complain_container_id) != null && savedInstanceState == null) {
 			ComplainFragment complainFragment = ComplainFragment.newInstance(userId, targetType, gender);
-			f().a().b(R.id.activity_complain_container_id, complainFragment).b();
+			getSupportFragmentManager().beginTransaction().replace(R.id.activity_complain_container_id, complainFragment).commit();
 		}
 		setupSystemBar();
 	}

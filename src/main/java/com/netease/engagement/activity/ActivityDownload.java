@@ -48,10 +48,10 @@ public class ActivityDownload extends android.support.v4.a.v {
             finish();
         } else {
             if (findViewById(R.id.activity_download_container_id) != null && savedInstanceState == null) {
-                android.support.v4.a.ao fragmentTransaction = f().a();
+                android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
                 downloadFragment = new DownloadFragment();
-                fragmentTransaction.a(R.id.activity_download_container_id, downloadFragment);
-                fragmentTransaction.b();
+                fragmentTransaction.add(R.id.activity_download_container_id, downloadFragment);
+                fragmentTransaction.commit();
             } else if (savedInstanceState != null) {
                 downloadFragment = (DownloadFragment) getSupportFragmentManager().findFragmentById(R.id.activity_download_container_id);
             }

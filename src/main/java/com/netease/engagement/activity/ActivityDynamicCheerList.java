@@ -46,7 +46,7 @@ public class ActivityDynamicCheerList extends BaseActivity {
 		// a second one.
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			cheerListFragment = DynamicCheerListFragment.newInstance(dynamicId);
-			f().a().a(containerId, cheerListFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, cheerListFragment).commit();
 		}
 		setupSystemBar();
 	}

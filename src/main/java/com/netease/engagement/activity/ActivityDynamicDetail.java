@@ -60,7 +60,7 @@ public class ActivityDynamicDetail extends BaseActivity {
 			DynamicDetailFragment dynamicDetailFragment =
 				DynamicDetailFragment.newInstance(dynamicId, userId, 0L, "", isFromChat, isShowEdit,
 					mIsFromActivityDynamicMashup);
-			f().a().a(containerId, dynamicDetailFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, dynamicDetailFragment).commit();
 		}
 		setupSystemBar();
 	}

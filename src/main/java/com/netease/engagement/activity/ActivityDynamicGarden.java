@@ -64,7 +64,7 @@ public class ActivityDynamicGarden extends BaseActivity {
 		setContentView(container);
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			DynamicGardenFragment dynamicGardenFragment = DynamicGardenFragment.newInstance(subjectId, sortType, sexType);
-			f().a().a(containerId, dynamicGardenFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, dynamicGardenFragment).commit();
 		}
 		setupSystemBar();
 		// RESULT_OK is set during creation, so the caller gets OK however this screen is left.

@@ -56,7 +56,7 @@ public class ActivityDynamicList extends BaseActivity {
 		// The fragment is added only on a fresh start, not on recreation.
 		if (findViewById(containerId) != null && savedInstanceState == null) {
 			DynamicListFragment dynamicListFragment = DynamicListFragment.newInstance(userId, requestType);
-			f().a().a(containerId, dynamicListFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, dynamicListFragment).commit();
 		}
 		setupSystemBar();
 	}

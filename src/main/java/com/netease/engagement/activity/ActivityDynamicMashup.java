@@ -44,7 +44,7 @@ public class ActivityDynamicMashup extends BaseActivity {
 		// recreation the field holds an instance that was never added.
 		mashupFragment = DynamicMashupFragment.newInstance(subjectId);
 		if (findViewById(containerId) != null && savedInstanceState == null) {
-			f().a().a(containerId, mashupFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, mashupFragment).commit();
 		}
 		setupSystemBar();
 	}

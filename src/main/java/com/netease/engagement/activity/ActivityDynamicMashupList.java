@@ -42,7 +42,7 @@ public class ActivityDynamicMashupList extends BaseActivity {
 		// recreation the field holds an unattached instance.
 		mashupListFragment = DynamicMashupListFragment.newInstance();
 		if (findViewById(containerId) != null && savedInstanceState == null) {
-			f().a().a(containerId, mashupListFragment).b();
+			getSupportFragmentManager().beginTransaction().add(containerId, mashupListFragment).commit();
 		}
 		setupSystemBar();
 	}

@@ -56,7 +56,7 @@ public class ActivityEnkeList extends BaseActivity {
         // stack a second list.
         if (findViewById(containerId) != null && savedInstanceState == null) {
             EnkeListFragment enkeListFragment = EnkeListFragment.newInstance(userId, userInfo);
-            f().a().a(containerId, enkeListFragment).b();
+            getSupportFragmentManager().beginTransaction().add(containerId, enkeListFragment).commit();
         }
         setupSystemBar();
     }

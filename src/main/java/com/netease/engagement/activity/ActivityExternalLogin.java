@@ -43,9 +43,9 @@ public class ActivityExternalLogin extends BaseActivity {
         // and no new fragment is created.
         if (findViewById(containerId) != null && savedInstanceState == null) {
             ExternalLoginFragment externalLoginFragment = new ExternalLoginFragment();
-            android.support.v4.a.ao fragmentTransaction = f().a();
-            fragmentTransaction.a(containerId, externalLoginFragment);
-            fragmentTransaction.b();
+            android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(containerId, externalLoginFragment);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -89,13 +89,13 @@ public class ActivityFire extends BaseFireActivity {
         if (findViewById(R.id.activity_fire_container_id) != null && savedInstanceState == null) {
             if (fireType == 1) {
                 FireMessageFragment ff1 = FireMessageFragment.newInstance(messageInfo);
-                f().a().b(R.id.activity_fire_container_id, ff1).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, ff1).commit();
             } else if (fireType == 2) {
                 FireReplyFragment fff2 = FireReplyFragment.newInstance(messageInfo);
-                f().a().b(R.id.activity_fire_container_id, fff2).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, fff2).commit();
             } else if (fireType == 3) {
                 FireTimedFragment ff3 = FireTimedFragment.newInstance(messageInfo, fireStartTime);
-                f().a().b(R.id.activity_fire_container_id, ff3).b();
+                getSupportFragmentManager().beginTransaction().replace(R.id.activity_fire_container_id, ff3).commit();
             }
         }
 

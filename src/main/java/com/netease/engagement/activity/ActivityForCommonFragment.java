@@ -86,7 +86,7 @@ public class ActivityForCommonFragment extends BaseActivity {
         }
 
         // Replaces a restored fragment: case 4 sets its page url on this new one only.
-        f().a().b(R.id.container_root,contentFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_root,contentFragment).commit();
     }
 
     /**

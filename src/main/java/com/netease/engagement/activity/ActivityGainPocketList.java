@@ -40,7 +40,7 @@ public class ActivityGainPocketList extends BaseActivity {
         // Only on first creation. After recreation, the restored fragment is used instead.
         if(findViewById(containerId) != null && savedInstanceState == null){
             PocketListFragment listFrag = PocketListFragment.newInstance(uid);
-            f().a().a(containerId,listFrag).b();
+            getSupportFragmentManager().beginTransaction().add(containerId,listFrag).commit();
         }
         finishContentSetup();
     }

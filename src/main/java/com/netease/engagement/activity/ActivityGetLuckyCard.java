@@ -49,7 +49,7 @@ public class ActivityGetLuckyCard extends BaseActivity {
         // Only on first creation. After recreation, the restored fragment is used instead.
         if(findViewById(containerId) != null && savedInstanceState == null){
             LuckyCardFragment cardFragment = LuckyCardFragment.newInstance(uid,cardInfo);
-            f().a().a(containerId,cardFragment).b();
+            getSupportFragmentManager().beginTransaction().add(containerId,cardFragment).commit();
         }
         finishContentSetup();
     }

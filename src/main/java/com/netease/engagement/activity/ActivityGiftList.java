@@ -42,7 +42,7 @@ public class ActivityGiftList extends BaseActivity {
         if (findViewById(containerId) != null && savedInstanceState == null) {
             // The fragment receives the user as a JSON string, not as the object.
             GiftListFragment giftListFragment = GiftListFragment.newInstance(UserInfo.toJsonString(user), false);
-            f().a().a(containerId, giftListFragment).b();
+            getSupportFragmentManager().beginTransaction().add(containerId, giftListFragment).commit();
         }
         finishContentSetup();
     }

@@ -46,7 +46,7 @@ public class ActivityGroupChat extends BaseActivity {
         // Built on every create, including recreation, so chatFragment is never null when the back
         // handlers run.
         chatFragment = GroupChatFragment.newInstance(groupId);
-        f().a().b(containerId, chatFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(containerId, chatFragment).commit();
         finishContentSetup();
 
     }

@@ -43,7 +43,7 @@ public class ActivityGroupChatInvitee extends BaseActivity {
         // restored fragment is never assigned to it.
         if (findViewById(containerId) != null && savedInstanceState == null) {
             inviteeFragment = GroupChatInviteeFragment.newInstance(gid);
-            f().a().a(containerId, inviteeFragment).b();
+            getSupportFragmentManager().beginTransaction().add(containerId, inviteeFragment).commit();
         }
         finishContentSetup();
     }

@@ -46,7 +46,7 @@ public class ActivityGroupChatMembers extends BaseActivity {
         // Built on every create from the intent values. Saved values arrive later in
         // onRestoreInstanceState and only update the fields.
         membersFragment = GroupChatMembersFragment.newInstance(groupId, ownerId);
-        f().a().b(containerId, membersFragment).b();
+        getSupportFragmentManager().beginTransaction().replace(containerId, membersFragment).commit();
         finishContentSetup();
 
     }
