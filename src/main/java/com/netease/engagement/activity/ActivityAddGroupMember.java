@@ -24,14 +24,14 @@ public class ActivityAddGroupMember extends BaseActivity {
      * @param limitCount 限制群人数的数量
      */
     public static void start(BaseFragment from, long[] existedFriends, int limitCount) {
-        Intent intent = new Intent(from.i(), ActivityAddGroupMember.class);
+        Intent intent = new Intent(from.getActivity(), ActivityAddGroupMember.class);
         // limitCount is only written together with a non-null list. Without them onCreate reads a
         // null list and a limit of -1.
         if (existedFriends != null) {
             intent.putExtra("user_list_id", existedFriends);
             intent.putExtra("limitcount", limitCount);
         }
-        from.a(intent, 4112);
+        from.startActivityForResult(intent, 4112);
     }
 
     @Override

@@ -50,10 +50,10 @@ public class ActivityAtSearch extends BaseActivity {
      */
     public static void start(BaseFragment baseFragment, boolean isLocal, long groupId, int requestCode) {
         Intent intent = new Intent();
-        intent.setClass(baseFragment.i(), ActivityAtSearch.class);
+        intent.setClass(baseFragment.getActivity(), ActivityAtSearch.class);
         intent.putExtra("local_search", isLocal);
         intent.putExtra("group_id", groupId);
-        baseFragment.a(intent, requestCode);
+        baseFragment.startActivityForResult(intent, requestCode);
     }
 
     public static void start(Activity act, boolean isLocal, long groupId, int requestCode) {

@@ -103,6 +103,6 @@ public class ActivityAwardDetails extends BaseActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // fragment is assigned in onCreate before any result can arrive, so it is not checked for
         // null here.
-        fragment.a(requestCode, resultCode, data);
+        fragment.onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -19,12 +19,12 @@ public class ActivityChoiceList extends BaseActivity {
      * choice is used both as the intent extra and as the request code for the result sent back to
      * host.
      */
-    public static void start(android.support.v4.a.q host, int choice, UserInfo userInfo) {
-        Intent intent = new Intent(host.i(), ActivityChoiceList.class);
+    public static void start(android.support.v4.app.Fragment host, int choice, UserInfo userInfo) {
+        Intent intent = new Intent(host.getActivity(), ActivityChoiceList.class);
         intent.putExtra("self_page_choice", choice);
         intent.putExtra("self_page_userinfo", userInfo);
-        host.a(intent, choice);
-        host.i().overridePendingTransition(R.anim.push_right_in, R.anim.keep_still);
+        host.startActivityForResult(intent, choice);
+        host.getActivity().overridePendingTransition(R.anim.push_right_in, R.anim.keep_still);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
 
-import android.support.v4.a.q;
+import android.support.v4.app.Fragment;
 import com.netease.date.R;
 import com.netease.engagement.fragment.ComplainFragment;
 
@@ -25,12 +25,12 @@ public class ActivityComplain extends BaseActivity {
 	/**
 	 * The extra keys here must match the ones read in onCreate.
 	 */
-	public static void start(q host, long userId, int targetType, int userGender) {
-		Intent intent = new Intent(host.i(), ActivityComplain.class);
+	public static void start(Fragment host, long userId, int targetType, int userGender) {
+		Intent intent = new Intent(host.getActivity(), ActivityComplain.class);
 		intent.putExtra("user_id", userId);
 		intent.putExtra("bundle_key_complain_target_type", targetType);
 		intent.putExtra("user_gender", userGender);
-		host.a(intent);
+		host.startActivity(intent);
 	}
 
 	@Override
