@@ -53,7 +53,7 @@ public class ActivityAwardPublish extends BaseActivity implements AtTriggerListe
     ProgressBar loadingBar;
     ViewPager giftPager;
     private CheckBox publicCheckBox;
-    android.support.v4.view.ai pagerAdapter;
+    android.support.v4.view.PagerAdapter pagerAdapter;
     PagerIndicator giftIndicator;
 
     private SoftUtilRelativeLayout rootContainer;

@@ -13,7 +13,7 @@ import com.netease.engagement.fragment.DownloadFragment;
  * Hosts DownloadFragment for the url given in "update_url" and finishes at once when it is
  * missing.
  */
-public class ActivityDownload extends android.support.v4.a.v {
+public class ActivityDownload extends android.support.v4.app.FragmentActivity {
 
     private DownloadFragment downloadFragment;
 
@@ -21,9 +21,9 @@ public class ActivityDownload extends android.support.v4.a.v {
         Intent intent = new Intent(context, ActivityDownload.class);
         intent.putExtra("update_url", url);
         intent.putExtra("download_cancelable", cancelable);
-        // A context that is not a v instance gets FLAG_ACTIVITY_NEW_TASK so startActivity can
-        // launch from it.
-        if (!(context instanceof android.support.v4.a.v)) {
+        // A context that is not a FragmentActivity instance gets FLAG_ACTIVITY_NEW_TASK so
+        // startActivity can launch from it.
+        if (!(context instanceof android.support.v4.app.FragmentActivity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
