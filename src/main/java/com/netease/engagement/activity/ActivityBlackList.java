@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.f;
 import com.netease.date.R;
 import com.netease.engagement.adapter.BlackListAdapter;
 import com.netease.engagement.adapter.ListLoadListener;
@@ -22,7 +21,7 @@ import java.util.List;
  * 黑名单列表页面
  * 
  */
-public class ActivityBlackList extends BaseActivity implements f,
+public class ActivityBlackList extends BaseActivity implements PullListView.OnLoadingListener,
 		ListLoadListener, BlackListView {
 	public static void launch(Context context) {
 		Intent i = new Intent(context, ActivityBlackList.class);
@@ -96,7 +95,7 @@ public class ActivityBlackList extends BaseActivity implements f,
 	 * Asks the presenter for the next page.
 	 */
 	@Override
-	public void c() {
+	public void onLoadingMore() {
 		presenter.loadMore();
 	}
 	
@@ -104,12 +103,12 @@ public class ActivityBlackList extends BaseActivity implements f,
 	 * Reloads the list from the start.
 	 */
 	@Override
-	public void o_() {
+	public void onRefreshing() {
 		presenter.loadBlackList();
 	}
 	
 	@Override
-	public void b() {
+	public void onFirstLoading() {
 
 	}
 
