@@ -167,9 +167,9 @@ class GroupChatClickListener implements View.OnClickListener {
                 } else {
                     // Outside create mode, this button sends the ids from memberIds(true) to
                     // removeMembers. With none, it just leaves selection mode.
-                    long[] inviteIds = fragment.getSelectedUids(true);
-                    if (inviteIds.length > 0) {
-                        IdateApi.getInstance().removeMembers(fragment.groupId, UrlUtils.joinLongs(inviteIds),
+                    long[] uidsToRemove = fragment.getSelectedUids(true);
+                    if (uidsToRemove.length > 0) {
+                        IdateApi.getInstance().removeMembers(fragment.groupId, UrlUtils.joinLongs(uidsToRemove),
                                 new RefreshCallback(this, fragment));
                     } else {
                         fragment.memberAdapter.setDeleteMode(false);
