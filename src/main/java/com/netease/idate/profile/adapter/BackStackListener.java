@@ -16,7 +16,7 @@ class BackStackListener implements FragmentManager.OnBackStackChangedListener {
         // A refresh is requested only when every pushed fragment has been popped and the user is
         // back on the host page.
         if (fragmentManager.getBackStackEntryCount() == 0) {
-            outer.photoViews.notifyHostRefresh();
+            outer.adapter.notifyHostRefresh();
         }
     }
 }

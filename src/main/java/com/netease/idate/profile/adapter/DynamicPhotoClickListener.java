@@ -19,11 +19,11 @@ import java.util.List;
  * in slot order, because onClick reads photoSlotViews by index 0 to 2.
  */
 class DynamicPhotoClickListener implements View.OnClickListener {
-    final UserDynamicAdapter photoViews;
+    final UserDynamicAdapter adapter;
     private List<View> photoSlotViews;
 
-    DynamicPhotoClickListener(UserDynamicAdapter photoViews) {
-        this.photoViews = photoViews;
+    DynamicPhotoClickListener(UserDynamicAdapter adapter) {
+        this.adapter = adapter;
         this.photoSlotViews = new ArrayList<>();
     }
 
@@ -41,28 +41,28 @@ class DynamicPhotoClickListener implements View.OnClickListener {
         PlayerCenter.getInstance().pause();
         switch (view.getId()) {
             case R.id.dynamic_public_photo_1:
-                GalleryActivity.start(photoViews.host.getContext(), new PictureListProvider(photoViews.userDetail.getPublicPicList(), 0, TouchUtil.getViewRect(photoSlotViews.get(0)), photoViews.photoSize,
-                        photoViews.photoSize));
+                GalleryActivity.start(adapter.host.getContext(), new PictureListProvider(adapter.userDetail.getPublicPicList(), 0, TouchUtil.getViewRect(photoSlotViews.get(0)), adapter.photoSize,
+                        adapter.photoSize));
                 break;
             case R.id.dynamic_public_photo_2:
-                GalleryActivity.start(photoViews.host.getContext(),
-                        new PictureListProvider(photoViews.userDetail.getPublicPicList(), 1, TouchUtil.getViewRect(photoSlotViews.get(1)), photoViews.photoSize, photoViews.photoSize));
+                GalleryActivity.start(adapter.host.getContext(),
+                        new PictureListProvider(adapter.userDetail.getPublicPicList(), 1, TouchUtil.getViewRect(photoSlotViews.get(1)), adapter.photoSize, adapter.photoSize));
                 break;
             case R.id.dynamic_public_photo_3:
                 // When more public photos exist, the third slot opens the full
                 // ProfilePhotoFragment instead of the gallery.
-                if (photoViews.hasMorePublic) {
-                    FragmentManager fm = photoViews.host.getFragmentManager();
+                if (adapter.hasMorePublic) {
+                    FragmentManager fm = adapter.host.getFragmentManager();
                     // Each such click registers another BackStackListener, so the host is
                     // refreshed once the back stack is empty again.
                     fm.addOnBackStackChangedListener(new BackStackListener(this, fm));
                     FragmentTransaction ft = fm.beginTransaction();
                     ft.add(R.id.activity_user_page_container_id,
-                            ProfilePhotoFragment.newInstance(photoViews.userUid, photoViews.userDetail));
+                            ProfilePhotoFragment.newInstance(adapter.userUid, adapter.userDetail));
                     ft.addToBackStack((String) null).commit();
                 } else {
-                    GalleryActivity.start(photoViews.host.getContext(),
-                            new PictureListProvider(photoViews.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoSlotViews.get(2)), photoViews.photoSize, photoViews.photoSize));
+                    GalleryActivity.start(adapter.host.getContext(),
+                            new PictureListProvider(adapter.userDetail.getPublicPicList(), 2, TouchUtil.getViewRect(photoSlotViews.get(2)), adapter.photoSize, adapter.photoSize));
                 }
                 break;
             default:
