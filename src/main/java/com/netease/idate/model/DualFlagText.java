@@ -1,34 +1,34 @@
 package com.netease.idate.model;
 
 /**
- * Both flags start false; only label is fixed, and selected and checked change independently.
+ * Both flags start false; only path is fixed, and loaded and loading change independently.
  */
 public class DualFlagText {
-    private boolean selected;
-    private boolean checked;
-    private String label;
+    private boolean loaded;
+    private boolean loading;
+    private String path;
 
-    public boolean isSelected() {
-        return selected;
+    public boolean isLoaded() {
+        return loaded;
     }
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
     }
 
-    public boolean isChecked() {
-        return checked;
+    public boolean isLoading() {
+        return loading;
     }
 
-    public void setChecked(boolean checked) {
-        this.checked = checked;
+    public void setLoading(boolean loading) {
+        this.loading = loading;
     }
 
-    public DualFlagText(String label){
-        this.label = label;
+    public DualFlagText(String path){
+        this.path = path;
     }
 
-    public String getLabel() {
-        return label;
+    public String getPath() {
+        return path;
     }
 }

@@ -40,9 +40,9 @@ public class GalleryItemView extends RelativeLayout {
         checkBox.setOnClickListener(new CheckClickListener(this, callback, position));
         thumb.setOnTouchListener(new ConsumeTouchListener(this));
         thumb.setOnClickListener(new PreviewClickListener(this, callback));
-        // Post the path with its checked flag before the image is loaded
+        // Post the path with its loading flag before the image is loaded
         DualFlagText dualFlagText = new DualFlagText(url);
-        dualFlagText.setChecked(true);
+        dualFlagText.setLoading(true);
         EventBus.getDefault().post(dualFlagText);
 
         // GIFs load through a listener-only call; other images go through loadInternal with a null

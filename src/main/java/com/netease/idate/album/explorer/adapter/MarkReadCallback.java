@@ -7,7 +7,7 @@ import org.greenrobot.eventbus.EventBus;
 import com.netease.imageloader.callback.ProgressTarget;
 
 /**
- * Load callback for GIFs. It posts a selected flag for the path on success only.
+ * Load callback for GIFs. It posts a loaded flag for the path on success only.
  */
 class MarkReadCallback extends ProgressTarget {
     final GalleryItemView itemView;
@@ -25,9 +25,9 @@ class MarkReadCallback extends ProgressTarget {
 
     @Override
     public void onSuccess(Bitmap bitmap) {
-        // Post the path with its selected flag once the image has loaded
+        // Post the path with its loaded flag once the image has loaded
         DualFlagText dualFlagText = new DualFlagText(path);
-        dualFlagText.setSelected(true);
+        dualFlagText.setLoaded(true);
         EventBus.getDefault().post(dualFlagText);
     }
 }

@@ -56,13 +56,13 @@ public class GalleryPhotoFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DualFlagText event) {
-        // Only events whose label equals the path of the item at currentIndex are handled. They
+        // Only events whose path equals the path of the item at currentIndex are handled. They
         // are delivered on the main thread.
-        if (model != null && event.getLabel()
+        if (model != null && event.getPath()
                 .equals(model.getItem(currentIndex).getPath())) {
-            // A checked event hides the bottom controls and the right button. A selected event
+            // A loading event hides the bottom controls and the right button. A loaded event
             // brings them back 200 ms later through DelayedShowRunnable.
-            if (event.isChecked()) {
+            if (event.isLoading()) {
                 selectCountText.setVisibility(View.INVISIBLE);
                 sendText.setVisibility(View.INVISIBLE);
                 // [start] 裁剪
@@ -72,7 +72,7 @@ public class GalleryPhotoFragment extends BaseFragment {
                     actionBar.getRightButton()
                             .setVisibility(View.INVISIBLE);
                 }
-            } else if (event.isSelected()) {
+            } else if (event.isLoaded()) {
                 // The event runs on the main thread, so this Handler posts to the main looper.
                 new Handler().postDelayed(new DelayedShowRunnable(this), 200l);
             }
