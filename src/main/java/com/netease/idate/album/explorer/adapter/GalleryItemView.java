@@ -48,12 +48,12 @@ public class GalleryItemView extends RelativeLayout {
         // GIFs load through a listener-only call; other images go through loadInternal with a null
         // Glide option.
         if (GifUtil.isGif(url)) {
-            ImageLoader.loadWithListenerOnly(thumb, url, new MarkReadCallback(this, url));
+            ImageLoader.loadWithListenerOnly(thumb, url, new GifLoadedCallback(this, url));
         } else {
             ImageLoader.loadInternal(thumb,
                     url,
                     ImageLoader.newOptions().setTransitionFactory(null).build(),
-                    new MarkShownCallback(this, url));
+                    new ImageLoadedCallback(this, url));
         }
         // setChecked does not fire the click listener, so restoring the state here never calls
         // trySelect.

@@ -9,11 +9,11 @@ import com.netease.imageloader.callback.ProgressTarget;
 /**
  * Load callback for GIFs. It posts a loaded flag for the path on success only.
  */
-class MarkReadCallback extends ProgressTarget {
+class GifLoadedCallback extends ProgressTarget {
     final GalleryItemView itemView;
     final String path;
 
-    MarkReadCallback(GalleryItemView itemView, String path) {
+    GifLoadedCallback(GalleryItemView itemView, String path) {
         this.itemView = itemView;
         this.path = path;
     }

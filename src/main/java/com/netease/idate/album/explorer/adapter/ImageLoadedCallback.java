@@ -9,11 +9,11 @@ import com.netease.imageloader.callback.ProgressTarget;
 /**
  * Load callback for non-GIF images. It posts a loaded flag for the path on success only.
  */
-class MarkShownCallback extends ProgressTarget {
+class ImageLoadedCallback extends ProgressTarget {
     final GalleryItemView itemView;
     final String path;
 
-    MarkShownCallback(GalleryItemView itemView, String path) {
+    ImageLoadedCallback(GalleryItemView itemView, String path) {
         this.itemView = itemView;
         this.path = path;
     }
