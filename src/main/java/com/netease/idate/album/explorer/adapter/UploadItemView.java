@@ -40,9 +40,9 @@ public class UploadItemView extends RelativeLayout {
         String url = selectedItem.getPath();
         int size = placeholder.getWidth();
         thumb.setOnClickListener(new UploadItemClickListener(this, callback, position));
-        // In multi-select or edit mode the box is INVISIBLE, so it keeps its layout space, and no
+        // In single-photo or edit mode the box is INVISIBLE, so it keeps its layout space, and no
         // check listener is attached.
-        if (callback.isMultiSelect() || forEdit) {
+        if (callback.isSinglePhoto() || forEdit) {
             checkBox.setVisibility(View.INVISIBLE);
         } else {
             checkBox.setVisibility(View.VISIBLE);

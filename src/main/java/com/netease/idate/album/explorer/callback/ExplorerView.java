@@ -10,18 +10,18 @@ import java.util.ArrayList;
  * Item views read items and report taps and check changes through this interface.
  */
 public interface ExplorerView extends LifecycleCallback {
-    void setCurrentIndex(int maxCount);
+    void setCurrentIndex(int index);
 
-    void setCropParams(int style, int width, int height, float aspectRatioX, float aspectRatioY,
-                       boolean parent, boolean ratioFixed, boolean sharp, int backgroundColor, String saveDir, boolean camera);
+    void setOptions(int maxCount, int minSize, int maxSize, float minRatio, float maxRatio,
+                       boolean singlePhoto, boolean cameraHidden, boolean uploadOnFinish, int uploadType, String buttonText, boolean gifAllowed);
 
-    void confirmSelection(ExplorerSource callback);
+    void confirmSelection(ExplorerSource source);
 
     void pickPath(String name);
 
-    void setPicked(boolean flag);
+    void setGalleryShown(boolean galleryShown);
 
-    boolean isMultiSelect();
+    boolean isSinglePhoto();
 
     /**
      * Returning false rejects the change; the check-box listeners then set their box back to
@@ -31,7 +31,7 @@ public interface ExplorerView extends LifecycleCallback {
 
     void loadBucket(String title);
 
-    boolean isPicked();
+    boolean isGalleryShown();
 
     boolean onItemClick(int position);
 
@@ -39,7 +39,7 @@ public interface ExplorerView extends LifecycleCallback {
 
     void toggleGalleryActionBar();
 
-    boolean isCropping();
+    boolean isCameraHidden();
 
     void takePicture();
 
@@ -57,5 +57,5 @@ public interface ExplorerView extends LifecycleCallback {
 
     void cropCurrentItem(String path);
 
-    String getBucketName();
+    String getButtonText();
 }

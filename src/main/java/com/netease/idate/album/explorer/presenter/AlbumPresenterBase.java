@@ -28,36 +28,36 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     protected int maxCount = 1;
 
     /**
-     * Stays -1 until loadBucket, single-select onItemClick or setCurrentIndex assigns a position.
+     * Stays -1 until loadBucket, multi-select onItemClick or setCurrentIndex assigns a position.
      */
     protected int currentIndex = -1;
 
-    protected float maxDimension = Float.MAX_VALUE;
+    protected float maxRatio = Float.MAX_VALUE;
     /**
      * Float.MIN_VALUE is the smallest positive float, not a negative one, so the default lower
      * bound is just above zero.
      */
-    protected float minDimension = Float.MIN_VALUE;
+    protected float minRatio = Float.MIN_VALUE;
 
-    protected boolean multiSelect;
+    protected boolean singlePhoto;
 
 
-    protected boolean cropping;
+    protected boolean cameraHidden;
 
 
     abstract protected void uploadAll();
 
-    protected boolean selected;
+    protected boolean galleryShown;
 
     protected boolean uploadOnFinish;
 
+    protected int minSize;
+
     protected int maxSize;
 
-    protected int targetWidth;
+    protected int uploadType;
 
-    protected int sizeLimit;
-
-    protected String category;
+    protected String buttonText;
 
     protected boolean gifAllowed;
 
@@ -91,7 +91,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
         return MediaRepository.getInstance().getImages();
     }
 
-    public SelectedItem getItemAt(int index) {
+    public SelectedItem getSelectedItem(int index) {
         return MediaRepository.getInstance().getSelectedImage(index);
     }
 
@@ -106,19 +106,19 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     /**
-     * In multi-select mode the view is told about the item only if it passes validation. In
-     * single-select mode the position becomes current and the selected flag is set. Always returns
+     * In single-photo mode the view is told about the item only if it passes validation. In
+     * multi-select mode the position becomes current and the gallery-shown flag is set. Always returns
      * true.
      */
     @Override
     public boolean onItemClick(int position) {
-        if (multiSelect) {
+        if (singlePhoto) {
             if (isSelectable(position)) {
                 view.finishWithItem(getItem(position));
             }
         } else {
             currentIndex = position;
-            selected = true;
+            galleryShown = true;
             view.showGallery();
         }
         return true;
@@ -184,7 +184,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                 }
             } else {
                 // Same result mapping as the branch used when GIFs are not allowed.
-                switch (ImageUtil.checkUriSize(uri, maxSize, targetWidth, minDimension, maxDimension)) {
+                switch (ImageUtil.checkUriSize(uri, minSize, maxSize, minRatio, maxRatio)) {
                     case -2:
                         view.showFormattedMessage(R.string.reg_tip_avatar_wh_ration_not_suitable);
                         isValidImage = false;
@@ -202,7 +202,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                 }
             }
         } else {
-            switch (ImageUtil.checkUriSize(uri, maxSize, targetWidth, minDimension, maxDimension)) {
+            switch (ImageUtil.checkUriSize(uri, minSize, maxSize, minRatio, maxRatio)) {
                 case -2:
                     view.showFormattedMessage(R.string.reg_tip_avatar_wh_ration_not_suitable);
                     isValidImage = false;
@@ -314,7 +314,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                 view.showUploading();
                 ProtocolManager.getInstance().addCallback(this);
                 startUpload(name);
-            } else if (multiSelect) {
+            } else if (singlePhoto) {
                 view.finishWithItem(new SelectedItem(name.hashCode(), name, true));
             } else {
                 ArrayList<SelectedItem> arrayList = new ArrayList<SelectedItem>(1);
@@ -325,20 +325,20 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public void setPicked(boolean selected) {
-        this.selected = selected;
+    public void setGalleryShown(boolean galleryShown) {
+        this.galleryShown = galleryShown;
     }
 
     /**
-     * Reports the flag set by setPicked or by single-select onItemClick.
+     * Reports the flag set by setGalleryShown or by multi-select onItemClick.
      */
     @Override
-    public boolean isPicked() {
-        return selected;
+    public boolean isGalleryShown() {
+        return galleryShown;
     }
 
     /**
-     * Writes currentIndex; maxCount changes only through setCropParams.
+     * Writes currentIndex; maxCount changes only through setOptions.
      */
     @Override
     public void setCurrentIndex(int index) {
@@ -351,13 +351,13 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public boolean isCropping() {
-        return cropping;
+    public boolean isCameraHidden() {
+        return cameraHidden;
     }
 
     @Override
-    public boolean isMultiSelect() {
-        return multiSelect;
+    public boolean isSinglePhoto() {
+        return singlePhoto;
     }
 
     @Override
@@ -366,25 +366,25 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
     }
 
     @Override
-    public String getBucketName() {
-        return category;
+    public String getButtonText() {
+        return buttonText;
     }
 
     /**
-     * Until this is called, defaults apply: maxCount 1, maxSize 0, no multi-select, no GIFs.
+     * Until this is called, defaults apply: maxCount 1, minSize 0, no single-photo mode, no GIFs.
      */
     @Override
-    public void setCropParams(int maxCount, int maxSize, int targetWidth, float minDimension, float maxDimension, boolean multiSelect, boolean cropping, boolean uploadOnFinish, int sizeLimit, String category, boolean gifAllowed) {
+    public void setOptions(int maxCount, int minSize, int maxSize, float minRatio, float maxRatio, boolean singlePhoto, boolean cameraHidden, boolean uploadOnFinish, int uploadType, String buttonText, boolean gifAllowed) {
         this.maxCount = maxCount;
+        this.minSize = minSize;
         this.maxSize = maxSize;
-        this.targetWidth = targetWidth;
-        this.minDimension = minDimension;
-        this.maxDimension = maxDimension;
-        this.multiSelect = multiSelect;
-        this.cropping = cropping;
+        this.minRatio = minRatio;
+        this.maxRatio = maxRatio;
+        this.singlePhoto = singlePhoto;
+        this.cameraHidden = cameraHidden;
         this.uploadOnFinish = uploadOnFinish;
-        this.sizeLimit = sizeLimit;
-        this.category = category;
+        this.uploadType = uploadType;
+        this.buttonText = buttonText;
         this.gifAllowed = gifAllowed;
     }
 
@@ -404,7 +404,7 @@ public abstract class AlbumPresenterBase extends ResultCallback implements Explo
                         return;
                     }
                 }
-                view.startCrop(path, targetWidth);
+                view.startCrop(path, maxSize);
             }
         }
     }

@@ -44,16 +44,16 @@ public class PictureUploadPresenter extends AlbumPresenterBase {
     }
 
     private void uploadNext() {
-        SelectedItem item = getItemAt(index);
+        SelectedItem item = getSelectedItem(index);
         File file = new File(item.getPath());
-        // Resizes to targetWidth within maxSize before sending.
-        String result = ImageUtil.processAvatarUri(Uri.fromFile(file), targetWidth, maxSize);
+        // Resizes to maxSize within minSize before sending.
+        String result = ImageUtil.processAvatarUri(Uri.fromFile(file), maxSize, minSize);
         //如果图片过大时压缩失败,result为空，并且也不会走请求回调，这里走回调保证数组越界不发生
         if (result == null) {
             index++;
             onUploadFinished(null);
         } else {
-            IdateApi.getInstance().uploadPicture(result, sizeLimit, 0, null, null, 0L, this.callback);
+            IdateApi.getInstance().uploadPicture(result, uploadType, 0, null, null, 0L, this.callback);
         }
     }
 
@@ -63,7 +63,7 @@ public class PictureUploadPresenter extends AlbumPresenterBase {
         total = 1;
         index = 0;
         successCount = 0;
-        IdateApi.getInstance().uploadPicture(path, sizeLimit, 1, null, null, 0L, this.callback);
+        IdateApi.getInstance().uploadPicture(path, uploadType, 1, null, null, 0L, this.callback);
     }
 
     final void onUploadFinished(String message) {

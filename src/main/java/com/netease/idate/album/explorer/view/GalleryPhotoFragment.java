@@ -98,9 +98,9 @@ public class GalleryPhotoFragment extends BaseFragment {
         cropText = (TextView) view.findViewById(R.id.mPicCorp);
         // [end]
         if (model != null) {
-            String name = model.getBucketName();
+            String name = model.getButtonText();
 
-            // When the bucket name is null or empty, the text falls back to upload while
+            // When the button text is null or empty, the text falls back to upload while
             // previewing and to picked otherwise.
             name = TextUtils.isEmpty(name) ? getString(model.isUploadOnFinish() ? R.string.upload : R.string.picked) : name;
             sendText.setText(name);

@@ -72,12 +72,12 @@ public class GridPhotoFragment extends BaseFragment {
         gridView.setAdapter(adapter);
 
         if (model != null) {
-            String name = model.getBucketName();
+            String name = model.getButtonText();
             name = TextUtils.isEmpty(name) ? getString(model.isUploadOnFinish() ? R.string.upload : R.string.picked) : name;
             sendText.setText(name);
 
             // A full model hides the send bar and never gets a send listener.
-            if (model.isPicked()) {
+            if (model.isGalleryShown()) {
                 bottomLayout.setVisibility(View.GONE);
             } else {
                 bottomLayout.setVisibility(View.VISIBLE);

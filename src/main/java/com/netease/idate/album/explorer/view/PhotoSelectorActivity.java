@@ -344,7 +344,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         Intent intent = getIntent();
         // These fallbacks match the launcher defaults: limit 1, sizes 480 and 2000, the open ratio
         // range, and upload type -1.
-        presenter.setCropParams(intent.getIntExtra(EXTRA_MAX_LIMIT, 1), intent.getIntExtra(EXTRA_PIC_MIN_SIZE, 480),
+        presenter.setOptions(intent.getIntExtra(EXTRA_MAX_LIMIT, 1), intent.getIntExtra(EXTRA_PIC_MIN_SIZE, 480),
                 intent.getIntExtra(EXTRA_PIC_MAX_SIZE, 2000),
                 intent.getFloatExtra(EXTRA_PIC_MIN_WH_RATIO, Float.MIN_VALUE),
                 intent.getFloatExtra(EXTRA_PIC_MAX_WH_RATIO, Float.MAX_VALUE),
@@ -372,7 +372,7 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
         }
         presenter.loadBucket(lastAlbumName);
         if (findViewById(R.id.activity_upload_picture_container_id) != null) {
-            presenter.setPicked(false);
+            presenter.setGalleryShown(false);
             gridFragment = GridPhotoFragment.newInstance(intent.getBooleanExtra(KEY_SHOW_TOP_TIP, false));
             fragmentManager.beginTransaction().replace(R.id.activity_upload_picture_container_id,
                     gridFragment).commit();
@@ -392,11 +392,11 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
     }
 
     @Override public void onBackPressed() {
-        // When isPicked is false, back opens the album list instead of leaving. Leaving then happens
+        // When isGalleryShown is false, back opens the album list instead of leaving. Leaving then happens
         // through the RESULT_CANCELED branch of onActivityResult.
-        if (presenter.isPicked()) {
+        if (presenter.isGalleryShown()) {
             fragmentManager.popBackStack();
-            presenter.setPicked(false);
+            presenter.setGalleryShown(false);
         } else {
             openFileExplorer();
         }
@@ -404,8 +404,8 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
 
     protected void openFileExplorer() {
         // 4113 is the request code that onActivityResult checks for a photo taken inside
-        // FileExplorerActivity. isCropping is passed as that activity's hide-camera flag.
-        FileExplorerActivity.startExplorer(this, 4113, presenter.isCropping());
+        // FileExplorerActivity. isCameraHidden is passed as that activity's hide-camera flag.
+        FileExplorerActivity.startExplorer(this, 4113, presenter.isCameraHidden());
     }
 
     @Override
@@ -491,10 +491,10 @@ public class PhotoSelectorActivity extends ActivityEngagementBase implements Exp
                 break;
 
             case Activity.RESULT_CANCELED:
-                // When isPicked is true, or the camera or crop screen was cancelled, cancel is
+                // When isGalleryShown is true, or the camera or crop screen was cancelled, cancel is
                 // ignored. Otherwise the stored bucket name is cleared before this activity
                 // finishes with RESULT_CANCELED.
-                if (!presenter.isPicked() && requestCode != 4098 && requestCode != 4099) {
+                if (!presenter.isGalleryShown() && requestCode != 4098 && requestCode != 4099) {
                     MediaRepository.getInstance().setBucketName("");
                     setResult(RESULT_CANCELED, data);
                     finish();
