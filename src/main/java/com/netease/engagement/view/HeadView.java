@@ -216,12 +216,13 @@ public class HeadView extends RelativeLayout {
             profileHeight = profileWidth + DensityUtils.dipToPx(getContext(), getCrownMarginForType(sex));
         }
 
-        // A border widens the view by twice its width, e.g. 48 dp with a 2 dp border gives 52 dp;
-        // height is unchanged.
+        // A border widens and heightens the view by twice its width, e.g. 48 dp with a 2 dp border
+        // gives 52 dp.
         if (strokeWidthDp > 0) {
         	strokeWidthDp = DensityUtils.dipToPx(getContext(), strokeWidthDp);
         	//如果有边框，增加头像大小
         	profileWidth = profileWidth + strokeWidthDp*2;
+        	profileHeight = profileHeight + strokeWidthDp*2;
         }
 
         //地址转换

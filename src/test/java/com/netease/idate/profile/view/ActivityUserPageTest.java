@@ -98,6 +98,18 @@ public class ActivityUserPageTest {
     }
 
     @Test
+    public void herOwnPageShowsHerWholeBorderedPortrait() throws Exception {
+        ActivityUserPage page = UserPages.own(feed);
+        View root = page.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.user_nick).contains("Ann"));
+
+        View head = root.findViewById(R.id.profile);
+        View portrait = head.findViewById(R.id.headview_head);
+        // The round portrait, widened by its border, gets all of its height.
+        assertEquals(portrait.getWidth(), portrait.getHeight());
+    }
+
+    @Test
     public void hisPageShowsHisAwardPostAndIntroduction() throws Exception {
         long bob = feed.user("Bob", 1);
         for (int i = 0; i < 3; i++) {
