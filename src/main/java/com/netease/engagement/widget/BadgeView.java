@@ -30,7 +30,7 @@ public class BadgeView extends TextView {
 	/** Corner radius of the default background, in dp. */
 	private int radius;
 	/**
-	 * Rebuilt by updateBackground whenever the color or radius changes.
+	 * Rebuilt and set as the background by updateBackground whenever the color or radius changes.
 	 */
 	private ShapeDrawable background;
 
@@ -152,6 +152,7 @@ public class BadgeView extends TextView {
 		this.backgroundColor = badgeColor;
 		this.radius = radius;
 		background = getDefaultBackground();
+		setBackgroundDrawable(background);
 	}
 
 	// LAYOUT METHODS
