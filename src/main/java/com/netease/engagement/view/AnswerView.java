@@ -198,7 +198,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 	 * Fills the view from one answer. When isNoContent is set, only the empty-state layout is
 	 * toggled and none of the other fields or widgets change.
 	 */
-	public void bindData(AwardJoinInfo answer, boolean hideBottom, boolean pickVisible, long recordTime) {
+	public void bindData(AwardJoinInfo answer, int position, boolean hideBottom, boolean pickVisible, long recordTime) {
 		if(answer.isNoContent){
 			noContentLayout.setVisibility(View.VISIBLE);
 			hasContentLayout.setVisibility(View.GONE);
@@ -206,6 +206,7 @@ public class AnswerView extends RelativeLayout implements View.OnClickListener, 
 			noContentLayout.setVisibility(View.GONE);
 			hasContentLayout.setVisibility(View.VISIBLE);
 			this.recordTime = recordTime;
+			this.position = position;
 			this.awardInfo = answer;
 			// The animation is read from the background each bind, because resetAudioAnim can swap
 			// that background.
