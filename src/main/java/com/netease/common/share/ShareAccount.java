@@ -35,17 +35,17 @@ public class ShareAccount implements Parcelable, Comparable {
 
     public ShareAccount(Cursor cursor, int startColumn) {
         // 列序号与columnNames对应
-        this.platform = SharePlatform.fromValue(cursor.getInt(1));
-        this.accessToken = cursor.getString(2);
-        this.refreshToken = cursor.getString(3);
-        this.expires = cursor.getLong(4);
-        this.bindTime = cursor.getLong(5);
-        this.name = cursor.getString(6);
-        this.userId = cursor.getString(7);
-        this.profile = cursor.getString(8);
-        this.domain = cursor.getString(9);
-        this.state = cursor.getInt(10);
-        this.json = cursor.getString(11);
+        this.platform = SharePlatform.fromValue(cursor.getInt(startColumn + 1));
+        this.accessToken = cursor.getString(startColumn + 2);
+        this.refreshToken = cursor.getString(startColumn + 3);
+        this.expires = cursor.getLong(startColumn + 4);
+        this.bindTime = cursor.getLong(startColumn + 5);
+        this.name = cursor.getString(startColumn + 6);
+        this.userId = cursor.getString(startColumn + 7);
+        this.profile = cursor.getString(startColumn + 8);
+        this.domain = cursor.getString(startColumn + 9);
+        this.state = cursor.getInt(startColumn + 10);
+        this.json = cursor.getString(startColumn + 11);
     }
 
     public ShareAccount(Parcel in) {
