@@ -6,6 +6,7 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.netease.android.video.util.MediaUtils;
+import com.netease.date.R;
 
 class ThumbnailLoadTask extends AsyncTask {
     private ImageView imageView;
@@ -64,10 +65,13 @@ class ThumbnailLoadTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread. A null result is passed to setImageBitmap unchanged.
+     * Runs on the UI thread. A row reused for another page since keeps its own; otherwise a null
+     * result is passed to setImageBitmap unchanged.
      */
     protected void displayBitmap(Bitmap result) {
         super.onPostExecute(result);
-        imageView.setImageBitmap( result);
+        if (pageIndex.equals(imageView.getTag(R.id.video_listview_item))) {
+            imageView.setImageBitmap( result);
+        }
     }
 }

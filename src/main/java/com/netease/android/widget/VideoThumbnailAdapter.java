@@ -93,6 +93,7 @@ public class VideoThumbnailAdapter extends BaseAdapter {
     // Set the placeholder first so a recycled row never keeps showing the previous position's
     // frame while loading.
     holder.thumbnail.setImageBitmap(placeholder);
+    holder.thumbnail.setTag(R.id.video_listview_item, position);
     Bitmap thumbnail = bitmapCache.get(position);
     if (thumbnail != null) {
       holder.thumbnail.setImageBitmap(thumbnail);
