@@ -46,8 +46,13 @@ public class ActivitySelectPosition extends BaseActivity{
 		
 		if (findViewById(containerId) != null) {
 			// On recreation the fragment manager restores the earlier fragment, so adding a new
-			// one would duplicate it.
+			// one would duplicate it. The restored one gets the user info and listener again.
 			if (savedInstanceState != null) {
+				SelectPositionFragment restored = (SelectPositionFragment) fragmentManager.findFragmentById(containerId);
+				if (restored != null) {
+					restored.setUserInfo(UserInfoProvider.getUserInfo(context));
+					restored.setOnItemClickListener(clickListener);
+				}
 				return;
 			}
 			
