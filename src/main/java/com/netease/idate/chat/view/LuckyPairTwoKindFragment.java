@@ -32,18 +32,22 @@ import com.netease.service.protocol.meta.PayLuckyCard;
 public class LuckyPairTwoKindFragment extends BaseFragment {
 
     /**
-     * These static fields hold the values of the latest newInstance call for every instance. Other
-     * classes in the package read them directly.
+     * Read from the arguments that newInstance sets. Other classes in the package read them
+     * directly.
      */
-    static long senderId;
-    static long receiverId;
-    static boolean isReceiver;
-    static GroupInfo groupInfo;
+    long senderId;
+    long receiverId;
+    boolean isReceiver;
+    GroupInfo groupInfo;
+    /**
+     * isPaidMode, pairId and pocketId are static fields that hold the values of the latest
+     * newInstance call for every instance; cardIds and freeCount are read from the arguments.
+     */
     private static boolean isPaidMode;
     private static long pairId;
-    private static int[] cardIds;
+    private int[] cardIds;
     static int pocketId;
-    private static int freeCount;
+    private int freeCount;
 
     LuckyPairCardView cardView;
     HeadView topHead;
@@ -72,20 +76,23 @@ public class LuckyPairTwoKindFragment extends BaseFragment {
      */
     boolean canClick = true;
 
-    // the arguments are kept in static fields, not in the fragment's bundle
+    // the arguments are kept in the fragment's bundle, so a recreated fragment reads them again;
+    // the paid mode, pair id and pocket id stay in static fields
     public static LuckyPairTwoKindFragment newInstance(long senderId, long receiverId,
             boolean isReceiver, GroupInfo groupInfo, boolean isPaidMode, long pairId,
             int[] cardIds, int pocketId, int freeCount) {
         LuckyPairTwoKindFragment fragment = new LuckyPairTwoKindFragment();
-        LuckyPairTwoKindFragment.senderId = senderId;
-        LuckyPairTwoKindFragment.receiverId = receiverId;
-        LuckyPairTwoKindFragment.isReceiver = isReceiver;
-        LuckyPairTwoKindFragment.groupInfo = groupInfo;
+        Bundle args = new Bundle();
+        args.putLong("senderId", senderId);
+        args.putLong("receiverId", receiverId);
+        args.putBoolean("isReceiver", isReceiver);
+        args.putSerializable("groupInfo", groupInfo);
         LuckyPairTwoKindFragment.isPaidMode = isPaidMode;
         LuckyPairTwoKindFragment.pairId = pairId;
-        LuckyPairTwoKindFragment.cardIds = cardIds;
+        args.putIntArray("cardIds", cardIds);
         LuckyPairTwoKindFragment.pocketId = pocketId;
-        LuckyPairTwoKindFragment.freeCount = freeCount;
+        args.putInt("freeCount", freeCount);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -104,6 +111,13 @@ public class LuckyPairTwoKindFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        senderId = args.getLong("senderId");
+        receiverId = args.getLong("receiverId");
+        isReceiver = args.getBoolean("isReceiver");
+        groupInfo = (GroupInfo) args.getSerializable("groupInfo");
+        cardIds = args.getIntArray("cardIds");
+        freeCount = args.getInt("freeCount");
     }
 
     @Override

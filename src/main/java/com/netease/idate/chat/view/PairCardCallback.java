@@ -37,13 +37,13 @@ class PairCardCallback extends LifecycleCallback<GetLuckyCard> {
                     if (fragment.circleId > 0 && !TextUtils.isEmpty(fragment.circleName)) {
                         fragment.topHead.setProfile(false, 2, fragment.circleName, 2);
                     } else {
-                        if (LuckyPairTwoKindFragment.isReceiver) {
+                        if (fragment.isReceiver) {
                             if(fragment.luckyCard.getPairInfo().getReceiver() != null) {
                                 fragment.topHead.setProfileWithVip(fragment.luckyCard.getPairInfo().getReceiver().getUid(), fragment.luckyCard.getPairInfo().getReceiver().isVip(), fragment.luckyCard.getPairInfo().getReceiver().getSex(), fragment.luckyCard.getPairInfo().getReceiver().getPortraitUrl192(), 2);
                             }
                         } else {
-                            if(LuckyPairTwoKindFragment.groupInfo != null) {
-                                fragment.topHead.setProfile(false, 3, LuckyPairTwoKindFragment.groupInfo.getPortraitUrl192(), 2);
+                            if(fragment.groupInfo != null) {
+                                fragment.topHead.setProfile(false, 3, fragment.groupInfo.getPortraitUrl192(), 2);
                             }
                         }
                     }

@@ -26,16 +26,16 @@ class SendPocketClickListener implements View.OnClickListener {
         if (fragment.circleId > 0) {
             sessionType = 2;
             sessionId = fragment.circleId;
-        }  else if (LuckyPairTwoKindFragment.isReceiver) {
-            sessionId = LuckyPairTwoKindFragment.receiverId;
+        }  else if (fragment.isReceiver) {
+            sessionId = fragment.receiverId;
             sessionType = 0;
         } else {
-            sessionId = LuckyPairTwoKindFragment.senderId;
+            sessionId = fragment.senderId;
         }
 
         // senderId is always sent as the second argument, whatever the session type.
         IdateApi.getInstance().payLuckyCard(String.valueOf(sessionType),
-                String.valueOf(LuckyPairTwoKindFragment.senderId), String.valueOf(sessionId),
+                String.valueOf(fragment.senderId), String.valueOf(sessionId),
                 new PayLuckyCardCallback(this, fragment));
     }
 }

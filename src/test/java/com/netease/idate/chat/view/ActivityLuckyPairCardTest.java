@@ -40,8 +40,27 @@ public class ActivityLuckyPairCardTest {
     @Test
     public void payingForCardsAnswersUnpaid() throws Exception {
         long bob = feed.user("Bob", 1);
-        ChatScreens.received(feed, bob, "Hi Ann");
-        ActivitySession chat = ChatScreens.chatFromHome(feed, "Bob");
+        ActivityLuckyPairCard page = cardsFor(bob, "Bob");
+        assertEquals(bob, page.fragment.receiverId);
+
+        Finger.tap(page.findViewById(R.id.lucky_btn));
+        feed.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("not enough coins", FeedServer.toast());
+        assertFalse(page.fragment.paid);
+    }
+
+    @Test
+    public void aSecondCardPageLeavesTheFirstItsReceiver() throws Exception {
+        long bob = feed.user("Bob", 1);
+        ActivityLuckyPairCard bobs = cardsFor(bob, "Bob");
+        cardsFor(feed.user("Carl", 1), "Carl");
+        assertEquals(bob, bobs.fragment.receiverId);
+    }
+
+    /** Opens the chat with the user from home and taps its lucky pair card. */
+    private ActivityLuckyPairCard cardsFor(long user, String name) throws Exception {
+        ChatScreens.received(feed, user, "Hi Ann");
+        ActivitySession chat = ChatScreens.chatFromHome(feed, name);
 
         Finger.tap(chat.findViewById(R.id.send_button_more));
         feed.settle();
@@ -51,13 +70,7 @@ public class ActivityLuckyPairCardTest {
         assertEquals(chat.getString(R.string.more_luckypaircard), ((TextView) item.findViewById(R.id.itemTv)).getText());
         Finger.tap(item);
         feed.waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
-        ActivityLuckyPairCard page = Robolectric.buildActivity(ActivityLuckyPairCard.class,
+        return Robolectric.buildActivity(ActivityLuckyPairCard.class,
                 shadowOf(chat).getNextStartedActivity()).setup().visible().get();
-        assertEquals(bob, LuckyPairTwoKindFragment.receiverId);
-
-        Finger.tap(page.findViewById(R.id.lucky_btn));
-        feed.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("not enough coins", FeedServer.toast());
-        assertFalse(page.fragment.paid);
     }
 }
