@@ -130,7 +130,8 @@ public class ActivityLuckyPairCard extends ActivityEngagementBase {
         if (getIntent().getStringExtra("circlePortrait") != null)
             fragment.setCircleName(getIntent().getStringExtra("circlePortrait"));
 		// The fragment is built before this check; a restored instance switches the field to the
-		// fragment restored by the fragment manager before returning early.
+		// fragment restored by the fragment manager, and hands it the circle again, before
+		// returning early.
 		if (findViewById(containerId) != null) {
 			// If we're being restored from a previous state, then we don't need to do anything and
 			// should return or else we could end up with overlapping fragments.
@@ -138,6 +139,8 @@ public class ActivityLuckyPairCard extends ActivityEngagementBase {
 				LuckyPairTwoKindFragment restored = (LuckyPairTwoKindFragment) getSupportFragmentManager().findFragmentById(containerId);
 				if (restored != null) {
 					fragment = restored;
+					fragment.setCircleId(intent.getLongExtra("circleId", -1));
+					fragment.setCircleName(intent.getStringExtra("circlePortrait"));
 				}
 				return;
 			}
