@@ -18,7 +18,8 @@ class UploadSelectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The loading indicator is shown before the image check, on both branches.
+        // The loading indicator is shown before the image check, on both branches; the failure
+        // branch hides it again.
         MessageUtil.showLoading(dialog.activity, dialog.activity.getString(R.string.common_tip_is_waitting));
         if (dialog.avatarPicker != null
                 && dialog.avatarPicker.avatarBitmap != null
@@ -26,6 +27,7 @@ class UploadSelectClickListener implements View.OnClickListener {
             // A null callback means nothing is notified after this upload.
             dialog.uploadAvatar(null);
         } else {
+            MessageUtil.dismissLoading();
             ToastUtil.showToastRes(
                     dialog.activity,
                     R.string.avatar_select_failed_tips);
