@@ -53,6 +53,11 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
     static final String ACTION = "netease.pomelo.push.dl.new.messageservice_V1";
 
     /**
+     * The signature-level permission (declared in the manifest) that a receiver of push data must hold.
+     */
+    static final String PERMISSION = "com.netease.pushservice.permission.PUSH_MESSAGE";
+
+    /**
      * The cache keeps track of the status of each domain.
      * <p/>
      */
@@ -1055,7 +1060,7 @@ public class NetEasePushMessageService_V1 extends Service implements MqttCallbac
         intent.setAction(action + suffix);
         intent.putExtra("topic", topic);
         intent.putExtra("message", message);
-        sendBroadcast(intent);
+        sendBroadcast(intent, PERMISSION);
     }
 
     void broadcastSystemInfo(MessageType type, int code) {

@@ -962,7 +962,7 @@ public class PushDLMessageService_V1 extends Service implements af {
 		intent.putExtra("topic", topic);
 		intent.putExtra("message", message);
 		
-		sendBroadcast(intent);
+		sendBroadcast(intent, NetEasePushMessageService_V1.PERMISSION);
 	}
 
 	private void broadcastSystemInfo(final MessageType type, final int code) {
