@@ -14,8 +14,8 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.utils.URLEncodedUtils;
 
 /**
- * Requests are ordered and compared by priority alone, so two requests with equal priority compare
- * as equal.
+ * Requests are ordered by priority alone; two requests are equal only when they are the same request,
+ * so two requests with equal priority stay apart in a collection.
  */
 public class Request implements Comparable{
     private static int serialCounter;
@@ -377,8 +377,7 @@ public class Request implements Comparable{
     @Override
     public boolean equals(Object obj)
     {
-        return obj instanceof Request ? (comparePriority((Request)obj) == 0)
-                : super.equals(obj);
+        return super.equals(obj);
     }
 
     @Override
