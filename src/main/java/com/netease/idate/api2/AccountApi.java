@@ -158,6 +158,6 @@ public class AccountApi {
     }
 
     public void postByUrl(String url, TransactionWrapper<String> callback) {
-        ApiClient.get(url, null, callback);
+        ApiClient.post(url, null, callback);
     }
 }
