@@ -44,11 +44,11 @@ class PiaRenderTask implements Runnable {
         Bitmap canvasBitmap = null;
         if (fitToScreen) {
             int w = ScreenUtils.getScreenWidth(viewRef.get().getContext());
-            int h = ScreenUtils.getScreenWidth(viewRef.get().getContext());
+            int h = ScreenUtils.getScreenHeight(viewRef.get().getContext());
             // 图片宽高与屏幕宽高之比
-            if (boundsHeight / boundsWidth > (float) w / h) {
-                boundsWidth = boundsWidth * w / boundsHeight;
-                boundsHeight = w;
+            if (boundsHeight / boundsWidth > (float) h / w) {
+                boundsWidth = boundsWidth * h / boundsHeight;
+                boundsHeight = h;
             }
 
             canvasBitmap = Bitmap.createBitmap(boundsWidth, boundsHeight, Bitmap.Config.ARGB_4444);

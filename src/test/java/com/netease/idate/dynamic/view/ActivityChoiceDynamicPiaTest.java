@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,6 +135,36 @@ public class ActivityChoiceDynamicPiaTest {
         Finger.tap(coin(screen));
         feed.waitFor(() -> !feed.server.store.priv(feed.me).has("coinToken"));
         assertFalse(feed.server.store.priv(feed.me).has("coinToken"));
+    }
+
+    @Test
+    public void tallPhotosPiasAreDrawnAtTheScreensHeight() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(30, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // Saved before Bob, so its address is not the other case's picture, which the app keeps on disk by address.
+        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
+        long bob = feed.user("Bob", 1);
+        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "tower",
+                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
+                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
+                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
+        feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
+                "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
+        feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
+                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
+        Finger.tap(FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view));
+        ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.canvas_view) != null && ((ImageView) shown(root, R.id.canvas_view)).getDrawable() != null);
+        // The photo is taller than the screen, so Bob's pia is drawn on a layer as tall as the screen.
+        assertEquals(screen.getResources().getDisplayMetrics().heightPixels,
+                ((BitmapDrawable) ((ImageView) shown(root, R.id.canvas_view)).getDrawable()).getBitmap().getHeight());
     }
 
     /** The reward coin that the screen shows, or null. */
