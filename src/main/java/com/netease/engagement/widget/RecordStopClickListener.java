@@ -29,7 +29,7 @@ class RecordStopClickListener implements View.OnClickListener {
             // Recording stops first, then eventListener is notified if it is set.
             doubleClickView.stopRecording();
             if (doubleClickView.eventListener != null) {
-                doubleClickView.eventListener.onStart();
+                doubleClickView.eventListener.onStop();
             }
         }
     }
