@@ -62,7 +62,8 @@ public class PocketMessageHolder extends BaseMessageHolder {
     @Override
     protected void showOperationMenu() {
         CharSequence[] labels = null;
-        // Statuses 1 and 2 both offer one delete item. Any other status leaves labels null.
+        // Status 1 offers one delete item and status 2 the resend/delete array. Any other status
+        // leaves labels null.
         switch (message.getStatus()) {
             case 1:
                 labels = new CharSequence[]{
@@ -70,9 +71,7 @@ public class PocketMessageHolder extends BaseMessageHolder {
                 };
                 break;
             case 2:
-                labels = new CharSequence[]{
-                        itemView.getContext().getResources().getString(R.string.delete_audio)
-                };
+                labels = itemView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_resend_del);
                 break;
             default:
         }
