@@ -58,11 +58,11 @@ public class LuckyPairMessageHolder extends BaseMessageHolder {
     @Override
     protected void showOperationMenu() {
         CharSequence resId[] = null;
-        // Both status 1 and status 2 offer only the delete entry. Any other status passes a null
-        // list to the dialog.
+        // Status 2 offers the resend/delete array and status 1 only the delete entry. Any other
+        // status passes a null list to the dialog.
         switch (message.getStatus()) {
             case 2:
-                resId = new CharSequence[]{itemView.getContext().getResources().getString(R.string.delete_audio)};
+                resId = itemView.getContext().getResources().getStringArray(R.array.chat_list_item_operation_resend_del);
                 break;
             case 1:
                 resId = new CharSequence[]{itemView.getContext().getResources().getString(R.string.delete_audio)};

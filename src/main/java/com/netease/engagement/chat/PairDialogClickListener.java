@@ -16,8 +16,8 @@ class PairDialogClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The clicked view's tag must be an Integer, or unboxing throws.
 		int id = (Integer) v.getTag();
-		// Status 1 resends whatever the id is. Status 2 picks by id: 0 posts a type 3 loopback and
-		// 1 resends.
+		// Status 1 deletes whatever the id is. Status 2 picks by id: 0 resends (a type 3 loopback)
+		// and 1 deletes.
 		if (card.message.getStatus() == 1) {
 			card.sendRequest();
 		}
