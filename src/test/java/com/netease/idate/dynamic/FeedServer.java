@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
 import com.netease.idate.api.ApiClient;
+import com.netease.idate.loadimage.SimpleModule;
 import com.netease.idate.net.okhttp.OkHttpEngine;
 import com.netease.service.config.AppSettings;
 import com.netease.service.db.MsgDbHelper;
@@ -216,6 +217,11 @@ public class FeedServer {
             Method tearDown = Glide.class.getDeclaredMethod("tearDown");
             tearDown.setAccessible(true);
             tearDown.invoke(null);
+            // Glide's disk cache is made once a process, in the first test's folder, and keeps
+            // pictures by address, which the next test's stand-in gives again; a fresh app has none.
+            if (SimpleModule.diskCache != null) {
+                SimpleModule.diskCache.clear();
+            }
             // The message database stays open on the last test's file (the same uid signs in each
             // time, so its helper and the chat writer's provider are kept); a fresh app opens its own.
             Field messages = MsgDbHelper.class.getDeclaredField("sInstance");
