@@ -5,6 +5,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -107,7 +108,6 @@ public class CacheFiles {
     }
 
     public static byte[] readBytes(String filePath) {
-        int bytesRead = 0;
         byte[] bytes = null;
         try {
             File file = new File(filePath);
@@ -117,14 +117,8 @@ public class CacheFiles {
 
             FileInputStream fis = new FileInputStream(file);
             try {
-                int offset = 0;
-                do {
-                    // Each call asks for the bytes still missing at the current offset. The loop
-                    // ends when none remain.
-                    bytesRead = fis.read(bytes, offset, fileLength);
-                    offset += bytesRead;
-                    fileLength -= bytesRead;
-                } while (fileLength != 0);
+                // A file that ends early throws an IOException, which returns null.
+                new DataInputStream(fis).readFully(bytes);
             } finally {
                 fis.close();
             }
