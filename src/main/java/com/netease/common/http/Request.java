@@ -374,17 +374,6 @@ public class Request implements Comparable{
         return comparePriority((Request)another);
     }
 
-    @Override
-    public boolean equals(Object obj)
-    {
-        return super.equals(obj);
-    }
-
-    @Override
-    public int hashCode() {
-        return  super.hashCode();
-    }
-
 
     protected static String stripNewlines(String str){
     	if(str != null){
