@@ -33,7 +33,7 @@ class PackageItemClickListener implements AdapterView.OnItemClickListener {
       // For a normal category the tapped item goes to addCategory. For "latest", its group is
       // looked up from the item's category instead.
       if (!stickerPackage.getId().equals("latest")) {
-        stickerManager.addCategory(items.get(globalPos));
+        stickerManager.addCategory(identity);
       } else {
         stickerGroup = stickerManager.findCategory(identity.getCategory());
       }

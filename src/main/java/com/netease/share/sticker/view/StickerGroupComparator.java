@@ -16,6 +16,6 @@ class StickerGroupComparator implements Comparator {
 
   public int compareGroups( Sticker o1 , Sticker o2 ) {
     // Descending timetag order: the group with the larger timetag sorts first.
-    return o2.getTimetag() > o1.getTimetag() ? 1 : (o2.getTimetag() < o1.getTimetag() ? -1 : 0);
+    return Long.compare(o2.getTimetag(), o1.getTimetag());
   }
 }
