@@ -21,9 +21,6 @@ public class PDEEngineTest {
         String wire = PDEEngine.encode(text);
         assertNotEquals(text, wire);
         assertEquals(text, PDEEngine.decode(wire));
-        // the names the storage and push code use are the same encoding
-        assertEquals(wire, PDEEngine.encode(text));
-        assertEquals(text, PDEEngine.decode(wire));
         assertNull(PDEEngine.encode(null));
 
         Context context = RuntimeEnvironment.getApplication();

@@ -141,7 +141,6 @@ public class ActivityChoiceDynamicPiaTest {
     public void tallPhotosPiasAreDrawnAtTheScreensHeight() throws Exception {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(30, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        // Saved before Bob, so its address is not the other case's picture, which the app keeps on disk by address.
         String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
         long bob = feed.user("Bob", 1);
         JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "tower",
