@@ -22,10 +22,10 @@ class ResendDialogListener implements View.OnClickListener {
             holder.resendDialog.dismiss();
             holder.resendDialog = null;
         }
-        // The button's tag must be an integer string. Only -1 queues a type 3 loopback carrying
-        // the bound message.
+        // The button's tag must be an integer string. Only BUTTON_POSITIVE queues a type 3 loopback
+        // carrying the bound message.
         int msgtype = Integer.valueOf(v.getTag().toString());
-        if (msgtype == Integer.valueOf(DialogInterface.BUTTON_POSITIVE)) {
+        if (msgtype == DialogInterface.BUTTON_POSITIVE) {
             LoopBack l = new LoopBack();
             l.setType(3);
             l.setData(holder.messageInfo);

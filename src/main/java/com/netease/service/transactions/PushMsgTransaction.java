@@ -138,7 +138,7 @@ public class PushMsgTransaction extends Transaction {
                         chatItem.notReadCount = 1;
                     }
 
-                    // With ver > 0, types 0 and 6 go through PDEEngine.a. Older messages do so
+                    // With ver > 0, types 0 and 6 go through PDEEngine.decode. Older messages do so
                     // only for fire messages of type 0.
                     if (chatItem.message.ver > 0) {
                         switch (chatItem.message.type) {

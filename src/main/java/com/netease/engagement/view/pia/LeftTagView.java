@@ -31,7 +31,7 @@ public class LeftTagView extends PiaItemView {
 
     /**
      * Delete layout: hide the icons, show the delete image, and place the pointer right of it
-     * (rule 1 is RIGHT_OF) with a 6 dp gap.
+     * with a 6 dp gap.
      */
     public void layoutForDelete() {
         leftImage.setVisibility(View.GONE);

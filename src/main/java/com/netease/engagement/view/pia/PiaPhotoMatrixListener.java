@@ -10,8 +10,8 @@ class PiaPhotoMatrixListener implements uk.co.senab.photoview.PhotoViewAttacher.
 
     @Override
     public void onMatrixChanged(RectF rect) {
-        // While scaled, tags, delete controls and buttons are hidden (8 is GONE); unscaled, delete
-        // mode shows only the delete controls.
+        // While scaled, tags, delete controls and buttons are hidden; unscaled, delete mode shows
+        // only the delete controls.
         if(this.panel.isPhotoScaled(this.panel.photoView)) {
             this.panel.setTagsCanvasVisibility(View.GONE);
 

@@ -26,8 +26,7 @@ public class RightTagView extends PiaItemView {
     }
 
     /**
-     * Mirror of the left layout: here the delete image moves right of the pointer (rule 1 is
-     * RIGHT_OF), 4 dp away.
+     * Mirror of the left layout: here the delete image moves right of the pointer, 4 dp away.
      */
     public void layoutForDelete() {
         blackImage.setVisibility(View.GONE);

@@ -55,7 +55,6 @@ class PortraitUploadCallback extends LifecycleCallback<PortraitInfo> {
 
     @Override
     protected void onError(int code, String message) {
-        // The cache is also cleared on failure, so a retry starts fresh.
         dialog.dismissLoading();
         ToastUtil.showToast(dialog.activity, message);
     }

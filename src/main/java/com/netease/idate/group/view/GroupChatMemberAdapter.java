@@ -143,13 +143,13 @@ public class GroupChatMemberAdapter extends BaseAdapter {
                     nickView.setTextColor(this.owner.getResources().getColor(R.color.ct2));
                 }
 
-                // Views are recycled, so the tag, selection and visibility (4 is INVISIBLE) are
-                // reset on every bind before being set for this row.
+                // Views are recycled, so the tag, selection and visibility are reset on every bind
+                // before being set for this row.
                 deleteTag.setTag(position);
                 deleteTag.setSelected(false);
                 deleteTag.setVisibility(View.INVISIBLE);
                 // The signed-in user never gets a delete tag. Other members show it only in delete
-                // mode (0 is VISIBLE).
+                // mode.
                 if(info.getUid() != AccountManager.getInstance().getUserIdLong()) {
                     deleteTag.setVisibility((this.deleteMode ? View.VISIBLE : View.INVISIBLE));
                 }

@@ -27,7 +27,6 @@ class ProfileUpdateCallback extends CheckedCallback<UserInfo> {
 
     @Override
     protected void onValidData(int resCode, String content, UserInfo object) {
-        // The returned object is cast to UserInfo before handling.
         onUpdateSuccess(resCode, content, object);
     }
 

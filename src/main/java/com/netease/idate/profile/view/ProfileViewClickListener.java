@@ -67,8 +67,7 @@ class ProfileViewClickListener implements View.OnClickListener {
                 }
                 return;
             case R.id.personal_video_view:
-                // Tapping the video leaves full screen and brings the action bar back; 0 is
-                // View.VISIBLE.
+                // Tapping the video leaves full screen and brings the action bar back.
                 this.owner.actionBar.setVisibility(View.VISIBLE);
                 this.owner.introView.setLayoutVisible(false);
                 return;

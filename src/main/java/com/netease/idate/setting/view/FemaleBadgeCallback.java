@@ -21,9 +21,7 @@ class FemaleBadgeCallback extends CheckedCallback<FemaleBadgeInfoList> {
 
     @Override
     protected void onValidData(int i, String s, FemaleBadgeInfoList data) {
-        // The cast assumes the response is a FemaleBadgeInfoList.
-        FemaleBadgeInfoList femalebadgeinfolist = data;
-        onBadgeListLoaded(i, s, femalebadgeinfolist);
+        onBadgeListLoaded(i, s, data);
     }
 
     @Override

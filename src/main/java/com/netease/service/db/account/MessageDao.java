@@ -58,7 +58,7 @@ public class MessageDao {
 		// This is set before the content is encoded, so the entity matches the stored row.
 		entity.setEncrypted();
 		// When the content has @-text, only that text is stored; otherwise the whole content is
-		// stored. Both go through PDEEngine.b.
+		// stored. Both go through PDEEngine.encode.
 		String msg = MessageUtil.extractAtText((CharSequence) entity.getMsgContent());
 		if (TextUtils.isEmpty(msg)) {
 			cv.put("content", PDEEngine.encode(entity.getMsgContent()));
@@ -668,7 +668,7 @@ public class MessageDao {
 			switch (msg.getType()) {
 			case 0:
 			case 6:
-				// Only types 0 and 6 have their content passed through PDEEngine.a before
+				// Only types 0 and 6 have their content passed through PDEEngine.decode before
 				// insertion.
 				msg.setMsgContent(PDEEngine.decode(msg.getMsgContent()));
 				break;

@@ -17,7 +17,7 @@ public interface ExplorerDisplay {
 
     void showToast(String text);
 
-    void startCrop(String text, int duration);
+    void startCrop(String filePath, int maxWidth);
 
     void finishWithItems(ArrayList<SelectedItem> itemList);
 

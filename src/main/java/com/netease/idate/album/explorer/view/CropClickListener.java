@@ -12,7 +12,7 @@ class CropClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The crop tap clears the camera path, and does nothing when no model is attached.
+        // The crop tap crops the current item, and does nothing when no model is attached.
         if (fragment.model != null)
             fragment.model.cropCurrentItem(null);
     }

@@ -76,7 +76,7 @@ public class GridPhotoFragment extends BaseFragment {
             name = TextUtils.isEmpty(name) ? getString(model.isUploadOnFinish() ? R.string.upload : R.string.picked) : name;
             sendText.setText(name);
 
-            // A full model hides the send bar and never gets a send listener.
+            // A model whose gallery is shown hides the send bar and never gets a send listener.
             if (model.isGalleryShown()) {
                 bottomLayout.setVisibility(View.GONE);
             } else {

@@ -15,8 +15,8 @@ class GridSourceListener implements View.OnClickListener {
     }
 
     /**
-     * The grid send tap reports GRID as the source. It is installed only when the model is not
-     * full.
+     * The grid send tap reports GRID as the source. It is installed only when the model's gallery
+     * is not shown.
      */
     public void onClick(View v) {
         fragment.model.confirmSelection(ExplorerSource.GRID);
