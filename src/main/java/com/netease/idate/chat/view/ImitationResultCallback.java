@@ -26,7 +26,6 @@ class ImitationResultCallback extends CheckedCallback<GetImitationResult> {
 	}
     @Override
     protected void onValidData(int id, String message, GetImitationResult jsonData) {
-    	 // The payload must be a GetImitationResult, or this cast throws.
     	 onImitationLoaded(id, message, jsonData);
     }
 

@@ -21,8 +21,8 @@ class ResendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The tag must be an Integer, or unboxing throws. -1 resends the card. Any other value
-        // uses a skill card with no callback.
+        // The tag must be an Integer, or unboxing throws. BUTTON_POSITIVE resends the card. Any
+        // other value closes the pair with no callback.
         int which = (int) view.getTag();
         if (which == DialogInterface.BUTTON_POSITIVE) {
             IdateApi.getInstance().sendLuckyCard(info.getId(),
