@@ -21,6 +21,12 @@ class SearchListResponseHandler extends CheckedCallback<SearchListInfo> {
     }
 
     @Override
+    protected boolean isAlive() {
+        // A reply to an earlier query or page is dropped once a newer request is sent.
+        return super.isAlive() && host.handler == this;
+    }
+
+    @Override
     protected boolean isValid(SearchListInfo obj) {
         return isValidResult(obj);
     }

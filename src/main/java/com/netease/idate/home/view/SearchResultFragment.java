@@ -167,6 +167,8 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
 
     int pageIndex = 1;
 
+    /** The handler of the latest request; a reply to an earlier one is dropped. */
+    SearchListResponseHandler handler;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -199,7 +201,7 @@ public class SearchResultFragment extends BaseFragment implements CircleView, Se
         if (pageIndex < 1) {
             return;
         }
-        SearchListResponseHandler handler = new SearchListResponseHandler(this, this);
+        handler = new SearchListResponseHandler(this, this);
         switch (searchType) {
             case 0:
             case 2:

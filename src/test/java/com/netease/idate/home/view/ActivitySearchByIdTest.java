@@ -98,6 +98,25 @@ public class ActivitySearchByIdTest {
     }
 
     @Test
+    public void newSearchOnTheResultsShowsOnlyItsOwnUsers() throws Exception {
+        backend.user("Bea", 1);
+        backend.user("Cid", 0);
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityFragmentBase results;
+        // The stand-in answers nothing while the store is held: "Bea" is still loading when "Cid" is searched.
+        synchronized (backend.server.store) {
+            results = search(home, home.getHomeFragment().getTabFragment(0).getView(), "Bea");
+            ((EditText) results.findViewById(R.id.input_user_id)).setText("Cid");
+            Finger.tap(results.findViewById(R.id.home_index_search));
+        }
+        ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
+        backend.waitFor(() -> FeedServer.rowTexts(rows, R.id.rank_nickname).contains("Cid"));
+        backend.settle();
+        assertEquals(Collections.singletonList("Cid"), FeedServer.rowTexts(rows, R.id.rank_nickname));
+    }
+
+    @Test
     public void circlesTabSearchFindsTheCircleByName() throws Exception {
         long bea = backend.user("Bea", 1);
         backend.server.store.put("circle", Store.obj("name", "Cyclists", "ownerId", bea, "topicType", 1, "status", 0));
