@@ -23,8 +23,8 @@ class MenuAnimationListener implements Animation.AnimationListener {
         if (menuBar.stateListener != null) {
             menuBar.stateListener.onMenuHidden();
         }
-        // Both paths wait 200ms before clearing animating. hideCallback and anchorView stay set
-        // after hideWithCallback, so later plain hides also take this path.
+        // Both paths wait 200ms before clearing animating. hideCallback is cleared once it has
+        // run, so later plain hides take the second path.
         if (menuBar.hideCallback != null) {
             menuBar.anchorView.postDelayed(new MenuHideRunnable(this), 200L);
         } else {

@@ -11,6 +11,8 @@ class MenuHideRunnable implements Runnable {
     public void run() {
         // Runs on anchorView's queue. animating is cleared only after the callback returns.
         animationListener.menuBar.hideCallback.onViewHidden(animationListener.menuBar.anchorView);
+        // Used once: a later plain hide calls no callback.
+        animationListener.menuBar.hideCallback = null;
         animationListener.menuBar.animating = false;
     }
 }
