@@ -51,7 +51,7 @@ public class AtSearchViewHolder extends RecyclerView.ViewHolder {
             avatarView.setProfile(item.isVip(), 2, item.getPortraitUrl192(), item.getSex());
             nickView.setText(item.getNick() + "");
         }
-        nickView.setTextColor(itemView.getResources().getColor(item.isVip() ? R.color.ct5 : R.color.ct1));
+        nickView.setTextColor(itemView.getResources().getColor(item != null && item.isVip() ? R.color.ct5 : R.color.ct1));
 
         // The recent header appears only at position 0, and only when recent contacts exist. The
         // friends header appears on the first friend row.
