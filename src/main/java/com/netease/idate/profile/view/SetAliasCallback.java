@@ -39,7 +39,8 @@ class SetAliasCallback extends LifecycleCallback<SetAliasInfo> {
 
     @Override
     protected void onError(int errStatus, String errMessage) {
-        // Only shows the message; the activity is left open.
+        // Closes the loading dialog and shows the message; the activity is left open.
+        page.activity.dismissLoadingDialog();
         ToastUtil.showToast(page.activity, errMessage);
     }
 
