@@ -45,20 +45,22 @@ public class ProfilePhotoFragment extends BaseFragment implements ProfilePhotoVi
     boolean loadFailed;
 
     /**
-     * userId and userInfo are stored as fields, not in the argument bundle.
+     * userId and userInfo are kept in the argument bundle, so a recreated fragment reads them again.
      */
     public static ProfilePhotoFragment newInstance(long userId, UserInfoDetail userInfoDetail) {
         Bundle arg = new Bundle();
         ProfilePhotoFragment fragment = new ProfilePhotoFragment();
+        arg.putLong("userId", userId);
+        arg.putSerializable("userInfo", userInfoDetail);
         fragment.setArguments(arg);
-        fragment.userId = userId;
-        fragment.userInfo = userInfoDetail;
         return fragment;
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        userId = getArguments().getLong("userId");
+        userInfo = (UserInfoDetail) getArguments().getSerializable("userInfo");
         // The presenter is created here so it exists before onActivityCreated issues the first
         // load.
         initPresenter();
