@@ -84,7 +84,7 @@ public class VideoHeadDownloadCallback implements DownloadListener {
     }
 
     @Override
-    public void onProgress(long current, long max, int code, int percent) {
+    public void onProgress(long current, long max, int percent, int stage) {
         // 更新进度，不需要显示进度文字。
         CircleProgressShaderView pv = findProgressView();
         if (pv != null) {
