@@ -74,7 +74,7 @@ public class CryptoUtil {
         return encryptAes(value.getBytes("UTF-8"), hexToBytes(key));
     }
 
-    public static String encryptAes(byte[] value, byte[] key) {
+    public static synchronized String encryptAes(byte[] value, byte[] key) {
         try {
             if (cipher == null) {
                 cipher = Cipher.getInstance("AES");
@@ -93,7 +93,7 @@ public class CryptoUtil {
         return decryptAes(hexToBytes(value), hexToBytes(key));
     }
 
-    public static String decryptAes(byte[] value, byte[] key) {
+    public static synchronized String decryptAes(byte[] value, byte[] key) {
         try {
             if (cipher == null) {
                 cipher = Cipher.getInstance("AES");
