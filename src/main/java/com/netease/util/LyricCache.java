@@ -57,7 +57,7 @@ public class LyricCache extends FileUtil {
             primaryFile = new File(LYRIC_DIR + fileName.hashCode());
             if (DownloadManager.getInstance().isPending(fileName)) {
                 primaryReady = false;
-            } else if (primaryFile.exists()) {
+            } else if (primaryFile.length() > 0) {
                 primaryReady = true;
             } else {
                 try {
@@ -88,7 +88,7 @@ public class LyricCache extends FileUtil {
             secondaryFile = new File(LYRIC_DIR + primaryFileName.hashCode());
             if (DownloadManager.getInstance().isPending(primaryFileName)) {
             	secondaryReady = false;
-            } else if (secondaryFile.exists() && primaryFile != null && primaryFile.exists()) {
+            } else if (secondaryFile.length() > 0 && primaryFile != null && primaryFile.length() > 0) {
             	secondaryReady = true;
             } else {
                 try {

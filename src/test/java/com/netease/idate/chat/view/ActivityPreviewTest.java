@@ -97,6 +97,37 @@ public class ActivityPreviewTest {
         inviting.pause().stop().destroy();
     }
 
+    @Test
+    public void lyricsLeftEmptyByAnInterruptedDownloadAreFetchedAgain() throws Exception {
+        String audio = feed.server.store.saveFile(new byte[]{'I', 'D', '3', 4}, "audio/mpeg");
+        String lyrics = feed.server.store.saveFile(("1\n00:00:00,000 --> 00:00:02,000\nSing along\n").getBytes("UTF-8"),
+                "text/plain");
+        JsonObject show = new JsonObject();
+        show.addProperty("name", "Duet");
+        show.addProperty("audioUrl", audio);
+        show.addProperty("srtUrl", lyrics);
+        feed.server.store.put("show", show);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LyricCache.getInstance().getCachePath(audio)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        // An earlier preview was closed by the system while its lyrics downloaded: the empty file it made stays.
+        File left = new File(LyricCache.getInstance().getCachePath(lyrics));
+        left.getParentFile().mkdirs();
+        Files.write(left.toPath(), new byte[0]);
+        Application app = RuntimeEnvironment.getApplication();
+        ActivitySendImitationShowInvite invite = Robolectric.buildActivity(ActivitySendImitationShowInvite.class,
+                new Intent(app, ActivitySendImitationShowInvite.class).putExtra("user_id", feed.user("Bob", 1)))
+                .setup().visible().get();
+        ViewPager shows = (ViewPager) invite.findViewById(R.id.imitation__pager);
+        feed.waitFor(() -> shows.getChildCount() > 0 && ((GridView) shows.getChildAt(0)).getChildCount() > 0);
+        Finger.tap(((GridView) shows.getChildAt(0)).getChildAt(0).findViewById(R.id.icon_paly));
+
+        ActivityPreview preview = Robolectric.buildActivity(ActivityPreview.class,
+                shadowOf(invite).getNextStartedActivity()).setup().visible().get();
+        ListView lines = (ListView) preview.previewView.findViewById(R.id.lyric_listview);
+        feed.waitFor(() -> texts(lines).contains("Sing along"));
+        assertTrue(texts(lines), texts(lines).contains("Sing along"));
+    }
+
     private static String texts(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
