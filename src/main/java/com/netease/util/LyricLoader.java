@@ -26,6 +26,13 @@ public class LyricLoader {
         this.listener = listener;
     }
 
+    /** Forgets the listener, unless a later call has already replaced it. */
+    public void removeListener(LyricLoadListener listener) {
+        if (this.listener == listener) {
+            this.listener = null;
+        }
+    }
+
     public void load(Context context, String filePath, LinkedList<Lyric> lyrics) {
         new Thread(new LyricParseTask(this, filePath, lyrics), "lyric-parse").start();
     }

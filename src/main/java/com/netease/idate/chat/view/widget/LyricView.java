@@ -66,9 +66,22 @@ public class LyricView extends LinearLayout implements LyricLoadListener {
     public LyricView(Context context) {
         super(context);
         this.context = context;
-        // Registered before inflation. Load results reach the adapter only through handler.
+        // Registered before inflation, again at each attach, and released at detach. Load
+        // results reach the adapter only through handler.
         LyricLoader.getInstance().addListener(this);
         initView();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        LyricLoader.getInstance().addListener(this);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        LyricLoader.getInstance().removeListener(this);
     }
 
     private void initView() {
