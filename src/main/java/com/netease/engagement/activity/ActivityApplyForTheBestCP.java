@@ -95,6 +95,12 @@ public class ActivityApplyForTheBestCP extends BaseActivity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ProtocolManager.getInstance().removeCallback(protocolListener);
+	}
+
 	private void initActionBar() {
 		actionBar = getActionBarView();
 		actionBar.setLeftButton(new NavigationClickListener(this));
