@@ -76,6 +76,7 @@ public class ActivityLevelTable extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ProtocolManager.getInstance().removeCallback(protocolListener);
     }
     
     private ProtocolCallback protocolListener = new LevelTableProtocolListener(this);
