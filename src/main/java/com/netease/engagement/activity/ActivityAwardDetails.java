@@ -75,12 +75,18 @@ public class ActivityAwardDetails extends BaseActivity {
         boolean isShowDetail = intent.getBooleanExtra("isShowDetail", false);
         boolean isAT = intent.getBooleanExtra("isAT", false);
         // The fragment is built on every create, so this field is always set once onCreate has
-        // run. It is attached to the layout only on a fresh start.
+        // run. It is attached to the layout only on a fresh start; on recreation the field is
+        // switched to the fragment restored by the fragment manager.
         fragment = AwardDetailsFragment.newInstance(detailsId, replyId, replyNick,isShowEdit,isShowDetail,isAT);
         if (findViewById(R.id.activity_award_details_id) != null) {
             if (savedInstanceState == null) {
                 getSupportFragmentManager().beginTransaction()
                         .add(R.id.activity_award_details_id, fragment).commit();
+            } else {
+                AwardDetailsFragment restored = (AwardDetailsFragment) getSupportFragmentManager().findFragmentById(R.id.activity_award_details_id);
+                if (restored != null) {
+                    fragment = restored;
+                }
             }
         }
         onContentReady();
