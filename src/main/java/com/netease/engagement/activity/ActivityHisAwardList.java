@@ -36,10 +36,16 @@ public class ActivityHisAwardList extends BaseActivity {
         setContentView(container);
 
         // Reads 0 when "uid" is missing, unlike the -1 default used elsewhere. The fragment is
-        // built on every create, so awardFragment is never null in onActivityResult.
+        // built on every create, so awardFragment is never null in onActivityResult; on
+        // recreation it is switched to the fragment restored by the fragment manager.
         awardFragment = HisAwardListFragment.newInstance(getIntent().getLongExtra("uid",0));
         if(findViewById(containerId) != null && savedInstanceState == null){
             getSupportFragmentManager().beginTransaction().add(containerId, awardFragment).commit();
+        } else if (savedInstanceState != null) {
+            HisAwardListFragment restored = (HisAwardListFragment) getSupportFragmentManager().findFragmentById(containerId);
+            if (restored != null) {
+                awardFragment = restored;
+            }
         }
         finishContentSetup();
 
