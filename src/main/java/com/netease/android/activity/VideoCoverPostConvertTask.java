@@ -1,5 +1,8 @@
 package com.netease.android.activity;
 
+import android.widget.Toast;
+
+import com.netease.date.R;
 import com.netease.idate.api.IdateApi;
 import com.netease.idate.dynamic.view.ActivitySendDynamic;
 import com.netease.idate.setting.view.ActivityMyShow;
@@ -9,7 +12,7 @@ import com.netease.util.MessageUtil;
 
 /**
  * UI-thread step after trimming. It finishes the cover screen, sends the result on according to
- * fromType, then broadcasts loopback type 15.
+ * fromType, then broadcasts loopback type 15; a failed trim only shows a toast.
  */
 class VideoCoverPostConvertTask implements Runnable {
 
@@ -23,6 +26,11 @@ class VideoCoverPostConvertTask implements Runnable {
 	public void run() {
 		MessageUtil.dismissLoading();
 		trimTask.activity.finish();
+		if (trimTask.convertedPath == null) {
+			// Trimming failed: nothing is sent on, and the screen before this one stays open.
+			Toast.makeText(trimTask.activity, R.string.video_record_failed, Toast.LENGTH_SHORT).show();
+			return;
+		}
 		if (trimTask.activity.fromType == 2) {
 			ActivitySendDynamic.startWithVideo(trimTask.activity, trimTask.convertedPath, trimTask.outputPath,
 					trimTask.activity.clipLength, trimTask.activity.videoInfo, null, trimTask.activity.dynamicExtra);

@@ -17,12 +17,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,5 +63,24 @@ public class VideoCoverActivityTest {
         assertEquals(video.length(), converted.length());
         assertTrue(new File(next.getStringExtra("extra_cover")).isFile());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aClipWithNoReadableFrameIsNotSentOn() throws Exception {
+        File video = folder.newFile("broken.mp4");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCoverActivity.class);
+        intent.putExtra("path", video.getPath());
+        intent.putExtra("duration", 8000L);
+        intent.putExtra("endTime", 8000L);
+        VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
+
+        Finger.tap(activity.findViewById(R.id.video_cover_confirm));
+        for (long end = System.currentTimeMillis() + 30000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals(activity.getString(R.string.video_record_failed), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
