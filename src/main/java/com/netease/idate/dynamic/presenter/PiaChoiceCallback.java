@@ -4,7 +4,7 @@ import com.netease.idate.api.request.LifecycleCallback;
 import com.netease.service.protocol.meta.ChoicePiaResult;
 
 /**
- * Forwards the choice reply to the view. On error no view method is called, onFinish included.
+ * Forwards the choice reply to the view. On error the view finishes loading and shows the message.
  */
 class PiaChoiceCallback extends LifecycleCallback<ChoicePiaResult> {
 
@@ -22,7 +22,8 @@ class PiaChoiceCallback extends LifecycleCallback<ChoicePiaResult> {
 
     @Override
     protected void onError(int code, String msg) {
-
+        presenter.view.onFinish();
+        presenter.view.onError(msg);
     }
 
 }

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -164,6 +165,33 @@ public class ActivityChoiceDynamicPiaTest {
         // The photo is taller than the screen, so Bob's pia is drawn on a layer as tall as the screen.
         assertEquals(screen.getResources().getDisplayMetrics().heightPixels,
                 ((BitmapDrawable) ((ImageView) shown(root, R.id.canvas_view)).getDrawable()).getBitmap().getHeight());
+    }
+
+    /** With the server gone when the pia choice opens, its load fails and the screen says so. */
+    @Test
+    public void aFailedChoiceLoadSaysSo() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
+        long bob = feed.user("Bob", 1);
+        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
+                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
+                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
+                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
+        feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
+                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
+        Finger.tap(FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view));
+        feed.server.stop();
+        Robolectric.buildActivity(ActivityChoiceDynamicPia.class, shadowOf(circle).getNextStartedActivity()).setup();
+        feed.waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertTrue(FeedServer.toast().startsWith(circle.getString(R.string.net_error)));
     }
 
     /** The reward coin that the screen shows, or null. */
