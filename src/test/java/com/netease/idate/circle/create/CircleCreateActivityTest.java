@@ -4,24 +4,36 @@ import com.netease.date.Finger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.view.PullListView;
+import com.netease.idate.album.FakeMediaStore;
+import com.netease.idate.album.crop.ImageCropActivity;
+import com.netease.idate.album.explorer.view.PhotoSelectorActivity;
 import com.netease.idate.circle.detail.view.ActivityCircleDynamicList;
 import com.netease.idate.dynamic.FeedServer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Store;
 
@@ -31,6 +43,9 @@ import stubs.server.Store;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CircleCreateActivityTest {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     private FeedServer feed;
 
     @Before
@@ -76,6 +91,34 @@ public class CircleCreateActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(ActivityCircleDynamicList.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** With the server gone once the picked portrait is cropped, its upload fails and submitting says so. */
+    @Test
+    public void failedPortraitUploadEndsTheSubmit() throws Exception {
+        FakeMediaStore.pictures(folder.getRoot(), 800, 600, "wide.png");
+        final CircleCreateActivity screen = sportsPicked();
+        ((EditText) screen.findViewById(R.id.mEditTextCircleName)).setText("Runners");
+        Finger.tap(screen.findViewById(R.id.mImageViewIcon));
+        // The first row of the portrait menu opens the album.
+        Finger.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(0));
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        PhotoSelectorActivity picker = Robolectric.buildActivity(PhotoSelectorActivity.class, pick.intent).setup().visible().get();
+        feed.settle();
+        Finger.tap(((GridView) picker.findViewById(R.id.multiPhotoUploadGridView)).getChildAt(0).findViewById(R.id.mIv));
+        shadowOf(screen).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Intent cropping = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ImageCropActivity crop = Robolectric.buildActivity(ImageCropActivity.class, cropping).setup().visible().get();
+        feed.settle();
+        Finger.tap(crop.findViewById(R.id.crop_ok));
+        feed.server.stop();
+        shadowOf(screen).receiveResult(cropping, Activity.RESULT_OK, shadowOf(crop).getResultIntent());
+        feed.waitFor(() -> screen.findViewById(R.id.mViewSubmit).isEnabled());
+        Finger.tap(screen.findViewById(R.id.mViewSubmit));
+        feed.waitFor(() -> ShadowToast.getLatestToast() != null && "image uploader error !".equals(FeedServer.toast()));
+
+        assertNotNull(ShadowToast.getLatestToast());
+        assertEquals("image uploader error !", FeedServer.toast());
     }
 
     @Test

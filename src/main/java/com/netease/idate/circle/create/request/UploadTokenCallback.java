@@ -10,7 +10,7 @@ import com.netease.strings.StringPool;
 
 /**
  * Fetches upload tokens for CreateCircleRequest. A valid result is cached and then the owning
- * request executes again.
+ * request executes again; a failed fetch fails the request.
  */
 class UploadTokenCallback extends CheckedCallback<NosUploadTokenListResult> {
 
@@ -51,6 +51,6 @@ class UploadTokenCallback extends CheckedCallback<NosUploadTokenListResult> {
 
     @Override
     protected void onError(int code, String error) {
-
+        owner.markFailed();
     }
 }
