@@ -429,14 +429,14 @@ public class VideoRecordFragment extends BaseFragment implements SurfaceHolder.C
         if (recorder != null) {
             try {
                 // stop() throws when recording was never started or produced no data; such
-                // exceptions are caught and logged here.
+                // exceptions are caught and logged here, and the recorder is still released.
                 recorder.stop();
-                recorder.reset();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
                 FileLog.logException(e);
             }
+            recorder.reset();
+            recorder.release();
+            recorder = null;
         }
     }
 
