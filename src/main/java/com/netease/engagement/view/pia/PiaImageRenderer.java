@@ -422,7 +422,7 @@ public class PiaImageRenderer {
             scale.scaleMode = 0;
         } else {
             scale.scaleMode = 1;
-            scale.scale = (bitmapWidth * 1.0f) / imageViewHeight;
+            scale.scale = heightActualScale;
         }
         return scale;
     }
