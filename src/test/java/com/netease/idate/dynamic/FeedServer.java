@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.netease.date.R;
 import com.netease.engagement.b.ConfigManager;
+import com.netease.engagement.util.NosTokenCache;
 import com.netease.idate.api.ApiClient;
 import com.netease.idate.loadimage.SimpleModule;
 import com.netease.idate.net.okhttp.OkHttpEngine;
@@ -222,6 +223,8 @@ public class FeedServer {
             if (SimpleModule.diskCache != null) {
                 SimpleModule.diskCache.clear();
             }
+            // Upload tokens are kept in a static cache, which a fresh app starts without.
+            NosTokenCache.filterTokens(0);
             // The message database stays open on the last test's file (the same uid signs in each
             // time, so its helper and the chat writer's provider are kept); a fresh app opens its own.
             Field messages = MsgDbHelper.class.getDeclaredField("sInstance");
