@@ -42,11 +42,7 @@ public class VideoCoverActivityTest {
         out.close();
         ShadowMediaMetadataRetriever.addFrame(video.getPath(), 0L,
                 Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCoverActivity.class);
-        intent.putExtra("path", video.getPath());
-        intent.putExtra("duration", 8000L);
-        intent.putExtra("endTime", 8000L);
-        VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
+        VideoCoverActivity activity = coverScreen(video);
 
         Finger.tap(activity.findViewById(R.id.video_cover_confirm));
         Intent next = null;
@@ -68,11 +64,7 @@ public class VideoCoverActivityTest {
     @Test
     public void aClipWithNoReadableFrameIsNotSentOn() throws Exception {
         File video = folder.newFile("broken.mp4");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCoverActivity.class);
-        intent.putExtra("path", video.getPath());
-        intent.putExtra("duration", 8000L);
-        intent.putExtra("endTime", 8000L);
-        VideoCoverActivity activity = Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
+        VideoCoverActivity activity = coverScreen(video);
 
         Finger.tap(activity.findViewById(R.id.video_cover_confirm));
         for (long end = System.currentTimeMillis() + 30000; !activity.isFinishing() && System.currentTimeMillis() < end; ) {
@@ -82,5 +74,14 @@ public class VideoCoverActivityTest {
 
         assertEquals(activity.getString(R.string.video_record_failed), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** The cover screen for an 8-second video, trimmed to its whole length. */
+    private static VideoCoverActivity coverScreen(File video) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCoverActivity.class);
+        intent.putExtra("path", video.getPath());
+        intent.putExtra("duration", 8000L);
+        intent.putExtra("endTime", 8000L);
+        return Robolectric.buildActivity(VideoCoverActivity.class, intent).setup().get();
     }
 }

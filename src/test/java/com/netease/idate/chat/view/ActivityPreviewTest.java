@@ -56,17 +56,7 @@ public class ActivityPreviewTest {
     @Test
     public void showPreviewPlaysWithLyrics() throws Exception {
         byte[] clip = {'I', 'D', '3', 4, 5, 6};
-        String audio = feed.server.store.saveFile(clip, "audio/mpeg");
-        String lyrics = feed.server.store.saveFile(("1\n00:00:00,000 --> 00:00:02,000\nSing along\n").getBytes("UTF-8"),
-                "text/plain");
-        JsonObject show = new JsonObject();
-        show.addProperty("name", "Duet");
-        show.addProperty("audioUrl", audio);
-        show.addProperty("srtUrl", lyrics);
-        feed.server.store.put("show", show);
-        // The player knows the downloaded clip as a minute-long track.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LyricCache.getInstance().getCachePath(audio)),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String audio = duet(clip).get("audioUrl").getAsString();
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<ActivitySendImitationShowInvite> inviting = Robolectric.buildActivity(
                 ActivitySendImitationShowInvite.class, new Intent(app, ActivitySendImitationShowInvite.class)
@@ -99,16 +89,7 @@ public class ActivityPreviewTest {
 
     @Test
     public void lyricsLeftEmptyByAnInterruptedDownloadAreFetchedAgain() throws Exception {
-        String audio = feed.server.store.saveFile(new byte[]{'I', 'D', '3', 4}, "audio/mpeg");
-        String lyrics = feed.server.store.saveFile(("1\n00:00:00,000 --> 00:00:02,000\nSing along\n").getBytes("UTF-8"),
-                "text/plain");
-        JsonObject show = new JsonObject();
-        show.addProperty("name", "Duet");
-        show.addProperty("audioUrl", audio);
-        show.addProperty("srtUrl", lyrics);
-        feed.server.store.put("show", show);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LyricCache.getInstance().getCachePath(audio)),
-                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        String lyrics = duet(new byte[]{'I', 'D', '3', 4}).get("srtUrl").getAsString();
         // An earlier preview was closed by the system while its lyrics downloaded: the empty file it made stays.
         File left = new File(LyricCache.getInstance().getCachePath(lyrics));
         left.getParentFile().mkdirs();
@@ -143,5 +124,20 @@ public class ActivityPreviewTest {
             }
         }
         return out.toString();
+    }
+
+    /** The show "Duet" with this clip and the lyric line "Sing along"; the player knows the downloaded clip as a minute-long track. */
+    private JsonObject duet(byte[] clip) throws Exception {
+        String audio = feed.server.store.saveFile(clip, "audio/mpeg");
+        String lyrics = feed.server.store.saveFile(("1\n00:00:00,000 --> 00:00:02,000\nSing along\n").getBytes("UTF-8"),
+                "text/plain");
+        JsonObject show = new JsonObject();
+        show.addProperty("name", "Duet");
+        show.addProperty("audioUrl", audio);
+        show.addProperty("srtUrl", lyrics);
+        feed.server.store.put("show", show);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(LyricCache.getInstance().getCachePath(audio)),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        return show;
     }
 }

@@ -62,19 +62,10 @@ public class ActivityChoiceDynamicPiaTest {
     @Test
     public void officialCirclePiaEntryOpensThePiaChoice() throws Exception {
         long bob = feed.user("Bob", 1);
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
-        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
-                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
-                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
-                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
+        JsonObject post = photoPost(40, 30, "beach");
         feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
                 "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
-        JsonObject stage = feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
-                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
-                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
-        post.add("circleId", stage.get("id"));
+        post.add("circleId", piaStage(bob, post).get("id"));
 
         ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
         final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
@@ -140,24 +131,13 @@ public class ActivityChoiceDynamicPiaTest {
 
     @Test
     public void tallPhotosPiasAreDrawnAtTheScreensHeight() throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(30, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
+        JsonObject post = photoPost(30, 90, "tower");
         long bob = feed.user("Bob", 1);
-        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "tower",
-                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
-                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
-                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
         feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
                 "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
-        feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
-                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
-                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+        piaStage(bob, post);
 
-        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
-        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
-        Finger.tap(FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view));
+        ActivityCircleDynamicList circle = tapPiaEntry();
         ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
                 shadowOf(circle).getNextStartedActivity()).setup().get();
         final View root = screen.getWindow().getDecorView();
@@ -170,28 +150,43 @@ public class ActivityChoiceDynamicPiaTest {
     /** With the server gone when the pia choice opens, its load fails and the screen says so. */
     @Test
     public void aFailedChoiceLoadSaysSo() throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
-        long bob = feed.user("Bob", 1);
-        JsonObject post = feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", "beach",
-                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
-                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
-                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
-        feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
-                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
-                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+        JsonObject post = photoPost(40, 30, "beach");
+        piaStage(feed.user("Bob", 1), post);
 
-        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
-        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
-        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
-        Finger.tap(FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view));
+        ActivityCircleDynamicList circle = tapPiaEntry();
         feed.server.stop();
         Robolectric.buildActivity(ActivityChoiceDynamicPia.class, shadowOf(circle).getNextStartedActivity()).setup();
         feed.waitFor(() -> ShadowToast.getLatestToast() != null);
 
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(FeedServer.toast().startsWith(circle.getString(R.string.net_error)));
+    }
+
+    /** My post with one photo, "photo1", of the given size, open to pias. */
+    private JsonObject photoPost(int width, int height, String text) throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String url = feed.server.store.saveFile(jpeg.toByteArray(), "image/jpeg");
+        return feed.server.store.put("dynamic", Store.obj("uid", feed.me, "type", 0, "text", text,
+                "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
+                Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
+                "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
+    }
+
+    /** Bob's official pia circle "Pia stage", which I follow, with the post as its pia event. */
+    private JsonObject piaStage(long bob, JsonObject post) {
+        return feed.server.store.put("circle", Store.obj("name", "Pia stage", "ownerId", bob, "topicType", 1,
+                "status", 0, "followerIds", Store.tree(Arrays.asList(feed.me)), "officialCircleType", 3,
+                "piatyTitle", "Summer pia", "piatyDid", post.get("id").getAsLong()));
+    }
+
+    /** Opens "Pia stage" and taps its pia entry; the circle screen has started the pia choice. */
+    private ActivityCircleDynamicList tapPiaEntry() throws Exception {
+        ActivityCircleDynamicList circle = CircleScreens.circle(feed, "Pia stage");
+        final ListView rows = ((PullListView) circle.findViewById(R.id.dynamic_mashup_listview)).getRefreshableView();
+        feed.waitFor(() -> FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view) != null);
+        Finger.tap(FeedServer.find(rows, R.id.pre_choice_start_pia_pia_view));
+        return circle;
     }
 
     /** The reward coin that the screen shows, or null. */
