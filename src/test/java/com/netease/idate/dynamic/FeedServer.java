@@ -187,17 +187,21 @@ public class FeedServer {
         return null;
     }
 
+    /** True when none of the app's requests is running or queued: each answer has been handed to its callback. */
+    public boolean requestsDone() throws ReflectiveOperationException {
+        Field requester = ApiClient.class.getDeclaredField("requester");
+        requester.setAccessible(true);
+        Field client = OkHttpEngine.class.getDeclaredField("client");
+        client.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) client.get(requester.get(null))).dispatcher();
+        return calls.runningCallsCount() + calls.queuedCallsCount() == 0;
+    }
+
     public void stop() {
         // The app's requests still running end while the server is up, at most 3 s (one that failed
         // after the stop ran its error toast in the next test's start).
         try {
-            Field requester = ApiClient.class.getDeclaredField("requester");
-            requester.setAccessible(true);
-            Field client = OkHttpEngine.class.getDeclaredField("client");
-            client.setAccessible(true);
-            Dispatcher calls = ((OkHttpClient) client.get(requester.get(null))).dispatcher();
-            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end
-                    && calls.runningCallsCount() + calls.queuedCallsCount() > 0; ) {
+            for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end && !requestsDone(); ) {
                 Thread.sleep(20);
             }
         } catch (ReflectiveOperationException | InterruptedException e) {

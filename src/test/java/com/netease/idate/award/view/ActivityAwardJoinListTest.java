@@ -100,7 +100,8 @@ public class ActivityAwardJoinListTest {
 
         controller = Robolectric.buildActivity(ActivityAwardJoinList.class, shadowOf(details).getNextStartedActivity()).setup();
         final ListView list = ((PullListView) controller.get().findViewById(R.id.join_listview)).getRefreshableView();
-        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.join_list_nick).isEmpty());
+        // The screen asks for the first page twice on opening, and the later answer replaces the rows.
+        feed.waitFor(() -> !FeedServer.rowTexts(list, R.id.join_list_nick).isEmpty() && feed.requestsDone());
         return list;
     }
 
