@@ -20,6 +20,10 @@ import android.widget.TextView;
 import com.netease.date.R;
 import com.netease.engagement.widget.ProgressTextBar;
 import com.netease.framework.widget.ToastHelper;
+import com.netease.framework.widget.ToastUtil;
+import com.netease.idate.api.IdateApi;
+import com.netease.idate.login.model.meta.MobileVerifyCodeInfo;
+import com.netease.idate.net.request.LifecycleCallback;
 import com.netease.service.protocol.ProtocolCallback;
 import com.netease.service.protocol.ProtocolManager;
 import com.netease.service.util.ContactObserver;
@@ -430,6 +434,18 @@ public class ActivityRegisterEntrance extends BaseActivity {
                         // countDownTimer is null only after onDestroy.
                         verifyButton.setProgress(0);
                         countDownTimer.start();
+                        IdateApi.getInstance().requestVerifyCode(MobileVerifyCodeInfo.TYPE_REGISTER, phone,
+                                new LifecycleCallback<MobileVerifyCodeInfo>(ActivityRegisterEntrance.this) {
+
+                                    @Override
+                                    protected void onData(int code, String message, MobileVerifyCodeInfo data) {
+                                    }
+
+                                    @Override
+                                    protected void onError(int code, String message) {
+                                        ToastUtil.showToast(context, message);
+                                    }
+                                });
                     }
                 }
             } else {
