@@ -97,6 +97,12 @@ public class ActivityMyPhoto extends BaseActivity {
     ProtocolManager.getInstance().requestPhotoList();
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    ProtocolManager.getInstance().removeCallback(protocolListener);
+  }
+
   private void initTitleBar() {
     titleBar = getTitleBar();
     titleBar.getView().setBackgroundColor(getResources().getColor(R.color.pri_info_choice_title_color));
