@@ -45,15 +45,22 @@ public class AtSearchFragment extends BaseFragment {
     boolean shareMode;
 
     /**
-     * circleInfo and shareMode are held only in fields; the arguments Bundle stays empty.
+     * circleInfo and shareMode are kept in the argument bundle, so a recreated fragment reads them again.
      */
     public static AtSearchFragment newInstance(CircleInfo circleInfo, boolean shareMode) {
         Bundle args = new Bundle();
         AtSearchFragment fragment = new AtSearchFragment();
+        args.putSerializable("circleInfo", circleInfo);
+        args.putBoolean("shareMode", shareMode);
         fragment.setArguments(args);
-        fragment.circleInfo = circleInfo;
-        fragment.shareMode = shareMode;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        circleInfo = (CircleInfo) getArguments().getSerializable("circleInfo");
+        shareMode = getArguments().getBoolean("shareMode");
     }
 
     @Override
