@@ -97,7 +97,9 @@ public class DynamicNoticeViewHolder {
             nickname.setText(sender.getNick());
             nickWidth = nickname.getPaint().measureText(sender.getNick());
         } else {
-            // With no sender, nickWidth stays 0, so the type text gets no padding.
+            // With no sender, nickWidth stays 0, so the type text gets no padding. The avatar is
+            // cleared, so a recycled row does not keep the previous item's user.
+            avatar.setProfileWithVip(0, false, 0, null, 2);
             nickname.setText("");
         }
 
