@@ -46,7 +46,7 @@ class PiaRenderTask implements Runnable {
             int w = ScreenUtils.getScreenWidth(viewRef.get().getContext());
             int h = ScreenUtils.getScreenHeight(viewRef.get().getContext());
             // 图片宽高与屏幕宽高之比
-            if (boundsHeight / boundsWidth > (float) h / w) {
+            if ((float) boundsHeight / boundsWidth > (float) h / w) {
                 boundsWidth = boundsWidth * h / boundsHeight;
                 boundsHeight = h;
             }

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -131,20 +132,14 @@ public class ActivityChoiceDynamicPiaTest {
 
     @Test
     public void tallPhotosPiasAreDrawnAtTheScreensHeight() throws Exception {
-        JsonObject post = photoPost(30, 90, "tower");
-        long bob = feed.user("Bob", 1);
-        feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
-                "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
-        piaStage(bob, post);
-
-        ActivityCircleDynamicList circle = tapPiaEntry();
-        ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
-                shadowOf(circle).getNextStartedActivity()).setup().get();
-        final View root = screen.getWindow().getDecorView();
-        feed.waitFor(() -> shown(root, R.id.canvas_view) != null && ((ImageView) shown(root, R.id.canvas_view)).getDrawable() != null);
         // The photo is taller than the screen, so Bob's pia is drawn on a layer as tall as the screen.
-        assertEquals(screen.getResources().getDisplayMetrics().heightPixels,
-                ((BitmapDrawable) ((ImageView) shown(root, R.id.canvas_view)).getDrawable()).getBitmap().getHeight());
+        assertEquals(screenHeight(), piaLayerHeight(30, 90, "tower"));
+    }
+
+    @Test
+    public void aPhotoNotWholeTimesTallerThanWideIsFittedToTheScreensHeightToo() throws Exception {
+        // 95 / 50 = 1.9 is more than the screen's 1280 / 720, though the photo is not twice as tall as wide.
+        assertEquals(screenHeight(), piaLayerHeight(50, 95, "spire"));
     }
 
     /** With the server gone when the pia choice opens, its load fails and the screen says so. */
@@ -171,6 +166,26 @@ public class ActivityChoiceDynamicPiaTest {
                 "photoUrlList", Store.tree(Arrays.asList(url)), "photoInfoList",
                 Store.tree(Arrays.asList(Store.obj("photoName", "photo1", "photoUrl", url))),
                 "time", System.currentTimeMillis(), "isEnable", true, "allowPia", 1));
+    }
+
+    /** The height of the layer that the pia choice draws Bob's pia on, over my photo of the given size. */
+    private int piaLayerHeight(int width, int height, String text) throws Exception {
+        JsonObject post = photoPost(width, height, text);
+        long bob = feed.user("Bob", 1);
+        feed.server.store.put("pia", Store.obj("sender", bob, "uid", feed.me, "did", post.get("id").getAsLong(),
+                "content", "nice", "photoName", "photo1", "x", 0.5, "y", 0.5, "time", System.currentTimeMillis()));
+        piaStage(bob, post);
+
+        ActivityCircleDynamicList circle = tapPiaEntry();
+        ActivityChoiceDynamicPia screen = Robolectric.buildActivity(ActivityChoiceDynamicPia.class,
+                shadowOf(circle).getNextStartedActivity()).setup().get();
+        final View root = screen.getWindow().getDecorView();
+        feed.waitFor(() -> shown(root, R.id.canvas_view) != null && ((ImageView) shown(root, R.id.canvas_view)).getDrawable() != null);
+        return ((BitmapDrawable) ((ImageView) shown(root, R.id.canvas_view)).getDrawable()).getBitmap().getHeight();
+    }
+
+    private static int screenHeight() {
+        return RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().heightPixels;
     }
 
     /** Bob's official pia circle "Pia stage", which I follow, with the post as its pia event. */
