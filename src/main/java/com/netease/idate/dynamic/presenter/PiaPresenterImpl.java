@@ -65,13 +65,12 @@ public class PiaPresenterImpl implements PiaPresenter {
         if (piaInfoList == null) {
             return;
         }
-        int ids[] = new int[piaInfoList.size()];
+        long ids[] = new long[piaInfoList.size()];
         int size = piaInfoList.size();
         for (int cnt = 0; cnt < size; cnt++) {
-            // Each long id is narrowed to int before joining.
-            ids[cnt] = (int) piaInfoList.get(cnt).id;
+            ids[cnt] = piaInfoList.get(cnt).id;
         }
-        String str = UrlUtils.joinInts(ids);
+        String str = UrlUtils.joinLongs(ids);
         IdateApi.getInstance().deletePia(str, new BatchDeleteCallback(this));
     }
 
