@@ -88,16 +88,16 @@ class PiaSendCallback implements BrowserCallback {
     @Override
     public void onTagsDeleted(List<PiaInfo> list, PiaCanvasView piaCanvasView) {
         owner.replyPanel = piaCanvasView;
-        // A null or empty list changes nothing. removedPiaIds is filled only the first time a list
-        // arrives.
+        // A null or empty list changes nothing. removedPiaIds is made when the first list arrives,
+        // and every list's ids are added to it.
         if (list != null && list.size() != 0) {
             if (owner.presenter != null) {
                 owner.presenter.deletePias(list);
             }
             if (owner.removedPiaIds == null) {
                 owner.removedPiaIds = new ArrayList<>();
-                owner.collectIds(owner.removedPiaIds, list);
             }
+            owner.collectIds(owner.removedPiaIds, list);
         }
     }
 
