@@ -357,8 +357,10 @@ public class ActivitySendDynamic extends BaseActivity {
 				isValid = false;
 			}
 		} else if (dynamicType == 2) {
-			if (!TextUtils.isEmpty(voiceCover))
-				isValid = true;
+			if (TextUtils.isEmpty(voicePath) || TextUtils.isEmpty(voiceCover)) {
+				ToastHelper.showToast(this, R.string.send_dynamic_no_voice);
+				isValid = false;
+			}
 		}
 		return isValid;
 	}
