@@ -342,9 +342,6 @@ public class VideoHeadAdapter extends PhotoPagerAdapter implements
      * adapter state. A null localPath means the holder already has a video source.
      */
     static void startPlayback(final VideoViewHolder holder, String localPath) {
-        // 获取音频焦点
-        AudioFocusUtil.requestAudioFocus(holder.coverView.getContext(), true, 0);
-
         // 从缓存中获取到，则更新path
         if (localPath != null) {
             // Stored on the owner even if playback does not start, so pages created later show the
@@ -356,6 +353,9 @@ public class VideoHeadAdapter extends PhotoPagerAdapter implements
         if (!holder.owner.isPaused()) {
             return;
         }
+
+        // 获取音频焦点
+        AudioFocusUtil.requestAudioFocus(holder.coverView.getContext(), true, 0);
 
         // The video source is set only once; later calls reuse the path already in the holder.
         if (holder.localPath == null) {
