@@ -157,8 +157,10 @@ public class NativeLibUtils {
                     out = new FileOutputStream(libraryFile);
                     copyStream(inputStream, out);
                 } catch (FileNotFoundException ignored) {
+                    libraryFile.delete();
                     continue;
                 } catch (IOException ignored) {
+                    libraryFile.delete();
                     continue;
                 } finally {
                     closeQuietly(inputStream);
