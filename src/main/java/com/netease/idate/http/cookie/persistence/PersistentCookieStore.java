@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Two layers: in memory, a map from host to cookie name to cookie. In SharedPreferences, only
+ * Two layers: in memory, a map from domain to cookie name to cookie. In SharedPreferences, only
  * HttpOnly cookies, stored under domain_name keys.
  */
 public class PersistentCookieStore implements CookieStore {
@@ -59,12 +59,12 @@ public class PersistentCookieStore implements CookieStore {
 
     @Override
     public void add(URI uri, Cookie cookie) {
-        // In memory the cookie is filed under the URI host, while its prefs key uses
-        // cookie.getDomain(). The cookie name must be non-null for ConcurrentHashMap.
-        Map<String, Cookie> cookieMap = domainCookies.get(uri.getHost());
+        // In memory the cookie is filed under cookie.getDomain(), as its prefs key is and as
+        // loadCookies files it. The cookie name must be non-null for ConcurrentHashMap.
+        Map<String, Cookie> cookieMap = domainCookies.get(cookie.getDomain());
         if (cookieMap == null) {
             cookieMap = new ConcurrentHashMap<>();
-            domainCookies.put(uri.getHost(), cookieMap);
+            domainCookies.put(cookie.getDomain(), cookieMap);
         }
         cookieMap.put(cookie.getName(), cookie);
         saveCookie(cookie);
@@ -90,8 +90,13 @@ public class PersistentCookieStore implements CookieStore {
         List<Cookie> cookies = new LinkedList<>();
         String host = uri.getHost();
         String path = uri.getPath();
-        Map<String, Cookie> cookieMap = domainCookies.get(host);
-        if (cookieMap != null && cookieMap.size() > 0) {
+        // The cookies of the host's own domain and of each domain above it.
+        for (Map.Entry<String, Map<String, Cookie>> domainEntry : domainCookies.entrySet()) {
+            String domain = domainEntry.getKey();
+            Map<String, Cookie> cookieMap = domainEntry.getValue();
+            if (!host.equals(domain) && !host.endsWith("." + domain)) {
+                continue;
+            }
             // ConcurrentHashMap iteration tolerates removeCookie deleting entries during this
             // loop.
             for (Map.Entry<String, Cookie> entry : cookieMap.entrySet()) {
@@ -99,7 +104,8 @@ public class PersistentCookieStore implements CookieStore {
                 // Expired or empty cookies are dropped from memory and prefs at lookup instead of
                 // being returned.
                 if (cookie.isValid()) {
-                    if (cookie.matchesPath(path)) {
+                    // A host-only cookie goes to its own host alone.
+                    if (cookie.matchesPath(path) && (host.equals(domain) || !cookie.isHostOnly())) {
                         cookies.add(cookie);
                     }
                 } else {
