@@ -66,24 +66,31 @@ public class LuckyPairResultFragment extends BaseFragment {
 
     /**
      * An id-only instance fetches the pair in onCreateView. The other factories bind the given
-     * info directly.
+     * info directly. The values are kept in the argument bundle, so a recreated fragment reads
+     * them again.
      */
     public static LuckyPairResultFragment newInstance(long pairId) {
         LuckyPairResultFragment fragment = new LuckyPairResultFragment();
-        fragment.pairId = pairId;
+        Bundle args = new Bundle();
+        args.putLong("pairId", pairId);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static LuckyPairResultFragment newInstance(LuckyPairInfo info) {
         LuckyPairResultFragment fragment = new LuckyPairResultFragment();
-        fragment.pairInfo = info;
+        Bundle args = new Bundle();
+        args.putSerializable("pairInfo", info);
+        fragment.setArguments(args);
         return fragment;
     }
 
     public static LuckyPairResultFragment newInstance(LuckyPairInfo info, long cardId) {
         LuckyPairResultFragment fragment = new LuckyPairResultFragment();
-        fragment.pairInfo = info;
-        fragment.cardId = cardId;
+        Bundle args = new Bundle();
+        args.putSerializable("pairInfo", info);
+        args.putLong("cardId", cardId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -91,6 +98,10 @@ public class LuckyPairResultFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        pairId = args.getLong("pairId", -1);
+        pairInfo = (LuckyPairInfo) args.getSerializable("pairInfo");
+        cardId = args.getLong("cardId", -1);
     }
 
     /**

@@ -54,24 +54,7 @@ public class ActivityLuckyPairCardResultTest {
     @Test
     public void bothSidesSeeTheResult() throws Exception {
         long bob = feed.user("Bob", 1);
-        // Bob sent Ann a lucky pair card (paid for and dealt his card, Rose, on the server).
-        JsonObject pair = new JsonObject();
-        pair.addProperty("type", 0);
-        pair.addProperty("status", 1);
-        pair.add("sender", feed.server.store.small(bob));
-        pair.add("receiver", feed.server.store.small(feed.me));
-        pair.addProperty("senderGiftId", 7);
-        long pairId = feed.server.store.put("pair", pair).get("id").getAsLong();
-        JsonObject message = new JsonObject();
-        message.addProperty("sender", bob);
-        message.addProperty("receiver", feed.me);
-        message.addProperty("type", 19);
-        message.addProperty("extraId", pairId);
-        message.addProperty("time", System.currentTimeMillis() - 60000);
-        message.addProperty("status", 1);
-        message.addProperty("ver", 1);
-        feed.server.store.put("message", message);
-        message.addProperty("msgId", message.get("id").getAsLong());
+        JsonObject pair = cardFromBob(bob);
 
         // Bob opens his own card before Ann has answered.
         signIn(bob, "Bob", 1, "token-bob");
@@ -93,6 +76,41 @@ public class ActivityLuckyPairCardResultTest {
         boolean same = pair.get("receiverGiftId").getAsInt() == 7;
         assertEquals(annsResult.getString(same ? R.string.luckypaircard_status_same : R.string.luckypaircard_status_different),
                 tips(annsResult));
+    }
+
+    @Test
+    public void turnedResultStillShowsThePair() throws Exception {
+        long bob = feed.user("Bob", 1);
+        cardFromBob(bob);
+        signIn(bob, "Bob", 1, "token-bob");
+        openCard(ChatScreens.chatFromHome(feed, "Ann", opened), ActivityLuckyPairCardResult.class);
+
+        // Turning the phone makes the result screen again from its saved state; it shows the same pair.
+        Activity turned = opened.get(opened.size() - 1).recreate().get();
+        feed.settle();
+        assertEquals(turned.getString(R.string.luckypaircard_status_receiver_no_open), tips(turned));
+    }
+
+    /** Bob sent Ann a lucky pair card (paid for and dealt his card, Rose, on the server): the pair, in the chat. */
+    private JsonObject cardFromBob(long bob) {
+        JsonObject pair = new JsonObject();
+        pair.addProperty("type", 0);
+        pair.addProperty("status", 1);
+        pair.add("sender", feed.server.store.small(bob));
+        pair.add("receiver", feed.server.store.small(feed.me));
+        pair.addProperty("senderGiftId", 7);
+        long pairId = feed.server.store.put("pair", pair).get("id").getAsLong();
+        JsonObject message = new JsonObject();
+        message.addProperty("sender", bob);
+        message.addProperty("receiver", feed.me);
+        message.addProperty("type", 19);
+        message.addProperty("extraId", pairId);
+        message.addProperty("time", System.currentTimeMillis() - 60000);
+        message.addProperty("status", 1);
+        message.addProperty("ver", 1);
+        feed.server.store.put("message", message);
+        message.addProperty("msgId", message.get("id").getAsLong());
+        return pair;
     }
 
     /** Signs the current account out and the given one in, as on that user's phone. */
