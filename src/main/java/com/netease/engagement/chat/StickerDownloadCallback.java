@@ -49,7 +49,10 @@ class StickerDownloadCallback implements DownloadListener {
         if (current < total) {
             info.downloadStatus = 2;
         }
-        holder.progressBar.setProgress(current);
+        // A row that was reused for another group meanwhile keeps that group's bar.
+        if (holder.item == info) {
+            holder.progressBar.setProgress(current);
+        }
     }
 
     @Override
@@ -61,7 +64,9 @@ class StickerDownloadCallback implements DownloadListener {
         info.progress = 0;
         info.total = 0;
         info.downloadStatus = 0;
-        holder.setDownloading(false);
+        if (holder.item == info) {
+            holder.setDownloading(false);
+        }
         if (file.exists()) {
             file.delete();
         }

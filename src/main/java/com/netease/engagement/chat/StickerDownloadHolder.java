@@ -49,6 +49,8 @@ public class StickerDownloadHolder extends StickerItemHolder{
     }
 
     final void updateState(FaceGroupShortInfo item) {
+        // A row reused for another group meanwhile shows that group; a late unzip leaves it be.
+        if (item != this.item) return;
         // Status 1 hides the button as downloading but still leaves it enabled. Only 2 and 3
         // disable it.
         int progress = progressBar.getProgress();

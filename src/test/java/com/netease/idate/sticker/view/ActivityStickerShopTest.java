@@ -25,6 +25,8 @@ import com.netease.share.sticker.util.CacheFiles;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -73,25 +75,7 @@ public class ActivityStickerShopTest {
 
     @Test
     public void downloadedGroupsStickerIsSent() throws Exception {
-        JsonObject group = new JsonObject();
-        group.addProperty("name", "Cats");
-        feed.server.store.put("faceGroup", group);
-        String id = group.get("id").getAsString();
-        // The group's package: its three stickers and its tab's two icons.
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String name : new String[] {"1.png", "2.png", "3.png", id + "_normal.png", id + "_pressed.png"}) {
-                zip.putNextEntry(new ZipEntry(name));
-                zip.write(new byte[] {1, 2, 3});
-            }
-        }
-        String url = feed.server.store.saveFile(bytes.toByteArray(), "application/zip");
-        JsonArray faces = new JsonArray();
-        for (String face : new String[] {"1", "2", "3"}) {
-            faces.add(Store.obj("id", face, "name", "face" + face, "url", url + "/" + face + ".png"));
-        }
-        group.addProperty("url", url);
-        group.add("faceList", faces);
+        String id = packedGroup("Cats").get("id").getAsString();
         long bob = feed.user("Bob", 1);
         ActivitySession chat = StickerScreens.keyboard(feed, bob);
         Finger.tap(chat.findViewById(ViewResources.sticker_shop_btn));
@@ -147,6 +131,51 @@ public class ActivityStickerShopTest {
         ActivityStickerDetail detail = controller.recreate().get();
         feed.waitFor(() -> "Cats".contentEquals(((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText()));
         assertEquals("Cats", ((TextView) detail.findViewById(R.id.sticker_head_bottom)).getText().toString());
+    }
+
+    @Test
+    public void rowReusedDuringADownloadShowsItsOwnGroup() throws Exception {
+        String id = null;
+        for (int i = 1; i <= 20; i++) {
+            id = packedGroup("Group " + i).get("id").getAsString();
+        }
+        ActivitySession chat = StickerScreens.keyboard(feed, feed.user("Bob", 1));
+        Finger.tap(chat.findViewById(ViewResources.sticker_shop_btn));
+        ActivityStickerShop shop = Robolectric.buildActivity(ActivityStickerShop.class,
+                shadowOf(chat).getNextStartedActivity()).setup().visible().get();
+        ListView list = (ListView) shop.findViewById(R.id.sticker_shop_list);
+        feed.waitFor(() -> FeedServer.row(list, R.id.sticker_name, "Group 20") != null);
+        Finger.tap(FeedServer.row(list, R.id.sticker_name, "Group 20").findViewById(R.id.sticker_shop_download));
+
+        // Scrolled down while the download runs, the rows are used again for the groups further down.
+        list.scrollListBy(list.getHeight());
+        File unpacked = new File(CacheFiles.getStickerDir() + id + File.separator + "res", "1.png");
+        feed.waitFor(unpacked::exists);
+        assertEquals(Collections.singleton(shop.getString(R.string.download_start)),
+                new HashSet<>(FeedServer.rowTexts(list, R.id.sticker_shop_download)));
+    }
+
+    /** A sticker group on the server with its package: its three stickers and its tab's two icons. */
+    private JsonObject packedGroup(String title) throws Exception {
+        JsonObject group = new JsonObject();
+        group.addProperty("name", title);
+        feed.server.store.put("faceGroup", group);
+        String id = group.get("id").getAsString();
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+            for (String name : new String[] {"1.png", "2.png", "3.png", id + "_normal.png", id + "_pressed.png"}) {
+                zip.putNextEntry(new ZipEntry(name));
+                zip.write(new byte[] {1, 2, 3});
+            }
+        }
+        String url = feed.server.store.saveFile(bytes.toByteArray(), "application/zip");
+        JsonArray faces = new JsonArray();
+        for (String face : new String[] {"1", "2", "3"}) {
+            faces.add(Store.obj("id", face, "name", "face" + face, "url", url + "/" + face + ".png"));
+        }
+        group.addProperty("url", url);
+        group.add("faceList", faces);
+        return group;
     }
 
     private List<JsonObject> sentFaces() {
