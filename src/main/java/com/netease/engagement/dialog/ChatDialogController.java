@@ -197,7 +197,7 @@ public class ChatDialogController implements ChatSessionCallback {
         if (state.getType() != null && state.getType() != LevelUpType.None
                 && chatFragment.getActivity() != null) {
             DialogHelper.showLevelChangeDialog(chatFragment.getActivity(), state.getType(),
-                    state.getLevel(), chatFragment.mySex);
+                    state.getLevel(), state.getValue());
             state.reset();
         }
         fireStarted = false;

@@ -533,7 +533,7 @@ public class DialogHelper {
 	/**
 	 * Shows nothing for None, although the layout is inflated before that check.
 	 */
-	public static void showLevelChangeDialog(final Context context, LevelUpType currentLevel, int level, int gender) {
+	public static void showLevelChangeDialog(final Context context, LevelUpType currentLevel, int lastLevel, int level) {
 		boolean isUp = false;
 		
 		Dialog dialog = new Dialog(context, R.style.CustomDialog);
@@ -574,8 +574,8 @@ public class DialogHelper {
 			topIV.setBackgroundResource(R.drawable.v2_icon_popup_lvdown);
 		}
 		
-		// For example, gender 1 going up gives "v2_icon_popup_lv1up".
-		String resName = "v2_icon_popup_lv" + gender + (isUp ? "up" : "down");
+		// For example, reaching level 5 going up gives "v2_icon_popup_lv5up".
+		String resName = "v2_icon_popup_lv" + level + (isUp ? "up" : "down");
 		// getIdentifier returns 0 when no drawable of that name exists in com.netease.date.
 		int levelResId = context.getResources().getIdentifier(resName, "drawable", "com.netease.date");
 		levelIV.setImageResource(levelResId);
