@@ -1,5 +1,6 @@
 package com.netease.idate.gift.view;
 
+import android.app.Activity;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
@@ -17,8 +18,9 @@ public class GiftKeyboardDialog extends BasePopup implements GiftKeyboardCloseLi
     private UserInfo              user;
     private Object                extra;
 
-    protected GiftKeyboardDialog() {
-        super(null);
+    protected GiftKeyboardDialog(Activity activity, GiftSelectListener selectListener) {
+        super(activity);
+        this.selectListener = selectListener;
     }
 
     /**
