@@ -70,11 +70,17 @@ public class ActivitySearchByIdTest {
         return ((PullListView) shown.getView().findViewById(R.id.base_list)).getRefreshableView();
     }
 
+    /** Home, opened as the splash opens it for a signed-in user, once its first tab is laid out. */
+    private ActivityHome homeShown() throws Exception {
+        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        return home;
+    }
+
     @Test
     public void deletedSearchStaysGoneWhenTheSearchOpensAgain() throws Exception {
         backend.user("Bea", 1);
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityHome home = homeShown();
         View page = home.getHomeFragment().getTabFragment(0).getView();
         search(home, page, "Bea");
         ListView rows = historyRows(home, page);
@@ -89,8 +95,7 @@ public class ActivitySearchByIdTest {
     public void homeSearchFindsTheUserByName() throws Exception {
         backend.user("Bea", 1);
         backend.user("Cid", 0);
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityHome home = homeShown();
         ActivityFragmentBase results = search(home, home.getHomeFragment().getTabFragment(0).getView(), "Bea");
         ListView rows = ((PullListView) results.findViewById(R.id.common_listview)).getRefreshableView();
         backend.waitFor(() -> !FeedServer.rowTexts(rows, R.id.rank_nickname).isEmpty());
@@ -101,8 +106,7 @@ public class ActivitySearchByIdTest {
     public void newSearchOnTheResultsShowsOnlyItsOwnUsers() throws Exception {
         backend.user("Bea", 1);
         backend.user("Cid", 0);
-        final ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
-        backend.waitFor(() -> home.getHomeFragment().getTabFragment(0).getView() != null);
+        ActivityHome home = homeShown();
         ActivityFragmentBase results;
         // The stand-in answers nothing while the store is held: "Bea" is still loading when "Cid" is searched.
         synchronized (backend.server.store) {
