@@ -6,7 +6,6 @@ import android.os.Bundle;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.BaseFragment;
-import com.netease.idate.common.EngagementApp;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.IdTextInfo;
 import com.netease.idate.model.LoginResult;
@@ -69,7 +68,7 @@ public class ExternalLoginFragment extends BaseFragment {
             ActivityHome.start(getActivity(), false, result.getUserInfo().getUserInfo().portraitStatus,
                     AppSettings.getHomeExtra());
         } else if (result.getCode() == 508) {
-            ActivityRegisterDetail.start(getActivity(), EngagementApp.getInstance().getUid(),
+            ActivityRegisterDetail.start(getActivity(), 0,
                     loginManager.userName, "", loginManager.getLoginType(), true);
         } else {
             ToastUtil.showToast(getActivity(), result.getText());

@@ -442,7 +442,7 @@ public class LoginFragment extends LoginPageBase {
         } else if (result.getCode() == 508) {
             account = externalLoginManager.userName;
             password = "";
-            gotoRegisterDetail(EngagementApp.getInstance().getUid());
+            gotoRegisterDetail(0);
         } else {
             ToastUtil.showToast(activity, result.getText());
         }

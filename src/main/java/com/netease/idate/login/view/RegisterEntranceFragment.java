@@ -19,7 +19,6 @@ import com.netease.engagement.widget.DeleteableEditText;
 import com.netease.framework.widget.ToastUtil;
 import com.netease.idate.common.ActivityEngagementBase;
 import com.netease.idate.common.CommonUrls;
-import com.netease.idate.common.EngagementApp;
 import com.netease.idate.common.actionbar.CustomActionBarView;
 import com.netease.idate.home.view.ActivityHome;
 import com.netease.idate.model.LoginResult;
@@ -305,7 +304,7 @@ public class RegisterEntranceFragment extends LoginPageBase {
             ActivityHome.start(activity, false, result.getUserInfo().getUserInfo().portraitStatus, AppSettings.getHomeExtra());
             activity.finish();
         } else if (result.getCode() == 508) {
-            ActivityRegisterDetail.start(activity, EngagementApp.getInstance().getUid(), loginHelper.userName, "",
+            ActivityRegisterDetail.start(activity, 0, loginHelper.userName, "",
                     loginHelper.getLoginType(), true);
         } else {
             ToastUtil.showToast(activity, result.getText());
