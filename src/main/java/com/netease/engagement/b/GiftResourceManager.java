@@ -47,11 +47,15 @@ public class GiftResourceManager {
                 || url.equals(context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getString(key, null))) {
             return;
         }
-        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, url).apply();
         File dir = new File(context.getCacheDir(), "gift_package");
         dir.mkdirs();
         File target = new File(dir, key + ".zip");
         DownloadManager.getInstance().start(url, dir.getPath(), key + ".tmp",
-                new PackageDownloadListener(this, target, url));
+                new PackageDownloadListener(this, target, url, key));
+    }
+
+    /** Keeps url as the current package of key, once that package is unzipped. */
+    void saveUrl(String key, String url) {
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putString(key, url).apply();
     }
 }

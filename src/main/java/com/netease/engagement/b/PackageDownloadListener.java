@@ -8,11 +8,13 @@ class PackageDownloadListener implements DownloadListener {
     final GiftResourceManager manager;
     final File targetFile;
     final String url;
+    final String key;
 
-    PackageDownloadListener(GiftResourceManager packageManager, File targetFile, String url) {
+    PackageDownloadListener(GiftResourceManager packageManager, File targetFile, String url, String key) {
         this.manager = packageManager;
         this.targetFile = targetFile;
         this.url = url;
+        this.key = key;
     }
 
     @Override

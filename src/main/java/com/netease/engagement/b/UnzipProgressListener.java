@@ -15,6 +15,7 @@ class UnzipProgressListener implements ProgressListener {
     public void onProgress(long current, long total, int progress) {
         if (progress == 100) {
             AppSettings.setPackageUrl(EngagementApp.getInstance().getApplicationContext(), task.callback.url);
+            task.callback.manager.saveUrl(task.callback.key, task.callback.url);
             task.callback.targetFile.delete();
             GiftImageLoader.onConfigLoaded(null);
         }
