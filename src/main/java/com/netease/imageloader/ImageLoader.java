@@ -93,8 +93,8 @@ public class ImageLoader {
         if (listener != null) {
             builder.listener(new TargetListener(listener));
         }
-        if (options.getPlaceholder() != null) {
-            builder.into(options.getPlaceholder());
+        if (options.getTarget() != null) {
+            builder.into(options.getTarget());
         } else if (view != null) {
             builder.into(view);
         } else {

@@ -43,7 +43,7 @@ public class RequestOptions {
     private float sizeMultiplier;
     private String signature;
 
-    private Target placeholder;
+    private Target target;
     private Drawable fallback;
     private int fallbackId;
 
@@ -86,7 +86,7 @@ public class RequestOptions {
         this.diskCacheStrategy = builder.diskCacheStrategy;
         this.sizeMultiplier = builder.sizeMultiplier;
         this.signature = builder.signature;
-        this.placeholder = builder.placeholder;
+        this.target = builder.target;
         this.fallback = builder.fallback;
         this.bitmapConfig = builder.bitmapConfig;
         this.downsampleStrategy = builder.downsampleStrategy;
@@ -141,8 +141,8 @@ public class RequestOptions {
     public String getSignature() {
         return signature;
     }
-    public Target getPlaceholder() {
-        return placeholder;
+    public Target getTarget() {
+        return target;
     }
     public Drawable getFallback() {
         return fallback;

@@ -32,7 +32,7 @@ public class RequestOptionsBuilder {
     float sizeMultiplier;
     String signature;
 
-    Target placeholder;
+    Target target;
     Drawable fallback;
     int fallbackId;
 
@@ -102,8 +102,8 @@ public class RequestOptionsBuilder {
         return this;
     }
 
-    public RequestOptionsBuilder setTarget(Target placeholder) {
-        this.placeholder = placeholder;
+    public RequestOptionsBuilder setTarget(Target target) {
+        this.target = target;
         return this;
     }
 
