@@ -154,7 +154,10 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		return lp;
 	}
 
-	private void startRecording() {
+	/**
+	 * false when the recorder did not start: the view stays idle.
+	 */
+	private boolean startRecording() {
 		// Stops any earlier recorder session and any playback before the shared recorder is
 		// reused.
 		recorder.stop();
@@ -166,7 +169,10 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		recordName = String.valueOf(System.currentTimeMillis());
 
 		recorder.setOutputPath(DensityUtils.getMediaPath(2, recordName));
-		recorder.start();
+		if (!recorder.start()) {
+			recording = false;
+			return false;
+		}
 		post(progressTicker);
 
 		ViewCompat.setBackground(this, recordBackground);
@@ -179,6 +185,7 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 		ringRect.set(0, 0, getMeasuredWidth() - strokeRing * 2, getMeasuredHeight() - strokeRing * 2);
 
 		invalidate();
+		return true;
 	}
 
 	/**
@@ -362,7 +369,15 @@ public class RecordingView extends RelativeLayout implements View.OnTouchListene
 
 			if (readyToRecord) {
 				ViewCompat.setBackground(recordIcon, getContext().getResources().getDrawable(R.drawable.btn_pgrecommendlist_record_prs));
-				startRecording();
+				// With no recording, the take is reported as failed and the rest of the gesture is
+				// not delivered here.
+				if (!startRecording()) {
+					ViewCompat.setBackground(recordIcon, getContext().getResources().getDrawable(R.drawable.icon_pgrecommendlist_record));
+					if (recordListener != null) {
+						recordListener.onResult(recorder.getOutputPath());
+					}
+					return false;
+				}
 				if (recordListener != null) {
 					recordListener.onStart();
 				}

@@ -7,7 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.netease.date.R;
 import com.netease.engagement.b.MediaFileManager;
+import com.netease.framework.widget.ToastUtil;
 import com.netease.service.media.AudioRecorder;
 import com.netease.service.media.MediaManager;
 
@@ -57,7 +59,10 @@ public class RecordingView2 extends TextView implements View.OnTouchListener {
 		recorder = AudioRecorder.getInstance();
 	}
 
-	private void startRecording() {
+	/**
+	 * false when the recorder did not start: nothing is reported and no take is timed.
+	 */
+	private boolean startRecording() {
 		MediaManager.getInstance().stopPlay(); // 暂停语音播放
 		recorder.stop();
 		// Removed before posting, so only one timeout runnable is pending.
@@ -68,11 +73,15 @@ public class RecordingView2 extends TextView implements View.OnTouchListener {
 		recordPath = MediaFileManager.getInstance().getFilePath(3, String.valueOf(System.currentTimeMillis()));
 		recorder.setOutputPath(recordPath);
 		recorder.setListener(new RecordingAmplitudeListener(this));
-		recorder.start();
+		if (!recorder.start()) {
+			removeCallbacks(timerTask);
+			return false;
+		}
 		
 		if (recordListener != null) {
 		    recordListener.onStart();
 		}
+		return true;
 	}
 
 	final void stopRecording() {
@@ -95,7 +104,13 @@ public class RecordingView2 extends TextView implements View.OnTouchListener {
 			downRawY = (int) event.getRawY();
 			cancelling = false;
 			recording = true;
-			startRecording();
+			// With no recording, the failure is shown and the rest of the gesture is not delivered here.
+			if (!startRecording()) {
+				this.setSelected(false);
+				recording = false;
+				ToastUtil.showToastRes(getContext(), R.string.new_yunfen_voice_faild_tips);
+				return false;
+			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:

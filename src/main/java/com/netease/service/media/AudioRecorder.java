@@ -54,7 +54,10 @@ public class AudioRecorder {
         this.listener = listener;
     }
 
-    public synchronized void start() {
+    /**
+     * false when the recorder could not start (no output path, no microphone): nothing records.
+     */
+    public synchronized boolean start() {
         stop();
         MediaRecorder r = new MediaRecorder();
         try {
@@ -66,9 +69,11 @@ public class AudioRecorder {
             r.start();
             recorder = r;
             handler.postDelayed(amplitudePoll, AMPLITUDE_INTERVAL);
+            return true;
         } catch (Exception e) {
             FileLog.logException(e);
             r.release();
+            return false;
         }
     }
 
